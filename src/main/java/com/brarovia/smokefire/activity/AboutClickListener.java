@@ -1,0 +1,30 @@
+package com.brarovia.smokefire.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.brarovia.smokefire.R;
+
+final class AboutClickListener implements OnClickListener {
+
+	private AboutActivity activity;
+
+	private AboutClickListener(AboutActivity aboutActivity) {
+		activity = aboutActivity;
+	}
+
+	AboutClickListener(AboutActivity aboutActivity, byte b) {
+		this(aboutActivity);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		//返回
+		case R.id.toolbar_back:
+			activity.finish();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+/**
+ * Refreshes an open chat screen from a broadcast, writing straight into the activity's fields.
+ */
+final class ChatReceiver extends BroadcastReceiver {
+
+    private FriendsChatActivity activity;
+
+    ChatReceiver(FriendsChatActivity aty) {
+        this.activity = aty;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            String action = intent.getAction();
+            String receiver_json = intent.getStringExtra("receive_json");
+            //刷新UI
+            if (action.equals("1023")) {
+                // The parsed friend replaces the current one; when parsing gives null, nothing
+                // else on the screen changes.
+                activity.friend = SmokeFireUtils.parseReceiverInfo(receiver_json);
+                if (activity.friend != null) {
+                    if (activity.messageDao.b(activity.friendId)) {
+                        String chatTitle = activity.messageDao.a(activity.friendId);
+                        activity.titleView.setText(chatTitle);
+                    } else {
+                        activity.titleView.setText(activity.friend.f());
+                    }
+                    activity.messages = activity.friendDao.a(activity.friend.c(), "0");
+                    activity.chatAdapter.a(activity.messages);
+                    // Selecting the position equal to the item count scrolls to the newest
+                    // message.
+                    activity.messageList.setSelection(activity.chatAdapter.getCount());
+                    // A pending share URL is sent only once the friend is known.
+                    if (!TextUtils.isEmpty(activity.shareUrl)) {
+                        activity.sendMessage(activity.shareUrl, "", "", "", "");
+                    }
+                    // unregisterReceiver throws IllegalArgumentException for an unregistered
+                    // receiver, so ready must only be set while messageReceiver is registered.
+                    if (activity.messageReceiver != null && activity.ready) {
+                        activity.unregisterReceiver(activity.messageReceiver);
+                    }
+                }
+            }
+        }
+    }
+}

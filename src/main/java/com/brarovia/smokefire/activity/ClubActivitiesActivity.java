@@ -1,0 +1,136 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huewu.pla.lib.a.r;
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.base.BaseActivity;
+import com.brarovia.smokefire.adapter.ActivityListAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.maxwin.view.XListView;
+
+public class ClubActivitiesActivity extends BaseActivity {
+	
+	private TextView titleView;
+	private ImageView backButton;
+	private ActivityListAdapter adapter;
+
+	XListView listView;
+	int loadMode = 2;
+	int loadCount = 0;
+
+	public ClubActivitiesActivity() {
+
+		super(new String[] { "1042", "1051" });
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_club_activities);
+
+		backButton = (ImageView) findViewById(R.id.button_back);
+
+		titleView = (TextView) findViewById(R.id.text_title);
+		titleView.setText(getString(R.string.club_activities));
+
+		listView = (XListView) findViewById(R.id.listview_activity_list);
+		listView.x();
+		listView.a(new ListLoadListener(this, (byte) 0));
+		listView.h(0);
+		listView.l();
+		List parties = new ArrayList();
+		adapter = new ActivityListAdapter(this, parties, 11);
+		listView.a(adapter);
+		listView.h(0);
+		listView.w();
+
+		backButton.setOnClickListener(new BackClickListener(this, (byte) 0));
+	}
+
+	public final void loadPage(int page) {
+
+		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
+
+		int lastIndex = page * 20;
+		String lastUUID = "";
+		
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("TAP", "40");
+		params.put("TUID", SmokeFireApplication.userId);
+		params.put("TUITAG", SmokeFireApplication.userTag);
+		params.put("SBG", new StringBuilder(String.valueOf(lastIndex)).toString());
+		params.put("SCT", "20");
+		if (!TextUtils.isEmpty(lastUUID)) {
+			params.put("TBarID", lastUUID);
+		}
+		params.put("SELO", "1");
+		app.getRequestQueue().add(r.a(params));
+	}
+
+	@Override
+	public final void onServerResponse(Intent intent) {
+
+		if (intent != null) {
+
+			String action = intent.getAction();
+			String response = intent.getStringExtra("receive_json");
+
+			if (action.equals("1042")) {
+
+				List list = r.u(response);
+				if (list != null) {
+					if (loadMode == 1) {
+						if (list.size() == 0) {
+							Toast.makeText(this, R.string.no_activities_hint, Toast.LENGTH_LONG).show();
+						}
+						adapter.setItems(list);
+						listView.y();
+					} else if (loadMode == 2) {
+						if (list.size() > 0) {
+							listView.z();
+							adapter.addItems(list);
+						} else {
+							if (loadCount == 0) {
+								Toast.makeText(this, R.string.no_activities_hint, Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(this, R.string.no_more_activities_hint, Toast.LENGTH_SHORT).show();
+							}
+							listView.v();
+						}
+					}
+				}
+			} else if (action.equals("1051")) {
+
+				String result = r.i(response);
+				String msgType = r.l(response);
+				if (msgType.equals("1")) {
+					if (result.equals("1")) {
+						Toast.makeText(this, R.string.praise_success_hint, Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(this, R.string.praise_failure_hint, Toast.LENGTH_SHORT).show();
+					}
+				} else if (msgType.equals("2")) {
+					if (result.equals("1")) {
+						Toast.makeText(this, R.string.cancel_praise_success_hint, Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(this, R.string.cancel_praise_failure_hint, Toast.LENGTH_SHORT).show();
+					}
+				}
+			}
+		}
+	}
+}

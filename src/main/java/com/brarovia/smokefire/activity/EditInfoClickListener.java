@@ -1,0 +1,63 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.dialog.AgeEditDialog;
+
+/**
+ * 点击监听器
+ *
+ */
+final class EditInfoClickListener implements View.OnClickListener {
+	/** 内部类持有父级活动的成员变量 */
+	EditInfoActivity activity;
+	
+	/**
+	 * 点击事件构造函数
+	 * @param activity
+	 */
+	private EditInfoClickListener(EditInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The byte argument is ignored; it only selects this constructor.
+	 */
+	EditInfoClickListener(EditInfoActivity activity, byte b) {
+		this(activity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Picked screens are opened with request codes 320 (name), 325 (tags) and 0 (photo). Their
+		// results return to EditInfoActivity under those codes.
+		switch(view.getId()) {
+		case R.id.back_icon2:
+			activity.finish();
+			break;
+		case R.id.top_title:
+			Intent intent1 = new Intent(activity, InputNameActivity.class);
+			activity.startActivityForResult(intent1, 320);
+			break;
+		case R.id.edit_age_layout:
+			AgeEditDialog ageDialog = new AgeEditDialog(activity);
+			// The age dialog reports back through AgeConfirmListener, which reaches the activity
+			// through this listener.
+			ageDialog.setCallback(new AgeConfirmListener(this));
+			ageDialog.show();
+			break;
+		case R.id.edit_tags_layout:
+			Intent intent3 = new Intent(activity, LabelInputActivity.class);
+			activity.startActivityForResult(intent3, 325);
+			break;     
+		case R.id.layout_touxiang:
+			Intent intent2 = new Intent(activity, AddPhotoActivity.class);
+			activity.startActivityForResult(intent2, 0);
+			break;
+		default:
+			break;
+		}
+	}
+}

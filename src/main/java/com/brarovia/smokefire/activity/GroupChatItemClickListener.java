@@ -1,0 +1,74 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.brarovia.smokefire.model.BaseInfo;
+import com.brarovia.smokefire.model.ChatMessage;
+import com.brarovia.smokefire.util.UiUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+final class GroupChatItemClickListener implements OnItemClickListener {
+	private GroupChatActivity activity;
+
+	private GroupChatItemClickListener(GroupChatActivity groupChatActivity) {
+		activity = groupChatActivity;
+	}
+
+	GroupChatItemClickListener(GroupChatActivity groupChatActivity, byte b) {
+		this(groupChatActivity);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long itemid) {
+		if (UiUtils.rowCount == 0) {
+			// 用InputMethodManager来控制软件盘的弹出与隐藏
+			InputMethodManager inputMethodManager = (InputMethodManager) activity.context
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromWindow(activity.listView
+					.getWindowToken(), 0);
+			UiUtils.rowCount = 1;
+		} else {
+			ChatMessage msg = (ChatMessage) parent
+					.getItemAtPosition(position);
+			if (msg != null) {
+				if ("1".equals(msg
+						.getImageFlag())
+						&& "1".equals(msg.getPartyFlag())) {
+					
+					String shotPartyId = msg
+							.getTargetId();
+					Intent intent = new Intent(activity,
+							PartyDetailsActivity.class);
+					intent.putExtra("party_id",
+							shotPartyId);
+					activity.startActivity(intent);
+				
+				} else if ("1".equals(msg
+						.getImageFlag())) {
+					Intent intent = new Intent(activity,
+							ShowBigImageActivty.class);
+					intent.putExtra("from_where",
+							4);
+					intent.putExtra(
+							"image_pos", 0);
+					List<BaseInfo> picPathList = new ArrayList<BaseInfo>();
+					BaseInfo stringBean = new BaseInfo(
+							msg.getContent(), msg.getExtra());
+					picPathList.add(stringBean);
+					intent.putExtra("me_all_info",
+							(Serializable) picPathList);
+					activity.startActivity(intent);
+				} 
+			}
+		}
+	}
+}

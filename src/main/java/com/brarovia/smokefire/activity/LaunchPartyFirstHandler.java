@@ -1,0 +1,36 @@
+package com.brarovia.smokefire.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.model.CredentialBean;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+/**
+ * Receives the image upload result posted by LaunchPartyFirstLoadTask, on the thread whose Looper
+ * it was created with.
+ */
+final class LaunchPartyFirstHandler extends Handler {
+	
+	private LaunchPartyFirst activity;
+	
+	LaunchPartyFirstHandler(LaunchPartyFirst activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// what 0 carries the CredentialBean from the small-image upload, which is forwarded with
+		// type "7".
+		case 0:
+			CredentialBean credential = (CredentialBean) msg.obj;
+			SmokeFireUtils.sendPartyImage(
+					(SmokeFireApplication) activity.getApplicationContext(), credential, "7");
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MyFriendsAddListener implements View.OnClickListener {
+	private MyFriendsActivity activity;
+	
+	MyFriendsAddListener(MyFriendsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		Intent intent2 = new Intent(activity,
+				Add_Friends_Activitys.class);
+		activity.startActivity(intent2);
+		// The friends screen finishes itself, so pressing back on the add screen skips it.
+		activity.finish();
+	}
+}

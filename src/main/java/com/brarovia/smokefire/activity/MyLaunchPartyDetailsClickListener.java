@@ -1,0 +1,145 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.umeng.analytics.MobclickAgent;
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.dialog.HintDialog;
+import com.brarovia.smokefire.dialog.PartyMoreDialog;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+import com.brarovia.smokefire.util.UiUtils;
+
+/**
+ * 发起的派对详情点击事件监听器
+ */
+final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
+    
+    /**
+     * Package-visible so PartyDetailsShareCallback can reach the activity through this listener.
+     */
+    MyLaunchPartyDetailsActivity activity;
+    
+    private MyLaunchPartyDetailsClickListener(final MyLaunchPartyDetailsActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * The byte argument is ignored; this is the only constructor code outside the class can call.
+     */
+    MyLaunchPartyDetailsClickListener(final MyLaunchPartyDetailsActivity activity, byte unused) {
+        this(activity);
+    }
+    
+    /**
+     * Dispatches every clickable view of the launched-party details screen by id. Ids not listed
+     * do nothing.
+     */
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.leave_word_edit:
+                Log.i("db", "点击了3");
+                // Actions that need partyInfo do nothing while it is null.
+                if (activity.partyInfo != null) {
+                    new PartyMoreDialog(
+                        activity, activity.partyInfo.getOwnerInfo(), activity.partyInfo.getPartyId()).show();
+                }
+                break;
+            case R.id.back_img:
+                // Hide the keyboard attached to inputEdit's window before the screen closes.
+                activity.inputMethodManager
+                    .hideSoftInputFromWindow(activity.inputEdit.getApplicationWindowToken(), 0);
+                activity.finish();
+                break;
+            case R.id.leave_send:
+                Log.i("db", "点击了1");
+                activity.sendLeaveWord();
+                break;
+            case R.id.msg_party_img:
+                Log.i("db", "点击了2");
+                if (activity.partyInfo != null) {
+                    Intent intent = new Intent(activity, LookOtherInfoActivity.class);
+                    intent.putExtra("other_info", activity.partyInfo.getOwnerInfo());
+                    activity.startActivity(intent);
+                }
+                break;
+            case R.id.toggle_emoji:
+                Log.i("db", "点击了4");
+                MobclickAgent.onEvent(activity, "btn_chatVC_face");
+                // The emoji panel and the keyboard take turns. A visible panel is hidden, reset,
+                // and the keyboard is forced up. A hidden panel is shown and the keyboard is
+                // dropped.
+                if (activity.expressionLayout.getVisibility() == View.VISIBLE) {
+                    activity.expressionLayout.setVisibility(View.GONE);
+                    activity.emojiToggle.setImageResource(R.drawable.btn_chat_show_keyboard);
+                    activity.expressionLayout.reset();
+                    activity.inputMethodManager.showSoftInput(activity.inputEdit, InputMethodManager.SHOW_FORCED);
+                } else {
+                    activity.expressionLayout.setVisibility(View.VISIBLE);
+                    activity.emojiToggle.setImageResource(R.drawable.v4_bar_btn_add);
+                    activity.inputMethodManager
+                        .hideSoftInputFromWindow(activity.inputEdit.getApplicationWindowToken(), 0);
+                }
+                break;
+            case R.id.input_box:
+                Log.i("db", "点击了5");
+                // Tapping the input box only closes an open emoji panel and restores the keyboard
+                // icon. The keyboard is not shown from here.
+                if (activity.expressionLayout.getVisibility() == View.VISIBLE) {
+                    activity.expressionLayout.setVisibility(View.GONE);
+                    activity.emojiToggle.setImageResource(R.drawable.btn_chat_show_keyboard);
+                }
+                break;
+            case R.id.address_info:
+                Log.i("db", "点击了6");
+                if (activity.partyInfo != null) {
+                    Intent intent = new Intent(activity, ShowMapActivity.class);
+                    intent.putExtra("bar_position", activity.partyInfo.getBarPosition());
+                    intent.putExtra("bar_name", activity.partyInfo.getBarName());
+                    activity.startActivity(intent);
+                }
+                break;
+            case R.id.favorite_img:
+                Log.i("db", "点击了7");
+                MobclickAgent.onEvent(activity, "btn_partyDetails_collect");
+                if (activity.partyInfo != null) {
+                    // A collect state of "0" sends "1". Any other value sends "2".
+                    if (!activity.partyInfo.getCollectState().equals("0")) {
+                        SmokeFireUtils.sendPartyWithSets((SmokeFireApplication)
+                            activity.getApplicationContext(), activity.partyInfo.getPartyId(), "2");
+                    } else {
+                        SmokeFireUtils.sendPartyWithSets((SmokeFireApplication)
+                            activity.getApplicationContext(), activity.partyInfo.getPartyId(), "1");
+                    }
+                }
+                break;
+            case R.id.share_img:
+                Log.i("db", "点击了8");
+                activity.shareParty();
+                break;
+            case R.id.party_two_input:
+                // Resets the shared static UiUtils.maxCount before the review overlay opens.
+                UiUtils.maxCount = 0;
+                activity.inputOverlay.setVisibility(View.VISIBLE);
+                // bringToFront keeps the overlay above its sibling views.
+                activity.inputOverlay.bringToFront();
+                MobclickAgent.onEvent(activity, "btn_partyDetails_review");
+                // toggleSoftInput flips the current keyboard state rather than forcing it open.
+                activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                break;
+            case R.id.party_share_img:
+                // The listener is attached after show(). Confirming runs
+                // PartyDetailsShareCallback.
+                HintDialog dialog = new HintDialog(activity, 5);
+                dialog.show();
+                dialog.setListener(new PartyDetailsShareCallback(this));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+import com.brarovia.smokefire.util.UiUtils;
+
+/**
+ * Handles clicks on the party details screen. Actions that need the party do nothing until it is
+ * loaded.
+ */
+final class PartyDetailsClickListener implements View.OnClickListener {
+	
+	private PartyDetailsActivity activity;
+	
+	private PartyDetailsClickListener(PartyDetailsActivity activity) {
+		this.activity = activity;
+	}
+	
+	PartyDetailsClickListener(PartyDetailsActivity activity, byte unused) {
+		this(activity);
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_send_party_my_details:
+			if (activity.party != null) {
+				// A non-empty "is_bind_phone" value counts as a bound phone. If it is empty or
+				// missing, the user is sent to bind one first, with request code 0.
+				activity.lastDate = activity.localStore.getString("is_bind_phone", "");
+				if (TextUtils.isEmpty(activity.lastDate)) {
+					Toast.makeText(activity.getApplicationContext(), R.string.toast_bind_phone_for_bus_info,
+							Toast.LENGTH_SHORT).show();
+					Intent intent = new Intent(activity, BindPhoneActivity.class);
+					activity.startActivityForResult(intent, 0);
+				} else {
+					Intent intent = new Intent(activity, SignUpActivity.class);
+					intent.putExtra("party_info", activity.party);
+					activity.startActivity(intent);
+				}
+			}
+			break;
+		case R.id.btn_choose_expression:
+			// This button only closes the expression panel; it never opens it.
+			if (activity.expressionInput.getVisibility() == View.VISIBLE) {
+				activity.expressionInput.setVisibility(View.GONE);
+				activity.expressionToggle.setImageResource(R.drawable.selector_expression);
+			}
+			break;
+		case R.id.btn_send_review_text:
+			activity.sendComment();
+			break;
+		case R.id.btn_comment_any_text:
+			MobclickAgent.onEvent(activity, "btn_partyDetails_review");
+			UiUtils.maxCount = 0;
+			activity.reviewOverlay.setVisibility(View.VISIBLE);
+			// bringToFront lifts the overlay above its siblings. toggleSoftInput then shows the
+			// keyboard if it is hidden and hides it if it is shown.
+			activity.reviewOverlay.bringToFront();
+			activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			break;
+		case R.id.btn_toggle_expression:
+			MobclickAgent.onEvent(activity, "btn_chatVC_face");
+			// Toggles between the expression panel and the keyboard, so only one is up at a time,
+			// and the icon follows the state.
+			if (activity.expressionInput.getVisibility() == View.VISIBLE) {
+				// 如果是显示状态，那么隐藏起来
+				activity.expressionInput.setVisibility(View.GONE);
+				activity.expressionToggle.setImageResource(R.drawable.selector_expression);
+				activity.expressionInput.hideExpressions();
+				activity.inputMethodManager.showSoftInput(activity.inputField, InputMethodManager.SHOW_FORCED);
+			} else {
+				activity.expressionInput.setVisibility(View.VISIBLE);
+				activity.expressionToggle.setImageResource(R.drawable.emotion_keyboard_btn);
+				activity.inputMethodManager.hideSoftInputFromWindow(activity.inputField.getApplicationWindowToken(), 0);
+			}
+			break;
+		case R.id.party_details_owner_image:
+			if (activity.party != null) {
+				Intent intent = new Intent(activity, LookOtherInfoActivity.class);
+				intent.putExtra("other_info", activity.party.getOwnerId());
+				activity.startActivity(intent);
+			}
+			break;
+		case R.id.party_detail_activity_address_map:
+			if (activity.party != null) {
+				Intent intent = new Intent(activity, ShowMapActivity.class);
+				intent.putExtra("bar_position", activity.party.getBarPosition());
+				intent.putExtra("bar_name", activity.party.getBarName());
+				activity.startActivity(intent);
+			}
+			break;
+		case R.id.party_detail_chart_layout:
+			if (activity.party != null) {
+				MobclickAgent.onEvent(activity, "btn_partyDetails_chat");
+				Intent intent = new Intent(activity, FriendsChatActivity.class);
+				intent.putExtra("friend_id", activity.party.getOwnerId());
+				activity.startActivity(intent);
+			}
+			break;
+		case R.id.party_detail_activity_image_qr:
+			if (activity.party != null) {
+				Intent intent = new Intent(activity, PartyQRCodeActivity.class);
+				intent.putExtra("party_info", activity.party);
+				activity.startActivity(intent);
+			}
+			break;
+		case R.id.party_detail_activity_collect_layout:
+			// This event is logged even when the party has not loaded.
+			MobclickAgent.onEvent(activity, "btn_partyDetails_collect");
+			if (activity.party != null) {
+				// A collect status of "0" sends "1", and any other value sends "2". The status
+				// must not be null here.
+				if (!activity.party.getCollectStatus().equals("0")) {
+					SmokeFireUtils.sendPartyWithSets((SmokeFireApplication) activity.getApplicationContext(), activity.party.getPartyId(), "2");
+				} else {
+					SmokeFireUtils.sendPartyWithSets((SmokeFireApplication) activity.getApplicationContext(), activity.party.getPartyId(), "1");
+				}
+			}
+			break;
+		case R.id.party_detail_activity_share_layout:
+			activity.share();
+			break;
+		case R.id.title_live_back:
+			// 隐藏键盘
+			activity.inputMethodManager.hideSoftInputFromWindow(activity.inputField.getApplicationWindowToken(), 0);
+			activity.finish();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.brarovia.smokefire.activity;
+
+import android.view.View;
+
+import com.brarovia.smokefire.R;
+
+/**
+ * Only the title back button is handled; other view ids are ignored.
+ */
+final class PartyManageClickListener implements View.OnClickListener {
+
+	private PartyManageActivity activity;
+	
+	private PartyManageClickListener(PartyManageActivity activity) {
+		this.activity = activity;
+	}
+	
+	PartyManageClickListener(PartyManageActivity activity, byte unused) {
+		this(activity);
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.title_live_back:
+			activity.finish();
+			break;
+		}
+	}
+
+}

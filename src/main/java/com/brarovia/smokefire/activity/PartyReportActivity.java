@@ -1,0 +1,176 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.base.BroadcastActivity;
+import com.brarovia.smokefire.dialog.FullWidthDialog;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class PartyReportActivity extends BroadcastActivity {
+	private ImageView backButton;
+	private TextView sendView;
+	EditText reasonEdit;
+	private Button submitButton;
+	TextView hintView;
+	ImageView photoView1;
+	ImageView photoView2;
+	ImageView photoView3;
+	String imagePath1 = "";
+	String imagePath2 = "";
+	String imagePath3 = "";
+	private TextView reportTextView;
+	FullWidthDialog progressDialog;
+	String partyId = "";
+	String friendsId = "";
+	private InputMethodManager inputMethodManager;
+
+	Handler handler = new PartyReportHandler(this);
+	List tags = new ArrayList();
+
+	public PartyReportActivity() {
+		super(new String[] { "1027", "1015" });
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_report);
+		this.backButton = ((ImageView) findViewById(R.id.iv_image_left));
+		this.sendView = ((TextView) findViewById(R.id.tv_send));
+		this.reasonEdit = ((EditText) findViewById(R.id.et_input_error));
+		this.submitButton = ((Button) findViewById(R.id.btn_submit));
+		this.hintView = ((TextView) findViewById(R.id.tv_first_hint));
+		this.photoView1 = ((ImageView) findViewById(R.id.iv_first_photo));
+		this.photoView2 = ((ImageView) findViewById(R.id.iv_second_photo));
+		this.photoView3 = ((ImageView) findViewById(R.id.iv_third_photo));
+		this.reportTextView = ((TextView) findViewById(R.id.common_icon));
+		this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		this.backButton.setOnClickListener(new PartyReportClickListener(this, (byte) 0));
+		this.sendView.setOnClickListener(new PartyReportClickListener(this, (byte) 0));
+		this.submitButton.setOnClickListener(new PartyReportClickListener(this, (byte) 0));
+		this.reportTextView.setOnClickListener(new PartyReportClickListener(this, (byte) 0));
+		this.reasonEdit.addTextChangedListener(new PartyReportTextWatcher(this, (byte) 0));
+		this.photoView1.setOnLongClickListener(new PartyReportLongClickListener(this, (byte) 0));
+		this.photoView2.setOnLongClickListener(new PartyReportLongClickListener(this, (byte) 0));
+		this.photoView3.setOnLongClickListener(new PartyReportLongClickListener(this, (byte) 0));
+		Intent localIntent = getIntent();
+		if (localIntent != null) {
+			this.partyId = localIntent.getStringExtra("party_id");
+			this.friendsId = localIntent.getStringExtra("friends_id");
+		}
+	}
+
+	// Shows the loading dialog and starts the animation of its image.
+	static void showProgressDialog(PartyReportActivity activity) {
+		activity.progressDialog = new FullWidthDialog(activity, 2131230733);
+		activity.progressDialog.applyFullWidth();
+		activity.progressDialog.setContentView(2130903163);
+		((ImageView) activity.progressDialog.findViewById(2131493474))
+				.startAnimation(AnimationUtils.loadAnimation(activity, 2130968578));
+		activity.progressDialog.show();
+	}
+
+	private void uploadImage(String paramString) {
+		new Thread(new PartyReportLoadTask(this, paramString)).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.inputMethodManager.hideSoftInputFromWindow(this.reasonEdit.getApplicationWindowToken(), 0);
+	}
+
+	public final void submitReport() {
+		// Report text, then "|ZYHY|", then the uploaded image ids separated by "*".
+		StringBuilder localStringBuilder = new StringBuilder();
+		String str1 = this.reasonEdit.getText().toString().trim();
+		localStringBuilder.append(str1 + "|ZYHY|");
+		Iterator localIterator = this.tags.iterator();
+		while (localIterator.hasNext()) {
+			String str2 = (String) localIterator.next();
+			localStringBuilder.append(str2 + "*");
+		}
+		if (this.tags.size() > 1) {
+			int i = localStringBuilder.lastIndexOf("*");
+			str1 = localStringBuilder.substring(0, i);
+		} else {
+			str1 = localStringBuilder.toString();
+		}
+		SmokeFireUtils.sendPartyReportRecord((SmokeFireApplication) getApplicationContext(), this.friendsId, this.partyId, "15",
+				str1);
+	}
+
+	@Override
+	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		if ((paramIntent != null) && (paramInt1 == 1)) {
+			if (TextUtils.isEmpty(this.imagePath1)) {
+				this.imagePath1 = paramIntent.getStringExtra("result_img_path");
+				Bitmap localBitmap1 = com.google.zxing.f.c.d.a(this, this.imagePath1);
+				this.photoView1.setVisibility(View.VISIBLE);
+				this.photoView1.setImageBitmap(localBitmap1);
+				uploadImage(this.imagePath1);
+			} else if (TextUtils.isEmpty(this.imagePath2)) {
+				this.imagePath2 = paramIntent.getStringExtra("result_img_path");
+				Bitmap localBitmap2 = com.google.zxing.f.c.d.a(this, this.imagePath2);
+				this.photoView2.setVisibility(View.VISIBLE);
+				this.photoView2.setImageBitmap(localBitmap2);
+				uploadImage(this.imagePath2);
+			} else if (TextUtils.isEmpty(this.imagePath3)) {
+				this.imagePath3 = paramIntent.getStringExtra("result_img_path");
+				Bitmap localBitmap3 = com.google.zxing.f.c.d.a(this, this.imagePath3);
+				this.photoView3.setVisibility(View.VISIBLE);
+				this.photoView3.setImageBitmap(localBitmap3);
+				uploadImage(this.imagePath3);
+			}
+		}
+	}
+
+	@Override
+	public final void onBroadcast(Intent paramIntent) {
+		if (paramIntent != null) {
+			String str1 = paramIntent.getAction();
+			String str2 = paramIntent.getStringExtra("receive_json");
+			String str3 = SmokeFireUtils.getState(str2);
+			String str4 = SmokeFireUtils.getErrorMessage(str2);
+			if (str1.equals("1027")) {
+				if (this.progressDialog != null) {
+					this.progressDialog.dismiss();
+				}
+				if (str3.equals("1")) {
+					Toast.makeText(getApplicationContext(), R.string.report_party_succeed, Toast.LENGTH_SHORT).show();
+					finish();
+				} else if (str4.equals("4")) {
+					Toast.makeText(getApplicationContext(), "您已经举报过该聚会", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(getApplicationContext(), R.string.report_party_failed, Toast.LENGTH_SHORT).show();
+				}
+			} else if (str1.equals("1015")) {
+				if (str3.equals("1")) {
+					String str5 = SmokeFireUtils.getIi(str2);
+					this.tags.add(str5);
+				} else if (this.progressDialog != null) {
+					this.progressDialog.dismiss();
+				}
+			}
+		}
+	}
+}

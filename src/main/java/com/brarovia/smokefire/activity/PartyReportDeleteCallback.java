@@ -1,0 +1,48 @@
+package com.brarovia.smokefire.activity;
+
+import android.view.View;
+
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.dialog.AgeEditCallback;
+
+/**
+ * After confirmation, clears the long-pressed photo slot: the path becomes "", the placeholder
+ * image is restored, the view is hidden, and its tags entry is removed.
+ */
+final class PartyReportDeleteCallback implements AgeEditCallback {
+	
+	private PartyReportLongClickListener listener;
+	private final View view;
+	
+	PartyReportDeleteCallback(PartyReportLongClickListener listener, View view) {
+		this.listener = listener;
+		this.view = view;
+	}
+
+	@Override
+	public final void onConfirm() {
+		switch (view.getId()) {
+		case R.id.add_imag_image_one:
+			listener.reportActivity.imagePath1 = "";
+			listener.reportActivity.photoView1.setImageResource(R.drawable.report_add_photo);
+			listener.reportActivity.photoView1.setVisibility(View.GONE);
+			// Each slot removes a fixed tags index: slot one removes 0, slot two removes 1, and
+			// slot three removes 2.
+			listener.reportActivity.tags.remove(0);
+			break;
+		case R.id.add_imag_image_two:
+			listener.reportActivity.imagePath2 = "";
+			listener.reportActivity.photoView2.setImageResource(R.drawable.report_add_photo);
+			listener.reportActivity.photoView2.setVisibility(View.GONE);
+			listener.reportActivity.tags.remove(1);
+			break;
+		case R.id.add_imag_image_three:
+			listener.reportActivity.imagePath3 = "";
+			listener.reportActivity.photoView3.setImageResource(R.drawable.report_add_photo);
+			listener.reportActivity.photoView3.setVisibility(View.GONE);
+			listener.reportActivity.tags.remove(2);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,156 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.umeng.message.PushAgent;
+import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.base.BroadcastActivity;
+import com.brarovia.smokefire.adapter.CardListAdapter;
+import com.brarovia.smokefire.constant.Constants;
+import com.brarovia.smokefire.util.Logger;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+import com.brarovia.smokefire.util.UiUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.maxwin.view.XListView;
+
+public class PartySearchActivity extends BroadcastActivity {
+	EditText searchEdit;
+	ImageView searchButton;
+	ImageView backButton;
+	RelativeLayout emptyLayout;
+	RelativeLayout loadingLayout;
+	XListView listView;
+	private CardListAdapter adapter;
+	int resultCount = 0;
+	int[] pageOffsets;
+	private String filterLabel = "";
+	private String filterRegion = "";
+	private String filterSort = "";
+	private String filterScope = "";
+	int refreshMode = 2;
+	private boolean loadingMore;
+	Context context = this;
+	private List partyList = new ArrayList();
+
+	public PartySearchActivity() {
+		super(new String[] { "1005", "refresh_nearly_party" });
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE); // 隐藏标题栏
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_search);
+		PushAgent.getInstance(this).onAppStart();
+		Log.i("db", "1");
+		this.searchEdit = ((EditText) findViewById(R.id.et_search_keyword));
+		this.emptyLayout = ((RelativeLayout) findViewById(R.id.rl_empty_hint));
+		this.backButton = ((ImageView) findViewById(R.id.iv_image_left));
+		this.searchButton = ((ImageView) findViewById(R.id.iv_speaker));
+		this.loadingLayout = ((RelativeLayout) findViewById(R.id.rl_loading));
+		this.listView = ((XListView) findViewById(R.id.lv_search));
+		this.listView.setSelector(R.drawable.search_item_selector);
+		this.listView.setSelector(R.drawable.search_item_selector);
+		this.listView.setPullLoadEnable(true);
+		this.listView.setXListViewListener(new PartySearchRefreshListener(this, (byte) 0));
+		this.listView.setPullRefreshEnable(false);
+		this.adapter = new CardListAdapter(this.context);
+		this.adapter.setItems(this.partyList);
+		this.listView.setAdapter(this.adapter);
+		this.searchEdit.setOnClickListener(new PartySearchClickListener(this));
+		this.searchEdit.addTextChangedListener(new PartySearchTextWatcher(this));
+		requestPartyList();
+		UiUtils.showKeyboardDelayed(this.context, this.searchEdit);
+		this.backButton.setOnClickListener(new PartySearchToolbarListener(this, (byte) 0));
+		this.searchButton.setOnClickListener(new PartySearchToolbarListener(this, (byte) 0));
+		this.listView.setOnItemClickListener(new PartySearchItemClickListener(this, (byte) 0));
+		Log.i("db", "2");
+	}
+
+	final void requestPartyList() {
+		SmokeFireApplication localSmokeFireApplication = (SmokeFireApplication) getApplicationContext();
+		Log.i("db", "8");
+		Map localHashMap = new HashMap();
+		localHashMap.put("TAP", "5");
+		localHashMap.put("TUID", SmokeFireApplication.userAccount);
+		localHashMap.put("TUITAG", SmokeFireApplication.loginToken);
+		localHashMap.put(Constants.marker, "1");
+		localHashMap.put("SBG", "1");
+		localHashMap.put("SCT", "1");
+		String str = SmokeFireUtils.mapToJsonString(localHashMap);
+		List localList = localSmokeFireApplication.getCachedList();
+		localList.add(str);
+		Log.i("db", "9");
+	}
+
+	public final void loadPage(int paramInt, String paramString) {
+		this.loadingMore = true;
+		String str1 = String.valueOf(5 * paramInt);
+		String str2 = String.valueOf(5);
+		String str3 = this.filterLabel;
+		String str4 = this.filterRegion;
+		String str5 = this.filterSort;
+		String str6 = this.filterScope;
+		SmokeFireUtils.sendNearlyParty((SmokeFireApplication) this.context.getApplicationContext(), str1, str2, str3, str4, str5,
+				str6, "", "", paramString, "");
+	}
+
+	@Override
+	public final void onBroadcast(Intent paramIntent) {
+		if (paramIntent != null) {
+			String str1 = paramIntent.getAction();
+			String str2 = paramIntent.getStringExtra("receive_json");
+			String str3 = SmokeFireUtils.getState(str2);
+			String str4 = SmokeFireUtils.getOset(str2);
+			Log.i("db", "oest=" + str4);
+			if (str1.equals("1005")) {
+				Log.i("", "json=======" + str2);
+				if (str3.equals("1")) {
+					List localList = SmokeFireUtils.parsePartyList(str2);
+					if (str4.equals("1")) {
+						Log.i("db", "oest=1");
+						this.adapter.setItems(localList);
+						this.adapter.notifyDataSetChanged();
+					} else if ((TextUtils.isEmpty(SmokeFireUtils.getTupt(str2))) && (this.loadingMore)) {
+						this.loadingMore = false;
+						Logger.debug("ParentActivity", "party onReceive ..... " + str2);
+						if (localList != null) {
+							if (this.refreshMode == 1) {
+								if (localList.size() == 0) {
+									Toast.makeText(this.context, R.string.search_no_hint, 1).show();
+								}
+								this.adapter.replaceItems(localList);
+								this.listView.l();
+							} else if (this.refreshMode == 2) {
+								if (localList.size() > 0) {
+									this.listView.m();
+									this.adapter.appendItems(localList);
+								} else {
+									if (this.resultCount == 0) {
+										Toast.makeText(this.context, R.string.search_no_hint, Toast.LENGTH_SHORT).show();
+									}
+									this.listView.j();
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+}

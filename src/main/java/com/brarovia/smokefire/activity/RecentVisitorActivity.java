@@ -1,0 +1,118 @@
+package com.brarovia.smokefire.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.umeng.message.PushAgent;
+import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.base.BroadcastActivity;
+import com.brarovia.smokefire.adapter.RecordListAdapter;
+import com.brarovia.smokefire.util.Logger;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.maxwin.view.XListView;
+
+public class RecentVisitorActivity extends BroadcastActivity {
+	private ImageView emptyIcon;
+	XListView visitorList;
+	private ImageView backButton;
+	private TextView titleView;
+	private RecordListAdapter visitorAdapter;
+	private RelativeLayout emptyLayout;
+	private List visitors = new ArrayList();
+	List allVisitors = new ArrayList();
+	int resultCount = 0;
+	int refreshMode = 2;
+
+	public RecentVisitorActivity() {
+		super(new String[] { "1034" });
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_recent_visitor);
+		PushAgent.getInstance(this).onAppStart();
+		this.emptyLayout = ((RelativeLayout) findViewById(R.id.rl_empty_message));
+		this.emptyIcon = ((ImageView) findViewById(R.id.iv_empty_new_pic));
+		this.backButton = ((ImageView) findViewById(R.id.iv_image_left));
+		this.titleView = ((TextView) findViewById(R.id.tv_title));
+		this.titleView.setText(getString(R.string.recet_visitor_middle_title));
+		this.visitorList = ((XListView) findViewById(R.id.lv_visitor));
+		this.visitorList.setSelector(R.drawable.search_item_selector);
+		this.visitorList.setPullLoadEnable(true);
+		this.visitorList.setXListViewListener(new RecentVisitorRefreshListener(this, (byte) 0));
+		this.visitorList.setOnItemClickListener(new RecentVisitorItemClickListener(this, (byte) 0));
+		this.visitorAdapter = new RecordListAdapter(this, this.visitors);
+		this.visitorList.setAdapter(this.visitorAdapter);
+		this.visitorList.k();
+		this.emptyIcon.setOnClickListener(new RecentVisitorEditInfoListener(this));
+		this.backButton.setOnClickListener(new RecentVisitorBackListener(this, (byte) 0));
+	}
+
+	// Queues a request for one page of 15 recent visitors.
+	static void requestVisitors(RecentVisitorActivity activity, int page) {
+		SmokeFireApplication localSmokeFireApplication = (SmokeFireApplication) activity.getApplicationContext();
+		String begin = String.valueOf(page * 15);
+		Map localHashMap = new HashMap();
+		localHashMap.put("TAP", "32");
+		localHashMap.put("TUID", SmokeFireApplication.userAccount);
+		localHashMap.put("TUITAG", SmokeFireApplication.loginToken);
+		localHashMap.put("SBG", begin);
+		localHashMap.put("SCT", "15");
+		localSmokeFireApplication.getCachedList().add(SmokeFireUtils.mapToJsonString(localHashMap));
+	}
+
+	@Override
+	public final void onBroadcast(Intent paramIntent) {
+		if ((paramIntent != null) && (paramIntent.getAction().equals("1034"))) {
+			Logger.error("ParentActivity", "get_recently_visitor  ........ ");
+			this.visitors = SmokeFireUtils.parseFriendsList(paramIntent.getStringExtra("receive_json"));
+			this.allVisitors.addAll(this.visitors);
+			if ((this.allVisitors != null) && (this.allVisitors.size() != 0)
+					&& (!this.allVisitors.equals(""))) {
+				this.emptyLayout.setVisibility(View.GONE);
+				List localList = this.visitors;
+				if (this.refreshMode == 1) {
+					if (localList.size() == 0) {
+						Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_LONG).show();
+					}
+					this.visitorAdapter.setItems(localList);
+					this.visitorList.l();
+				} else if (this.refreshMode == 2) {
+					if (localList.size() > 0) {
+						this.visitorList.m();
+						this.visitorAdapter.addItems(localList);
+					} else {
+						if (this.resultCount == 0) {
+							Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_SHORT).show();
+						}
+						this.visitorList.j();
+					}
+				}
+				this.visitorList.setVisibility(View.VISIBLE);
+			} else {
+				this.emptyLayout.setVisibility(View.VISIBLE);
+				this.visitorList.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sendBroadcast(new Intent("hidden_recent_visitor_point"));
+		this.allVisitors.clear();
+	}
+}

@@ -1,0 +1,33 @@
+package com.brarovia.smokefire.activity;
+
+import android.view.View;
+
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.dialog.HintDialog;
+
+final class ShowBigImageClickListener implements View.OnClickListener
+{
+	ShowBigImageActivty activity;
+	
+	private ShowBigImageClickListener(ShowBigImageActivty activity) {
+		this.activity = activity;
+	}
+
+	ShowBigImageClickListener(ShowBigImageActivty activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_delete:
+			HintDialog dialog = new HintDialog(activity, 0);
+			dialog.show();
+			dialog.setListener(new DeleteConfirmListener(this));
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.brarovia.smokefire.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.util.Logger;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+final class ShowBigImagePageChangeListener implements ViewPager.OnPageChangeListener
+{
+	private ShowBigImageActivty activity;
+	
+	private ShowBigImagePageChangeListener(ShowBigImageActivty activity) {
+		this.activity = activity;
+	}	
+
+	ShowBigImagePageChangeListener(ShowBigImageActivty activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.currentPosition = position;
+		activity.pageIndexText.setText(String.valueOf(position + 1));
+
+		// request the current photo and its neighbours
+		if (activity.currentPosition - 1 >= 0) {
+		SmokeFireUtils.sendImageToken(
+		 (SmokeFireApplication) activity.getApplicationContext(),
+		 activity.photoList.get(activity.currentPosition - 1), "2");
+		}
+
+		SmokeFireUtils.sendImageToken(
+		 (SmokeFireApplication) activity.getApplicationContext(),
+		 activity.photoList.get(activity.currentPosition), "2");
+
+		if (activity.currentPosition + 1 < activity.photoList.size()) {
+		SmokeFireUtils.sendImageToken(
+		 (SmokeFireApplication) activity.getApplicationContext(),
+		 activity.photoList.get(activity.currentPosition + 1), "2");
+		}
+		
+		Logger.debug("ParentActivity", "onPageSelected currentPos = " + activity.currentPosition);
+	}
+}

@@ -1,0 +1,28 @@
+package com.brarovia.smokefire.adapter;
+
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.dialog.AgeEditCallback;
+import com.brarovia.smokefire.model.ContactBean;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+/**
+ * On confirm, sends tag action "2" with the list's userId and the member's getEmail() value. The
+ * member is not removed from the local list.
+ */
+final class RemoveConfirmCallback implements AgeEditCallback {
+	private GroupMemberRemoveListener adapter;
+	private final ContactBean member;
+
+	RemoveConfirmCallback(GroupMemberRemoveListener adapter,
+			ContactBean member) {
+		this.adapter = adapter;
+		this.member = member;
+	}
+
+	@Override
+	public void onConfirm() {
+		SmokeFireUtils.sendTagSet(((SmokeFireApplication) adapter.adapter.context
+						.getApplicationContext()), adapter.adapter.userId, member.getEmail(),
+				"2");
+	}
+}

@@ -1,0 +1,32 @@
+package com.brarovia.smokefire.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.LookOtherInfoActivity;
+
+/**
+ * On a tap on the own avatar of a text message, logs an analytics event and opens
+ * LookOtherInfoActivity for the logged-in account.
+ */
+final class SelfAvatarTextClickListener implements View.OnClickListener {
+	private ChatAdapter adapter; 
+	/**
+	 * Constructor
+	 * 
+	 */
+	SelfAvatarTextClickListener(ChatAdapter ad) {
+		adapter = ad;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Same event name as the picture-message variant, so both taps are counted together.
+		MobclickAgent.onEvent(adapter.context, "btn_chatVC_tapSelfHeadImage");
+		Intent intent = new Intent(adapter.context, LookOtherInfoActivity.class);
+		intent.putExtra("other_info", SmokeFireApplication.userAccount);
+		adapter.context.startActivity(intent);
+	}
+}

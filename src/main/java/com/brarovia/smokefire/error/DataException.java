@@ -1,0 +1,4 @@
+package com.brarovia.smokefire.error;
+
+public final class DataException extends Exception {
+}

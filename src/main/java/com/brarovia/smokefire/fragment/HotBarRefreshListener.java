@@ -1,0 +1,45 @@
+package com.brarovia.smokefire.fragment;
+
+import android.text.TextUtils;
+
+import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+final class HotBarRefreshListener implements me.maxwin.view.b {
+
+	private HotBarFragment fragment;
+
+	HotBarRefreshListener(HotBarFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a() {
+		fragment.mode = 1;
+		if (!TextUtils.isEmpty(this.fragment.keyword)) {
+			fragment.loadPage(0, fragment.keyword);
+		} else {
+			fragment.loadPage(0, "");
+		}
+		fragment.page = 0;
+		SettingsStore store = SettingsStore.getInstance(fragment.getActivity());
+		long locationTime = store.getLong2(
+				"hot_bar_last_time_refresh", -1L);
+		fragment.listView.setRefreshTime(SmokeFireUtils.formatTimeAgo(
+				fragment.getActivity(), locationTime));
+		SettingsStore.getInstance(fragment.getActivity()).putLong(
+				"hot_bar_last_time_refresh",
+				System.currentTimeMillis());
+	}
+
+	@Override
+	public final void b() {
+		fragment.mode = 2;
+		if (!TextUtils.isEmpty(this.fragment.keyword)) {
+			fragment.loadPage(fragment.page += 1, fragment.keyword);
+		} else {
+			fragment.loadPage(fragment.page += 1, "");
+		}
+	}
+
+}

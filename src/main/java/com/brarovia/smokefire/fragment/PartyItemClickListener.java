@@ -1,0 +1,67 @@
+package com.brarovia.smokefire.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.huewu.pla.lib.a.l;
+import com.huewu.pla.lib.a.o;
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
+import com.brarovia.smokefire.activity.PartyActivity;
+import com.brarovia.smokefire.activity.SignupSuccessPartyDetailsActivity;
+import com.brarovia.smokefire.model.DeviceBean;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+import com.brarovia.smokefire.util.StorageUtils;
+import com.brarovia.smokefire.util.UiUtils;
+
+import java.util.List;
+
+final class PartyItemClickListener implements o {
+    private ParticipantPartyFragment fragment;
+
+    PartyItemClickListener(ParticipantPartyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(l pardent, View view, int position) {
+        DeviceBean party = (DeviceBean) pardent.i(position);
+        if (party == null) return;
+
+        // 将该派对的消息置为已读
+        List partyIds = fragment.partyDbHelper.getUnreadTumIdsInGroupType15(
+                "0", party.getBrand());
+        SmokeFireUtils.sendPartyIdsSet(fragment.app, partyIds);
+        fragment.partyDbHelper.markGroupType15Read(party.getBrand());
+
+        if (PartyActivity.partyFrom == 12) {
+
+            View v = view.findViewById(R.id.partyLogo);
+            String fileName = com.google.zxing.f.c.d.a(UiUtils.captureView(fragment.getActivity(), v),
+                    StorageUtils.getPictureDir()); // 保存截图
+            Intent intentIc = new Intent("shot_pic_broadcast");
+            intentIc.putExtra("party_shot_img", fileName);
+            intentIc.putExtra("party_shot_id", party.getBrand());
+            fragment.getActivity().sendBroadcast(intentIc);
+            fragment.getActivity().finish();
+        } else {
+            if (party.getLevel().equals(SmokeFireApplication.userAccount)) {
+                Intent forumIntent = new Intent(fragment.getActivity(), MyLaunchPartyDetailsActivity.class);
+                forumIntent.putExtra("party_info", party);
+                forumIntent.putExtra("current_pos", position);
+                forumIntent.putExtra("party_id", party.getBrand());
+                forumIntent.putExtra("countliuyan", party.getSerial());
+                fragment.getActivity().startActivity(forumIntent);
+            } else {
+                Intent forumIntent = new Intent(fragment.getActivity(), SignupSuccessPartyDetailsActivity.class);
+                forumIntent.putExtra("party_id", party.getBrand());
+                forumIntent.putExtra("party_info", party);
+                forumIntent.putExtra("current_pos", position);
+                fragment.getActivity().startActivity(forumIntent);
+            }
+            Intent intentCanYu = new Intent("wocanyu");
+            fragment.app.sendBroadcast(intentCanYu);
+        }
+    }
+}

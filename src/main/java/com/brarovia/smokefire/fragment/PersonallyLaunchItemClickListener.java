@@ -1,0 +1,42 @@
+package com.brarovia.smokefire.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.huewu.pla.lib.a.l;
+import com.huewu.pla.lib.a.o;
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
+import com.brarovia.smokefire.activity.PartyDetailsActivity;
+import com.brarovia.smokefire.model.DeviceBean;
+
+final class PersonallyLaunchItemClickListener implements o {
+
+    private PersonallyLaunchFragment fragment;
+
+    PersonallyLaunchItemClickListener(PersonallyLaunchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(l pardent, View view, int position) {
+        DeviceBean party = (DeviceBean) pardent.i(position);
+        if (party == null) return;
+
+        if (party.getLevel().equals(SmokeFireApplication.userAccount)) {// 点击自己发起的派对
+            Intent forumIntent = new Intent(fragment.getActivity(), MyLaunchPartyDetailsActivity.class);
+            forumIntent.putExtra("party_info", party);
+            forumIntent.putExtra("current_pos", position);
+            forumIntent.putExtra("party_id", party.getBrand());
+            forumIntent.putExtra("countliuyan", party.getSerial());
+            fragment.getActivity().startActivity(forumIntent);
+        } else {
+            Intent forumIntent = new Intent(fragment.getActivity(), PartyDetailsActivity.class);
+            forumIntent.putExtra("party_info", party);
+            forumIntent.putExtra("party_id", party.getBrand());
+            forumIntent.putExtra("current_pos", position);
+            forumIntent.putExtra("countliuyan", party.getSerial());
+            fragment.getActivity().startActivity(forumIntent);
+        }
+    }
+}

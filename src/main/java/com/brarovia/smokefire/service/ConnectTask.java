@@ -1,0 +1,89 @@
+package com.brarovia.smokefire.service;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.brarovia.smokefire.SmokeFireApplication;
+import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.Logger;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+final class ConnectTask implements Runnable
+{
+	private SocketClient client;
+	ConnectTask(SocketClient client)
+	{
+		this.client = client;
+	}
+
+	@Override
+	public final void run()
+	{
+
+		Log.e("Client", "Conn :start state = " + client.state);
+
+		try
+		{
+			while (client.state != 2)
+			{
+				try
+				{
+					client.socket = null;
+					client.state = 4;
+
+					if (client.socket == null)
+					{
+						client.socket = new Socket();
+						client.socket.connect(new InetSocketAddress(client.host, client.port), 15000);
+						client.state = 0x08;
+					}
+				} catch (Exception e)
+				{
+					e.printStackTrace();
+					client.state = 0x10;
+				}
+
+				if (client.state == 0x08)
+				{
+					if (SocketClient.isRelogin)
+					{
+						SettingsStore userName = SettingsStore.getInstance(client.context);
+						String loginType = userName.getString2("login_type", "");
+						String smokeFireid = userName.getString2("token", "");
+						String phone = userName.getString2("login_phone", "");
+						String password = userName.getString2("login_pass", "");
+						SmokeFireUtils.sendLoginRequest((SmokeFireApplication)client.context.getApplicationContext(), loginType, smokeFireid, phone, password);
+						Logger.error("Client", "login_type 0 = " + loginType + ",isRelogin = " + SocketClient.isRelogin);
+					}
+
+					Intent startnetserviceIntent = new Intent(client.context, NetworkService.class);
+					client.context.startService(startnetserviceIntent);
+					Logger.error("Client", "\u5df2\u8fde\u4e0a\u670d\u52a1\u5668.......");
+					break;
+				}
+
+				client.state = 0x20;
+				if (SmokeFireUtils.isNetworkAvailable(client.context))
+				{
+					try
+					{
+						Thread.sleep(5000L);
+					} catch (InterruptedException e)
+					{
+						e.printStackTrace();
+						break;
+					}
+				}
+
+				Thread.sleep(200L);
+			}
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		Log.v("Client", "Conn :End");
+	}
+}

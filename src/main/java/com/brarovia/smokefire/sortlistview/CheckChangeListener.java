@@ -1,0 +1,23 @@
+package com.brarovia.smokefire.sortlistview;
+
+import android.widget.CompoundButton;
+
+final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener
+{
+    private SortAdapter adapter;
+    private int position;
+
+    public CheckChangeListener(SortAdapter adapter, int pos)
+    {
+    	this.adapter = adapter;
+        position = pos;
+    }
+
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	{
+		// Stores the state without notifying the adapter, so no rebind follows. position must be
+		// within checkedStates.
+		adapter.checkedStates.set(position, flag);
+	}
+
+}

@@ -1,0 +1,235 @@
+package com.elnedex.pay.weibo;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.annotation.DrawableRes;
+
+import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.a.c_2;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.a.f;
+import com.sina.weibo.sdk.api.a.i;
+import com.sina.weibo.sdk.api.a.m;
+import com.sina.weibo.sdk.api.b_2;
+
+import java.io.File;
+import java.util.UUID;
+
+public class ShareToWeibo {
+
+    public static final String UID = "uid";
+    public static final String ACCESS_TOKEN = "access_token";
+    public static final String USER_INFO_URL = "2/users/show.json";
+
+    private Activity activity;
+    protected f weiboAPI;    //微博接口
+
+    private ShareToWeibo() {
+    }
+
+    /**
+     * Each call builds a new object, so init must be called on the returned instance before any
+     * share. Until then activity and weiboAPI are null.
+     */
+    public static ShareToWeibo getInstance() {
+        return new ShareToWeibo();
+    }
+
+
+    public f init(Activity context) {
+        this.activity = context;
+        weiboAPI = m.a(activity.getApplicationContext(), "YOUR_WEIBO_APP_KEY"); //实例化微博开放api接口
+        weiboAPI.a();
+
+        return weiboAPI;
+    }
+
+    public f getWeiboAPI() {
+        return weiboAPI;
+    }
+
+
+    public void share(String msg) {
+        b_2 weiboMessage = new b_2();
+        TextObject textObject = getTextObject(msg);
+        weiboMessage.a = textObject;
+        sendMsg(weiboMessage);
+    }
+
+    public a_2 auth() {
+        return new a_2(activity, "YOUR_WEIBO_APP_KEY", "http://www.app.example",
+                "email,direct_messages_read,direct_messages_write,"
+                        + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
+                        + "follow_app_official_microblog,invitation_write");
+    }
+
+
+    /**
+     * Every share overload ends here. The stored token is read on each send, and a completed auth
+     * overwrites it, so the next send picks up the new one. The returned auth info is not used by
+     * the callers shown.
+     */
+    private a_2 sendMsg(b_2 weiboMessage) {
+        //发射请求
+        i request = new i();
+        // The request id is the current time in milliseconds as a decimal string, so two sends in
+        // the same millisecond share an id.
+        request.a = String.valueOf(System.currentTimeMillis());
+        request.c = weiboMessage;
+
+        a_2 authInfo = new a_2(activity, "YOUR_WEIBO_APP_KEY", "http://www.app.example",
+                "email,direct_messages_read,direct_messages_write,"
+                        + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
+                        + "follow_app_official_microblog,invitation_write");
+
+        com.sina.weibo.sdk.a.b_2 accessToken = AccessTokenKeeper.readAccessToken(activity);
+        // With no stored token an empty string is passed, never null.
+        String token = "";
+        if (accessToken != null) {
+            token = accessToken.c();
+        }
+
+        weiboAPI.a(activity, request, authInfo, token, new c_2() {
+            @Override
+            public void onComplete(Bundle bundle) {
+                com.sina.weibo.sdk.a.b_2 newToken = com.sina.weibo.sdk.a.b_2.a(bundle);
+                AccessTokenKeeper.writeAccessToken(activity.getApplicationContext(), newToken);
+            }
+
+            @Override
+            public void onWeiboException(com.sina.weibo.sdk.c.c_2 e) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        return authInfo;//授权信息
+    }
+
+
+    /**
+     * 创建文本消息对象。
+     *
+     * @return 文本消息对象。
+     */
+    private TextObject getTextObject(String msg) {
+        TextObject textObject = new TextObject();
+        textObject.g = msg;
+        return textObject;
+    }
+
+    /**
+     * 分享带图片的内容
+     *
+     * @param msg   文字内容
+     * @param resId 图片id
+     */
+    public void share(String msg, @DrawableRes int resId) {
+        b_2 weiboMessage = new b_2();
+        TextObject textObject = getTextObject(msg);
+        weiboMessage.a = textObject;
+        weiboMessage.b = getImgObject(resId);
+        sendMsg(weiboMessage);
+    }
+
+    /**
+     * 分享带图片的内容
+     *
+     * @param msg    文字内容
+     * @param bitmap 图片
+     */
+    public void share(String msg, Bitmap bitmap) {
+        b_2 weiboMessage = new b_2();
+        TextObject textObject = getTextObject(msg);
+        weiboMessage.a = textObject;
+        weiboMessage.b = getImgObject(bitmap);
+        sendMsg(weiboMessage);
+    }
+
+    /**
+     * 分享带图片的内容
+     *
+     * @param msg  文字内容
+     * @param file 图片路径
+     */
+    public void share(String msg, File file) {
+        b_2 weiboMessage = new b_2();
+        TextObject textObject = getTextObject(msg);
+        weiboMessage.a = textObject;
+        // Only the absolute path is set. The file is not read or decoded here, unlike in the
+        // resource and bitmap overloads.
+        weiboMessage.b = getImgObject(file.getAbsolutePath());
+        sendMsg(weiboMessage);
+    }
+
+
+
+    public void shareWebPage(String title, String msg, String url, Bitmap bitmap) {
+        b_2 weiboMessage = new b_2();
+        // The text part carries the url, not msg. msg and title go only into the web page object.
+        TextObject textObject = getTextObject(url);
+        weiboMessage.a = textObject;
+
+
+        WebpageObject mediaObject = new WebpageObject();
+        mediaObject.d = msg;
+        mediaObject.a = title;
+        mediaObject.e = url;
+        mediaObject.a(bitmap);
+        // A fresh random UUID is made per call, so sharing the same url twice yields two distinct
+        // values.
+        mediaObject.c = UUID.randomUUID().toString();
+
+        weiboMessage.c = mediaObject;
+
+        sendMsg(weiboMessage);
+    }
+
+
+
+    /**
+     * 创建图片消息对象。
+     *
+     * @return 图片消息对象。
+     */
+    private ImageObject getImgObject(Bitmap bitmap) {
+        ImageObject imagObject = new ImageObject();
+        imagObject.b(bitmap);
+        return imagObject;
+    }
+
+
+
+
+    /**
+     * 创建图片消息对象。
+     *
+     * @return 图片消息对象。
+     */
+    private ImageObject getImgObject(int imgId) {
+        // decodeResource returns null when the resource cannot be decoded, and that null is passed
+        // on as is.
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), imgId);
+        ImageObject imagObject = new ImageObject();
+        imagObject.b(bitmap);
+        return imagObject;
+    }
+
+    /**
+     * 创建图片消息对象。
+     *
+     * @return 图片消息对象。
+     */
+    private ImageObject getImgObject(String imgPath) {
+        ImageObject imagObject = new ImageObject();
+        imagObject.h = imgPath;
+        return imagObject;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.elnedex.yuebaobao.net.bean.resp;
+
+/**
+ * 描述：短视频举报
+ */
+public class RespReportVedio {
+}

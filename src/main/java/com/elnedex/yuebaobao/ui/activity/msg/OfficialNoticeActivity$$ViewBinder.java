@@ -1,0 +1,30 @@
+package com.elnedex.yuebaobao.ui.activity.msg;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.ui.view.TitleView;
+
+/**
+ * Binds the title and list views by id. findRequiredView fails if the layout lacks either id.
+ * unbind clears both fields.
+ */
+public class OfficialNoticeActivity$$ViewBinder<T extends com.elnedex.yuebaobao.ui.activity.msg.OfficialNoticeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_title, "field 'mLayoutTitle'");
+    target.mLayoutTitle = finder.castView(view, R.id.layout_title, "field 'mLayoutTitle'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+    target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mLayoutTitle = null;
+    target.mRv = null;
+  }
+}

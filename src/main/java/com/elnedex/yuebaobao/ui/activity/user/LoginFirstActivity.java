@@ -1,0 +1,277 @@
+package com.elnedex.yuebaobao.ui.activity.user;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elnedex.pay.tencent.ShareToTencent;
+import com.elnedex.pay.wechat.ShareToWechat;
+import com.elnedex.pay.weibo.AccessTokenKeeper;
+import com.elnedex.pay.weibo.ShareToWeibo;
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.config.PreferenceHelper2;
+import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.cache.Navigator;
+import com.elnedex.yuebaobao.util.DensityUtil;
+import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.ToastUtils;
+import com.elnedex.yuebaobao.eventbus.EventFinishActivity;
+import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
+import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.presenter.contract.LoginView2;
+import com.elnedex.yuebaobao.presenter.LoginPresenter2;
+import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
+import com.elnedex.yuebaobao.ui.view.ImageTextView;
+import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
+import com.sina.weibo.sdk.a.c_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 类描述：登录注册首页（4个）
+ */
+public class LoginFirstActivity extends BaseActivity implements ShareToTencent.OnLoginListener, LoginView2 {
+    @Bind(R.id.iv_login_by_phone)
+    ImageTextView mIvLoginByPhone;
+    @Bind(R.id.iv_login_by_qq)
+    ImageTextView mIvLoginByQq;
+    @Bind(R.id.iv_login_by_weibo)
+    ImageTextView mIvLoginByWeibo;
+    @Bind(R.id.iv_login_by_wechat)
+    ImageTextView mIvLoginByWechat;
+    @Bind(R.id.iv_register_by_phone)
+    ImageTextView mIvRegisterByPhone;
+
+    private LoginPresenter2 presenter;
+	private PreferenceHelper2 prefs;
+    private ShareToTencent tencent;
+    private ShareToWechat wechat;
+    // 授权操作回调
+    private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+    private ShareToWeibo weibo;
+
+    @Override
+    protected void onCreate(@Nullable Bundle state) {
+        super.onCreate(state);
+        hideTitleBar = false;
+        setupTitleBar();
+        setContentView(R.layout.activity_login_first);
+    }
+
+    @Override
+    protected void initView() {
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+
+        //LoginPresenter 初始化
+        presenter = new LoginPresenter2();
+        presenter.a(this);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void initData() {
+		prefs = PreferenceHelper2.a(context);
+        showLoginOutMessage();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (tencent != null) {
+            tencent.onActivityResult(requestCode, resultCode, data);
+        }
+        if (ssoHandler != null) {
+            ssoHandler.a(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public Context currentContext() {
+        return context;
+    }
+
+    @Override
+    public void onDataLoaded(Object object) {
+
+    }
+
+    /**
+     * 登录成功的回调(登录成功或者注册成功)
+     */
+    @Override
+    public void onLoginSuccess(RespLogin respLogin, final String loginAccount, final String password) {
+        respLogin.isRegister = respLogin.isThirdReg;
+        UserSession.a(respLogin);
+		prefs.a("login_account", loginAccount);
+		prefs.a("login_password", password);
+
+        ToastUtils.a(R.string.login_success);
+        DensityUtil.a().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Navigator.a(context);
+                closeActivity();
+            }
+        }, 300L);
+    }
+
+    /**
+     * 隐藏Loading
+     */
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void onCancel() {
+        hideLoading();
+    }
+
+    @Override
+    public void onError() {
+        hideLoading();
+    }
+
+    /**
+     * @param openid      openId
+     * @param accessToken 授权码
+     * @param expires     有效期
+     */
+    @Override
+    public void onGetInfoSuccess(String openid, String accessToken, String expires) {
+        //请求登录到第三方登录接口
+        presenter.a(openid, accessToken, expires);
+    }
+
+    @OnClick({R.id.iv_login_by_qq, R.id.iv_register_by_phone, R.id.iv_login_by_weibo, R.id.iv_login_by_wechat})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_login_by_qq: {
+                showLoading();
+                tencent = ShareToTencent.getInstance();
+                tencent.init(context);
+                EventTracker.b(context, "Login_QQ");
+                tencent.loginQq(LoginFirstActivity.this);
+            }
+            break;
+            case R.id.iv_login_by_wechat: {
+                wechat = ShareToWechat.getInstance();
+                wechat.init(context);
+                EventTracker.b(context, "Login_Wechat");
+                if (wechat.isInstallWechat()) {
+                    showLoading();
+                    wechat.loginByWechat();
+                } else {
+                    ToastUtils.a(R.string.please_install_wechat);
+                }
+            }
+            break;
+            case R.id.iv_register_by_phone:
+                // 已保存过登录账号时进入登录页（1），否则进入注册页（0）
+				if (!TextUtils.isEmpty(prefs.b("login_account", ""))) {
+                    EventTracker.b(context, "Login");
+                    Navigator.b(context, 1);
+                } else {
+                    EventTracker.b(context, "Register");
+                    Navigator.b(context, 0);
+                }
+                break;
+            case R.id.iv_login_by_weibo: {
+                showLoading();
+                weibo = ShareToWeibo.getInstance();
+                weibo.init(context);
+                loginByWeibo();
+            }
+            break;
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(EventLoginWechat event) {
+        switch (event.type) {
+            case 300:  // 微信登录成功
+                String code = event.wechatCode;
+                presenter.a(code);
+                break;
+            case 301:
+            case 302:  // 微信登录取消或失败
+                hideLoading();
+                break;
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(EventFinishActivity event) {
+        closeActivity();
+    }
+
+    private void showLoginOutMessage() {
+        String message = getIntent().getStringExtra("loginOutMessage");
+        if (!TextUtils.isEmpty(message)) {
+            DialogUtils.a(context, message, "确定",
+                    new DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                        }
+                    }).show();
+        }
+    }
+
+    /**
+     * 微博登录
+     */
+    private void loginByWeibo() {
+        com.sina.weibo.sdk.a.a_2 authInfo = weibo.auth();
+        ssoHandler = new com.sina.weibo.sdk.a.a.a_2(context, authInfo);
+
+        ssoHandler.a(new c_2() {
+
+            @Override
+            public void onComplete(Bundle bundle) {
+                com.sina.weibo.sdk.a.b_2 token = com.sina.weibo.sdk.a.b_2.a(bundle);
+                if (token.a()) {
+                    AccessTokenKeeper.writeAccessToken(context, token);
+                    presenter.a(token.b(), token.c());
+
+                } else {
+                    hideLoading();
+                }
+            }
+
+            @Override
+            public void onWeiboException(com.sina.weibo.sdk.c.c_2 exception) {
+                hideLoading();
+            }
+
+            @Override
+            public void onCancel() {
+                hideLoading();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.elnedex.yuebaobao.ui.activity.user;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.elnedex.yuebaobao.R;
+
+public class MineRedEnvelopeActivity$$ViewBinder<T extends com.elnedex.yuebaobao.ui.activity.user.MineRedEnvelopeActivity> implements ViewBinder<T> {
+  @Override
+  public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_title, "field 'mLayoutTitle'");
+    target.mLayoutTitle = finder.castView(view, R.id.layout_title, "field 'mLayoutTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title_one, "field 'mTvTitleOne'");
+    target.mTvTitleOne = finder.castView(view, R.id.tv_title_one, "field 'mTvTitleOne'");
+    view = finder.findRequiredView(source, R.id.tv_title_two, "field 'mTvTitleTwo'");
+    target.mTvTitleTwo = finder.castView(view, R.id.tv_title_two, "field 'mTvTitleTwo'");
+    view = finder.findRequiredView(source, R.id.tv_title_three, "field 'mTvTitleThree'");
+    target.mTvTitleThree = finder.castView(view, R.id.tv_title_three, "field 'mTvTitleThree'");
+    view = finder.findRequiredView(source, R.id.layout_indicator_tab, "field 'mLayoutIndicatorTab'");
+    target.mLayoutIndicatorTab = finder.castView(view, R.id.layout_indicator_tab, "field 'mLayoutIndicatorTab'");
+    view = finder.findRequiredView(source, R.id.v_line, "field 'mVLine'");
+    // Assigned with no castView call, since the field is declared as a plain View.
+    target.mVLine = view;
+    view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.indicator, "field 'mIndicator'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mLayoutTitle = null;
+    target.mTvTitleOne = null;
+    target.mTvTitleTwo = null;
+    target.mTvTitleThree = null;
+    target.mLayoutIndicatorTab = null;
+    target.mVLine = null;
+    target.mIndicator = null;
+    target.mPager = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.elnedex.yuebaobao.ui.fragment.income;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.elnedex.yuebaobao.R;
+
+/**
+ * Binds six views by id. findRequiredView fails for any id missing from the layout. Only
+ * btn_network_refresh gets a click handler.
+ */
+public class InComeFragment$$ViewBinder<T extends InComeFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+        target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+        view = finder.findRequiredView(source, R.id.ptr, "field 'mPtr'");
+        target.mPtr = finder.castView(view, R.id.ptr, "field 'mPtr'");
+        view = finder.findRequiredView(source, R.id.iv_empty_image, "field 'mIvEmptyImage'");
+        target.mIvEmptyImage = finder.castView(view, R.id.iv_empty_image, "field 'mIvEmptyImage'");
+        view = finder.findRequiredView(source, R.id.tv_empty_text, "field 'mTvEmptyText'");
+        target.mTvEmptyText = finder.castView(view, R.id.tv_empty_text, "field 'mTvEmptyText'");
+        view = finder.findRequiredView(source, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh' and method 'onClick'");
+        target.mBtnNetworkRefresh = finder.castView(view, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+        // Clicks reach onClick through DebouncingOnClickListener, so rapid repeated taps do not
+        // start several refreshes at once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+        target.mLayoutNetworkError = finder.castView(view, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+    }
+
+    /**
+     * Clears every bound field. After onDestroyView these fields are null until the view is bound
+     * again.
+     */
+    @Override public void unbind(T target) {
+        target.mRv = null;
+        target.mPtr = null;
+        target.mIvEmptyImage = null;
+        target.mTvEmptyText = null;
+        target.mBtnNetworkRefresh = null;
+        target.mLayoutNetworkError = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.elnedex.yuebaobao.ui.fragment.redpacket;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elnedex.yuebaobao.R;
+
+public class IntegralGiftFragment$$ViewBinder<T extends com.elnedex.yuebaobao.ui.fragment.redpacket.IntegralGiftFragment> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+      target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+    view = finder.findRequiredView(source, R.id.ptr, "field 'mPtr'");
+      target.mPtr = finder.castView(view, R.id.ptr, "field 'mPtr'");
+    view = finder.findRequiredView(source, R.id.iv_empty_image, "field 'mIvEmptyImage'");
+      target.mIvEmptyImage = finder.castView(view, R.id.iv_empty_image, "field 'mIvEmptyImage'");
+    view = finder.findRequiredView(source, R.id.tv_empty_text, "field 'mTvEmptyText'");
+      target.mTvEmptyText = finder.castView(view, R.id.tv_empty_text, "field 'mTvEmptyText'");
+    // The refresh button is bound but gets no click listener, since this fragment declares no
+    // @OnClick.
+    view = finder.findRequiredView(source, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+      target.mBtnNetworkRefresh = finder.castView(view, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+    view = finder.findRequiredView(source, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+      target.mLayoutNetworkError = finder.castView(view, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Called through ButterKnife.unbind in onDestroyView. Every bound field is null afterwards.
+    target.mRv = null;
+    target.mPtr = null;
+    target.mIvEmptyImage = null;
+    target.mTvEmptyText = null;
+    target.mBtnNetworkRefresh = null;
+    target.mLayoutNetworkError = null;
+  }
+}

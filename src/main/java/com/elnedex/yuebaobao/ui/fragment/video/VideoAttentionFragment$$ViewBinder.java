@@ -1,0 +1,42 @@
+package com.elnedex.yuebaobao.ui.fragment.video;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elnedex.yuebaobao.R;
+
+/**
+ * Each field is filled from the inflated layout by resource id.
+ */
+public class VideoAttentionFragment$$ViewBinder<T extends VideoAttentionFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent from the layout, and castView throws if the
+    // view's type does not fit the field.
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+    target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+    view = finder.findRequiredView(source, R.id.ptr, "field 'mPtr'");
+    target.mPtr = finder.castView(view, R.id.ptr, "field 'mPtr'");
+    view = finder.findRequiredView(source, R.id.iv_empty_image, "field 'mIvEmptyImage'");
+    target.mIvEmptyImage = finder.castView(view, R.id.iv_empty_image, "field 'mIvEmptyImage'");
+    view = finder.findRequiredView(source, R.id.tv_empty_text, "field 'mTvEmptyText'");
+    target.mTvEmptyText = finder.castView(view, R.id.tv_empty_text, "field 'mTvEmptyText'");
+    view = finder.findRequiredView(source, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+    target.mBtnNetworkRefresh = finder.castView(view, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+    view = finder.findRequiredView(source, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+    target.mLayoutNetworkError = finder.castView(view, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Every field is nulled here, so code running after ButterKnife.unbind sees null views.
+    target.mRv = null;
+    target.mPtr = null;
+    target.mIvEmptyImage = null;
+    target.mTvEmptyText = null;
+    target.mBtnNetworkRefresh = null;
+    target.mLayoutNetworkError = null;
+  }
+}

@@ -1,0 +1,263 @@
+package com.elnedex.yuebaobao.ui.widget.dialog;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.b.a.a_2;
+import com.b.a.c_2;
+import com.b.a.j;
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.ui.view.ImageTextView;
+import com.elnedex.yuebaobao.util.DensityUtil;
+
+/**
+ * 1314 礼物动画对话框
+ */
+public class GiftAnimDialog1314 extends AppCompatDialog {
+
+    private View contentView;
+    private Rect screenBounds;
+    private int offset;
+    @Bind(R.id.tv_gift_tip)
+    ImageTextView mTvGiftTip;
+    @Bind(R.id.iv_anim_1314_wave)
+    ImageView mIvAnim1314Wave;
+    @Bind(R.id.iv_anim_1314_girl)
+    ImageView mIvAnim1314Girl;
+    @Bind(R.id.iv_anim_1314_boy)
+    ImageView mIvAnim1314Boy;
+    @Bind(R.id.iv_anim_1314_love_1)
+    ImageView mIvAnim1314Love1;
+    @Bind(R.id.iv_anim_1314_love_2)
+    ImageView mIvAnim1314Love2;
+    @Bind(R.id.iv_anim_1314_cloud_1)
+    ImageView mIvAnim1314Cloud1;
+    @Bind(R.id.iv_anim_1314_cloud_2)
+    ImageView mIvAnim1314Cloud2;
+    @Bind(R.id.iv_anim_1314_cloud_3)
+    ImageView mIvAnim1314Cloud3;
+
+    public GiftAnimDialog1314(Context context) {
+        this(context, R.style.Dialog_Fullscreen);
+    }
+
+    public GiftAnimDialog1314(Context context, int theme) {
+        super(context, theme);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_gift_anim_1314, null, false);
+        setContentView(contentView);
+        // setContentView must come first, because bind(this) looks views up through the dialog
+        // itself.
+        ButterKnife.bind(this);
+        // With both flags off, back and outside taps don't close the dialog. In this class only
+        // fadeOutAndDismiss calls dismiss.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        startAnimations();
+    }
+
+    /**
+     * screenBounds must be read before animateCharacters runs. Clouds and wave start together, and
+     * every later step is chained from the wave listener.
+     */
+    private void startAnimations() {
+        screenBounds = DensityUtil.getScreenRect(getContext());
+        setInitialPositions();
+        animateClouds();
+        animateWave();
+    }
+
+    /**
+     * offset is kept in a field for animateCharacters. The values given here (-offset, offset,
+     * alpha 0) equal the first keyframes used later for girl, boy and wave, so change them
+     * together.
+     */
+    private void setInitialPositions() {
+        offset = DensityUtil.dp2px(getContext(), 120);
+        com.b.c.a_2.i(mIvAnim1314Girl, -offset);
+        com.b.c.a_2.i(mIvAnim1314Boy, offset);
+        com.b.c.a_2.a(mIvAnim1314Love1, 0.0F);
+        com.b.c.a_2.a(mIvAnim1314Love2, 0.0F);
+        com.b.c.a_2.a(mIvAnim1314Wave, 0.0F);
+    }
+
+    private void animateWave() {
+        j animator2 = j.a(mIvAnim1314Wave, "alpha", new float[]{0.0F, 1.0F});
+        animator2.b(1500L);
+        // This listener's b callback starts the characters, so they wait on this animator rather
+        // than on a timer.
+        animator2.a(new a_2.a_3() {
+            @Override
+            public void a(a_2 animation) {
+
+            }
+
+            @Override
+            public void b(a_2 animation) {
+                animateCharacters();
+            }
+
+            @Override
+            public void c(a_2 animation) {
+
+            }
+
+            @Override
+            public void d(a_2 animation) {
+
+            }
+        });
+        animator2.a();
+    }
+
+    /**
+     * Example: a 1080 px wide screen with an offset of 360 px gives centerX 540. The girl goes
+     * from -360 to 180 and the boy from 360 to -180, so each travels centerX towards the other.
+     */
+    private void animateCharacters() {
+        int centerX = screenBounds.width() / 2;
+        j girlTranslateAnimator = j.a(mIvAnim1314Girl, "translationX", new float[]{-offset, centerX - offset});
+        girlTranslateAnimator.b(3000L);
+        // These rotation keyframes mirror the boy's, so the two sway in opposite directions.
+        j girlRotateAnimator = j.a(mIvAnim1314Girl, "rotation", new float[]{0.0F, 4.0F, -4.0F, 0.0F});
+        girlRotateAnimator.b(3000L);
+        girlRotateAnimator.a(1);
+        girlRotateAnimator.b(2);
+
+        j boyTranslateAnimator = j.a(mIvAnim1314Boy, "translationX", new float[]{offset, offset - centerX});
+        boyTranslateAnimator.b(3000L);
+        j boyRotateAnimator = j.a(mIvAnim1314Boy, "rotation", new float[]{0.0F, -4.0F, 4.0F, 0.0F});
+        boyRotateAnimator.b(3000L);
+        boyRotateAnimator.a(1);
+        boyRotateAnimator.b(2);
+
+        c_2 animator2 = new c_2();
+        animator2.a(girlTranslateAnimator, girlRotateAnimator, boyTranslateAnimator, boyRotateAnimator);
+        animator2.a();
+
+        // The love animations start in this same call, not after the character set finishes.
+        animateLoveOne();
+    }
+
+    private void animateLoveOne() {
+        // getWidth and getHeight return 0 if the view hasn't been laid out yet.
+        com.b.c.a_2.b(mIvAnim1314Love1, mIvAnim1314Love1.getWidth() / 2);
+        com.b.c.a_2.c(mIvAnim1314Love1, mIvAnim1314Love1.getHeight() / 2);
+        c_2 animator2 = new c_2();
+        j animatorAlpha = j.a(mIvAnim1314Love1, "alpha", new float[]{1.0F});
+        j animatorSX = j.a(mIvAnim1314Love1, "scaleX", new float[]{0.0F, 1.0F});
+        j animatorSY = j.a(mIvAnim1314Love1, "scaleY", new float[]{0.0F, 1.0F});
+        animator2.a(animatorAlpha, animatorSX, animatorSY);
+        animator2.c(1000L);
+        animator2.b(3000L);
+        animator2.a();
+
+        animateLoveTwo();
+    }
+
+    private void animateLoveTwo() {
+        com.b.c.a_2.b(mIvAnim1314Love2, mIvAnim1314Love2.getWidth() / 2);
+        // Love one uses half its height, but this uses the full height.
+        com.b.c.a_2.c(mIvAnim1314Love2, mIvAnim1314Love2.getHeight());
+        c_2 animator2 = new c_2();
+        j animatorAlpha = j.a(mIvAnim1314Love2, "alpha", new float[]{1.0F});
+        j animatorSX = j.a(mIvAnim1314Love2, "scaleX", new float[]{0.0F, 1.0F});
+        j animatorSY = j.a(mIvAnim1314Love2, "scaleY", new float[]{0.0F, 1.0F});
+        animator2.a(animatorAlpha, animatorSX, animatorSY);
+        animator2.c(3000L);
+        animator2.b(4000L);
+        // This is the end of the chain: the b callback starts the fade-out, whose own listener
+        // then calls dismiss.
+        animator2.a(new a_2.a_3() {
+            @Override
+            public void a(a_2 animation) {
+
+            }
+
+            @Override
+            public void b(a_2 animation) {
+                fadeOutAndDismiss();
+            }
+
+            @Override
+            public void c(a_2 animation) {
+
+            }
+
+            @Override
+            public void d(a_2 animation) {
+
+            }
+        });
+        animator2.a();
+    }
+
+    private void fadeOutAndDismiss() {
+        j animator2 = j.a(contentView, "alpha", new float[]{1.0F, 0.0F});
+        animator2.a(new a_2.a_3() {
+            @Override
+            public void a(a_2 animation) {
+
+            }
+
+            @Override
+            public void b(a_2 animation) {
+                dismiss();
+            }
+
+            @Override
+            public void c(a_2 animation) {
+
+            }
+
+            @Override
+            public void d(a_2 animation) {
+
+            }
+        });
+        animator2.b(2000L);
+        animator2.a();
+    }
+
+
+    private void animateClouds() {
+
+        // Only cloud1 is made transparent first, matching its 0 to 1 alpha. Clouds 2 and 3 run 1
+        // to 0 from their layout alpha.
+        com.b.c.a_2.a(mIvAnim1314Cloud1, 0.0F);
+        j cloud1Animator = j.a(mIvAnim1314Cloud1, "alpha", new float[]{0.0F, 1.0F});
+        cloud1Animator.b(3000L);
+        cloud1Animator.a(-1);
+        cloud1Animator.b(2);
+
+        j cloud2Animator = j.a(mIvAnim1314Cloud2, "alpha", new float[]{1.0F, 0.0F});
+        cloud2Animator.b(2000L);
+        cloud2Animator.e(2000L);
+        cloud2Animator.a(-1);
+        cloud2Animator.b(2);
+
+
+        j cloud3Animator = j.a(mIvAnim1314Cloud3, "alpha", new float[]{1.0F, 0.0F});
+        cloud3Animator.b(1600L);
+        cloud3Animator.e(1000L);
+        cloud3Animator.a(-1);
+        cloud3Animator.b(2);
+
+        c_2 animator2 = new c_2();
+        animator2.a(cloud1Animator, cloud2Animator, cloud3Animator);
+        animator2.a();
+    }
+
+}
