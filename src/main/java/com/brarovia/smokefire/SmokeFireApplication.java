@@ -21,9 +21,9 @@ public class SmokeFireApplication extends Application {
     public static Context appContext;
     public static String userAccount = "";
     public static String loginToken = "";
-    private Map keyedCache;
-    private List cachedList;
-    private List tempList;
+    private Map<String, Integer> keyedCache;
+    private List<String> cachedList;
+    private List<String> tempList;
     private Map sortedCache;
 
     @Override
@@ -32,10 +32,10 @@ public class SmokeFireApplication extends Application {
         // Stored before the SDKs start, so static callers can reach a Context once onCreate has
         // run.
         appContext = this;
-        this.cachedList = new ArrayList();
-        this.tempList = new ArrayList();
+        this.cachedList = new ArrayList<String>();
+        this.tempList = new ArrayList<String>();
         this.sortedCache = new TreeMap();
-        this.keyedCache = new HashMap();
+        this.keyedCache = new HashMap<String, Integer>();
         ShareSDK.initSDK(this);
         SDKInitializer.initialize(this.getApplicationContext());
     }
@@ -43,7 +43,7 @@ public class SmokeFireApplication extends Application {
     /**
      * Returns the live map, not a copy. None of these four collections is synchronized.
      */
-    public final Map getKeyedCache() {
+    public final Map<String, Integer> getKeyedCache() {
         return this.keyedCache;
     }
 
@@ -51,11 +51,11 @@ public class SmokeFireApplication extends Application {
         return this.sortedCache;
     }
 
-    public final List getCachedList() {
+    public final List<String> getCachedList() {
         return this.cachedList;
     }
 
-    public final List getTempList() {
+    public final List<String> getTempList() {
         return this.tempList;
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
 /**
  * Search screen for people. Replies to the recommended-list request and to paged keyword searches
  * both arrive as action "1011" and share one adapter.
  */
 public class Add_Friends_Activitys extends BroadcastActivity implements
-		o, b {
+		OnItemClickListener, IXListViewListener {
 	private List friendList = new ArrayList();
 	StatusListAdapter adapter;
 	XListView listView;
@@ -155,23 +155,23 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 	}
 
 	@Override
-	public void a(l parent, View view, int position) {
-		PersonBean gi = (PersonBean)parent.i(position);
+	public void onItemClick(PLA_AdapterView parent, View view, int position) {
+		PersonBean gi = (PersonBean)parent.getItemAtPosition(position);
 
 		// A null item at this position opens nothing.
 		if (gi != null) {
 			Intent mIntent = new Intent(this, LookOtherInfoActivity.class);
-			mIntent.putExtra("other_info", gi.getName());
+			mIntent.putExtra("other_info", gi.getUid());
 			startActivity(mIntent);	
 		}
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// The offset moves in steps of 20, matching the page size sent. For example, the second
 		// call asks from offset 40.
 		pageOffset += 20;
@@ -187,7 +187,7 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 	}
 
 	void stopLoading() {
-		listView.l();
-		listView.m();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 }

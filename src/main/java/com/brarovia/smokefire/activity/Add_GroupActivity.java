@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
 /**
  * Group search screen. The initial list and paged keyword searches both reply as action "1036" and
  * are told apart by their set value.
  */
 public class Add_GroupActivity extends BroadcastActivity implements
-		o, b {
+		OnItemClickListener, IXListViewListener {
 	private RelativeLayout emptyLayout;
 	List groupList = new ArrayList();
 	ContactAdapter adapter;
@@ -142,19 +142,19 @@ public class Add_GroupActivity extends BroadcastActivity implements
 	}
 
 	@Override
-	public void a(l parent, View view, int position) {
-		OrderBean gi = (OrderBean) parent.i(position);
+	public void onItemClick(PLA_AdapterView parent, View view, int position) {
+		OrderBean gi = (OrderBean) parent.getItemAtPosition(position);
 		Intent mIntent = new Intent(this, GroupDetailsActivity.class);
 		mIntent.putExtra("group_id", gi.getTotal());
 		startActivity(mIntent);
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Pages are 10 wide, matching the "10" count sent. Starting from 0, the first call asks
 		// from offset 10.
 		pageOffset += 10;
@@ -165,7 +165,7 @@ public class Add_GroupActivity extends BroadcastActivity implements
 	}
 
 	private void stopLoading() {
-		listView.l();
-		listView.m();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.umeng.message.PushAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
 /**
  * Bar picker screen. Results arrive as action "1014", and a tapped row is handed back to the
  * caller with result code 250.
  */
 public class Bar_Seach_Activity extends BroadcastActivity implements
-		o, b {
+		OnItemClickListener, IXListViewListener {
 
 	private XListView listView;
 	NearbyPeopleAdapter adapter;
@@ -94,16 +94,16 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 					// replaces them.
 					adapter.addItems(searchResults);
 					adapter.notifyDataSetChanged();
-					listView.l();
-					listView.m();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 
 			}
 		}
 	}
 
 	@Override
-	public void a(l parent, View view, int position) {
-		ArticleBean gi = (ArticleBean)parent.i(position);
+	public void onItemClick(PLA_AdapterView parent, View view, int position) {
+		ArticleBean gi = (ArticleBean)parent.getItemAtPosition(position);
 		Intent intent = new Intent();
         intent.putExtra("address", gi.getAuthor());
         intent.putExtra("TBID", gi.getTitle());
@@ -116,11 +116,11 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Pages are 15 wide, matching the "15" count sent. The first call asks from offset 15.
 		pageOffset += 15;
 			SmokeFireUtils.sendPartyUpdate(

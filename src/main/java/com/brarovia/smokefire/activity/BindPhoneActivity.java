@@ -137,13 +137,13 @@ public class BindPhoneActivity extends BroadcastActivity {
 							obj.put("TAP", "36");
 							obj.put("TUITAG", SmokeFireApplication.loginToken);
 							obj.put("TUID", SmokeFireApplication.userAccount);
-							obj.put("TNN", gi.getId());
-							obj.put("TBTD", gi.getTitle());
+							obj.put("TNN", gi.getTitle());
+							obj.put("TBTD", gi.getBirthday());
 							obj.put("TPN", phoneNumber);
 							obj.put(
 									"AGE",
 									SmokeFireUtils.calculateAge(gi
-											.getTitle()));
+											.getBirthday()));
 							obj.put("TSEX", gi.getBrand());
 							obj.put("TURemark", gi.getPrice());
 							mainApp.getCachedList().add(

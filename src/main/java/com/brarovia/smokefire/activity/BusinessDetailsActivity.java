@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -48,7 +50,7 @@ public class BusinessDetailsActivity extends BroadcastActivity {
 		PushAgent.getInstance(this).onAppStart();
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 		// RGB_565 uses two bytes per pixel instead of four. Images are also cached both in memory
 		// and on disk.

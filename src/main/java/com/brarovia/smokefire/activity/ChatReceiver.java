@@ -33,9 +33,9 @@ final class ChatReceiver extends BroadcastReceiver {
                         String chatTitle = activity.messageDao.a(activity.friendId);
                         activity.titleView.setText(chatTitle);
                     } else {
-                        activity.titleView.setText(activity.friend.f());
+                        activity.titleView.setText(activity.friend.getTitle());
                     }
-                    activity.messages = activity.friendDao.a(activity.friend.c(), "0");
+                    activity.messages = activity.friendDao.a(activity.friend.getDescription(), "0");
                     activity.chatAdapter.a(activity.messages);
                     // Selecting the position equal to the item count scrolls to the newest
                     // message.

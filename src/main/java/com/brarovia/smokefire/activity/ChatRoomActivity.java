@@ -496,7 +496,7 @@ public class ChatRoomActivity extends BroadcastActivity
             headIcon = prefs.getString2("head_icon", "");
             String messageJsom = SmokeFireUtils.buildMessageJson("-1", text, barId, "",
                     "", type, topic, picId);
-            ChatMessage chatMessage = new ChatMessage("", SmokeFireUtils.getNowDateTimeSeconds(),
+            ChatMessage chatMessage = new ChatMessage("", SmokeFireUtils.getNowDateTime(),
                     SmokeFireApplication.userAccount, nickName, headIcon, text, "", "0", -1, "",
                     barId, "", messageJsom, 0, type, topic, picId, "", "", "", "", "", "");
             ((List) chatRoomMap.get(barId)).add(chatMessage);

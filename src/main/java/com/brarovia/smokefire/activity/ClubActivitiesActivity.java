@@ -48,15 +48,15 @@ public class ClubActivitiesActivity extends BaseActivity {
 		titleView.setText(getString(R.string.club_activities));
 
 		listView = (XListView) findViewById(R.id.listview_activity_list);
-		listView.x();
-		listView.a(new ListLoadListener(this, (byte) 0));
-		listView.h(0);
-		listView.l();
+		listView.setPullLoadEnable(true);
+		listView.setXListViewListener(new ListLoadListener(this, (byte) 0));
+		listView.setCacheColorHint(0);
+		listView.setPullRefreshEnable(true);
 		List parties = new ArrayList();
 		adapter = new ActivityListAdapter(this, parties, 11);
-		listView.a(adapter);
-		listView.h(0);
-		listView.w();
+		listView.setAdapter(adapter);
+		listView.setCacheColorHint(0);
+		listView.startRefresh();
 
 		backButton.setOnClickListener(new BackClickListener(this, (byte) 0));
 	}
@@ -98,10 +98,10 @@ public class ClubActivitiesActivity extends BaseActivity {
 							Toast.makeText(this, R.string.no_activities_hint, Toast.LENGTH_LONG).show();
 						}
 						adapter.setItems(list);
-						listView.y();
+						listView.stopRefresh();
 					} else if (loadMode == 2) {
 						if (list.size() > 0) {
-							listView.z();
+							listView.stopLoadMore();
 							adapter.addItems(list);
 						} else {
 							if (loadCount == 0) {
@@ -109,7 +109,7 @@ public class ClubActivitiesActivity extends BaseActivity {
 							} else {
 								Toast.makeText(this, R.string.no_more_activities_hint, Toast.LENGTH_SHORT).show();
 							}
-							listView.v();
+							listView.stopLoadMoreNoData();
 						}
 					}
 				}

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -103,8 +105,8 @@ public class CreateGroupActivity extends BroadcastActivity
         if (resultCode == 1004) {
             imagePath = data.getStringExtra("result_img_path");
             Logger.debug("ParentActivity", "path = " + imagePath);
-            Bitmap bitmap = com.google.zxing.f.c.d.a(this, imagePath);
-            Bitmap newBitmap = com.google.zxing.f.c.d.a(bitmap);
+            Bitmap bitmap = ImageUtils.decodeBitmap(this, imagePath);
+            Bitmap newBitmap = ImageUtils.toRoundBitmap(bitmap);
             groupImage.setImageBitmap(newBitmap);
         }
     }

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -65,8 +67,8 @@ public class CreateGroupSuccessActivity extends BroadcastActivity {
 
             // The image extra is passed on as given, and the first call's bitmap goes through a
             // second call before display.
-            Bitmap bitmap = com.google.zxing.f.c.d.a(CreateGroupSuccessActivity.this, groupImage);
-            groupImageView.setImageBitmap(com.google.zxing.f.c.d.a(bitmap));
+            Bitmap bitmap = ImageUtils.decodeBitmap(CreateGroupSuccessActivity.this, groupImage);
+            groupImageView.setImageBitmap(ImageUtils.toRoundBitmap(bitmap));
         }
     }
 

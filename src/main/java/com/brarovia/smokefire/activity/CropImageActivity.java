@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -59,7 +61,7 @@ public class CropImageActivity extends BroadcastActivity {
         // returns.
         int angel = readExifRotation();
         Logger.error("ParentActivity", "imagePath = " + imagePath);
-        bitmap = com.google.zxing.f.c.d.a(CropImageActivity.this, imagePath);
+        bitmap = ImageUtils.decodeBitmap(CropImageActivity.this, imagePath);
 
         // Rotation is applied only when the decode gave a bitmap.
         if(bitmap != null){
@@ -71,7 +73,7 @@ public class CropImageActivity extends BroadcastActivity {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        cropView.a(drawable, 300, 300);
+        cropView.setDrawable(drawable, 300, 300);
     }
     /**
      * Maps EXIF orientation to clockwise degrees. Mirrored orientations, a missing tag and an

@@ -29,7 +29,7 @@ final class DisconnectionPollThread extends Thread
 			HttpClient client = new DefaultHttpClient();
 			try {
 				String token = URLEncoder.encode(SettingsStore.getInstance(
-						callback.listener.activity.getApplicationContext()).getString("login_phone", ""),
+						callback.listener.activity.getApplicationContext()).getString2("login_phone", ""),
 						"utf-8");
 				HttpGet request = new HttpGet("http://203.0.113.1:8080/DayNightTest/GetUserDisconnectionState"+"?phone="+token);
 				Log.d("db","服务中的返回码-------=="+token);

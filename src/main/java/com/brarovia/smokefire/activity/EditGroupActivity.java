@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -63,7 +65,7 @@ public class EditGroupActivity extends BroadcastActivity {
 
         // The shared loader must be set up before displayImage runs in onBroadcast.
         if(!imageLoader.isInited()){
-            com.google.zxing.f.c.d.a(EditGroupActivity.this);
+            ImageUtils.initImageLoader(EditGroupActivity.this);
         }
 
         // One placeholder is used for empty, failed and loading states. RGB_565 uses 2 bytes per
@@ -124,7 +126,7 @@ public class EditGroupActivity extends BroadcastActivity {
                         break;
                     case 1:
                         photoPath = data.getStringExtra("result_img_path");
-                        Bitmap bitmap = com.google.zxing.f.c.d.a(BitmapFactory.decodeFile(photoPath));
+                        Bitmap bitmap = ImageUtils.toRoundBitmap(BitmapFactory.decodeFile(photoPath));
                         groupImageView.setImageBitmap(bitmap);
                         break;
                 }

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -81,7 +83,7 @@ public class EditInfoActivity extends BroadcastActivity {
         PushAgent.getInstance(this).onAppStart();
         imageLoader = ImageLoader.getInstance();
         if(!imageLoader.isInited()){
-            com.google.zxing.f.c.d.a(EditInfoActivity.this);
+            ImageUtils.initImageLoader(EditInfoActivity.this);
         }
 
         displayOptions = new DisplayImageOptions.Builder()
@@ -189,8 +191,8 @@ public class EditInfoActivity extends BroadcastActivity {
                 Logger.error("EditInfoActivity", "onSelectfinish 0 ..... ");
                 localHeadPath = data.getStringExtra("result_img_path");
                 if (!TextUtils.isEmpty(localHeadPath)) {
-                    Bitmap bitmap = com.google.zxing.f.c.d.a(EditInfoActivity.this, localHeadPath);
-                    headImageView.setImageBitmap(com.google.zxing.f.c.d.a(bitmap));
+                    Bitmap bitmap = ImageUtils.decodeBitmap(EditInfoActivity.this, localHeadPath);
+                    headImageView.setImageBitmap(ImageUtils.toRoundBitmap(bitmap));
                 }
             } else if (requestCode == 10000) {
                 Logger.error("EditInfoActivity", "onSelectfinish 1 ..... ");
@@ -248,8 +250,8 @@ public class EditInfoActivity extends BroadcastActivity {
                     if(userInfo != null) {
                         // A picked local head image wins over the server image.
                         if(!TextUtils.isEmpty(localHeadPath)){
-                            Bitmap bitmap = com.google.zxing.f.c.d.a(EditInfoActivity.this, localHeadPath);
-                            headImageView.setImageBitmap(com.google.zxing.f.c.d.a(bitmap));
+                            Bitmap bitmap = ImageUtils.decodeBitmap(EditInfoActivity.this, localHeadPath);
+                            headImageView.setImageBitmap(ImageUtils.toRoundBitmap(bitmap));
                         } else {
                             imageLoader.displayImage("http://203.0.113.1:8080/DayNight/GetImage?path=" + userInfo.getWeight(), headImageView, displayOptions);
                         }

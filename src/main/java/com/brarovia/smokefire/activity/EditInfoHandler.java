@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.model.CredentialBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;

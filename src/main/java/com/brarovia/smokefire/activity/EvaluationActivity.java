@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -120,7 +122,7 @@ public class EvaluationActivity extends BroadcastActivity {
 		/** 配置图片显示加载器 */
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 
 		/** 初始化图片显示选项 */

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -68,7 +70,7 @@ public class FriendsApplyActivity extends BroadcastActivity {
 		mImageLoader = ImageLoader.getInstance();
 		if (!mImageLoader.isInited())
 		{
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 200 x 200 avatar takes
 		// 80,000 bytes instead of 160,000. A 200 px corner radius turns avatars up to 400 px wide

@@ -32,14 +32,14 @@ final class FriendsApplyClickListener implements OnClickListener {
 			Intent intent = new Intent(activity,
 					LookOtherInfoActivity.class);
 			intent.putExtra("other_info", activity.friendInfo
-					.getFriendId());
+					.getSendUserId());
 			activity.startActivity(intent);
 			break;
 		// 同意加好友
 		case R.id.btn_agree:
 			MobclickAgent.onEvent(activity, "btn_friendManageNextVC_agree");
 			String friendEmail = activity.friendInfo
-					.getFriendId();
+					.getSendUserId();
 			SmokeFireApplication application = (SmokeFireApplication) activity
 					.getApplicationContext();
 			SmokeFireUtils.sendFriendSet(application, friendEmail, "4");
@@ -47,7 +47,7 @@ final class FriendsApplyClickListener implements OnClickListener {
 		// 拒绝加好友
 		case R.id.btn_refuse:
 			MobclickAgent.onEvent(activity, "btn_friendManageNextVC_refuse");
-			activity.friendInfo.setStatus(-1);
+			activity.friendInfo.setIsAgreeQuestion(-1);
 			activity.friendStore.update(activity.friendInfo);
 			activity.sendBroadcast(new Intent("apply_handle_finish"));
 			activity.finish();
@@ -57,14 +57,14 @@ final class FriendsApplyClickListener implements OnClickListener {
 			intent = new Intent(activity,
 					FriendsChatActivity.class);
 			intent.putExtra("friend_id", activity.friendInfo
-					.getFriendId());
+					.getSendUserId());
 			activity.startActivity(intent);
 			break;
 		// 加入黑名单
 		case R.id.btn_join_blacklist:
 			MobclickAgent.onEvent(activity, "btn_friendManageNextVC_black");
 			String friendEmail2 = activity.friendInfo
-					.getFriendId();
+					.getSendUserId();
 			application = (SmokeFireApplication) activity
 					.getApplicationContext();
 			SmokeFireUtils.sendFriendSet(application, friendEmail2, "3");

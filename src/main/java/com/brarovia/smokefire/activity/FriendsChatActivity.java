@@ -434,8 +434,8 @@ public class FriendsChatActivity extends BroadcastActivity {
 				content, newImageId, "", "", picId, oldImageId, imageHistoryId);
 
 		// Build the local copy of the outgoing message
-		ChatMessage chatMessage = new ChatMessage("", SmokeFireUtils.getNowDateTimeSeconds(),
-				friend.getDescription(), friend.getId(), friend.getWeight(), content, "1",
+		ChatMessage chatMessage = new ChatMessage("", SmokeFireUtils.getNowDateTime(),
+				friend.getDescription(), friend.getTitle(), friend.getWeight(), content, "1",
 				"0", 6, "",
 				newImageId, "", json, 0, picId, oldImageId, imageHistoryId, "", "", "", "", "","");
 

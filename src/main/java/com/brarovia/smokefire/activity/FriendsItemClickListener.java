@@ -20,11 +20,11 @@ final class FriendsItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         ChatMessage friend = (ChatMessage) parent.getItemAtPosition(pos);
-        // Items whose g() is 0, 1, 2, 10 or 11 never open anything. For the rest, only e() equal
-        // to 0 opens FriendsApplyActivity.
-        if (friend.g() != 0 && friend.g() != 1 && friend.g() != 2 && friend.g() != 10
-                && friend.g() != 11) {
-            switch (friend.e()) {
+        // Items whose message type is 0, 1, 2, 10 or 11 never open anything. For the rest, only
+        // an unanswered request (isAgreeQuestion 0) opens FriendsApplyActivity.
+        if (friend.getMessageTypes() != 0 && friend.getMessageTypes() != 1 && friend.getMessageTypes() != 2 && friend.getMessageTypes() != 10
+                && friend.getMessageTypes() != 11) {
+            switch (friend.getIsAgreeQuestion()) {
                 case 0:
                     Intent intent = new Intent(activity, FriendsApplyActivity.class);
                     intent.putExtra("afriends_info", friend);

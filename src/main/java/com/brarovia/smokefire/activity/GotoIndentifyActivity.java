@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -98,11 +100,11 @@ public class GotoIndentifyActivity extends BroadcastActivity {
         firstImagePath = savedInstanceState.getString("imgPath1");
         secondImagePath = savedInstanceState.getString("imgPath2");
         if (!TextUtils.isEmpty(firstImagePath)) {
-            Bitmap bitmap = com.google.zxing.f.c.d.a(this, firstImagePath);
+            Bitmap bitmap = ImageUtils.decodeBitmap(this, firstImagePath);
             firstImage.setImageBitmap(bitmap);
         }
         if (!TextUtils.isEmpty(secondImagePath)) {
-            Bitmap bitmap = com.google.zxing.f.c.d.a(this, secondImagePath);
+            Bitmap bitmap = ImageUtils.decodeBitmap(this, secondImagePath);
             secondImage.setImageBitmap(bitmap);
         }
     }
@@ -160,13 +162,13 @@ public class GotoIndentifyActivity extends BroadcastActivity {
             if (requestCode == 1) {
                 firstImagePath = data.getStringExtra("result_img_path");
                 Logger.debug("ParentActivity", "path1 = " + firstImagePath);
-                Bitmap bitmap = com.google.zxing.f.c.d.a(this, firstImagePath);
+                Bitmap bitmap = ImageUtils.decodeBitmap(this, firstImagePath);
                 firstImage.setImageBitmap(bitmap);
             } else if (requestCode == 2) {
                 secondImagePath = data.getStringExtra("result_img_path");
                 Logger.debug("ParentActivity", "path1 = " + firstImagePath +
                         "..path2 = " + secondImagePath);
-                Bitmap bitmap = com.google.zxing.f.c.d.a(this, secondImagePath);
+                Bitmap bitmap = ImageUtils.decodeBitmap(this, secondImagePath);
                 secondImage.setImageBitmap(bitmap);
             }
         }

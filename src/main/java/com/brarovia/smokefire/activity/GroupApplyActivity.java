@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ public class GroupApplyActivity extends BroadcastActivity {
         imageLoader = ImageLoader.getInstance();
         // Runs only when the shared loader is not yet initialised.
         if (!imageLoader.isInited()) {
-            com.google.zxing.f.c.d.a(this);
+            ImageUtils.initImageLoader(this);
         }
         // Avatars are cached in memory and on disk, and the default avatar covers empty, failed
         // and loading images. RGB_565 uses 2 bytes per pixel instead of 4, so a 200x200 avatar

@@ -367,7 +367,7 @@ public class GroupChatActivity extends BroadcastActivity {
 			String message = SmokeFireUtils.buildMessageJson("7", content,
 					target, group.getGroupName(), group.getGroupIcon(), type, commomText, ii);
 			ChatMessage localSmokeFireMsg = new ChatMessage("",
-					SmokeFireUtils.getNowDateTimeSeconds(), null, nickName,
+					SmokeFireUtils.getNowDateTime(), null, nickName,
 					headIcon, content, "1", "0", 7, group.getGroupIcon(), target,
 					group.getGroupName(), message.toString(), 0, type, commomText, ii,
 					groupId, "", "", "", "", "");
@@ -429,9 +429,9 @@ public class GroupChatActivity extends BroadcastActivity {
 							.parseGroupMessage(getApplicationContext(), data);
 					// Only type 7 messages for the open group are shown. They are marked read at
 					// once, and an unread count of 0 is broadcast.
-					if ((localSmokeFireMsg.getMessageType() == 7)
-							&& (localSmokeFireMsg.getGroupId().equals(groupId))) {
-						localSmokeFireMsg.setReadFlag("1");
+					if ((localSmokeFireMsg.getMessageTypes() == 7)
+							&& (localSmokeFireMsg.getSendGroupId().equals(groupId))) {
+						localSmokeFireMsg.setIsReadFlag("1");
 						adapter.addMessage(localSmokeFireMsg);
 						messageStore.markGroupMessagesRead(groupId);
 						boolean res2 = messageStore.updateSenderImage(localSmokeFireMsg);

@@ -41,11 +41,11 @@ final class GroupChatItemClickListener implements OnItemClickListener {
 					.getItemAtPosition(position);
 			if (msg != null) {
 				if ("1".equals(msg
-						.getImageFlag())
-						&& "1".equals(msg.getPartyFlag())) {
+						.getMessagePicId())
+						&& "1".equals(msg.getMessageContentParty())) {
 					
 					String shotPartyId = msg
-							.getTargetId();
+							.getMessageIngroupId();
 					Intent intent = new Intent(activity,
 							PartyDetailsActivity.class);
 					intent.putExtra("party_id",
@@ -53,7 +53,7 @@ final class GroupChatItemClickListener implements OnItemClickListener {
 					activity.startActivity(intent);
 				
 				} else if ("1".equals(msg
-						.getImageFlag())) {
+						.getMessagePicId())) {
 					Intent intent = new Intent(activity,
 							ShowBigImageActivty.class);
 					intent.putExtra("from_where",
@@ -62,7 +62,7 @@ final class GroupChatItemClickListener implements OnItemClickListener {
 							"image_pos", 0);
 					List<BaseInfo> picPathList = new ArrayList<BaseInfo>();
 					BaseInfo stringBean = new BaseInfo(
-							msg.getContent(), msg.getExtra());
+							msg.getContent(), msg.getMessageImageId());
 					picPathList.add(stringBean);
 					intent.putExtra("me_all_info",
 							(Serializable) picPathList);

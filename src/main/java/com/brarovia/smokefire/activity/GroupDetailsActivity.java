@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -74,7 +76,7 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 		// ImageLoader.displayImage throws if the singleton was never initialised, so this must run
 		// before showPictures loads any icon.
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 		// Every image state falls back to the person drawable. RGB_565 uses 2 bytes per pixel
 		// instead of 4, and the corner radius is 100 px.

@@ -22,28 +22,28 @@ final class GroupManageItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ChatMessage msg = (ChatMessage) parent.getItemAtPosition(position);
-		if (msg.getType() == 0) {
+		if (msg.getMessageTypes() == 0) {
 			Intent intent = new Intent(
 					activity,
 					FriendsChatActivity.class);
 			intent.putExtra("friend_id", msg
-					.getFriendId());
+					.getSendUserId());
 			activity.startActivity(intent);
 			return;
-		} else if (msg.getType() == 1) {
+		} else if (msg.getMessageTypes() == 1) {
 			return;
-		} else if (msg.getType() == 2) {
+		} else if (msg.getMessageTypes() == 2) {
 			Intent intent = new Intent(activity,
 					GroupChatActivity.class);
-			intent.putExtra("group_id", msg.getTargetId());
+			intent.putExtra("group_id", msg.getMessageIngroupId());
 			activity.startActivity(intent);
 			return;
-		} else if (msg.getType() == 10
-				|| msg.getType() == 11
-				|| msg.getType() == 16) {
+		} else if (msg.getMessageTypes() == 10
+				|| msg.getMessageTypes() == 11
+				|| msg.getMessageTypes() == 16) {
 			return;
 		}
-		switch (msg.getStatus()) {
+		switch (msg.getIsAgreeQuestion()) {
 		case 0:
 			// 进入群申请页面
 			Intent intent = new Intent(activity,

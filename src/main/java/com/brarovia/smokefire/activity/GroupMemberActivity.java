@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -51,7 +53,7 @@ public class GroupMemberActivity extends BroadcastActivity {
 		PushAgent.getInstance(this).onAppStart();
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 		new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisc(true)

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -44,7 +46,7 @@ public class GroupQRCodeActivity extends BroadcastActivity {
 		backButton.setOnClickListener(new GroupQRCodeClickListener(this));
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 		// Corner radius is 200 px, with the person drawable for empty, failed and loading images.
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)

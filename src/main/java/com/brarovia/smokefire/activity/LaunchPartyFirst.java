@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -203,7 +205,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 		position = profile.getGender();
 
 		if (!TextUtils.isEmpty(imagePath)) {
-			Bitmap bmPhoto = com.google.zxing.f.c.d.a(LaunchPartyFirst.this,
+			Bitmap bmPhoto = ImageUtils.decodeBitmap(LaunchPartyFirst.this,
 					imagePath);
 			if (bmPhoto != null) {
 				photoPlaceholder.setVisibility(View.GONE);
@@ -335,7 +337,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 		} else if (resultCode == 1004) {
 			imagePath = data.getStringExtra("result_img_path");
 			if (!TextUtils.isEmpty(imagePath)) {
-				Bitmap bmPhoto = com.google.zxing.f.c.d.a(LaunchPartyFirst.this,
+				Bitmap bmPhoto = ImageUtils.decodeBitmap(LaunchPartyFirst.this,
 						imagePath);
 				if (bmPhoto != null) {
 					photoPlaceholder.setVisibility(View.GONE);
@@ -415,7 +417,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 							.show();
 					// 保存临时群组消息
 					MessageBean msg = new MessageBean("", "临时群组", "",
-							SmokeFireUtils.getNowDateTimeSeconds(), "5", "");
+							SmokeFireUtils.getNowDateTime(), "5", "");
 					if (partyDao.exists(msg)) {
 						partyDao.update(msg);
 					} else {

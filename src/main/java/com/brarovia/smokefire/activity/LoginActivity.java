@@ -122,7 +122,7 @@ public class LoginActivity extends BroadcastActivity {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 				}
-				LoginResult loginInfo = SmokeFireUtils.parsePartyInfo(data);
+				LoginResult loginInfo = SmokeFireUtils.parseLoginResult(data);
 				String code = SmokeFireUtils.getErrorMessage(data);
 				if (loginInfo != null) {
 					// 登录成功

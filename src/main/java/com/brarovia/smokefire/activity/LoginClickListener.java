@@ -24,12 +24,12 @@ final class LoginClickListener implements View.OnClickListener {
 	private LoginActivity loginActivity;
 
 	/**
-	 * 私有构造器
+	 * 构造器
 	 * 
 	 * @param loginActivity
 	 *            登录Activity
 	 */
-	private LoginClickListener(LoginActivity loginActivity) {
+	LoginClickListener(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 
@@ -85,14 +85,14 @@ final class LoginClickListener implements View.OnClickListener {
 				break;
 			}
 			// 显示进度条
-			this.loginActivity.showProgressDialog();
+			LoginActivity.showLoadingDialog(this.loginActivity);
 			// 发送登录请求
 			SmokeFireUtils.sendLoginRequest(
 					(SmokeFireApplication) this.loginActivity
 							.getApplicationContext(), "3", "", account, password);
 			break;
 		// 忘记密码
-		case R.id.btn_fail:
+		case R.id.tv_forgot:
 			switch (this.loginActivity.fromWhere) {
 			case 12:
 				Logger.error(LoginActivity.class.getSimpleName(),
@@ -110,7 +110,7 @@ final class LoginClickListener implements View.OnClickListener {
 					ForgetPwdActivity.class);
 			this.loginActivity.startActivity(forgetPwdIntent);
 			break;
-		case R.id.btn_register:
+		case R.id.tv_quickregister:
 			switch (this.loginActivity.fromWhere) {
 			case 12:
 				Logger.error(LoginActivity.class.getSimpleName(),

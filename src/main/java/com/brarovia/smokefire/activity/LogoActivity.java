@@ -19,7 +19,7 @@ import com.umeng.fb.SyncListener;
 import com.umeng.fb.model.Reply;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengUpdateAgent;
-import com.brarovia.smokefire.activity.UpdateListener;
+import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 import com.umeng.update.UpdateStatus;
 import com.brarovia.smokefire.ActivityStack;
@@ -73,6 +73,8 @@ public class LogoActivity extends BroadcastActivity {
 	}
 
 	Handler logoHandler = new LogoHandler(this);
+	/** Receives LogoTimerTask's tick (activity.LogoHandler, not the nested one above). */
+	Handler timerHandler = new com.brarovia.smokefire.activity.LogoHandler(this);
 
 	private static class LogoHandler extends Handler {
 		private final WeakReference<LogoActivity> mActivity;
@@ -156,7 +158,7 @@ public class LogoActivity extends BroadcastActivity {
 		timer.schedule(new LogoTimerTask(this), 1000);
 	}
 
-	private void proceedToNext() {
+	void proceedToNext() {
 		// 标记
 		boolean isFirstIn = mSettingsStore.getBoolean2("is_first_in", true);
 		if (isFirstIn) {
@@ -235,11 +237,11 @@ public class LogoActivity extends BroadcastActivity {
 			String json = intent.getStringExtra("receive_json");
 			if (action.equals("1001")) {
 				if (!TextUtils.isEmpty(json)) {
-					LoginResult result = SmokeFireUtils.parsePartyInfo(json);
+					LoginResult result = SmokeFireUtils.parseLoginResult(json);
 					String errorMessage = SmokeFireUtils.getErrorMessage(json);
 					if (result != null) {
 						// status == 1 代表是登录成功
-						if (result.getStatus().equals("1")) {
+						if (result.getState().equals("1")) {
 							String cachPhone = mSettingsStore.getString2(
 									"login_phone", "");
 							String cachePass = mSettingsStore.getString2(
@@ -271,7 +273,7 @@ public class LogoActivity extends BroadcastActivity {
 							imax.setAction("com.brarovia.smokefire.service.ServiceThread");
 							stopService(imax);
 							SmokeFireUtils
-									.queueRequest(
+									.addCachedItem(
 											(SmokeFireApplication) getApplicationContext(),
 											" ");
 							SocketClient.isRelogin = false;
@@ -349,7 +351,7 @@ public class LogoActivity extends BroadcastActivity {
 							// 隐藏自动弹出更新提示
 							UmengUpdateAgent.setUpdateAutoPopup(false);
 							UmengUpdateAgent
-									.setUpdateListener(new UpdateListener() {
+									.setUpdateListener(new UmengUpdateListener() {
 										@Override
 										public void onUpdateReturned(
 												int updateStatus,

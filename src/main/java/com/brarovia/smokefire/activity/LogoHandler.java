@@ -29,7 +29,7 @@ final class LogoHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 跳转到下一页面
-			this.activity.navigateNext();
+			this.activity.proceedToNext();
 			break;
 		default:
 			break;

@@ -25,7 +25,7 @@ final class LogoutConfirmListener implements AgeEditCallback
 		Intent i = new Intent();
 		i.setAction("com.brarovia.smokefire.service.ServiceThread");
 		listener.activity.stopService(i);
-		SmokeFireUtils.queueRequest((SmokeFireApplication) listener.activity.getApplicationContext(),
+		SmokeFireUtils.addCachedItem((SmokeFireApplication) listener.activity.getApplicationContext(),
 				" ");
 		SocketClient.isRelogin = false;
 		// drop the cached data access singletons

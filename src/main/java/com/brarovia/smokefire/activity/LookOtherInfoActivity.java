@@ -856,7 +856,7 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 					break;
 					
 				case R.id.mask :
-					preferenceStore.saveInt("is_frist_in_other_details", 1);
+					preferenceStore.putInt("is_frist_in_other_details", 1);
 					
 					guideMask.setVisibility(View.GONE);
 					guideArrow.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.jauker.widget.BadgeView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
-import com.brarovia.smokefire.AppManager;
+import com.brarovia.smokefire.ActivityStack;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.adapter.FragmentAdapter;
@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		PushAgent.getInstance(this).onAppStart();
-		AppManager.getInstance().addActivity(this);
+		ActivityStack.getInstance().addActivity(this);
 		
 		IntentFilter filter = new IntentFilter();
 		
@@ -113,7 +113,7 @@ public class MainActivity extends FragmentActivity {
         pager = (ViewPager) findViewById(R.id.main_viewpager);
         
 		prefs = SettingsStore.getInstance(getApplicationContext());
-		prefs.getString("IOFL", "");
+		prefs.getString2("IOFL", "");
 		
 		notificationStore = MessageDao.getInstance(MainActivity.this, SmokeFireApplication.userAccount);
 		
@@ -190,7 +190,7 @@ public class MainActivity extends FragmentActivity {
 
 		String dateNow = SmokeFireUtils.getTodayDate();
 		
-		String time = prefs.getString("frist_share_friends_time", "");
+		String time = prefs.getString2("frist_share_friends_time", "");
 		
 		if (!TextUtils.isEmpty(SmokeFireApplication.userAccount)) {
 			ShareLuckDao shareLuckDao = ShareLuckDao.getInstance(MainActivity.this, SmokeFireApplication.userAccount);
@@ -269,7 +269,7 @@ public class MainActivity extends FragmentActivity {
 		SettingsStore.getInstance(getApplicationContext()).putString("login_type", "");
         SettingsStore.getInstance(getApplicationContext()).putString("token", "");
         UiUtils.cityName = "anotherOneLogin";
-        AppManager.getInstance().finishAll();
+        ActivityStack.getInstance().finishAll();
         Log.d("服务端service停止服务", "服务已经收到下线消息");
         Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
         loginIntent.putExtra("from_where", 12);
@@ -307,7 +307,7 @@ public class MainActivity extends FragmentActivity {
 		if (messageReceiver != null) {
 			unregisterReceiver(messageReceiver);
 		}
-		AppManager.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 	}
 	
 	public final void highlightTab(int index) {
@@ -355,7 +355,7 @@ public class MainActivity extends FragmentActivity {
 		        SocketClient.isRelogin = false;
 		        SocketClient.getInstance(getApplicationContext(), null).disconnect();
 				finish();
-		        AppManager.getInstance().finishAll();
+		        ActivityStack.getInstance().finishAll();
 		        System.exit(0);
 		        if (wakeLock != null) {
 		            wakeLock.release();

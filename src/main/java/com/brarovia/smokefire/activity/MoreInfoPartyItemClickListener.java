@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.model.PartyBean;
+import com.brarovia.smokefire.model.DeviceBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
@@ -32,7 +32,7 @@ final class MoreInfoPartyItemClickListener implements AdapterView.OnItemClickLis
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		this.activity.currentPos = position;
-		this.activity.nearbyParty = (PartyBean) parent.getItemAtPosition(position);
+		this.activity.nearbyParty = (DeviceBean) parent.getItemAtPosition(position);
 		if (this.activity.nearbyParty == null) {
 			Log.d("88899", "partyBean确实为空、。。。。");
 		} else {

@@ -74,7 +74,7 @@ public class MyBlackListActivity extends BroadcastActivity {
             filterList.clear();
             for (Friend friend : (List<Friend>) activity.contacts) {
                 String name = friend.getName();
-                if (name.indexOf(filterStr.toString()) == -1 && !activity.characterParser.getSpelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr.toString()) == -1 && !activity.characterParser.getSelling(name).startsWith(filterStr.toString())) {
                     continue;
                 }
                 filterList.add(friend);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.brarovia.smokefire.AppManager;
+import com.brarovia.smokefire.ActivityStack;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.adapter.FragmentAdapter;
 import com.brarovia.smokefire.fragment.PersonallyLaunchFragment;
@@ -33,7 +33,7 @@ public class MyCollectActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collect);
         PushAgent.getInstance(this).onAppStart();
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().addActivity(this);
         
         backButton = (ImageView) findViewById(R.id.header_backImage);
         pager = (ViewPager) findViewById(2131493084);

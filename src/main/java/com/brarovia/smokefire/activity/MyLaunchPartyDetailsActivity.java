@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +51,7 @@ import me.maxwin.view.XListView;
  * Party detail screen. The header shows the party passed in "party_info", the list pages through
  * leave-word records, and server replies come back through onBroadcast.
  */
-public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements com.huewu.pla.lib.a.o, me.maxwin.view.b {
+public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener, me.maxwin.view.XListView.IXListViewListener {
 	String partyId;
 	DeviceBean partyInfo;
 	private int fromWhere;
@@ -103,7 +105,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 		imageLoader = ImageLoader.getInstance();
 		// The isInited check means this call is skipped once the shared ImageLoader has been set
 		// up.
-		if(!imageLoader.isInited()) com.google.zxing.f.c.d.a(this);
+		if(!imageLoader.isInited()) ImageUtils.initImageLoader(this);
 		// Party image options use the grey placeholder for an empty URI, while loading and on
 		// failure. RGB_565 takes 2 bytes per pixel instead of the 4 of ARGB_8888.
 		displayOptions = new DisplayImageOptions.Builder()
@@ -234,7 +236,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 			// refresh broadcast.
 			fromWhere = intent.getIntExtra("from_where", -1);
 			Log.i("rr", "42");
-			// If partyInfo is null, the header stays blank and no request is sent. shareParty, b()
+			// If partyInfo is null, the header stays blank and no request is sent. shareParty, onLoadMore()
 			// and the 1049 and 1032 branches read partyInfo without this check.
 			if(partyInfo != null)
 			{
@@ -446,7 +448,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 					pageIndexValue += list.size();
 				}
 				// Called on every 1050 reply, including an empty one.
-				listView.m();
+				listView.stopLoadMore();
 				
 			}else if(action.equals("1049"))
 			{
@@ -527,14 +529,14 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 	
 	// pull-to-refresh is disabled, nothing to do
 	@Override
-	public final void a()
+	public final void onRefresh()
 	{
 		
 	}
 
 	// load more comments
 	@Override
-	public final void b()
+	public final void onLoadMore()
 	{
 		SmokeFireUtils.sendPartyReport((SmokeFireApplication) getApplicationContext(), partyInfo.getBrand(), "" + pageIndexValue);
 	}
@@ -544,11 +546,11 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 	 * keyboard.
 	 */
 	@Override
-	public final void a(com.huewu.pla.lib.a.l parent, View v, int position)
+	public final void onItemClick(com.huewu.pla.lib.internal.PLA_AdapterView parent, View v, int position)
 	{
 
 		UiUtils.maxCount=1;
-		final PartyLeaveWordBean mes = (PartyLeaveWordBean) parent.i(position);
+		final PartyLeaveWordBean mes = (PartyLeaveWordBean) parent.getItemAtPosition(position);
 		Log.i("yu","佛教的书来看=="+(mes != null ? mes.getPosterId() : null));
 		
 		

@@ -46,7 +46,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                 // Actions that need partyInfo do nothing while it is null.
                 if (activity.partyInfo != null) {
                     new PartyMoreDialog(
-                        activity, activity.partyInfo.getOwnerInfo(), activity.partyInfo.getPartyId()).show();
+                        activity, activity.partyInfo.getLevel(), activity.partyInfo.getBrand()).show();
                 }
                 break;
             case R.id.back_img:
@@ -63,7 +63,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                 Log.i("db", "点击了2");
                 if (activity.partyInfo != null) {
                     Intent intent = new Intent(activity, LookOtherInfoActivity.class);
-                    intent.putExtra("other_info", activity.partyInfo.getOwnerInfo());
+                    intent.putExtra("other_info", activity.partyInfo.getLevel());
                     activity.startActivity(intent);
                 }
                 break;
@@ -98,8 +98,8 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                 Log.i("db", "点击了6");
                 if (activity.partyInfo != null) {
                     Intent intent = new Intent(activity, ShowMapActivity.class);
-                    intent.putExtra("bar_position", activity.partyInfo.getBarPosition());
-                    intent.putExtra("bar_name", activity.partyInfo.getBarName());
+                    intent.putExtra("bar_position", activity.partyInfo.getVersion());
+                    intent.putExtra("bar_name", activity.partyInfo.getSource());
                     activity.startActivity(intent);
                 }
                 break;
@@ -108,12 +108,12 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(activity, "btn_partyDetails_collect");
                 if (activity.partyInfo != null) {
                     // A collect state of "0" sends "1". Any other value sends "2".
-                    if (!activity.partyInfo.getCollectState().equals("0")) {
+                    if (!activity.partyInfo.getLabel().equals("0")) {
                         SmokeFireUtils.sendPartyWithSets((SmokeFireApplication)
-                            activity.getApplicationContext(), activity.partyInfo.getPartyId(), "2");
+                            activity.getApplicationContext(), activity.partyInfo.getBrand(), "2");
                     } else {
                         SmokeFireUtils.sendPartyWithSets((SmokeFireApplication)
-                            activity.getApplicationContext(), activity.partyInfo.getPartyId(), "1");
+                            activity.getApplicationContext(), activity.partyInfo.getBrand(), "1");
                     }
                 }
                 break;

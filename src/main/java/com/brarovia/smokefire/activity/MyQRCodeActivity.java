@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public class MyQRCodeActivity extends BroadcastActivity {
 
 		closeButton.setOnClickListener(new MyQRCodeClickListener(this));
 		imageLoader=ImageLoader.getInstance();
-		if(!imageLoader.isInited()) com.google.zxing.f.c.d.a(this);
+		if(!imageLoader.isInited()) ImageUtils.initImageLoader(this);
 		displayOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true)
 			.cacheOnDisc(true)

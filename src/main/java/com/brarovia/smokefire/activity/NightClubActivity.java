@@ -61,7 +61,7 @@ public class NightClubActivity extends BroadcastActivity {
 		listView.setAdapter(adapter);
 		listView.setCacheColorHint(0);
 		listView.setSelector(R.drawable.style_of_listview_selector);
-		listView.k();
+		listView.startRefresh();
 
 		listView.setOnItemClickListener(new NightClubItemClickListener(this, (byte) 0));
 
@@ -106,19 +106,19 @@ public class NightClubActivity extends BroadcastActivity {
 							}
 
 							adapter.replaceItems(items);
-							listView.l();
+							listView.stopRefresh();
 						}
 						// 加载更多
 						else if (loadMode == 2) {
 							if (items.size() > 0) {
-								listView.m();
+								listView.stopLoadMore();
 								adapter.appendItems(items);
 							} else {
 								if (errorShown == 0) {
 									Toast.makeText(NightClubActivity.this, R.string.NoDataInLoading,
 											Toast.LENGTH_SHORT).show();
 								}
-								listView.j();
+								listView.stopLoadMoreNoData();
 							}
 						}
 

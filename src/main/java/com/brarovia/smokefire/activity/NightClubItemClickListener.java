@@ -8,7 +8,7 @@ import com.brarovia.smokefire.model.BarInfo;
 /**
  * 【我的夜店】列表项点击事件监听器
  */
-final class NightClubItemClickListener implements com.huewu.pla.lib.a.o {
+final class NightClubItemClickListener implements com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener {
 	
 	private NightClubActivity activity;
 	
@@ -21,9 +21,9 @@ final class NightClubItemClickListener implements com.huewu.pla.lib.a.o {
 	}
 	
 	@Override
-	public final void a(com.huewu.pla.lib.a.l adapter, View view, int position) {
+	public final void onItemClick(com.huewu.pla.lib.internal.PLA_AdapterView adapter, View view, int position) {
 		// An entry that comes back null at this position opens nothing.
-		final BarInfo info = (BarInfo) adapter.i(position);
+		final BarInfo info = (BarInfo) adapter.getItemAtPosition(position);
 		if (info != null) {
 			final Intent intent = new Intent(activity, BusinessDetailsActivity.class);
 			// tBId carries the bar id to the details screen. from_where records which list the

@@ -6,7 +6,7 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
 /**
  * 【我的夜店】下拉刷新加载更多事件监听器
  */
-final class NightClubRefreshListener implements me.maxwin.view.b {
+final class NightClubRefreshListener implements me.maxwin.view.XListView.IXListViewListener {
 	
 	private NightClubActivity activity;
 	
@@ -22,10 +22,10 @@ final class NightClubRefreshListener implements me.maxwin.view.b {
 	 * Starts over from page 0 with loadMode 1 and resets the page counter.
 	 */
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		activity.loadMode = 1;
 		activity.loadPage(0, activity.keyword);
-		// errorShown doubles as the page counter. b() pre-increments it, so the next call after
+		// errorShown doubles as the page counter. onLoadMore() pre-increments it, so the next call after
 		// this reset asks for page 1.
 		activity.errorShown = 0;
 		// 显示上次刷新时间并存储本次刷新时间
@@ -40,7 +40,7 @@ final class NightClubRefreshListener implements me.maxwin.view.b {
 	}
 	
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		activity.loadMode = 2;
 		// Example: errorShown 0 requests page 1, then page 2.
 		activity.loadPage(++activity.errorShown, activity.keyword);

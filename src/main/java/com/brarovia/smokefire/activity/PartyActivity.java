@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.adapter.PartyPagerAdapter;
+import com.brarovia.smokefire.adapter.FragmentAdapter;
 import com.brarovia.smokefire.fragment.LaunchPartyFragment;
 import com.brarovia.smokefire.fragment.ParticipantPartyFragment;
 import com.brarovia.smokefire.storage.MessageDao;
@@ -88,7 +88,7 @@ public class PartyActivity extends FragmentActivity {
 		list.add(secondFragment);
 
 		FragmentManager fm = this.getSupportFragmentManager();
-		PartyPagerAdapter fpa = new PartyPagerAdapter(fm, list);
+		FragmentAdapter fpa = new FragmentAdapter(fm, list);
 		viewPager.setAdapter(fpa);
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setOnPageChangeListener(new PartyActivityPageChangeListener(this, (byte) 0));

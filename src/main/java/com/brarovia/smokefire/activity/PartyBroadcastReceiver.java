@@ -48,10 +48,10 @@ final class PartyBroadcastReceiver extends BroadcastReceiver {
 					case 0:
 						// A successful collect marks the item "1". The cancel branch below marks
 						// it "0".
-						activity.firstFragment.getListAdapter().updateCollectState(currentPos, "1");
+						activity.firstFragment.getAdapter().updateCollectState(currentPos, "1");
 						break;
 					case 1:
-						activity.secondFragment.getListAdapter().updateCollectState(currentPos, "1");
+						activity.secondFragment.getAdapter().updateCollectState(currentPos, "1");
 						break;
 					default:
 						break;
@@ -60,10 +60,10 @@ final class PartyBroadcastReceiver extends BroadcastReceiver {
 				final int currentPos = intent.getIntExtra("current_pos", -1);
 				switch (activity.viewPager.getCurrentItem()) {
 					case 0:
-						activity.firstFragment.getListAdapter().updateCollectState(currentPos, "0");
+						activity.firstFragment.getAdapter().updateCollectState(currentPos, "0");
 						break;
 					case 1:
-						activity.secondFragment.getListAdapter().updateCollectState(currentPos, "0");
+						activity.secondFragment.getAdapter().updateCollectState(currentPos, "0");
 						break;
 					default:
 						break;

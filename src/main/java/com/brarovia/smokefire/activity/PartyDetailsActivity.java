@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -50,13 +52,13 @@ import java.util.List;
 import java.util.Map;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
 /**
  * 约会详情, 包括约会信息和留言
  */
 public class PartyDetailsActivity extends BroadcastActivity implements
-        o, b {
+        OnItemClickListener, IXListViewListener {
 
     /** 当前位置 */
     private int currentPos;
@@ -233,7 +235,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
         // done it.
         if(!imageLoader.isInited())
         {
-            com.google.zxing.f.c.d.a(this);
+            ImageUtils.initImageLoader(this);
         }
         
         // For square logo and QR images. RGB_565 halves per-pixel memory against ARGB_8888. The
@@ -264,7 +266,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
         .build();
         
         listView = (XListView) findViewById(R.id.activity_details_lv_party);
-        // Only load-more is used. Pull-to-refresh stays off, which is why a() does nothing.
+        // Only load-more is used. Pull-to-refresh stays off, which is why onRefresh() does nothing.
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
@@ -543,7 +545,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
                     page += comments.size();
                 }
                 // Runs whether or not the reply held any comments.
-                listView.m();
+                listView.stopLoadMore();
             }
             
             else if(action.equals("1049"))
@@ -714,14 +716,14 @@ public class PartyDetailsActivity extends BroadcastActivity implements
      * 刷新
      */
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 	}
 	
     /**
      * 加载更多
      */
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
         // Load-more asks for comments from the current item offset. It requires party to be bound
         // already.
         SmokeFireUtils.sendPartyReport((SmokeFireApplication) getApplicationContext(), party.getBrand(), "" + page);
@@ -731,12 +733,12 @@ public class PartyDetailsActivity extends BroadcastActivity implements
      * 点击留言进行回复
      */
 	@Override
-	public final void a(l parent, View v, int position) {
+	public final void onItemClick(PLA_AdapterView parent, View v, int position) {
 		
 		// Switches sendComment into reply mode. If the row holds no comment, replyTo keeps its
 		// previous value, which starts empty.
 		UiUtils.maxCount=1;
-    	PartyLeaveWordBean abc = (PartyLeaveWordBean) parent.i(position);
+    	PartyLeaveWordBean abc = (PartyLeaveWordBean) parent.getItemAtPosition(position);
     	if(abc != null) {
     		Log.i("yu", "佛教的书来看=="+abc.getPosterId());
     		replyTo = abc.getPosterId();

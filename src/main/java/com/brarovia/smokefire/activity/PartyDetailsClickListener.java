@@ -86,15 +86,15 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 		case R.id.party_details_owner_image:
 			if (activity.party != null) {
 				Intent intent = new Intent(activity, LookOtherInfoActivity.class);
-				intent.putExtra("other_info", activity.party.getOwnerId());
+				intent.putExtra("other_info", activity.party.getLevel());
 				activity.startActivity(intent);
 			}
 			break;
 		case R.id.party_detail_activity_address_map:
 			if (activity.party != null) {
 				Intent intent = new Intent(activity, ShowMapActivity.class);
-				intent.putExtra("bar_position", activity.party.getBarPosition());
-				intent.putExtra("bar_name", activity.party.getBarName());
+				intent.putExtra("bar_position", activity.party.getVersion());
+				intent.putExtra("bar_name", activity.party.getSource());
 				activity.startActivity(intent);
 			}
 			break;
@@ -102,7 +102,7 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 			if (activity.party != null) {
 				MobclickAgent.onEvent(activity, "btn_partyDetails_chat");
 				Intent intent = new Intent(activity, FriendsChatActivity.class);
-				intent.putExtra("friend_id", activity.party.getOwnerId());
+				intent.putExtra("friend_id", activity.party.getLevel());
 				activity.startActivity(intent);
 			}
 			break;
@@ -119,10 +119,10 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 			if (activity.party != null) {
 				// A collect status of "0" sends "1", and any other value sends "2". The status
 				// must not be null here.
-				if (!activity.party.getCollectStatus().equals("0")) {
-					SmokeFireUtils.sendPartyWithSets((SmokeFireApplication) activity.getApplicationContext(), activity.party.getPartyId(), "2");
+				if (!activity.party.getLabel().equals("0")) {
+					SmokeFireUtils.sendPartyWithSets((SmokeFireApplication) activity.getApplicationContext(), activity.party.getBrand(), "2");
 				} else {
-					SmokeFireUtils.sendPartyWithSets((SmokeFireApplication) activity.getApplicationContext(), activity.party.getPartyId(), "1");
+					SmokeFireUtils.sendPartyWithSets((SmokeFireApplication) activity.getApplicationContext(), activity.party.getBrand(), "1");
 				}
 			}
 			break;

@@ -26,11 +26,11 @@ final class PartyItemClickListener implements AdapterView.OnItemClickListener {
         ChatMessage message = (ChatMessage) parent.getItemAtPosition(pos);
         // A null item is ignored.
         if (message != null) {
-            String canJoin = message.c();
-            String isMaster = message.d();
+            String canJoin = message.getMessagePicId();
+            String isMaster = message.getMessageContentParty();
             //查看约局详情
             if ("1".equals(canJoin) && "1".equals(isMaster)) {
-                String partyId = message.i();
+                String partyId = message.getMessageIngroupId();
                 Intent intent = new Intent(activity, PartyDetailsActivity.class);
                 intent.putExtra("party_id", partyId);
                 activity.startActivity(intent);
@@ -41,7 +41,7 @@ final class PartyItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("from_where", 4);
                 intent.putExtra("image_pos", 0);
                 List<BaseInfo> imageList = new ArrayList<>();
-                BaseInfo info = new BaseInfo(message.b(), message.n());
+                BaseInfo info = new BaseInfo(message.getContent(), message.getMessageImageId());
                 imageList.add(info);
                 intent.putExtra("me_all_info", (Serializable) imageList);
                 activity.startActivity(intent);

@@ -27,7 +27,7 @@ final class PartyManageItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ChatMessage chatMessage = (ChatMessage) parent.getItemAtPosition(position);
 		SmokeFireUtils.sendNearlyParty((SmokeFireApplication) activity.getApplicationContext(), "1", "1", "", "",
-				"", "", "", "", "", chatMessage.getPartyId());
+				"", "", "", "", "", chatMessage.getMessageIngroupId());
 	}
 	
 }

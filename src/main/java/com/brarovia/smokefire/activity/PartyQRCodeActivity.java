@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public class PartyQRCodeActivity extends BroadcastActivity {
         // The loader is shared, so it is set up only if no earlier screen has done it.
         if(!imageLoader.isInited())
         {
-            com.google.zxing.f.c.d.a(this);
+            ImageUtils.initImageLoader(this);
         }
         // The avatar is rounded with radius 200 px. The default photo covers loading, failure and
         // an empty URI.

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
 import com.brarovia.smokefire.dialog.FullWidthDialog;
@@ -124,19 +126,19 @@ public class PartyReportActivity extends BroadcastActivity {
 		if ((paramIntent != null) && (paramInt1 == 1)) {
 			if (TextUtils.isEmpty(this.imagePath1)) {
 				this.imagePath1 = paramIntent.getStringExtra("result_img_path");
-				Bitmap localBitmap1 = com.google.zxing.f.c.d.a(this, this.imagePath1);
+				Bitmap localBitmap1 = ImageUtils.decodeBitmap(this, this.imagePath1);
 				this.photoView1.setVisibility(View.VISIBLE);
 				this.photoView1.setImageBitmap(localBitmap1);
 				uploadImage(this.imagePath1);
 			} else if (TextUtils.isEmpty(this.imagePath2)) {
 				this.imagePath2 = paramIntent.getStringExtra("result_img_path");
-				Bitmap localBitmap2 = com.google.zxing.f.c.d.a(this, this.imagePath2);
+				Bitmap localBitmap2 = ImageUtils.decodeBitmap(this, this.imagePath2);
 				this.photoView2.setVisibility(View.VISIBLE);
 				this.photoView2.setImageBitmap(localBitmap2);
 				uploadImage(this.imagePath2);
 			} else if (TextUtils.isEmpty(this.imagePath3)) {
 				this.imagePath3 = paramIntent.getStringExtra("result_img_path");
-				Bitmap localBitmap3 = com.google.zxing.f.c.d.a(this, this.imagePath3);
+				Bitmap localBitmap3 = ImageUtils.decodeBitmap(this, this.imagePath3);
 				this.photoView3.setVisibility(View.VISIBLE);
 				this.photoView3.setImageBitmap(localBitmap3);
 				uploadImage(this.imagePath3);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.umeng.message.PushAgent;
-import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
 import com.brarovia.smokefire.adapter.CardListAdapter;
@@ -135,16 +135,16 @@ public class PartySearchActivity extends BroadcastActivity {
 									Toast.makeText(this.context, R.string.search_no_hint, 1).show();
 								}
 								this.adapter.replaceItems(localList);
-								this.listView.l();
+								this.listView.stopRefresh();
 							} else if (this.refreshMode == 2) {
 								if (localList.size() > 0) {
-									this.listView.m();
+									this.listView.stopLoadMore();
 									this.adapter.appendItems(localList);
 								} else {
 									if (this.resultCount == 0) {
 										Toast.makeText(this.context, R.string.search_no_hint, Toast.LENGTH_SHORT).show();
 									}
-									this.listView.j();
+									this.listView.stopLoadMoreNoData();
 								}
 							}
 						}

@@ -10,7 +10,7 @@ import com.brarovia.smokefire.model.DeviceBean;
 /**
  * Opens a party's details when a result is tapped. Nothing happens when no user account is set.
  */
-final class PartySearchItemClickListener implements com.huewu.pla.lib.a.o {
+final class PartySearchItemClickListener implements com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener {
 	private PartySearchActivity activity;
 	private PartySearchItemClickListener(PartySearchActivity activity) {
 		this.activity = activity;
@@ -20,10 +20,10 @@ final class PartySearchItemClickListener implements com.huewu.pla.lib.a.o {
 	}
 	
 	@Override
-	public final void a(com.huewu.pla.lib.a.l parent, View v,
+	public final void onItemClick(com.huewu.pla.lib.internal.PLA_AdapterView parent, View v,
 			int position) {
 		DeviceBean bean = (DeviceBean) parent
-				.i(position);
+				.getItemAtPosition(position);
 		// A position that yields no item is ignored.
 		if (bean == null)
 			return;

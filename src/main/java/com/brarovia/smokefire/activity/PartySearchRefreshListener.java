@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-final class PartySearchRefreshListener implements me.maxwin.view.b {
+final class PartySearchRefreshListener implements me.maxwin.view.XListView.IXListViewListener {
 	private PartySearchActivity activity;
 	private PartySearchRefreshListener(PartySearchActivity activity) {
 		this.activity = activity;
@@ -15,7 +15,7 @@ final class PartySearchRefreshListener implements me.maxwin.view.b {
 	}
 	// pull to refresh
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		activity.refreshMode = 1;
 		String key = activity.searchEdit.getText().toString()
 				.trim();
@@ -43,7 +43,7 @@ final class PartySearchRefreshListener implements me.maxwin.view.b {
 	
 	// load the next page
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		activity.refreshMode = 2;
 		String key = activity.searchEdit.getText().toString()
 				.trim();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.message.PushAgent;
-import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
 import com.brarovia.smokefire.adapter.RecordListAdapter;
@@ -56,7 +56,7 @@ public class RecentVisitorActivity extends BroadcastActivity {
 		this.visitorList.setOnItemClickListener(new RecentVisitorItemClickListener(this, (byte) 0));
 		this.visitorAdapter = new RecordListAdapter(this, this.visitors);
 		this.visitorList.setAdapter(this.visitorAdapter);
-		this.visitorList.k();
+		this.visitorList.startRefresh();
 		this.emptyIcon.setOnClickListener(new RecentVisitorEditInfoListener(this));
 		this.backButton.setOnClickListener(new RecentVisitorBackListener(this, (byte) 0));
 	}
@@ -89,16 +89,16 @@ public class RecentVisitorActivity extends BroadcastActivity {
 						Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_LONG).show();
 					}
 					this.visitorAdapter.setItems(localList);
-					this.visitorList.l();
+					this.visitorList.stopRefresh();
 				} else if (this.refreshMode == 2) {
 					if (localList.size() > 0) {
-						this.visitorList.m();
+						this.visitorList.stopLoadMore();
 						this.visitorAdapter.addItems(localList);
 					} else {
 						if (this.resultCount == 0) {
 							Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_SHORT).show();
 						}
-						this.visitorList.j();
+						this.visitorList.stopLoadMoreNoData();
 					}
 				}
 				this.visitorList.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brarovia.smokefire.model.DetailBean2;
 
-final class RecentVisitorItemClickListener implements com.huewu.pla.lib.a.o {
+final class RecentVisitorItemClickListener implements com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener {
 	private RecentVisitorActivity activity;
 	private RecentVisitorItemClickListener(RecentVisitorActivity activity) {
 		this.activity = activity;
@@ -14,12 +14,12 @@ final class RecentVisitorItemClickListener implements com.huewu.pla.lib.a.o {
 		this(activity);
 	}
 	@Override
-	public final void a(com.huewu.pla.lib.a.l parent,
+	public final void onItemClick(com.huewu.pla.lib.internal.PLA_AdapterView parent,
 			View view, int position) {
 		// Opens the visitor's profile with the item's getValue2 as the extra. Positions that yield
 		// no item are ignored.
 		DetailBean2 bean = (DetailBean2) parent
-				.i(position);
+				.getItemAtPosition(position);
 		if (bean != null) {
 			Intent intent4 = new Intent(
 					activity,

@@ -3,7 +3,7 @@ package com.brarovia.smokefire.activity;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-final class RecentVisitorRefreshListener implements me.maxwin.view.b {
+final class RecentVisitorRefreshListener implements me.maxwin.view.XListView.IXListViewListener {
 	private RecentVisitorActivity activity;
 	private RecentVisitorRefreshListener(RecentVisitorActivity activity) {
 		this.activity = activity;
@@ -13,7 +13,7 @@ final class RecentVisitorRefreshListener implements me.maxwin.view.b {
 	}
 	// pull to refresh
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// Pull-to-refresh discards loaded visitors and restarts paging at 0. Load-more
 		// pre-increments the counter, requesting pages 1, 2, 3.
 		activity.allVisitors.clear();
@@ -34,7 +34,7 @@ final class RecentVisitorRefreshListener implements me.maxwin.view.b {
 
 	// load the next page
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		activity.refreshMode = 2;
 		activity.loadVisitors(++activity.resultCount);
 	}

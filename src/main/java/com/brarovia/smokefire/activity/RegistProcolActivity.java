@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.message.PushAgent;
-import com.brarovia.smokefire.activity.R;
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
 
 public class RegistProcolActivity extends BroadcastActivity {

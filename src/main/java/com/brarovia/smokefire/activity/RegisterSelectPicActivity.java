@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -128,7 +130,7 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
     }
     
     /**
-     * A null credential only dismisses the loading dialog. An empty a() or b() also shows a
+     * A null credential only dismisses the loading dialog. An empty big or small path also shows a
      * fetch-failed toast. Otherwise a profile update is sent with nameText and ageText, which only
      * startRegister sets.
      */
@@ -140,7 +142,7 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
             }
             return;
         }
-        if (TextUtils.isEmpty(info.a()) || TextUtils.isEmpty(info.b())) {
+        if (TextUtils.isEmpty(info.getBigPath()) || TextUtils.isEmpty(info.getSmallPath())) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -152,7 +154,7 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
         // These fall back to "" and sex "1" when nothing is stored.
         String loginPhone = prefs.getString2("login_phone", "");
         String SEX= prefs.getString2("sex", "1");
-        SmokeFireUtils.sendProfileUpdate((SmokeFireApplication) this.getApplicationContext(),  nameText,  ageText,  "", info.a(), info.b(), loginPhone,SEX);
+        SmokeFireUtils.sendProfileUpdate((SmokeFireApplication) this.getApplicationContext(),  nameText,  ageText,  "", info.getBigPath(), info.getSmallPath(), loginPhone,SEX);
 
     }
     
@@ -171,7 +173,7 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
         }
         // This is the nickname field's text, despite the variable name, and it goes out as TNN.
         String phoneNumber = nameEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(info.a()) || TextUtils.isEmpty(info.b())) {
+        if (TextUtils.isEmpty(info.getBigPath()) || TextUtils.isEmpty(info.getSmallPath())) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -187,8 +189,8 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         
         params.put("TAP", "24");
-        params.put("SI", info.b());
-        params.put("BI", info.a());
+        params.put("SI", info.getSmallPath());
+        params.put("BI", info.getBigPath());
         params.put("TNN", phoneNumber);
         // The same age string is sent twice: converted by getYearStartDate as TBTD and unchanged
         // as AGE.
@@ -294,12 +296,12 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
             imagePath = data.getStringExtra("result_img_path");
             Logger.debug("RegisterSelectPicActivity", "path = " + imagePath);
             
-            Bitmap bitmap = com.google.zxing.f.c.d.a(this, imagePath);
+            Bitmap bitmap = ImageUtils.decodeBitmap(this, imagePath);
            
             // The preview is only replaced when decoding gives a bitmap. imagePath is kept either
             // way, so startRegister's photo check still passes.
             if (bitmap != null) {
-            	  photoView.setImageBitmap(com.google.zxing.f.c.d.a(bitmap));
+            	  photoView.setImageBitmap(ImageUtils.toRoundBitmap(bitmap));
             }
           
         }
@@ -391,12 +393,12 @@ public class RegisterSelectPicActivity extends BroadcastActivity {
                 // On a login reply, the stored phone and password are copied to the login keys,
                 // and the account and token go into static fields. Then MainActivity opens and
                 // this screen closes.
-                LoginResult result = SmokeFireUtils.parsePartyInfo(data);
+                LoginResult result = SmokeFireUtils.parseLoginResult(data);
                 prefs.putString("login_phone", prefs.getString2("phone_number", ""));
                 prefs.putString("login_pass", prefs.getString2("password", ""));
-                SmokeFireApplication.userAccount = result.d();
-                SmokeFireApplication.loginToken = result.c();
-                prefs.putString("IOFL", result.b());
+                SmokeFireApplication.userAccount = result.getUserAccount();
+                SmokeFireApplication.loginToken = result.getLoginToken();
+                prefs.putString("IOFL", result.getIofl());
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else if (action.equals("1038")) {

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.adapter.FragmentListPagerAdapter;
+import com.brarovia.smokefire.adapter.FragmentAdapter;
 import com.brarovia.smokefire.fragment.BarActionListener;
 import com.brarovia.smokefire.fragment.HotBarFragment;
 import com.brarovia.smokefire.fragment.NearlyBarFragment;
@@ -70,7 +70,7 @@ public class SelectPositionActivity extends FragmentActivity implements BarActio
         list.add(nearbyFragment);
         
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(fm, list);
+        FragmentAdapter adapter = new FragmentAdapter(fm, list);
 
         pager.setAdapter(adapter);
         // Up to two pages on each side stay alive when off screen.

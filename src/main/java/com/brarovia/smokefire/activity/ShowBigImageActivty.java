@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -104,7 +106,7 @@ public class ShowBigImageActivty extends BroadcastActivity {
 		}
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		}
 		// These options are only used when a "1020" reply fills a page, which happens after
 		// onCreate has finished.

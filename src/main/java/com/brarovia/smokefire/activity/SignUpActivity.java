@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,7 +78,7 @@ public class SignUpActivity extends BroadcastActivity {
 
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
-			com.google.zxing.f.c.d.a(this);
+			ImageUtils.initImageLoader(this);
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisc(true).showImageForEmptyUri(2130837683)
 				.showImageOnFail(2130837683).showImageOnLoading(2130837683)

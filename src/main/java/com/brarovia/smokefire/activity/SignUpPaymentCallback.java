@@ -20,6 +20,6 @@ final class SignUpPaymentCallback implements AgeEditCallback {
         // Sends tag "1" with an empty user argument. partyInfo must be non-null when the dialog is
         // confirmed.
         SmokeFireUtils.sendPartyTagSet((SmokeFireApplication) activity.getApplicationContext(),
-            activity.partyInfo.getPartyId(), "", "1");
+            activity.partyInfo.getBrand(), "", "1");
     }
 }

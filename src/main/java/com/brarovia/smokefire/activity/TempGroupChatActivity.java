@@ -417,7 +417,7 @@ public class TempGroupChatActivity extends BroadcastActivity {
 				String mymessage = SmokeFireUtils.buildMessageJson("13", conkey, touserphone, groupInfo.getName(), groupInfo.getEmail(), f, contentInfo, ii);
 				
 				ChatMessage message = new ChatMessage("", SmokeFireUtils
-						.getNowDateTimeSeconds(), null, nickName, headIconUrl,
+						.getNowDateTime(), null, nickName, headIconUrl,
 						conkey, "1", "0", 13, groupInfo.getEmail(), touserphone,
 						groupInfo.getName(), mymessage.toString(), 0, f,
 						contentInfo, ii, groupInfo.getPhone(), "", "", "", "", "");

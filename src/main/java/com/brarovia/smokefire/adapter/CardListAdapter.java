@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -43,7 +45,7 @@ public final class CardListAdapter extends BaseAdapter {
 		}
 		this.imageLoader = ImageLoader.getInstance();
 		if (!this.imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		}
 		// No empty-URI image is set, because the URL always carries the server prefix. Radius 5 px
 		// gives slightly rounded corners.

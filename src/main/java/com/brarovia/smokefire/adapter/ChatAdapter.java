@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.google.zxing.f.c.d;
+import com.brarovia.smokefire.util.ImageUtils;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.model.ChatMessage;
@@ -69,7 +69,7 @@ public final class ChatAdapter extends BaseAdapter {
         MessageDao.getInstance(context, SmokeFireApplication.userAccount);
         imageLoader = ImageLoader.getInstance();
         if (!imageLoader.isInited()) {
-            d.a(context);
+            ImageUtils.initImageLoader(context);
         }
         // @formatter:off
         avatarOptions = new DisplayImageOptions.Builder()

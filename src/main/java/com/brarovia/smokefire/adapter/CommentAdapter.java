@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -37,7 +39,7 @@ public final class CommentAdapter extends BaseAdapter {
 		// Runs only when the shared ImageLoader is not yet initialised, so displayImage below has
 		// a configured loader.
 		if (!this.imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		}
 		// Corner radius 100 px rounds the avatar. RGB_565 uses 2 bytes per pixel instead of 4 for
 		// ARGB_8888.

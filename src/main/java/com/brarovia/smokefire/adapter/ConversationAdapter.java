@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.google.zxing.f.c.d;
+import com.brarovia.smokefire.util.ImageUtils;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.bean.Contact;
@@ -59,7 +59,7 @@ public final class ConversationAdapter extends BaseAdapter {
         aliasStore = RemarkDao.getInstance(context, 
                 SmokeFireApplication.userAccount);
         if (!imageLoader.isInited()) {
-            d.a(context);
+            ImageUtils.initImageLoader(context);
         }
         // Avatars get a 200 pixel corner radius and RGB_565, which uses half the memory per pixel
         // of ARGB_8888.

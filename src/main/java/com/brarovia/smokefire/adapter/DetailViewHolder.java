@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one DetailAdapter row's avatar and text views in the row tag.
+ * Caches one PartyAdapter row's avatar and text views in the row tag.
  */
 final class DetailViewHolder {
 	public ImageView avatar;
@@ -13,13 +13,13 @@ final class DetailViewHolder {
 	public TextView descText;
 	public TextView countText;
 
-	private DetailViewHolder(DetailAdapter adapter) {
+	private DetailViewHolder(PartyAdapter adapter) {
 	}
 
 	/**
 	 * Forwards to the private constructor; callers pass (byte) 0.
 	 */
-	DetailViewHolder(DetailAdapter adapter, byte b) {
+	DetailViewHolder(PartyAdapter adapter, byte b) {
 		this(adapter);
 	}
 }

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +33,7 @@ public final class FriendListAdapter extends BaseAdapter {
 		this.context = context;
 		this.imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		// Every image slot shows default_img while loading, on failure and for an empty path.
 		// RGB_565 halves bitmap memory against ARGB_8888. A 200 px corner radius draws avatars up
 		// to 400 px wide as circles.

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +58,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
 		this.nickName = prefs.getString2("nick_name", "");
 		this.imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisc(true).showImageForEmptyUri(R.drawable.default_img)
 				.showImageOnFail(R.drawable.default_img)

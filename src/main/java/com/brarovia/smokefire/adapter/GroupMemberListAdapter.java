@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ public final class GroupMemberListAdapter extends BaseAdapter {
 		context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		// Uses group_info_default_img and a 15 px corner radius, so member avatars stay squares
 		// with rounded corners rather than circles.
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -32,7 +34,7 @@ public final class ImageListAdapter2 extends BaseAdapter {
 		this.items = items;
 		this.imageLoader = ImageLoader.getInstance();
 		if (!this.imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		}
 		
 		// Uses default_image2 as the placeholder, and radius 15 px gives softly rounded corners.

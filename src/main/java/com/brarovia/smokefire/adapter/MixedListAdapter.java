@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public final class MixedListAdapter extends BaseAdapter {
 		this.imageLoader = ImageLoader.getInstance();
 		// Runs only when the shared ImageLoader is not yet initialised.
 		if (!this.imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		}
 		// Radius 200 px rounds the avatar into a circle at typical avatar sizes.
 		this.displayOptions = new DisplayImageOptions.Builder()
@@ -89,7 +91,7 @@ public final class MixedListAdapter extends BaseAdapter {
 		// rebound as a message row or the reverse.
 		if (this.disabledItems.contains(getItem(position))) {
 			v = this.inflater.inflate(R.layout.header_mix_list, null);
-			((TextView) v.findViewById(R.id.header_text)).setText(item.getSectionTitle());
+			((TextView) v.findViewById(R.id.header_text)).setText(item.getDate());
 		} else {
 			v = this.inflater.inflate(R.layout.mix_list_item, null);
 			ImageView avatarImageView = (ImageView) v
@@ -105,11 +107,11 @@ public final class MixedListAdapter extends BaseAdapter {
 					.setOnClickListener(new MixedItemClickListener(this, item));
 
 			String stringUrl = "http://203.0.113.10:8080/DayNight/GetImage?path="
-					+ item.getSendUserAvatar();
+					+ item.getSendUserImg();
 			this.imageLoader.displayImage(stringUrl, avatarImageView,
 					this.displayOptions);
 			nameTextView.setText(item.getSendUserName());
-			countTextView.setText(item.getUnreadCount());
+			countTextView.setText(item.getContent());
 		}
 
 		return v;

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.bean.NearbyUser;
-import com.google.zxing.f.c.d;
+import com.brarovia.smokefire.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter {
         // The init step runs only while the shared loader is not yet initialized, so later
         // adapters reuse the existing setup.
         if (!imageLoader.isInited()) {
-            d.a(context);
+            ImageUtils.initImageLoader(context);
         }
         // RGB_565 uses half the memory per pixel of ARGB_8888 and drops alpha; avatar corners are
         // rounded with a 5 pixel radius.

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,7 +37,7 @@ public final class RecentMessageAdapter extends BaseAdapter {
 		this.context = context;
 		this.imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		// A 5 px corner radius gives slightly rounded squares.
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisc(true).showImageForEmptyUri(R.drawable.default_img)

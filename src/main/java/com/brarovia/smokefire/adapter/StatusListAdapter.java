@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.adapter;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -39,7 +41,7 @@ public final class StatusListAdapter extends BaseAdapter {
 
 		this.imageLoader = ImageLoader.getInstance();
 		if (!this.imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		}
 		this.displayOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisc(true)
@@ -101,25 +103,25 @@ public final class StatusListAdapter extends BaseAdapter {
 			holder = (StatusViewHolder) convertView.getTag();
 		}
 
-		holder.titleText.setText(item.getBirthday());
-		holder.subtitleText.setText(item.getAddress());
+		holder.titleText.setText(item.getNickName());
+		holder.subtitleText.setText(item.getRemark());
 
 		String stringUrl = "http://203.0.113.10:8080/DayNight/GetImage?path="
-				+ item.getNickname();
+				+ item.getTimg();
 		this.imageLoader.displayImage(stringUrl, holder.icon,
 				this.displayOptions);
 
 		// City code "2" gets the green badge and "1" the blue one; both show the zip text.
-		if (item.getCity().equals("2")) {
+		if (item.getSex().equals("2")) {
 			holder.statusText.setBackgroundResource(R.drawable.shape_round_green);
 			
-			holder.statusText.setText(item.getZip());
-			Log.i("db", item.getZip());
-		} else if (item.getCity().equals("1")) {
+			holder.statusText.setText(item.getAge());
+			Log.i("db", item.getAge());
+		} else if (item.getSex().equals("1")) {
 			holder.statusText.setBackgroundResource(R.drawable.shape_round_blue);
 			
-			holder.statusText.setText(item.getZip());
-			Log.i("db", item.getZip());
+			holder.statusText.setText(item.getAge());
+			Log.i("db", item.getAge());
 		}
 
 		return convertView;

@@ -108,10 +108,10 @@ public final class HotBarFragment extends Fragment {
 			}
 
 			adapter.setData(data);
-			listView.l();
+			listView.stopRefresh();
 		} else if (mode == 2) { // onLoadMore
 			if (data.size() > 0) {
-				listView.m();
+				listView.stopLoadMore();
 				adapter.addData(data);
 			} else {
 				if (page == 0) {
@@ -119,7 +119,7 @@ public final class HotBarFragment extends Fragment {
 							Toast.LENGTH_SHORT).show();
 				}
 
-				listView.j();
+				listView.stopLoadMoreNoData();
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.adapter.LaunchPartyAdapter;
+import com.brarovia.smokefire.adapter.PartyAdapter;
 import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
@@ -32,7 +32,7 @@ public final class LaunchPartyFragment extends Fragment {
 	int page = 0;
 	List partyList = new ArrayList();
 	int mode = 2;
-	LaunchPartyAdapter adapter;
+	PartyAdapter adapter;
 	private View rootView;
 	private ImageView addButton;
 	RelativeLayout emptyView;
@@ -57,7 +57,7 @@ public final class LaunchPartyFragment extends Fragment {
 		emptyView = (RelativeLayout) rootView.findViewById(R.id.empty_view);
 		addButton = (ImageView) rootView.findViewById(R.id.add_my_party_address);
 		addButton.setOnClickListener(new LaunchPartyFirstClickListener(this));
-		adapter = new LaunchPartyAdapter(getActivity(), partyList, 105);
+		adapter = new PartyAdapter(getActivity(), partyList, 105);
 
 		listView.setAdapter(adapter);
 		listView.setCacheColorHint(0x000000);
@@ -89,7 +89,7 @@ public final class LaunchPartyFragment extends Fragment {
 
 	public void refreshList() {
 		if (listView != null) {
-			listView.k();
+			listView.startRefresh();
 		}
 	}
 
@@ -104,7 +104,7 @@ public final class LaunchPartyFragment extends Fragment {
 				PartyActivity.friendId, "3", keyword, "");
 	}
 
-	public final LaunchPartyAdapter getAdapter() {
+	public final PartyAdapter getAdapter() {
 		return adapter;
 	}
 
@@ -125,10 +125,10 @@ public final class LaunchPartyFragment extends Fragment {
 			}
 
 			adapter.setData(data);
-			listView.l();
+			listView.stopRefresh();
 		} else if (mode == 2) { // onLoadMore
 			if (data.size() > 0) {
-				listView.m();
+				listView.stopLoadMore();
 				adapter.addData(data);
 			} else {
 				if (page == 0) {
@@ -136,7 +136,7 @@ public final class LaunchPartyFragment extends Fragment {
 							Toast.LENGTH_SHORT).show();
 				}
 
-				listView.j();
+				listView.stopLoadMoreNoData();
 			}
 		}
 	}

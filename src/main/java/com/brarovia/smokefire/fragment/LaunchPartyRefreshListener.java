@@ -3,7 +3,7 @@ package com.brarovia.smokefire.fragment;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-final class LaunchPartyRefreshListener implements me.maxwin.view.b {
+final class LaunchPartyRefreshListener implements me.maxwin.view.XListView.IXListViewListener {
 
 	private LaunchPartyFragment fragment;
 
@@ -12,7 +12,7 @@ final class LaunchPartyRefreshListener implements me.maxwin.view.b {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.mode = 1;
 		fragment.loadPage(0, "");
 		fragment.page = 0;
@@ -27,7 +27,7 @@ final class LaunchPartyRefreshListener implements me.maxwin.view.b {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		fragment.mode = 2;
 		fragment.loadPage(fragment.page += 1, "");
 	}

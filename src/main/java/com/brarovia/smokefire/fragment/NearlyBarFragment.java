@@ -45,7 +45,7 @@ public final class NearlyBarFragment extends Fragment {
 		adapter = new BarListAdapter(getActivity(), partyList);
 		adapter.setActionListener(callback);
 		listView.setAdapter(adapter);
-		listView.k();
+		listView.startRefresh();
 
 		// Register notification receiver
 		Logger.debug("BarNearlyFragment", "nearly party registerBroadcast....");
@@ -105,10 +105,10 @@ public final class NearlyBarFragment extends Fragment {
 			}
 
 			adapter.setData(data);
-			listView.l();
+			listView.stopRefresh();
 		} else if (mode == 2) { // onLoadMore
 			if (data.size() > 0) {
-				listView.m();
+				listView.stopLoadMore();
 				adapter.addData(data);
 			} else {
 				if (page == 0) {
@@ -116,7 +116,7 @@ public final class NearlyBarFragment extends Fragment {
 							Toast.LENGTH_SHORT).show();
 				}
 
-				listView.j();
+				listView.stopLoadMoreNoData();
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-final class NearlyBarRefreshListener implements me.maxwin.view.b {
+final class NearlyBarRefreshListener implements me.maxwin.view.XListView.IXListViewListener {
 
 	private NearlyBarFragment fragment;
 
@@ -14,7 +14,7 @@ final class NearlyBarRefreshListener implements me.maxwin.view.b {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.mode = 1;
 		if (!TextUtils.isEmpty(this.fragment.keyword)) {
 			fragment.loadPage(0, fragment.keyword);
@@ -33,7 +33,7 @@ final class NearlyBarRefreshListener implements me.maxwin.view.b {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		fragment.mode = 2;
 		if (!TextUtils.isEmpty(this.fragment.keyword)) {
 			fragment.loadPage(fragment.page += 1, fragment.keyword);

@@ -71,7 +71,7 @@ public final class ParticipantPartyFragment extends Fragment {
 	        listView.setAdapter(adapter);
 	        listView.setCacheColorHint(0);
 	        listView.setSelector(R.drawable.divider_line);
-	        listView.k();
+	        listView.startRefresh();
 
 	        Logger.debug("ParticipantPartyFragment", "nearly party registerBroadcast....");
 	        IntentFilter intentFilter = new IntentFilter();
@@ -122,16 +122,16 @@ public final class ParticipantPartyFragment extends Fragment {
 	            if (partyList.size() == 0) {
 	                Toast.makeText(getActivity(), R.string.no_more_data, Toast.LENGTH_LONG).show();
 	            }
-	            adapter.b(partyList);
-	            listView.l();
+	            adapter.setData(partyList);
+	            listView.stopRefresh();
 	        } else if (loadMode == 2) {
 	            if (partyList.size() > 0) {
-	                listView.m();
-	                adapter.c(partyList);
+	                listView.stopLoadMore();
+	                adapter.addData(partyList);
 	            } else {
 	                if (pageNumber == 0)
 	                    Toast.makeText(getActivity(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
-	                listView.j();
+	                listView.stopLoadMoreNoData();
 	            }
 	        }
 	    }

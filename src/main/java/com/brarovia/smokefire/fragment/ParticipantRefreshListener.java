@@ -4,9 +4,9 @@ import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 import com.brarovia.smokefire.util.UiUtils;
 
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
-final class ParticipantRefreshListener implements b {
+final class ParticipantRefreshListener implements IXListViewListener {
     private ParticipantPartyFragment fragment;
 
     ParticipantRefreshListener(ParticipantPartyFragment fragment) {
@@ -14,7 +14,7 @@ final class ParticipantRefreshListener implements b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.loadMode = 1;
         UiUtils.hiddenItems.clear();
         fragment.requestParties(0, "");
@@ -25,7 +25,7 @@ final class ParticipantRefreshListener implements b {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         fragment.loadMode = 2;
         fragment.requestParties(++fragment.pageNumber, "");
     }

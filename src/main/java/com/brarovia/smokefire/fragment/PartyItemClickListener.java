@@ -1,10 +1,12 @@
 package com.brarovia.smokefire.fragment;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.view.View;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
@@ -17,7 +19,7 @@ import com.brarovia.smokefire.util.UiUtils;
 
 import java.util.List;
 
-final class PartyItemClickListener implements o {
+final class PartyItemClickListener implements OnItemClickListener {
     private ParticipantPartyFragment fragment;
 
     PartyItemClickListener(ParticipantPartyFragment fragment) {
@@ -25,8 +27,8 @@ final class PartyItemClickListener implements o {
     }
 
     @Override
-    public void a(l pardent, View view, int position) {
-        DeviceBean party = (DeviceBean) pardent.i(position);
+    public void onItemClick(PLA_AdapterView pardent, View view, int position) {
+        DeviceBean party = (DeviceBean) pardent.getItemAtPosition(position);
         if (party == null) return;
 
         // 将该派对的消息置为已读
@@ -38,7 +40,7 @@ final class PartyItemClickListener implements o {
         if (PartyActivity.partyFrom == 12) {
 
             View v = view.findViewById(R.id.partyLogo);
-            String fileName = com.google.zxing.f.c.d.a(UiUtils.captureView(fragment.getActivity(), v),
+            String fileName = ImageUtils.saveBitmap(UiUtils.captureView(fragment.getActivity(), v),
                     StorageUtils.getPictureDir()); // 保存截图
             Intent intentIc = new Intent("shot_pic_broadcast");
             intentIc.putExtra("party_shot_img", fileName);

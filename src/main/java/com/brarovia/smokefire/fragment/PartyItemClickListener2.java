@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.fragment;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -19,7 +21,7 @@ import com.brarovia.smokefire.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PartyItemClickListener2 implements com.huewu.pla.lib.a.o {
+final class PartyItemClickListener2 implements com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener {
 
 	private LaunchPartyFragment fragment;
 
@@ -28,8 +30,8 @@ final class PartyItemClickListener2 implements com.huewu.pla.lib.a.o {
 	}
 
 	@Override
-	public final void a(com.huewu.pla.lib.a.l parent, View view, int position) {
-		DeviceBean item = (DeviceBean) parent.i(position);
+	public final void onItemClick(com.huewu.pla.lib.internal.PLA_AdapterView parent, View view, int position) {
+		DeviceBean item = (DeviceBean) parent.getItemAtPosition(position);
 		if (item != null) {
 			List<String> iniIds = new ArrayList<String>();
 			List<String> iniIdsType15 = fragment.dbHelper
@@ -51,7 +53,7 @@ final class PartyItemClickListener2 implements com.huewu.pla.lib.a.o {
 				View viewScreen = view.findViewById(R.id.avatar);
 				Bitmap bitmap = UiUtils.captureView(fragment.getActivity(),
 						viewScreen);
-				String fileFullPath = com.google.zxing.f.c.d.a(bitmap,
+				String fileFullPath = ImageUtils.saveBitmap(bitmap,
 						StorageUtils.getStoragePath());
 				Intent broadcast = new Intent("shot_pic_broadcast");// 创建一个意图
 				broadcast.putExtra("party_shot_img", fileFullPath);

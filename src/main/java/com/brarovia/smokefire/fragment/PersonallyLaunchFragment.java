@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.adapter.LaunchPartyAdapter;
+import com.brarovia.smokefire.adapter.PartyAdapter;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class PersonallyLaunchFragment extends Fragment {
 
 	private View rootView;
 
-    private LaunchPartyAdapter adapter;
+    private PartyAdapter adapter;
     XListView listView = null;
     RelativeLayout emptyLayout;
     int pageNumber = 0;
@@ -47,13 +47,13 @@ public final class PersonallyLaunchFragment extends Fragment {
 
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emptyRL);
 
-        adapter = new LaunchPartyAdapter(getActivity(), dataList,
+        adapter = new PartyAdapter(getActivity(), dataList,
                 102);
         listView.setAdapter(adapter);
 
         listView.setCacheColorHint(0);
         listView.setSelector(R.drawable.divider_line);
-        listView.k();
+        listView.startRefresh();
 
         listView.setVisibility(View.GONE);
 
@@ -124,16 +124,16 @@ public final class PersonallyLaunchFragment extends Fragment {
             if (dataList.size() == 0) {
                 Toast.makeText(getActivity(), R.string.no_more_data, Toast.LENGTH_LONG).show();
             }
-            adapter.b(dataList);// 下拉刷新
-            listView.l();
+            adapter.setData(dataList);// 下拉刷新
+            listView.stopRefresh();
         } else if (loadMode == 2) {
             if (dataList.size() > 0) {
-                listView.m();
-                adapter.c(dataList);
+                listView.stopLoadMore();
+                adapter.addData(dataList);
             } else { // 上拉无更多数据
                 if (pageNumber == 0)
                     Toast.makeText(getActivity(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
-                listView.j();
+                listView.stopLoadMoreNoData();
             }
         }
     }

@@ -3,14 +3,14 @@ package com.brarovia.smokefire.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
 import com.brarovia.smokefire.activity.PartyDetailsActivity;
 import com.brarovia.smokefire.model.DeviceBean;
 
-final class PersonallyLaunchItemClickListener implements o {
+final class PersonallyLaunchItemClickListener implements OnItemClickListener {
 
     private PersonallyLaunchFragment fragment;
 
@@ -19,8 +19,8 @@ final class PersonallyLaunchItemClickListener implements o {
     }
 
     @Override
-    public void a(l pardent, View view, int position) {
-        DeviceBean party = (DeviceBean) pardent.i(position);
+    public void onItemClick(PLA_AdapterView pardent, View view, int position) {
+        DeviceBean party = (DeviceBean) pardent.getItemAtPosition(position);
         if (party == null) return;
 
         if (party.getLevel().equals(SmokeFireApplication.userAccount)) {// 点击自己发起的派对

@@ -4,9 +4,9 @@ import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 import com.brarovia.smokefire.util.UiUtils;
 
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
-final class PersonallyLaunchRefreshListener implements b {
+final class PersonallyLaunchRefreshListener implements IXListViewListener {
 
     private PersonallyLaunchFragment fragment;
 
@@ -15,7 +15,7 @@ final class PersonallyLaunchRefreshListener implements b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.loadMode = 1;
         UiUtils.recentItems.clear();
         fragment.loadParties(0);
@@ -26,7 +26,7 @@ final class PersonallyLaunchRefreshListener implements b {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         fragment.loadMode = 2;
         fragment.loadParties(++fragment.pageNumber);
     }

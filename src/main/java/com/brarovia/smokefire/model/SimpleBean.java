@@ -9,6 +9,7 @@ public final class SimpleBean implements Serializable {
 	private String value1;
 	private String value2;
 	private String value3;
+	private String value5;
 
 	public final String getValue1() {
 		return value1;
@@ -38,6 +39,14 @@ public final class SimpleBean implements Serializable {
 
 	public final void setValue3(String value3) {
 		this.value3 = value3;
+	}
+
+	public final String getValue5() {
+		return value5;
+	}
+
+	public final void setValue5(String value5) {
+		this.value5 = value5;
 	}
 
 }

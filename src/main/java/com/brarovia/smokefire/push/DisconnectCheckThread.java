@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.ServerConfig;
 import com.brarovia.smokefire.util.UiUtils;
 
 import java.net.URLEncoder;
@@ -27,11 +28,11 @@ final class DisconnectCheckThread extends Thread {
 			HttpClient httpClient = new DefaultHttpClient();
 			try {
 				String phone= SettingsStore.getInstance(thread.app.getApplicationContext())
-						.getString("login_phone", "");
+						.getString2("login_phone", "");
 				phone = URLEncoder.encode(phone, "utf-8");
 				String url="http://203.0.113.1:8080/DayNightTest/GetUserDisconnectionState";
 				url = url + "?phone=" + phone;
-				HttpGet httpRequest = new HttpGet(url);
+				HttpGet httpRequest = new HttpGet(ServerConfig.rewrite(url));
 				Log.d("db","服务中的返回码-------=="+phone);
 				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				

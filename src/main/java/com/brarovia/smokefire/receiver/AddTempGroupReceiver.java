@@ -27,7 +27,7 @@ public class AddTempGroupReceiver extends BroadcastReceiver {
 			 {
 				 //加入临时群组成功的提示, type = 5
 				 Logger.error("AlarmReceiver", "\u52a0\u5165\u4e34\u65f6\u7fa4\u7ec4\u6210\u529f ...... ");
-				 MessageBean remind=new MessageBean("","\u4e34\u65f6\u7fa4\u7ec4", "", SmokeFireUtils.getNowDateTimeSeconds(), "5", "");
+				 MessageBean remind=new MessageBean("","\u4e34\u65f6\u7fa4\u7ec4", "", SmokeFireUtils.getNowDateTime(), "5", "");
 		    		
 		        	remindDao = RemindDao.getInstance(context, SmokeFireApplication.userAccount);
 		        	if(remindDao.exists(remind))

@@ -23,13 +23,13 @@ public class AutoLoginBroadcast extends BroadcastReceiver {
 				String state=SmokeFireUtils.getState(receive_json);
 				if(state.equals("1"))
 				{
-					LoginResult loginResult=SmokeFireUtils.parsePartyInfo(receive_json);
-					if(loginResult!=null&&loginResult.getStatus().equals("1"))		
+					LoginResult loginResult=SmokeFireUtils.parseLoginResult(receive_json);
+					if(loginResult!=null&&loginResult.getState().equals("1"))		
 					{	
 						
 						Logger.error("", "autoLoginbroadcast start....."+"TUID = "+SmokeFireApplication.userAccount+",,,TUIDTag = "+SmokeFireApplication.loginToken);
-						SmokeFireApplication.userAccount=loginResult.getTuid();
-			        	SmokeFireApplication.loginToken=loginResult.getTuidTag();
+						SmokeFireApplication.userAccount=loginResult.getUserAccount();
+			        	SmokeFireApplication.loginToken=loginResult.getLoginToken();
 			        	Logger.error("", "autoLoginbroadcast end....."+"TUID = "+SmokeFireApplication.userAccount+",,,TUIDTag = "+SmokeFireApplication.loginToken);
 
 					}

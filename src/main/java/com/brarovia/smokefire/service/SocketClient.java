@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.util.Logger;
+import com.brarovia.smokefire.util.ServerConfig;
 
 import java.net.Socket;
 
@@ -20,12 +21,12 @@ public final class SocketClient
 	Context context;
 	public static boolean isRelogin = false;
 
-	private SocketClient(Context context, com.dodowaterfall.widget.a aObject)
+	private SocketClient(Context context, Object aObject)
 	{
 		this.context = context;
 	}
 
-	public static synchronized SocketClient getInstance(Context context, com.dodowaterfall.widget.a aObject)
+	public static synchronized SocketClient getInstance(Context context, Object aObject)
 	{
 		if (instance == null)
 		{
@@ -38,8 +39,9 @@ public final class SocketClient
 
 	public final void connect(String host, int port)
 	{
-		this.host = host;
-		this.port = 9528;
+		// The server's address is a setting (ServerConfig); the callers' fixed address is not used.
+		this.host = ServerConfig.host();
+		this.port = ServerConfig.socketPort();
 		reconnect();
 	}
 
@@ -97,6 +99,11 @@ public final class SocketClient
 		{
 			e.printStackTrace();
 		}
+	}
+
+	public final synchronized boolean isConnect()
+	{
+		return socket != null && socket.isConnected() && !socket.isClosed();
 	}
 
 	public final synchronized Socket getSocket()

@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.sortlistview;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -56,7 +58,7 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 		expressionHelper = RemarkDao.getInstance(context, SmokeFireApplication.userAccount);
 		if (!imageLoader.isInited())
 		{
-			com.google.zxing.f.c.d.a(context);
+			ImageUtils.initImageLoader(context);
 		}
 		// One placeholder serves empty, failed and loading images. RGB_565 has no alpha and uses
 		// half the memory of ARGB_8888.

@@ -26,7 +26,6 @@ import com.brarovia.smokefire.constant.Constants;
 import com.brarovia.smokefire.error.DataException;
 import com.brarovia.smokefire.model.BannerGroup;
 import com.brarovia.smokefire.model.BarInfo;
-import com.brarovia.smokefire.model.BarSummary;
 import com.brarovia.smokefire.model.BaseInfo;
 import com.brarovia.smokefire.model.ChatMessage;
 import com.brarovia.smokefire.model.ContactBean;
@@ -301,7 +300,7 @@ public class SmokeFireUtils {
 			}
 
 			BitMatrix m = writer.encode(bmt, BarcodeFormat.QR_CODE, 300, 300);
-			System.out.println("w:" + m.e() + "h:" + m.f());
+			System.out.println("w:" + m.getWidth() + "h:" + m.getHeight());
 
 			Hashtable hst = new Hashtable();
 			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -310,7 +309,7 @@ public class SmokeFireUtils {
 			int[] pixels = new int[90000];
 			for (int y = 0; y < 300; y++) {
 				for (int x = 0; x < 300; x++) {
-					if (martix.a(x, y))
+					if (martix.get(x, y))
 						pixels[y * 300 + x] = -16777216;
 					else
 						pixels[y * 300 + x] = -1;
@@ -473,9 +472,9 @@ public class SmokeFireUtils {
 			return cb;
 		}
 		try {
-			URL url = new URL(new String(
+			URL url = new URL(ServerConfig.rewrite(new String(
 					"http://203.0.113.1:8080/DayNight/SaveImage?width=250&height=250"
-							.getBytes(), "iso8859-1"));
+							.getBytes(), "iso8859-1")));
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoOutput(true);
@@ -535,7 +534,7 @@ public class SmokeFireUtils {
 	}
 
 	public int getWidth() {
-		return binarizer.c();
+		return binarizer.getWidth();
 	}
 
 	public static String getYearStartDate(String yearAgo) {
@@ -563,7 +562,7 @@ public class SmokeFireUtils {
 	}
 
 	public int getHeight() {
-		return binarizer.d();
+		return binarizer.getHeight();
 	}
 
 	public static String mapToJsonString(Map paramsMap) {
@@ -680,7 +679,7 @@ public class SmokeFireUtils {
 
 	public BitArray getRow(int y, BitArray row2)
 			throws NotFoundException {
-		return binarizer.a(y, row2);
+		return binarizer.getBlackRow(y, row2);
 	}
 
 	public static long parseDateToMillis(String date1) {
@@ -838,12 +837,12 @@ public class SmokeFireUtils {
 
 	public BitMatrix getBitMatrix() throws NotFoundException {
 		if (blackMatrix == null) {
-			blackMatrix = binarizer.b();
+			blackMatrix = binarizer.getBlackMatrix();
 		}
 		return blackMatrix;
 	}
 
-	public static List parseEmojiKeys(String content) {
+	public static List extractEmojiKeys(String content) {
 		List keyList;
 		if (TextUtils.isEmpty(content)) {
 			keyList = null;
@@ -981,7 +980,7 @@ public class SmokeFireUtils {
 	}
 
 	public boolean isCropSupported() {
-		binarizer.a();
+		binarizer.getLuminanceSource();
 		return false;
 	}
 
@@ -997,7 +996,7 @@ public class SmokeFireUtils {
 	}
 
 	public SmokeFireUtils rotateBy90() {
-		binarizer.a();
+		binarizer.getLuminanceSource();
 		throw new UnsupportedOperationException(
 				"This luminance source does not support rotation by 90 degrees.");
 	}
@@ -1233,8 +1232,10 @@ public class SmokeFireUtils {
 
 	public static void sendProfileUpdate(SmokeFireApplication application,
 			String name, String nickName, String remark, String birthPlace,
-			String address, String nickIcon, String avatar, String longitude,
-			String latitude) {
+			String address, String nickIcon, String avatar) {
+		// The last known position, as LocationCallback keeps it.
+		String longitude = SettingsStore.getInstance(application).getString2("longitude", "");
+		String latitude = SettingsStore.getInstance(application).getString2("latitude", "");
 		Map param = new HashMap();
 		param.put("TAP", "11");
 		param.put("TUID", SmokeFireApplication.userAccount);
@@ -1569,7 +1570,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, mapToJsonString(map));
 	}
 
-	public static String getError(String content) {
+	public static String getErrorMessage(String content) {
 		String error = null;
 		try {
 			JSONObject json = new JSONObject(content);
@@ -1738,7 +1739,7 @@ public class SmokeFireUtils {
 		}
 	}
 
-	public static List parseBars(String data) {
+	public static List parseBarList(String data) {
 		List list;
 		try {
 			JSONObject json = new JSONObject(data);
@@ -1747,7 +1748,7 @@ public class SmokeFireUtils {
 			for (int i = 0; i < count; i++) {
 				JSONObject bar = new JSONObject(json.getString((new StringBuilder(
 						"BAS")).append(i).toString()));
-				BarSummary item = new BarSummary();
+				BarInfo item = new BarInfo();
 				item.setBarImg(bar.getString("TBIMG"));
 				item.setBarName(bar.getString("TBNE"));
 				item.setBarAddress(bar.getString("AD"));
@@ -1825,7 +1826,7 @@ public class SmokeFireUtils {
 		return "";
 	}
 
-	public static List parseParties(String data) {
+	public static List parsePartyList(String data) {
 		try {
 			JSONObject json = new JSONObject(data);
 			String state = getState(data);
@@ -2074,7 +2075,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, mapToJsonString(map));
 	}
 
-	public static ProductBean parseReceiverDetail(String content) {
+	public static ProductBean parseReceiverInfo(String content) {
 		ProductBean cand;
 		try {
 			Logger.debug("JsonUtils", (new StringBuilder("receiver 2  ...."))
@@ -2638,7 +2639,7 @@ public class SmokeFireUtils {
 					if (remarkDao.hasRemark(email)) {
 						remark = remarkDao.getRemark(email);
 					}
-					String pinyin = CharacterParser.getInstance().getPinyin(remark);
+					String pinyin = CharacterParser.getInstance().getSelling(remark);
 					String sortString = pinyin.substring(0, 1).toUpperCase();
 					if (sortString.matches("[A-Z]")) {
 						item.setRemark(sortString.toUpperCase());
@@ -2809,7 +2810,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, toJson);
 	}
 
-	public static List parseGroupMessageList(Context context, String data) {
+	public static List parseMessageListAlt(Context context, String data) {
 		List list = new ArrayList();
 		JSONObject json = null;
 		String tid = "";

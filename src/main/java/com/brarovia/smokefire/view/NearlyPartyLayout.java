@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.adapter.PartyListAdapter;
+import com.brarovia.smokefire.adapter.PartyAdapter;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.Logger;
 import com.brarovia.smokefire.util.SmokeFireUtils;
@@ -29,7 +29,7 @@ import me.maxwin.view.XListView;
 public class NearlyPartyLayout extends LinearLayout{
     
     XListView listView = null ;
-    PartyListAdapter adapter = null ;
+    PartyAdapter adapter = null ;
     List items = new ArrayList() ;
     /**
      * 1 makes setXListView replace the adapter's items and 2 makes it append them. Any other value
@@ -74,7 +74,7 @@ public class NearlyPartyLayout extends LinearLayout{
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_partywall, this);
 		initView(rootView) ;
 		
-		listView.k();	//应用一打开，页面加载完成后，自动刷新
+		listView.startRefresh();	//应用一打开，页面加载完成后，自动刷新
     }
     public void setIsThisPage(boolean loading) {
         this.loading = loading ;
@@ -90,7 +90,7 @@ public class NearlyPartyLayout extends LinearLayout{
 
         listView.setSelector(R.color.transparent);
         // 添加并且显示
-        adapter = new PartyListAdapter(getContext(),items,103);
+        adapter = new PartyAdapter(getContext(),items,103);
         listView.setAdapter(adapter);
         listView.setCacheColorHint(0);
         
@@ -112,7 +112,7 @@ public class NearlyPartyLayout extends LinearLayout{
         
     }
     public final void scrollToTop() {
-		listView.f(0);
+		listView.setSelection(0);
 	}
     //查询一页派对的信息
     public final void loadPage(int page_count , String location){
@@ -169,13 +169,13 @@ public class NearlyPartyLayout extends LinearLayout{
 				Toast.makeText(context, R.string.refresh_no_more,
 						Toast.LENGTH_LONG).show();
 			}
-			adapter.setItems(datasource);
-			listView.l();
+			adapter.setData(datasource);
+			listView.stopRefresh();
 			
 		} else if (type == 2) {
 			if (datasource.size() > 0) {
-				listView.m();
-				adapter.addItems(datasource);
+				listView.stopLoadMore();
+				adapter.addData(datasource);
 			} else {
 				if (errorCode == 0) {
 					Toast.makeText(context,
@@ -185,7 +185,7 @@ public class NearlyPartyLayout extends LinearLayout{
 					Toast.makeText(context, R.string.refresh_no_net,
 							Toast.LENGTH_SHORT).show();
 				}
-				listView.j();
+				listView.stopLoadMoreNoData();
 			}
 		}
     }

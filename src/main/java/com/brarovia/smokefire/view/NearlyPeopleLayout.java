@@ -1,5 +1,7 @@
 package com.brarovia.smokefire.view;
 
+import com.brarovia.smokefire.util.ImageUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -32,7 +34,7 @@ import me.maxwin.view.XListView;
 /**
  * 附近的人
  */
-public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b{
+public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.XListView.IXListViewListener{
 	private WaterfallAdapter adapter = null ;
 	/**
 	 * Never assigned in this class. It must be set before refreshListView runs, because that
@@ -49,7 +51,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 	String longitude = null , latitude = null ;
 	SettingsStore preferences ;
 	/**
-	 * 1 replaces the adapter's items and 2 appends them. a() and b() switch between the two.
+	 * 1 replaces the adapter's items and 2 appends them. onRefresh() and onLoadMore() switch between the two.
 	 */
 	private int mType = 2;
 	int errorCount = 0;
@@ -99,7 +101,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 		imageLoader = ImageLoader.getInstance();
 	    // 如果没初始化就无法正常进行下去呢！
 		if (!imageLoader.isInited()) {
-			com.google.zxing.f.c.d.a(this.context);
+			ImageUtils.initImageLoader(this.context);
 		}
 
 		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
@@ -151,10 +153,10 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 	}
 	//重新定位到顶部
 	public final void scrollToTop() {
-        listView.f(0);
+        listView.setSelection(0);
     }
 	public final void stopRefresh() {
-		listView.k();
+		listView.startRefresh();
     }
 	public void setmType(int type) {
 		this.mType = type ;
@@ -196,11 +198,11 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 						Toast.LENGTH_LONG).show();
 			}
 			adapter.setItems(items);
-			listView.l();
+			listView.stopRefresh();
 
 		} else if (mType == 2) {
 			if (items.size() > 0) {
-				listView.m();
+				listView.stopLoadMore();
 				adapter.addItems(items);
 			} else {
 				if (errorCount == 0) {
@@ -211,12 +213,12 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 					Toast.makeText(context, R.string.refresh_no_net,
 							Toast.LENGTH_SHORT).show();
 				}
-				listView.j();
+				listView.stopLoadMoreNoData();
 			}
 		}
 	}
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		refreshMode = 1 ;
 		Logger.debug("NearlyPeopleLayout", "listview onRefresh ......");
 		Logger.debug("NearlyPeopleLayout", "nearlypeoplelayout 8 -------");
@@ -224,7 +226,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 		errorCount = 0 ;
 		//开始定位，然后请求新的数据
 		startLocation();
-		long refreshTime = SettingsStore.getInstance(context).getLong(
+		long refreshTime = SettingsStore.getInstance(context).getLong2(
 				"nearly_people_last_time_refresh", -1);
 		String time = SmokeFireUtils.formatTimeAgo(context, refreshTime);
 		listView.setRefreshTime(time);
@@ -234,7 +236,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.b
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		refreshMode = 3;
 		Logger.debug("NearlyPeopleLayout", "listview onLoadMore ......");
 		mType = 2 ;

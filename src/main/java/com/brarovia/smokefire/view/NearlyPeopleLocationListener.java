@@ -31,11 +31,11 @@ public final class NearlyPeopleLocationListener implements BDLocationListener {
             layout.preferences.putString("latitude", layout.latitude);
             Log.i("db", "发动军事科技=====" + layout.refreshMode);
 
-            // refreshMode picks what a fix triggers: 0 calls listView.k(), 1 reloads page 0, any
+            // refreshMode picks what a fix triggers: 0 calls listView.startRefresh(), 1 reloads page 0, any
             // other value loads the next page by pre-incrementing errorCount.
             if (layout.refreshMode == 0) {
                 Log.i("dxy", "NearlyPeopleLayout_biaoshi==0");
-                layout.listView.k();
+                layout.listView.startRefresh();
             } else if (layout.refreshMode == 1) {
                 layout.loadPage(0, layout.longitude, layout.latitude);
             } else {

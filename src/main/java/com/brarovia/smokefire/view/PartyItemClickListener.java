@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.huewu.pla.lib.a.l;
-import com.huewu.pla.lib.a.o;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.lib.internal.PLA_AdapterView.OnItemClickListener;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
 import com.brarovia.smokefire.activity.PartyDetailsActivity;
 import com.brarovia.smokefire.model.DeviceBean;
 
-final class PartyItemClickListener implements o {
+final class PartyItemClickListener implements OnItemClickListener {
     private NearlyPartyLayout layout;
 
     private PartyItemClickListener(NearlyPartyLayout layout) {
@@ -23,8 +23,8 @@ final class PartyItemClickListener implements o {
     }
 
     @Override
-    public final void a(l adapter, View view, int position) {
-        DeviceBean device = (DeviceBean) adapter.i(position);
+    public final void onItemClick(PLA_AdapterView adapter, View view, int position) {
+        DeviceBean device = (DeviceBean) adapter.getItemAtPosition(position);
         // Nothing opens for a null item or an empty userAccount; the account is needed for the
         // owner comparison below.
         if (device == null || TextUtils.isEmpty(SmokeFireApplication.userAccount)) {

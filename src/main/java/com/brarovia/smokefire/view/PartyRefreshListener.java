@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-import me.maxwin.view.b;
+import me.maxwin.view.XListView.IXListViewListener;
 
-final class PartyRefreshListener implements b {
+final class PartyRefreshListener implements IXListViewListener {
     private NearlyPartyLayout layout;
 
     private PartyRefreshListener(NearlyPartyLayout layout) {
@@ -19,7 +19,7 @@ final class PartyRefreshListener implements b {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Reload path: type 1 and page 0. errorCode is reset so the following next-page calls load
         // 1, 2, 3.
         layout.type = 1;
@@ -40,7 +40,7 @@ final class PartyRefreshListener implements b {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         // Next-page path: errorCode is pre-incremented, so after a reload at 0 the first call asks
         // for page 1.
         layout.type = 2;

@@ -143,7 +143,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
      */
     private boolean initialized;
 
-    private com.dodowaterfall.widget.a groupListener;
+    private com.dodowaterfall.widget.ShowAndGoneListener groupListener;
 
     public RefreshableView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -266,11 +266,11 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
                 float offsetY = event.getY() - startY;
                 if (offsetY > 0) {	//下拉
                 	if (groupListener != null) {
-                		com.dodowaterfall.widget.a listener = groupListener;
+                		com.dodowaterfall.widget.ShowAndGoneListener listener = groupListener;
                 	}
                 } else {	//上拉
                 	if (groupListener != null) {
-                		com.dodowaterfall.widget.a listener = groupListener;
+                		com.dodowaterfall.widget.ShowAndGoneListener listener = groupListener;
                 	}
                 }
                 break;
@@ -441,10 +441,10 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
     public int getRefushState() {
     	return refreshState ;
     }
-	public com.dodowaterfall.widget.a getGroupShowAndGoneListener() {
+	public com.dodowaterfall.widget.ShowAndGoneListener getGroupShowAndGoneListener() {
 		return groupListener;
 	}
-	public void setGroupShowAndGoneListener(com.dodowaterfall.widget.a groupListener) {
+	public void setGroupShowAndGoneListener(com.dodowaterfall.widget.ShowAndGoneListener groupListener) {
 		this.groupListener = groupListener;
 	}
 }

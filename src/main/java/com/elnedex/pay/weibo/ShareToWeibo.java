@@ -6,15 +6,17 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.a.c_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.a.f;
-import com.sina.weibo.sdk.api.a.i;
-import com.sina.weibo.sdk.api.a.m;
-import com.sina.weibo.sdk.api.b_2;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 import java.io.File;
 import java.util.UUID;
@@ -26,7 +28,7 @@ public class ShareToWeibo {
     public static final String USER_INFO_URL = "2/users/show.json";
 
     private Activity activity;
-    protected f weiboAPI;    //微博接口
+    protected IWeiboShareAPI weiboAPI;    //微博接口
 
     private ShareToWeibo() {
     }
@@ -40,28 +42,28 @@ public class ShareToWeibo {
     }
 
 
-    public f init(Activity context) {
+    public IWeiboShareAPI init(Activity context) {
         this.activity = context;
-        weiboAPI = m.a(activity.getApplicationContext(), "YOUR_WEIBO_APP_KEY"); //实例化微博开放api接口
-        weiboAPI.a();
+        weiboAPI = WeiboShareSDK.createWeiboAPI(activity.getApplicationContext(), "YOUR_WEIBO_APP_KEY"); //实例化微博开放api接口
+        weiboAPI.registerApp();
 
         return weiboAPI;
     }
 
-    public f getWeiboAPI() {
+    public IWeiboShareAPI getWeiboAPI() {
         return weiboAPI;
     }
 
 
     public void share(String msg) {
-        b_2 weiboMessage = new b_2();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = getTextObject(msg);
-        weiboMessage.a = textObject;
+        weiboMessage.textObject = textObject;
         sendMsg(weiboMessage);
     }
 
-    public a_2 auth() {
-        return new a_2(activity, "YOUR_WEIBO_APP_KEY", "http://www.app.example",
+    public AuthInfo auth() {
+        return new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://www.app.example",
                 "email,direct_messages_read,direct_messages_write,"
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                         + "follow_app_official_microblog,invitation_write");
@@ -73,35 +75,35 @@ public class ShareToWeibo {
      * overwrites it, so the next send picks up the new one. The returned auth info is not used by
      * the callers shown.
      */
-    private a_2 sendMsg(b_2 weiboMessage) {
+    private AuthInfo sendMsg(WeiboMultiMessage weiboMessage) {
         //发射请求
-        i request = new i();
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         // The request id is the current time in milliseconds as a decimal string, so two sends in
         // the same millisecond share an id.
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
 
-        a_2 authInfo = new a_2(activity, "YOUR_WEIBO_APP_KEY", "http://www.app.example",
+        AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://www.app.example",
                 "email,direct_messages_read,direct_messages_write,"
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                         + "follow_app_official_microblog,invitation_write");
 
-        com.sina.weibo.sdk.a.b_2 accessToken = AccessTokenKeeper.readAccessToken(activity);
+        Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(activity);
         // With no stored token an empty string is passed, never null.
         String token = "";
         if (accessToken != null) {
-            token = accessToken.c();
+            token = accessToken.getToken();
         }
 
-        weiboAPI.a(activity, request, authInfo, token, new c_2() {
+        weiboAPI.sendRequest(activity, request, authInfo, token, new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
-                com.sina.weibo.sdk.a.b_2 newToken = com.sina.weibo.sdk.a.b_2.a(bundle);
+                Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
                 AccessTokenKeeper.writeAccessToken(activity.getApplicationContext(), newToken);
             }
 
             @Override
-            public void onWeiboException(com.sina.weibo.sdk.c.c_2 e) {
+            public void onWeiboException(WeiboException e) {
             }
 
             @Override
@@ -119,7 +121,7 @@ public class ShareToWeibo {
      */
     private TextObject getTextObject(String msg) {
         TextObject textObject = new TextObject();
-        textObject.g = msg;
+        textObject.text = msg;
         return textObject;
     }
 
@@ -130,10 +132,10 @@ public class ShareToWeibo {
      * @param resId 图片id
      */
     public void share(String msg, @DrawableRes int resId) {
-        b_2 weiboMessage = new b_2();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = getTextObject(msg);
-        weiboMessage.a = textObject;
-        weiboMessage.b = getImgObject(resId);
+        weiboMessage.textObject = textObject;
+        weiboMessage.imageObject = getImgObject(resId);
         sendMsg(weiboMessage);
     }
 
@@ -144,10 +146,10 @@ public class ShareToWeibo {
      * @param bitmap 图片
      */
     public void share(String msg, Bitmap bitmap) {
-        b_2 weiboMessage = new b_2();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = getTextObject(msg);
-        weiboMessage.a = textObject;
-        weiboMessage.b = getImgObject(bitmap);
+        weiboMessage.textObject = textObject;
+        weiboMessage.imageObject = getImgObject(bitmap);
         sendMsg(weiboMessage);
     }
 
@@ -158,34 +160,34 @@ public class ShareToWeibo {
      * @param file 图片路径
      */
     public void share(String msg, File file) {
-        b_2 weiboMessage = new b_2();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = getTextObject(msg);
-        weiboMessage.a = textObject;
+        weiboMessage.textObject = textObject;
         // Only the absolute path is set. The file is not read or decoded here, unlike in the
         // resource and bitmap overloads.
-        weiboMessage.b = getImgObject(file.getAbsolutePath());
+        weiboMessage.imageObject = getImgObject(file.getAbsolutePath());
         sendMsg(weiboMessage);
     }
 
 
 
     public void shareWebPage(String title, String msg, String url, Bitmap bitmap) {
-        b_2 weiboMessage = new b_2();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         // The text part carries the url, not msg. msg and title go only into the web page object.
         TextObject textObject = getTextObject(url);
-        weiboMessage.a = textObject;
+        weiboMessage.textObject = textObject;
 
 
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.d = msg;
-        mediaObject.a = title;
-        mediaObject.e = url;
-        mediaObject.a(bitmap);
+        mediaObject.description = msg;
+        mediaObject.title = title;
+        mediaObject.actionUrl = url;
+        mediaObject.setThumbImage(bitmap);
         // A fresh random UUID is made per call, so sharing the same url twice yields two distinct
         // values.
-        mediaObject.c = UUID.randomUUID().toString();
+        mediaObject.identify = UUID.randomUUID().toString();
 
-        weiboMessage.c = mediaObject;
+        weiboMessage.mediaObject = mediaObject;
 
         sendMsg(weiboMessage);
     }
@@ -199,7 +201,7 @@ public class ShareToWeibo {
      */
     private ImageObject getImgObject(Bitmap bitmap) {
         ImageObject imagObject = new ImageObject();
-        imagObject.b(bitmap);
+        imagObject.setImageObject(bitmap);
         return imagObject;
     }
 
@@ -216,7 +218,7 @@ public class ShareToWeibo {
         // on as is.
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), imgId);
         ImageObject imagObject = new ImageObject();
-        imagObject.b(bitmap);
+        imagObject.setImageObject(bitmap);
         return imagObject;
     }
 
@@ -227,7 +229,7 @@ public class ShareToWeibo {
      */
     private ImageObject getImgObject(String imgPath) {
         ImageObject imagObject = new ImageObject();
-        imagObject.h = imgPath;
+        imagObject.imagePath = imgPath;
         return imagObject;
     }
 

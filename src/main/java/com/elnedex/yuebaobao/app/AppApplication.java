@@ -12,7 +12,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -48,7 +48,7 @@ import com.elnedex.yuebaobao.nim.cache.NimSettings;
 import com.elnedex.yuebaobao.nim.common.util.time.TimeFormatter;
 import com.elnedex.yuebaobao.nim.session.SessionConfig;
 import com.elnedex.yuebaobao.nim.session.SessionHelper;
-import com.elnedex.yuebaobao.nim.session.extension.RedEnvelopeAttachment;
+import com.elnedex.yuebaobao.nim.session.attachment.RedEnvelopeAttachment;
 import com.elnedex.yuebaobao.nim.session.viewholder.MessageViewHolderHelper;
 import com.elnedex.yuebaobao.presenter.PresenterChatRoomAudience1;
 import com.elnedex.yuebaobao.presenter.PresenterChatRoomLive1;
@@ -73,8 +73,8 @@ public class AppApplication extends Application {
     public static Context appContext;
     private static boolean sdkInitialized = false;
 
-    public static PresenterChatRoomLive1 livePresenter;//主播端
-    public static PresenterChatRoomAudience1 audiencePresenter;//用户端
+    public static PresenterChatRoomLive1 chatRoomLivePresenter;//主播端
+    public static PresenterChatRoomAudience1 chatRoomAudiencePresenter;//用户端
 
     // 用户资料提供者
     private UserInfoProvider userInfoProvider = new UserInfoProvider() {
@@ -499,21 +499,21 @@ public class AppApplication extends Application {
      */
     private void initImageLoader() {
         // 配置图片缓存文件路径
-        File cacheDir = com.c.a.c.e.a(this);
-        e_2.a_2 configBuilder = new e_2.a_2(
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(
                 this);
-        configBuilder.b(3);
-        configBuilder.a(com.c.a.b.a.g.LIFO);
-        configBuilder.a();
-        configBuilder.a(new com.c.a.a.b.a.c_2());
-        configBuilder.c(15);
-        configBuilder.b(new com.c.a.a.a.a.b_2(cacheDir));
+        configBuilder.threadPriority(3);
+        configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        configBuilder.memoryCacheSizePercentage(15);
+        configBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
         // 50 * 1024 * 1024 = 52,428,800.
-        configBuilder.d(50 * 1024 * 1024);
-        configBuilder.e(1000);
+        configBuilder.diskCacheSize(50 * 1024 * 1024);
+        configBuilder.diskCacheFileCount(1000);
         // 开始构建
-        e_2 config = configBuilder.c();
-        com.c.a.b.d_2.a().a(config);
+        ImageLoaderConfiguration config = configBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
 

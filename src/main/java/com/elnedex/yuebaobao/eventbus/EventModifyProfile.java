@@ -1,6 +1,6 @@
 package com.elnedex.yuebaobao.eventbus;
 
-import com.elnedex.yuebaobao.app.type.ProfileModifyType;
+import com.elnedex.yuebaobao.config.type.ProfileModifyType;
 
 /**
  * 个人信息修改事件

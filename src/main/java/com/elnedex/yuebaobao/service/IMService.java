@@ -29,8 +29,8 @@ import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.bean.resp.RespMeInCome;
 import com.elnedex.yuebaobao.net.bean.resp.RespSensitiveWord;
 import com.elnedex.yuebaobao.net.util.JsonUtils;
-import com.elnedex.yuebaobao.net.util.callback.ResponseCallback;
-import com.elnedex.yuebaobao.nim.manager.NimSessionManager;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
+import com.elnedex.yuebaobao.nim.cache.NimSessionManager;
 import com.elnedex.yuebaobao.nim.session.attachment.GiftAttachment;
 import com.elnedex.yuebaobao.nim.session.attachment.RedEnvelopeAttachment;
 
@@ -251,11 +251,11 @@ public class IMService extends Service {
                 subscriber.onCompleted();
             }
         })
-                .b(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 //回到主线程
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //订阅
-                .a(new Action1<EventOrderMsg>() {
+                .subscribe(new Action1<EventOrderMsg>() {
                     @Override
                     public void call(EventOrderMsg s) {
                         postOrderMessages(s);
@@ -352,9 +352,9 @@ public class IMService extends Service {
      */
     private void refreshIncome() {
         AttentionApi2.getMeInCome()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a()) //最终回调到主线程
-                .b(new ResponseCallback<RespMeInCome>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) //最终回调到主线程
+                .subscribe(new ResponseCallback<RespMeInCome>() {
                     @Override
                     public void onSuccess(RespMeInCome respMeInCome) {
                         UserSession.saveRecharge(respMeInCome.recharge);

@@ -28,11 +28,11 @@ import com.elnedex.yuebaobao.net.bean.resp.RespCityList;
 import com.elnedex.yuebaobao.net.bean.resp.RespSensitiveWord;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.net.util.JsonUtils;
-import com.elnedex.yuebaobao.net.util.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.util.AppUtils;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
-import com.elnedex.yuebaobao.util.NetworkUtils;
+import com.elnedex.yuebaobao.nim.common.util.net.NetworkUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -328,7 +328,7 @@ public class SystemConfigService extends Service {
             CityEntity entity = new CityEntity();
             entity.setFirstLetter(firstLetter);
             entity.setCityName(city.cityName);
-            entity.setIsHotCity(city.isHot);
+            entity.setIsHotCity(TextUtils.equals(city.isHot, "1"));
             list.add(entity);
         }
     }

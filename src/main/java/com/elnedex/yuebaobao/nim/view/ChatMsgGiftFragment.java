@@ -18,13 +18,13 @@ import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.eventbus.EventChatSendCustomGift;
 import com.elnedex.yuebaobao.eventbus.EventVoucher;
 import com.elnedex.yuebaobao.net.api.RedEnvelopeApi;
 import com.elnedex.yuebaobao.net.api.ScoreGiftApi;
-import com.elnedex.yuebaobao.net.client.subscriber.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.net.bean.resp.RespSendRedEnvelope;
 import com.elnedex.yuebaobao.net.bean.resp.RespSendScoreGift;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
@@ -268,9 +268,9 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
      */
     private void sendDiamondGift(final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
         RedEnvelopeApi.sendRedEnvelope(callback.account, String.valueOf(gift.price), "1", gift.id)
-            .b(d.g.a_2.c())
-            .a(d.a.b.a_2.a())
-            .b(new ResponseCallback<RespSendRedEnvelope>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResponseCallback<RespSendRedEnvelope>() {
                 @Override public void onSuccess(RespSendRedEnvelope resp) {
                     postRedEnvelopeMessage(resp, gift.id, gift.name, gift.image);
                 }
@@ -288,9 +288,9 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
     private void sendScoreGift(final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
         // The name sent is giftName from the last selection, not a field of the gift parameter.
         ScoreGiftApi.sendScoreGift(gift.price, "1", callback.account, giftName, gift.id)
-            .b(d.g.a_2.c())
-            .a(d.a.b.a_2.a())
-            .b(new ResponseCallback<RespSendScoreGift>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResponseCallback<RespSendScoreGift>() {
                 @Override public void onSuccess(RespSendScoreGift respSendScoreGift) {
                     postScoreGiftMessage(respSendScoreGift, gift.id, gift.name, gift.image, gift.animationName);
                 }

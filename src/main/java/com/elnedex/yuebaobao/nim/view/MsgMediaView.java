@@ -220,7 +220,7 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
                 }
                 break;
             case R.id.tv_send_image:
-                // Items go out in selection order, each to sendVideo or sendImage according to e.
+                // Items go out in selection order, each to sendVideo or sendImage according to isVideo.
                 // The selection is cleared only after every item is handed off. With nothing
                 // selected, only a toast appears.
                 ArrayList<Image> selectedImages = imageAdapter.getSelectedImages();
@@ -229,10 +229,10 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
                 } else {
 
                     for(Image image : selectedImages) {
-                        if(image.e) {
-                            sendVideo(image.a);
+                        if(image.isVideo) {
+                            sendVideo(image.path);
                         } else {
-                            sendImage(new File(image.a));
+                            sendImage(new File(image.path));
                         }
                     }
 
@@ -321,7 +321,7 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
                         if (player != null) {
                             player.release();
                         }
-                        image.i = duration;
+                        image.duration = duration;
                         mediaList.add(image);
                     }
                 } while (videoCursor.moveToNext());
@@ -335,8 +335,8 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
                 }
 
                 public int compareByDateDesc(Image p1, Image p2) {
-                    // Descending by c: the larger value comes first, e.g. 200 sorts before 100.
-                    return p1.c > p2.c ? -1 : 1;
+                    // Descending by time: the larger value comes first, e.g. 200 sorts before 100.
+                    return p1.time > p2.time ? -1 : 1;
                 }
             });
 
@@ -374,7 +374,7 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
 
                         MediaPlayer player = createPlayer(videoFile);
                         long duration = player == null ? 0 : player.getDuration();
-                        image.i = duration;
+                        image.duration = duration;
                         mediaList.add(image);
                     }
                 } while (videoCursor.moveToNext());
@@ -412,22 +412,22 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
         // With camera and storage permission both already granted, the selector opens at once.
         // Otherwise the chain's callback decides: true opens the same selector, false shows a
         // toast.
-        com.e.a.b_2 permissionHelper = new com.e.a.b_2(container.activity);
-        boolean hasCameraPermission = permissionHelper.a(Manifest.permission.CAMERA);
-        boolean hasSDCardPermission = permissionHelper.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.permission.request.PermissionRequester permissionHelper = new com.permission.request.PermissionRequester(container.activity);
+        boolean hasCameraPermission = permissionHelper.isGranted(Manifest.permission.CAMERA);
+        boolean hasSDCardPermission = permissionHelper.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (hasSDCardPermission && hasCameraPermission) {
-            me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-            selector.a(me.nereo.multi_image_selector.a_2.a_3.ALL);
-            selector.a(false);
-            selector.a(9);
+            me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+            selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
+            selector.showCamera(false);
+            selector.count(9);
             // 跳转
-            selector.a(container.activity, toRequestCode(4));
+            selector.start(container.activity, toRequestCode(4));
         } else {
-            permissionHelper.b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+            permissionHelper.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handlePermissionResult((Boolean) o);
@@ -435,12 +435,12 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
 
                         private void handlePermissionResult(Boolean granted) {
                             if (granted) {
-                                me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-                                selector.a(me.nereo.multi_image_selector.a_2.a_3.ALL);
-                                selector.a(false);
-                                selector.a(9);
+                                me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+                                selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
+                                selector.showCamera(false);
+                                selector.count(9);
                                 // 跳转
-                                selector.a(container.activity, toRequestCode(4));
+                                selector.start(container.activity, toRequestCode(4));
                             } else {
                                 ToastUtils.show("请在设置中开启照片权限");
                             }
@@ -464,7 +464,7 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
         // cameraImageFile is used.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            cameraImageFile = me.nereo.multi_image_selector.b.a_2.a(container.activity);
+            cameraImageFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(container.activity);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -508,10 +508,10 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
                     List<Image> images = data.getParcelableArrayListExtra("select_result");
                     if(!CollectionUtils.isEmpty(images)) {
                         for(Image image : images) {
-                            if(image.e) {
-                                sendVideo(image.a);
+                            if(image.isVideo) {
+                                sendVideo(image.path);
                             } else {
-                                sendImage(new File(image.a));
+                                sendImage(new File(image.path));
                             }
                         }
                     }
@@ -534,7 +534,7 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
         if (data != null) {
             List<Image> images = data.getParcelableArrayListExtra("select_result");
             if(!CollectionUtils.isEmpty(images)) {
-                sendVideo(images.get(0).a);
+                sendVideo(images.get(0).path);
             }
         }
     }

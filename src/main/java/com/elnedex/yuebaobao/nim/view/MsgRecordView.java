@@ -28,7 +28,7 @@ import com.elnedex.yuebaobao.eventbus.EventMuteChatRoom;
 import com.elnedex.yuebaobao.nim.common.ui.dialog.ConfirmDialog;
 import com.elnedex.yuebaobao.nim.session.module.SessionContext;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 
@@ -120,9 +120,9 @@ public class MsgRecordView extends LinearLayout implements View.OnTouchListener,
      * The callback result is cast to Boolean, and recording starts only when it is true.
      */
     private void requestPermissionAndRecord() {
-        new com.e.a.b_2(container.activity)
-                .b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new b_2() {
+        new com.permission.request.PermissionRequester(container.activity)
+                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onPermissionResult((Boolean) result);

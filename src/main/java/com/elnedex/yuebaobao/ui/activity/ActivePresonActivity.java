@@ -24,7 +24,7 @@ import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.net.bean.resp.RespActiveUserList;
 import com.elnedex.yuebaobao.presenter.contract.ActiveView;
 import com.elnedex.yuebaobao.presenter.ActivePresenter;
-import com.elnedex.yuebaobao.router.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.NewActiveAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;

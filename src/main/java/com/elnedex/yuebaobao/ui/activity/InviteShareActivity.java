@@ -27,9 +27,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.data.PreferenceHelper;
+import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
@@ -271,10 +271,10 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
                         Image image = resultList.get(0);
                         // When e is set, the file's duration is checked and the slot becomes type
                         // 2.
-                        if (image.e) {
+                        if (image.isVideo) {
                             MediaPlayer mediaPlayer = null;
                             try {
-                                mediaPlayer = MediaPlayer.create(this, Uri.fromFile(new File(image.a)));
+                                mediaPlayer = MediaPlayer.create(this, Uri.fromFile(new File(image.path)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -292,8 +292,8 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
                             }
                         }
                         InviteImageType imageType = imageTypes.get(position);
-                        imageType.imageType = image.e ? 2 : 1;
-                        imageType.imagePath = image.a;
+                        imageType.imageType = image.isVideo ? 2 : 1;
+                        imageType.imagePath = image.path;
                         adapter.notifyItemChanged(position);
                     }
                 }
@@ -307,26 +307,26 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
      */
     private void pickImage(int p) {
         if (hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
-            me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-            selector.a(true);
-            selector.a(me.nereo.multi_image_selector.a_2.a_3.ALL);
-            selector.a(1);
-            selector.b();
-            selector.a(mContext, p + 2002);
+            me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+            selector.showCamera(true);
+            selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
+            selector.count(1);
+            selector.single();
+            selector.start(mContext, p + 2002);
         } else {
             PermissionRequester.request(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object isGranted) {
                             if ((boolean) isGranted) {
-                                me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-                                selector.a(true);
-                                selector.a(me.nereo.multi_image_selector.a_2.a_3.ALL);
-                                selector.a(1);
-                                selector.b();
-                                selector.a(mContext, p + 2002);
+                                me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+                                selector.showCamera(true);
+                                selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
+                                selector.count(1);
+                                selector.single();
+                                selector.start(mContext, p + 2002);
                             } else {
                                 ToastUtils.show("请在设置中开启读取相册权限");
                             }

@@ -198,14 +198,14 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
 
     private void pickImages() {
         if(hasPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)){
-            me.nereo.multi_image_selector.a_2 selector =
-                    me.nereo.multi_image_selector.a_2.a();
+            me.nereo.multi_image_selector.MultiImageSelector selector =
+                    me.nereo.multi_image_selector.MultiImageSelector.create();
 
-            selector.a(true);
-            selector.a(1);
-            selector.b();
+            selector.showCamera(true);
+            selector.count(1);
+            selector.single();
             // 2002 must match the request code checked in onActivityResult.
-            selector.a(context, 2002);
+            selector.start(context, 2002);
         } else {
             // Shown when either the camera or the storage read permission is missing.
             DialogUtils.showMessage(context,"请在设置中开启相机权限");
@@ -221,7 +221,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
                 if(!CollectionUtils.isEmpty(list)) {
                     ReportImageType ri = new ReportImageType();
                     // Only the first selected image is used.
-                    ri.imagePath = list.get(0).a;
+                    ri.imagePath = list.get(0).path;
                     // Inserting at size-1 keeps the add tile last: [add] becomes [img, add].
                     images.add(images.size() - 1, ri);
                     refreshImageList();

@@ -22,18 +22,18 @@ import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.eventbus.EventSplashImage;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.api.ApiClient;
-import com.elnedex.yuebaobao.net.callback.subscriber.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.common.util.sys.StackUtils;
 import com.elnedex.yuebaobao.service.ReqLocationService;
 import com.elnedex.yuebaobao.service.SystemConfigService;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
 
-import d.c.Action1;
-import d.Observable;
-import d.Subscriber;
-import d.g.Schedulers;
-import d.a.b.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -141,9 +141,9 @@ public class SplashActivity extends BaseActivity {
     private void requestPermissions() {
         permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object object) {
                         onPermissionResult((Boolean) object);
@@ -231,9 +231,9 @@ public class SplashActivity extends BaseActivity {
      */
     private void login(String account, String password) {
         ApiClient.login(account, password)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseCallback<RespLogin>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespLogin>() {
 
                     @Override
                     public void onSuccess(RespLogin data) {
@@ -332,11 +332,11 @@ public class SplashActivity extends BaseActivity {
      * 每500ms计一次, 共5次
      * */
     private void startSplashTimer() {
-        Observable.a(0, 500, TimeUnit.MILLISECONDS)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(5)
-                .b(new Subscriber<Object>() {
+        Observable.interval(0, 500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(5)
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         // Set before the check, so a login finishing later routes by itself.

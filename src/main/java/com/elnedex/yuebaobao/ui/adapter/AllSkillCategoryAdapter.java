@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.config.image.ImageSize;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.ScrollGridView;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.nim.ImageOptions;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a.d_2;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespBlackList;
@@ -33,10 +33,10 @@ public class BlackListAdapter extends BaseRecyclerAdapter<RespBlackList.BlackLis
      * Built once per adapter and reused for every row. RGB_565 uses two bytes per pixel and has no
      * alpha channel.
      */
-    private final c_2 displayOptions = new c_2.a_2()
-            .b(true)
-            .c(true)
-            .e(true).a(Bitmap.Config.RGB_565).a(d_2.EXACTLY).a();
+    private final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
     public BlackListAdapter(Context context, List<RespBlackList.BlackListBean> list) {
         super(context, list);
@@ -59,7 +59,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter<RespBlackList.BlackLis
      */
     private void bindItem(final ViewHolder holder, int position, int type) {
         final RespBlackList.BlackListBean blackListBean = getItem(position);
-        imageLoader.a(ImageUrlUtils.getHeadImageUrl(blackListBean.headImg, ImageSize.SIZE_ORIGINAL), holder.ivHeadView, displayOptions);
+        imageLoader.displayImage(ImageUrlUtils.getHeadImageUrl(blackListBean.headImg, ImageSize.SIZE_ORIGINAL), holder.ivHeadView, displayOptions);
         holder.tvName.setText(blackListBean.nickName);
         holder.tvVipLevel.setVipLevel(blackListBean.costLevel);
         holder.vSexAge.setSexAndAgeFromString(blackListBean.sex, blackListBean.age);

@@ -61,7 +61,7 @@ public class CharHotAdapter extends BaseListAdapter<RespScoreRankList.ScoreRankL
         // ranks shown here start after the top three
         holder.mTvNum.setText(position + 4 + "");
         final RespScoreRankList.ScoreRankListBean respRankingListBean = getItem(position);
-        this.imageLoader.a(ImageUrlUtils.getResizedUrl(respRankingListBean.headImg, ImageSize.SIZE_200),
+        this.imageLoader.displayImage(ImageUrlUtils.getResizedUrl(respRankingListBean.headImg, ImageSize.SIZE_200),
                 holder.mIvHeadView, ImageOptions.getDefaultOptions());
         holder.mTvName.setText(respRankingListBean.nickName);
         holder.mVSexAge.setSexAndAgeFromString(respRankingListBean.sex, respRankingListBean.age);

@@ -50,7 +50,7 @@ public class ChatRoomDetailsListAdapter extends BaseRecyclerAdapter<RespChatRoom
 
     private void bindItem(final ViewHolder holder, int position, int type) {
         final RespChatRoomList.ChatRoomListEntity chatRoomListEntity = getItem(position);
-        imageLoader.a(ImageUrlUtils.getResizedUrl(chatRoomListEntity.managerHeadImg, ImageSize.SIZE_300), holder.mIvRoomCover, ImageOptions.getDefaultOptions());
+        imageLoader.displayImage(ImageUrlUtils.getResizedUrl(chatRoomListEntity.managerHeadImg, ImageSize.SIZE_300), holder.mIvRoomCover, ImageOptions.getDefaultOptions());
         // Appends the suffix directly to onLineUser, so a null count shows as "null" followed by
         // the suffix.
         holder.mTvOnlineCount.setText(chatRoomListEntity.onLineUser + "人在线");

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.ImageConfig.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
@@ -59,7 +59,7 @@ public class ChatRoomEndAdapter extends BaseRecyclerAdapter<RespChatRoomList.Cha
         RespChatRoomList.ChatRoomListEntity data = getItem(position);
 
 
-        imageLoader.a(ImageUrlUtils.getImageUrl(data.managerHeadImg, ImageSize.SIZE_300),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(data.managerHeadImg, ImageSize.SIZE_300),
                 viewHolder.mIvRoomCover,
                 ImageOptions.getDefaultOptions());
         viewHolder.mTvOnlineCount.setText(data.onLineUser + "人在线");

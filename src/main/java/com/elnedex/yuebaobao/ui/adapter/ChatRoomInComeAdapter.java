@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.ImageConfig.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomInComeList;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
@@ -79,7 +79,7 @@ public class ChatRoomInComeAdapter extends BaseRecyclerAdapter<RespChatRoomInCom
         holder.vSexAge.setSexAndAge(data.sex, data.age);
         holder.tvMoney.setText(String.valueOf(data.costMoney));
         holder.tvVipLevel.setVipLevel(data.cost_level);
-        imageLoader.a(ImageUrlUtils.getScaledImageUrl(data.headImg, ImageSize.SIZE_200), holder.ivFirstHead, ImageOptions.getAvatarOptions());
+        imageLoader.displayImage(ImageUrlUtils.getScaledImageUrl(data.headImg, ImageSize.SIZE_200), holder.ivFirstHead, ImageOptions.getAvatarOptions());
         // A new listener is set on each bind, so a recycled holder reports the userId of the row
         // it now shows.
         holder.ivFirstHead.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.ImageConfig.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.ScrollGridView;
@@ -53,7 +53,7 @@ public class ChooseOrderTypeAdapter extends BaseListAdapter<RespAllSkillCategory
 
         RespAllSkillCategory.ListEntity data = getItem(position);
 
-        imageLoader.a(ImageUrlUtils.getScaledImageUrl(data.summaryImgNew, ImageSize.SIZE_ORIGINAL),
+        imageLoader.displayImage(ImageUrlUtils.getScaledImageUrl(data.summaryImgNew, ImageSize.SIZE_ORIGINAL),
                 holder.mIvSkillCategory,
                 ImageOptions.getDefaultOptions());
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.ImageConfig.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -44,7 +44,7 @@ public class ChooseTypeNameAdapter extends BaseListAdapter<RespAllSkillCategory.
         holder.mTvSkillName.setText(data.serviceName);
         // The selected state follows data.isSelect on every bind.
         holder.mTvSkillName.setSelected(data.isSelect);
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(data.serviceIcon, ImageSize.SIZE_ORIGINAL),
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(data.serviceIcon, ImageSize.SIZE_ORIGINAL),
                 holder.mIvSkillImage,
                 ImageOptions.getIconOptions());
         // mode is read at bind time, so calling setMode only affects items bound after the call.

@@ -24,7 +24,7 @@ import com.elnedex.yuebaobao.model.BlurImageEntity;
 import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespDynamicList;
-import com.elnedex.yuebaobao.net.http.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
@@ -92,7 +92,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         final RespDynamicList.DynamicListBean videoInfo = getItem(position);
         holder.mTvNickName.setText(videoInfo.nickName);
 
-        mImageLoader.a(ImageUrlUtils.getImageUrl(videoInfo.headImg, ImageSize.SIZE_200),
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(videoInfo.headImg, ImageSize.SIZE_200),
                 holder.mIvHeadView, ImageOptions.getDefaultOptions());
         // A count of 0 shows the label text instead of the number.
         holder.mHeartCount.setText(videoInfo.heartCount == 0 ? "点赞" :
@@ -184,22 +184,22 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         // 查看他人的付费图片时模糊显示
         if (TextUtils.equals(imageInfoBean.isOpen, "2") &&
                 !TextUtils.equals(videoInfo.userId, UserSession.getUserId())) {
-            mImageLoader.a(ImageUrlUtils.getImageUrlWithSize(imageName,
-                    ImageSize.SIZE_300), new com.c.a.b.f.c_2() {
+            mImageLoader.loadImage(ImageUrlUtils.getImageUrlWithSize(imageName,
+                    ImageSize.SIZE_300), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
-                    super.a(imageUri, view);
+                public void onLoadingStarted(String imageUri, View view) {
+                    super.onLoadingStarted(imageUri, view);
                     // Puts the default image in place; the bitmap callback below replaces it only
                     // if the tag still matches.
                     holder.mIvImage.setImageResource(R.drawable.icon_image_load_default);
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // 怕网络慢了才加载出来造成的图片异步
                     if (TextUtils.equals((CharSequence) holder.mIvImage.getTag(), imageName)) {
-                        super.a(imageUri, view, loadedImage);
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         BlurImageEntity blurImageEntity = new BlurImageEntity();
                         blurImageEntity.bitmap = loadedImage;
                         blurImageEntity.imageUri = imageUri;
@@ -227,7 +227,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
             holder.mTvImageMoney.setVisibility(View.GONE);
             // Unlocked or own images load at SIZE_500 with no blur, and the cover and price label
             // are cleared.
-            mImageLoader.a(ImageUrlUtils.getImageUrl(imageInfoBean.imageName,
+            mImageLoader.displayImage(ImageUrlUtils.getImageUrl(imageInfoBean.imageName,
                     ImageSize.SIZE_500), holder.mIvImage,
                     ImageOptions.getDefaultOptions());
         }
@@ -314,9 +314,9 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
      * visible and no message is shown.
      */
     private void requestAttention(final ViewHolder holder, final RespDynamicList.DynamicListBean videoInfo) {
-        AttentionApi2.attention(videoInfo.userId).a(d.a.b.a_2.a())
-                .b(d.g.a_2.c())
-                .b(new ResponseCallback<RespAttention>() {
+        AttentionApi2.attention(videoInfo.userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ResponseCallback<RespAttention>() {
                     @Override
                     public void onError(String msg) {
 
@@ -405,7 +405,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
                 params.leftMargin = DensityUtil.dip2px(mContext, 5);
                 mLayoutServiceIcon.addView(iv, params);
                 index++;
-                mImageLoader.a(ImageUrlUtils.getImageUrlWithSize(str, ImageSize
+                mImageLoader.displayImage(ImageUrlUtils.getImageUrlWithSize(str, ImageSize
                                 .SIZE_ORIGINAL),
                         iv, ImageOptions.getIconOptions());
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
@@ -25,7 +25,7 @@ import com.elnedex.yuebaobao.model.BlurImageEntity;
 import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespDynamicList;
-import com.elnedex.yuebaobao.net.client.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
@@ -87,7 +87,7 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
         holder.mTvNickName.setText(dynamic.nickName);
 
         // 头像
-        imageLoader.a(ImageUrlUtils.getUrl(dynamic.headImg, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getUrl(dynamic.headImg, ImageSize.SIZE_200),
                 holder.mIvHeadView, ImageOptions.imageOptions());
 
         // 点赞文字
@@ -178,24 +178,24 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
         if (TextUtils.equals(imageInfo.isOpen, "2")
                 && !TextUtils.equals(dynamic.userId, UserSession.getUserId())) {
             // 付费图片处理
-            imageLoader.a(ImageUrlUtils.buildUrl(imageName, ImageSize.SIZE_300),
-                    new c_2() {
+            imageLoader.loadImage(ImageUrlUtils.buildUrl(imageName, ImageSize.SIZE_300),
+                    new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
-                            super.a(imageUri, view);
+                        public void onLoadingStarted(String imageUri, View view) {
+                            super.onLoadingStarted(imageUri, view);
                             // Puts the default picture in place so a reused view does not keep
                             // showing the previous item's image.
                             holder.mIvImage.setImageResource(R.drawable.icon_image_load_default);
                         }
 
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // If the holder was rebound to another image since this request, the
                             // blur is skipped. Otherwise another item's blurred bitmap would
                             // appear in this row.
                             if (TextUtils.equals((CharSequence) holder.mIvImage.getTag(), imageName)) {
 
-                                super.a(imageUri, view, loadedImage);
+                                super.onLoadingComplete(imageUri, view, loadedImage);
                                 BlurImageEntity entity = new BlurImageEntity();
                                 entity.bitmap = loadedImage;
                                 entity.imageUri = imageUri;
@@ -224,7 +224,7 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
             holder.mIvDimCoverBg.setVisibility(View.GONE);
             holder.mTvImageMoney.setVisibility(View.GONE);
             // Free images load at size 500. Paid previews above request 300.
-            imageLoader.a(
+            imageLoader.displayImage(
                     ImageUrlUtils.getUrl(imageInfo.imageName, ImageSize.SIZE_500), holder.mIvImage, ImageOptions.imageOptions());
 
         }
@@ -330,8 +330,8 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
         // On success the button is hidden, a toast is shown, and an attention event is posted for
         // other screens. Failure and error callbacks do nothing, so the button stays visible.
         AttentionApi2.attention(dynamic.userId)
-                .a(d.a.b.a_2.a())
-                .b(d.g.a_2.c()).b(new ResponseCallback<RespAttention>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ResponseCallback<RespAttention>() {
             @Override
             public void onSuccess(RespAttention resp) {
                 holder.mBtnAttention.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
                 layoutParams.leftMargin = DensityUtil.dip2px(context, 5); // 左边距5个dp;
                 layout.addView(iconView, layoutParams);
                 // 加载图标图片
-                imageLoader.a(ImageUrlUtils.buildUrl(split[i],
+                imageLoader.displayImage(ImageUrlUtils.buildUrl(split[i],
                         ImageSize.SIZE_ORIGINAL), iconView, ImageOptions.thumbOptions());
             }
         } else {

@@ -424,7 +424,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
      */
     private void attendUser(final HeadViewHolder holder,final RespDynamicDetail.DynamicInfoBean info){
 
-        AttentionApi2.addAttention(info.userId).a(d.a.b.a_2.a()).b(d.g.a_2.c()).b(new ResponseCallback<RespAttention>() {
+        AttentionApi2.addAttention(info.userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ResponseCallback<RespAttention>() {
 
             @Override
             public void onSuccess(RespAttention respAttention) {
@@ -457,10 +457,10 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
      */
     public synchronized void animateHeart(Object view) {
 
-        com.b.a.c_2 animatorSet = new com.b.a.c_2();
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 
-        animatorSet.a(com.b.a.j.a(view, "pivotX", 0.4f), com.b.a.j.a(view, "scaleX", 1.5f, 1f, 1.5f, 1f), com.b.a.j.a(view, "scaleY", 1.5f, 1f, 1.5f, 1f));
-        animatorSet.c(350).a();
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "pivotX", 0.4f), com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "scaleX", 1.5f, 1f, 1.5f, 1f), com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "scaleY", 1.5f, 1f, 1.5f, 1f));
+        animatorSet.setDuration(350).start();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.bean.resp.BaseResponseEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespDynamicList;
-import com.elnedex.yuebaobao.net.subscriber.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;

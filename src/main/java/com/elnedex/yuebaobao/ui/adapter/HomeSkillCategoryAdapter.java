@@ -11,10 +11,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.app.constant.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespHomeTab;
 import com.elnedex.yuebaobao.nim.ImageOptions;
-import com.elnedex.yuebaobao.utils.ImageUrlUtils;
+import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 import java.util.List;
 

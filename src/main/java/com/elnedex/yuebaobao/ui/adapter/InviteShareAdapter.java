@@ -19,7 +19,7 @@ import com.elnedex.yuebaobao.model.InviteImageType;
 import com.elnedex.yuebaobao.util.BitmapUtil;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -99,8 +99,8 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
                 holder.mRvImage.setImageBitmap(bitmap);
             } else {
                 // 在后台线程解码本地文件，在主线程显示并缓存
-                e_2.a(item.imagePath).b(d.g.a_2.a()).a(d.a.b.a_2.a())
-                        .c(new d.c.e() {
+                Observable.just(item.imagePath).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(new rx.functions.Func1() {
 		                    @Override
 		                    public Object call(Object filePath) {
                                 return loadBitmap((String) filePath);
@@ -112,7 +112,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
                                 return bitmap;
                             }
 	                    })
-                        .a(new d.c.b_2() {
+                        .subscribe(new rx.functions.Action1() {
 							@Override
 		                    public void call(Object bitmap) {
 								showBitmap((Bitmap) bitmap);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.config.image.ImageSize;
@@ -154,11 +154,11 @@ public class MineDynamicListAdapter extends BaseRecyclerAdapter<RespSelfDynamicL
      * end at 1.0.
      */
     public synchronized void playHeartAnimation(Object object) {
-        c_2 ACheart = new c_2();
-        ACheart.a(j.a(object, "pivotX", 0.4f),
-                j.a(object, "scaleX", 1.5f, 1f, 1.5f, 1.0f),
-                j.a(object, "scaleY", 1.5f, 1f, 1.5f, 1.0f));
-        ACheart.c(350L).a();
+        AnimatorSet ACheart = new AnimatorSet();
+        ACheart.playTogether(ObjectAnimator.ofFloat(object, "pivotX", 0.4f),
+                ObjectAnimator.ofFloat(object, "scaleX", 1.5f, 1f, 1.5f, 1.0f),
+                ObjectAnimator.ofFloat(object, "scaleY", 1.5f, 1f, 1.5f, 1.0f));
+        ACheart.setDuration(350L).start();
     }
 
     @Override

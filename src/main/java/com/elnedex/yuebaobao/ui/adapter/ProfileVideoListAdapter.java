@@ -18,16 +18,16 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.common.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.eventbus.EventAttentionState;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.api.VideoApi;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespDeleteVideo;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoList;
-import com.elnedex.yuebaobao.net.http.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
@@ -94,7 +94,7 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
 
     private void bindMessageViewHolder(MessageViewHolder holder, int position) {
         RespVideoList.LatestCommentListBean bean = (RespVideoList.LatestCommentListBean) getItem(position);
-        mImageLoader.a(ImageUrlUtils.getAvatarUrl(bean.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.headImageOptions());
+        mImageLoader.displayImage(ImageUrlUtils.getAvatarUrl(bean.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.headImageOptions());
         // The count is prefixed to a fixed suffix; for example, commentNum 3 shows "3条新消息".
         holder.mTvNum.setText(bean.commentNum + "条新消息");
 
@@ -107,7 +107,7 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
         if (!(videoListEntity instanceof RespVideoList.UserInfoEntity)) return;
         RespVideoList.UserInfoEntity userInfo = (RespVideoList.UserInfoEntity) videoListEntity;
 
-        mImageLoader.a(ImageUrlUtils.getImageUrl(userInfo.headImg, ImageSize.SIZE_300), holder.mIvHeadView, ImageOptions.headImageOptions());
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(userInfo.headImg, ImageSize.SIZE_300), holder.mIvHeadView, ImageOptions.headImageOptions());
         holder.mTvNickName.setText(userInfo.nickName);
         holder.mVSexAge.setSexAndAge(userInfo.sex, userInfo.age);
         holder.mTvVipLevel.setVipLevel(userInfo.costLevel);
@@ -184,7 +184,7 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
                     layoutParams.leftMargin = DensityUtil.dp2px(mContext, 5);
                     layoutServiceIcon.addView(ivIcon, layoutParams);
-                    mImageLoader.a(ImageUrlUtils.getImageUrl(icon, ImageSize.SIZE_ORIGINAL), ivIcon, ImageOptions.iconImageOptions());
+                    mImageLoader.displayImage(ImageUrlUtils.getImageUrl(icon, ImageSize.SIZE_ORIGINAL), ivIcon, ImageOptions.iconImageOptions());
                 } else {
                     return;
                 }
@@ -197,7 +197,7 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
     private void attentionUser(final VideoListEntity entity) {
         // Failure and error callbacks do nothing, so the button stays as it was when the follow
         // request does not succeed.
-        AttentionApi2.followUser(entity.userId).a(d.a.b.a_2.a()).b(d.g.a_2.c()).b(new ResponseCallback<RespAttention>() {
+        AttentionApi2.followUser(entity.userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ResponseCallback<RespAttention>() {
             @Override
             public void onFailed(int errno, String errmsg, Object data) {
 
@@ -320,16 +320,16 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
     private void loadVideoPlayer(final VideoListEntity entity, final ViewHolder holder, int position) {
         // The cover goes to the player, not straight into a view. The override taking only a URI
         // sets a null bitmap for that URI, and the override taking a bitmap sets the loaded one.
-        mImageLoader.a(ImageUrlUtils.getImageUrl(entity.vedioImage, ImageSize.SIZE_ORIGINAL), ImageOptions.coverImageOptions(), new com.c.a.b.f.c_2() {
+        mImageLoader.loadImage(ImageUrlUtils.getImageUrl(entity.vedioImage, ImageSize.SIZE_ORIGINAL), ImageOptions.coverImageOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
-                super.a(imageUri, view);
+            public void onLoadingStarted(String imageUri, View view) {
+                super.onLoadingStarted(imageUri, view);
                 holder.mVideoItemPlayer.setCoverBitmap(null, imageUri);
             }
 
             @Override
-            public void a(String key, View view, Bitmap bitmap) {
-                super.a(key, view, bitmap);
+            public void onLoadingComplete(String key, View view, Bitmap bitmap) {
+                super.onLoadingComplete(key, view, bitmap);
                 holder.mVideoItemPlayer.setCoverBitmap(bitmap, key);
             }
         });
@@ -358,7 +358,7 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
     private void deleteVideo(final VideoListEntity entity) {
         // On success the entity is removed from the list. A failure toasts the server message, and
         // an error toasts the generic network string.
-        VideoApi.deleteVideo(entity.vedioId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResponseCallback<RespDeleteVideo>() {
+        VideoApi.deleteVideo(entity.vedioId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<RespDeleteVideo>() {
             @Override
             public void onSuccess(RespDeleteVideo data) {
                 removeItem(entity);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.constants.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendServicerList;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
@@ -27,8 +27,8 @@ public class RecommendListAdapter extends BaseListAdapter<RespRecommendServicerL
      * Built once per adapter and reused for every head-image load instead of being rebuilt per
      * row.
      */
-    private final com.c.a.b.c_2 displayOptions = new com.c.a.b.c_2.a_2().b(true).c(true).e(true)
-            .a(Bitmap.Config.RGB_565).a(com.c.a.b.a.d_2.EXACTLY).a();
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
     public RecommendListAdapter( Context context, List<RespRecommendServicerList.RecommandListBean> list) {
         super(context, list);
@@ -53,7 +53,7 @@ public class RecommendListAdapter extends BaseListAdapter<RespRecommendServicerL
 
         final RespRecommendServicerList.RecommandListBean item = getItem(position);
 
-        imageLoader.a(ImageUrlUtils.getImageUrl(item.headImg, ImageSize.SIZE_200), holder.mIvHeadView, displayOptions);
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.headImg, ImageSize.SIZE_200), holder.mIvHeadView, displayOptions);
         holder.mTvName.setText(item.nickName);
         holder.mVSexAge.setSexAndAge(item.sex, item.age);
         holder.mIvLevel.setImageResource(DensityUtil.getServiceLevelIcon(item.serviceLevel));

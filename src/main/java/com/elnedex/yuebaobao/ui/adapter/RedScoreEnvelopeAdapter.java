@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.constants.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -51,7 +51,7 @@ public class RedScoreEnvelopeAdapter extends BaseRecyclerAdapter2 {
         // A null or empty image falls back to the bundled envelope icon. Both branches set the
         // image, so a recycled holder never shows a previous entry's picture.
         if(!TextUtils.isEmpty(entity.image)){
-            imageLoader.a(ImageUrlUtils.getImageUrl(entity.image, ImageSize.SIZE_200), holder.mTvProfileRedEnvelope, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.image, ImageSize.SIZE_200), holder.mTvProfileRedEnvelope, ImageOptions.getDefaultOptions());
         }else{
             holder.mTvProfileRedEnvelope.setImageResource(R.mipmap.icon_profile_red_envelope);
         }

@@ -28,7 +28,7 @@ public class ReportGridViewAdapter extends BaseListAdapter<ReportImageType> {
     private Context context;
     private LayoutInflater inflater;
     private List<ReportImageType> images = new ArrayList<>();
-    private final com.c.a.b.c_2 displayOptions;
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     public OnImageDeleteListener imageDeleteListener;
 
     public ReportGridViewAdapter(Context context, List<ReportImageType> images) {
@@ -36,11 +36,11 @@ public class ReportGridViewAdapter extends BaseListAdapter<ReportImageType> {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.images = images;
-        this.displayOptions = new com.c.a.b.c_2.a_2()
-                .b(true)
-                .c(true).e(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.c.a.b.a.d_2.EXACTLY).a();
+        this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ReportGridViewAdapter extends BaseListAdapter<ReportImageType> {
             holder.mRvImage.setImageResource(R.drawable.selector_service_image);
             holder.mIvReportDelete.setVisibility(View.GONE);
         } else {
-            imageLoader.a(ImageUrlUtils.getImageUrl(reportImageType.imagePath, ImageSize.SIZE_ORIGINAL), holder.mRvImage);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(reportImageType.imagePath, ImageSize.SIZE_ORIGINAL), holder.mRvImage);
         }
         return convertView;
     }

@@ -44,7 +44,7 @@ public class ScoreGiftDetailsAdapter extends BaseRecyclerAdapter<RespScoreGiftDe
 
     private void bindItem(ViewHolder holder, int position, int type) {
         RespScoreGiftDetail.CharmListEntity entity = getItem(position);
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView);
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView);
         holder.mTvNickName.setText(entity.nickName);
 
         holder.mVSexAge.setSexAndAge(entity.sex, entity.age);

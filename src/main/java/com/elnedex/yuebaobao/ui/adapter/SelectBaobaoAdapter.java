@@ -60,7 +60,7 @@ public class SelectBaobaoAdapter extends BaseRecyclerAdapter2 {
         // The cast is needed because BaseRecyclerAdapter2 is raw. Any other item type fails here
         // with a ClassCastException.
         final SelectBaobaoEntity entity = (SelectBaobaoEntity) getItem(position);
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getHeadOptions());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getHeadOptions());
         // Holders are recycled, so every visibility below is set in both branches. Otherwise a
         // previous row's state would show through.
         if (!TextUtils.isEmpty(entity.vedio)) {

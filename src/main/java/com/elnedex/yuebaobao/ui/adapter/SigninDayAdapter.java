@@ -22,13 +22,13 @@ import java.util.List;
  * position 6 is drawn as a gift.
  */
 public class SigninDayAdapter extends BaseListAdapter<RespSignInInfo.SignInListBean> {
-    private final com.c.a.b.c_2 displayOptions = new com.c.a.b.c_2.a_2()
-            .b(true)
-            .c(true)
-            .e(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.c.a.b.a.d_2.EXACTLY)
-            .a();
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .build();
 
 
     /**
@@ -97,12 +97,12 @@ public class SigninDayAdapter extends BaseListAdapter<RespSignInInfo.SignInListB
             holder.mTvSunDayScore.setText("+" + bean.signInReward);
             holder.mIvIndexSigin.setVisibility(View.GONE);
             //礼物背景一直旋转
-            final com.b.a.j rotation = com.b.a.j.a(holder.mIvGiftBg, "rotation", new float[]{0f, 360f});
-            rotation.b(3600L);
-            rotation.a(-1);
-            rotation.b(1);
-            rotation.a(new LinearInterpolator());
-            rotation.a();
+            final com.nineoldandroids.animation.ObjectAnimator rotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.mIvGiftBg, "rotation", new float[]{0f, 360f});
+            rotation.setDuration(3600L);
+            rotation.setRepeatCount(-1);
+            rotation.setRepeatMode(1);
+            rotation.setInterpolator(new LinearInterpolator());
+            rotation.start();
         } else {
             // Restores the score view and hides the gift views, since a recycled view may have
             // come from position 6.

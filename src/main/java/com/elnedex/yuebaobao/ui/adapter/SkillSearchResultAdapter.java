@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.enums.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespFilterServiceList;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
@@ -33,13 +33,13 @@ public class SkillSearchResultAdapter extends BaseRecyclerAdapter<RespFilterServ
      * One set of display options is shared by every avatar load. RGB_565 stores two bytes per
      * pixel and no alpha, half the memory of ARGB_8888, which is enough for opaque thumbnails.
      */
-    private final com.c.a.b.c_2 displayOptions = new com.c.a.b.c_2.a_2()
-            .b(true)
-            .c(true)
-            .e(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.c.a.b.a.d_2.EXACTLY)
-            .a();
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .build();
 
     public SkillSearchResultAdapter(Context context, List<RespFilterServiceList.ListBean> data) {
         super(context, data);
@@ -64,7 +64,7 @@ public class SkillSearchResultAdapter extends BaseRecyclerAdapter<RespFilterServ
         RespFilterServiceList.ListBean item = getItem(position);
 
         //头像
-        imageLoader.a(ImageUrlUtils.getThumbUrl(item.headImg, ImageSize.SIZE_270), holder.mIvHeadView, displayOptions);
+        imageLoader.displayImage(ImageUrlUtils.getThumbUrl(item.headImg, ImageSize.SIZE_270), holder.mIvHeadView, displayOptions);
 
         //昵称
         holder.mTvNickName.setText(item.nickName);

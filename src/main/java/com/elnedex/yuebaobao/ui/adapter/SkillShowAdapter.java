@@ -21,7 +21,7 @@ import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.bean.resp.BaseResponseEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespSkillShow;
-import com.elnedex.yuebaobao.net.request.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
@@ -319,8 +319,8 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
         EventTracker.onEvent(mContext, "BabySkill_Follow_Click");
         // On success only the holder's views are changed: the arrow replaces the follow button.
         // The skill object itself is not touched.
-        AttentionApi2.follow(skill.userId).b(d.g.a_2.c()).a
-                (d.a.b.a_2.a()).b(new ResponseCallback<RespAttention>() {
+        AttentionApi2.follow(skill.userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn
+                (rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<RespAttention>() {
             @Override
             public void onSuccess(RespAttention data) {
                 ToastUtils.show("关注成功");

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.enums.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.model.SystemMessageEntity;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
@@ -153,7 +153,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter2 {
         holder.mLayoutNoticeImage.setVisibility(View.VISIBLE);
         holder.mVContentDivider.setVisibility(View.VISIBLE);
 
-        imageLoader.a(ImageUrlUtils.getUrl(entity.msgImage, ImageSize.SIZE_ORIGINAL), holder.mIvNoticeImage, ImageOptions.getDefault());
+        imageLoader.displayImage(ImageUrlUtils.getUrl(entity.msgImage, ImageSize.SIZE_ORIGINAL), holder.mIvNoticeImage, ImageOptions.getDefault());
         holder.mIvNoticeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter2 {
 
             if (!TextUtils.isEmpty(entity.listIcon)) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);
-                imageLoader.a(ImageUrlUtils.getUrl(entity.listIcon, ImageSize.SIZE_100), holder.mIvIcon, ImageOptions.getDefault());
+                imageLoader.displayImage(ImageUrlUtils.getUrl(entity.listIcon, ImageSize.SIZE_100), holder.mIvIcon, ImageOptions.getDefault());
             } else {
                 holder.mIvIcon.setVisibility(View.GONE);
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.ImageLoaderUtils;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.AppConfig.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoDetails;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.nim.common.util.time.TimeFormatUtils;

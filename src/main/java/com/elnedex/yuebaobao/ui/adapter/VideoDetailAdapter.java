@@ -16,12 +16,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.image.ImageSize;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.bean.resp.BaseResponseEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespVedioAllDetail;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -338,18 +338,18 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
      */
     private void bindVideoDetail(RespVedioAllDetail detail, HeadViewHolder holder, int position) {
         //播放地址 封面图
-        ImageLoader.loadImage(ImageUrlUtils.getImageUrl(detail.vedioImage, ImageSize.SIZE_ORIGINAL), ImageOptions.getCoverOptions(), new com.c.a.b.f.c_2() {
+        ImageLoader.loadImage(ImageUrlUtils.getImageUrl(detail.vedioImage, ImageSize.SIZE_ORIGINAL), ImageOptions.getCoverOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             // The cover reaches the player from both loader callbacks. This overload has no bitmap
             // and passes null.
             @Override
-            public void a(String imageUri, View view) {
-                super.a(imageUri, view);
+            public void onLoadingStarted(String imageUri, View view) {
+                super.onLoadingStarted(imageUri, view);
                 holder.mVideoItemPlayer.a(null, imageUri);
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
-                super.a(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
                 holder.mVideoItemPlayer.a(loadedImage, imageUri);
             }
         });
@@ -442,11 +442,11 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
      */
     public synchronized void playHeartAnimation(Object object) {
         // Called both while binding and from taps on an already-liked heart.
-        c_2 animatorSet = new c_2();
-        animatorSet.a(j.a(object, "pivotX", 0.4f),
-                j.a(object, "scaleX", 1.5f, 1.0f, 1.5f, 1.0f),
-                j.a(object, "scaleY", 1.5f, 1.0f, 1.5f, 1.0f));
-        animatorSet.c(350).a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(object, "pivotX", 0.4f),
+                ObjectAnimator.ofFloat(object, "scaleX", 1.5f, 1.0f, 1.5f, 1.0f),
+                ObjectAnimator.ofFloat(object, "scaleY", 1.5f, 1.0f, 1.5f, 1.0f));
+        animatorSet.setDuration(350).start();
     }
 
     @Override

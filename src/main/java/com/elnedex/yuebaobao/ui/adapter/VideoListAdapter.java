@@ -18,9 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.common.constant.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
@@ -31,7 +31,7 @@ import com.elnedex.yuebaobao.net.api.VideoApi;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespDeleteVideo;
-import com.elnedex.yuebaobao.net.rx.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
@@ -240,9 +240,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
      */
     private void deleteVideo(final VideoListEntity item) {
         VideoApi.deleteVideo(item.vedioId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResponseCallback<RespDeleteVideo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespDeleteVideo>() {
                     @Override
                     public void onSuccess(RespDeleteVideo data) {
                         // Removes by object rather than position, so it still works if rows have
@@ -271,9 +271,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
     private void attentUser(final VideoListEntity item) {
 
         AttentionApi2.attention(item.userId)
-                .a(d.a.b.a_2.a())
-                .b(d.g.a_2.c())
-                .b(new ResponseCallback<RespAttention>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ResponseCallback<RespAttention>() {
                     @Override
                     public void onSuccess(RespAttention data) {
                         updateAttention(item.userId, "1");
@@ -370,18 +370,18 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
         {
             //增加封面
             ImageLoader.display(ImageUrlUtils.getImageUrl(entity.vedioImage, ImageSize.SIZE_ORIGINAL),
-                    holder.mVideoItemPlayer.getVideoThumbView(), ImageOptions.getVideoThumbOptions(), new com.c.a.b.f.c_2() {
+                    holder.mVideoItemPlayer.getVideoThumbView(), ImageOptions.getVideoThumbOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
-                            super.a(imageUri, view);
+                        public void onLoadingStarted(String imageUri, View view) {
+                            super.onLoadingStarted(imageUri, view);
                             // Both image callbacks pass the URL to setThumb. This one has no
                             // bitmap, so it passes null.
                             holder.mVideoItemPlayer.setThumb(null, imageUri);
                         }
 
                         @Override
-                        public void a(String url, View view, Bitmap loadedImage) {
-                            super.a(url, view, loadedImage);
+                        public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(url, view, loadedImage);
                             holder.mVideoItemPlayer.setThumb(loadedImage, url);
                         }
                     });

@@ -84,8 +84,8 @@ public class VideoMessageListAdapter extends BaseRecyclerAdapter<RespVideoList.L
     private void bindMessageItem(ViewHolder holder, int position, int viewType) {
         RespVideoList.LatestCommentListBean latestCommentList = getItem(position);
         // The avatar is requested at the 200 size and the video cover below it at the 300 size.
-        imageLoader.a(ImageUrlUtils.getSizedUrl(latestCommentList.headImg, ImageSize.SIZE_200), holder.mIvMessageHead, ImageOptions.getDefaultOptions());
-        imageLoader.a(ImageUrlUtils.getSizedUrl(latestCommentList.vedioImage, ImageSize.SIZE_300), holder.mIvMessageImage, ImageOptions.getDefaultOptions());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(latestCommentList.headImg, ImageSize.SIZE_200), holder.mIvMessageHead, ImageOptions.getDefaultOptions());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(latestCommentList.vedioImage, ImageSize.SIZE_300), holder.mIvMessageImage, ImageOptions.getDefaultOptions());
         holder.mTvTime.setText(DateUtils.formatTime(latestCommentList.timeStamp));
         holder.mTvNickName.setText(latestCommentList.nickName);
 

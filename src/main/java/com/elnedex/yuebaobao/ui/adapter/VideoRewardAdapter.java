@@ -40,7 +40,7 @@ public class VideoRewardAdapter extends BaseListAdapter<RespVedioAllDetail.Rewar
         RespVedioAllDetail.RewardListBean item = getItem(position);
         // The image is requested on every bind, because a recycled view still shows the previous
         // row's avatar until the new one loads.
-        mImageLoader.a(ImageUrlUtils.getSizedImageUrl(item.headImg, ImageSize.SIZE_200), viewHolder.mIvHeadView, ImageOptions.getAvatarOptions());
+        mImageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(item.headImg, ImageSize.SIZE_200), viewHolder.mIvHeadView, ImageOptions.getAvatarOptions());
 
         return convertView;
     }

@@ -21,7 +21,7 @@ public class VipLevelAdapter extends BaseListAdapter<RespCostLevelInfo.VipLevelB
     /**
      * Built once and shared by every row, rather than created on each bind.
      */
-    private final com.c.a.b.c_2 imageOptions = new com.c.a.b.c_2.a_2().b(true).c(true).e(true).a(Bitmap.Config.RGB_565).a(com.c.a.b.a.d_2.EXACTLY).a();
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
     public VipLevelAdapter(Context context, List<RespCostLevelInfo.VipLevelBean> items) {
         super(context, items);
@@ -46,7 +46,7 @@ public class VipLevelAdapter extends BaseListAdapter<RespCostLevelInfo.VipLevelB
 
         // The title icon is loaded at original size with this adapter's own options rather than a
         // shared preset.
-        mImageLoader.a(ImageUrlUtils.getSizedImageUrl(item.titleIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvImage, this.imageOptions);
+        mImageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(item.titleIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvImage, this.imageOptions);
 
         return convertView;
     }

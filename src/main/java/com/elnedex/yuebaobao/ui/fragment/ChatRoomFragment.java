@@ -93,7 +93,7 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
 
     @Override
     protected void initView(View view) {
-        rxPermissions = new com.e.a.b_2(getActivity());
+        rxPermissions = new com.permission.request.PermissionRequester(getActivity());
         layoutManager = new GridLayoutManager(getContext(), 2);
         presenter = new ChatRoomPresenter();
         presenter.attachView(this);
@@ -224,10 +224,10 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
         boolean isGranted = hasPermissions(new String[]{Manifest.permission.RECORD_AUDIO});
         if (!isGranted) {
             rxPermissions
-                    .b(new String[]{Manifest.permission.RECORD_AUDIO})
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+                    .request(new String[]{Manifest.permission.RECORD_AUDIO})
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             onPermissionResult((Boolean) o);

@@ -52,10 +52,10 @@ public class ImageShowFragment extends BaseFragment2 {
         boolean showSave = arguments.getBoolean("showSave");
         //展示图片
         final String sizedUrl = ImageUrlUtils.getSizedUrl(url, ImageSize.SIZE_ORIGINAL);
-        imageLoader.a(sizedUrl, mIvShow, ImageOptions.getDefaultOptions(), new com.c.a.b.f.a_2() {
+        imageLoader.displayImage(sizedUrl, mIvShow, ImageOptions.getDefaultOptions(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 // Load callbacks can arrive after the fragment is detached. The isAdded checks
                 // keep the progress bar from being touched then.
                 if(isAdded()) {
@@ -64,21 +64,21 @@ public class ImageShowFragment extends BaseFragment2 {
             }
 
             @Override
-            public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 if(isAdded()) {
                     mVProgress.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if(isAdded()) {
                     mVProgress.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 if(isAdded()) {
                     mVProgress.setVisibility(View.GONE);
                 }
@@ -118,7 +118,7 @@ public class ImageShowFragment extends BaseFragment2 {
             public void onClick(Integer item) {
                 // The file comes from imageLoader for the displayed url. If it is missing or
                 // unreadable, the failure toast is shown instead of saving.
-                File f = imageLoader.e().a(url);
+                File f = imageLoader.getDiskCache().get(url);
                 if (f.exists() && f.canRead()){
                     BitmapUtil.saveToGallery(getActivity(), f);
                     ToastUtils.show("已保存至图库");

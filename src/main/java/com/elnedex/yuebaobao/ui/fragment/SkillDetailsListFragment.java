@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper2;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.eventbus.EventRecomment;

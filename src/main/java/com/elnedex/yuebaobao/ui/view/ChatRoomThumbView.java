@@ -16,10 +16,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppApplication;
-import com.elnedex.yuebaobao.common.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.DensityUtil;
@@ -244,7 +244,7 @@ public class ChatRoomThumbView {
      */
     public void showRoom(EventChatRoomThumb eventChatRoomThumb) {
         mTvName.setText(eventChatRoomThumb.name);
-        d_2.a().a(ImageUrlUtils.getImageUrl(eventChatRoomThumb.coverImage, ImageSize.SIZE_200), mIvRoomCover);
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(eventChatRoomThumb.coverImage, ImageSize.SIZE_200), mIvRoomCover);
         windowManager.addView(rootView, layoutParams);
     }
 }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.data.PreferenceHelper;
-import com.elnedex.yuebaobao.statistics.EventTracker;
+import com.elnedex.yuebaobao.config.PreferenceHelper;
+import com.elnedex.yuebaobao.util.EventTracker;
 
 /**
  * 引导提示

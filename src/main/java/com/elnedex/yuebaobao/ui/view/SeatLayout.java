@@ -25,7 +25,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.ChatRoomApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatInfo;
-import com.elnedex.yuebaobao.net.client.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.chatroom.manager.ChatRoomManager;
 import com.elnedex.yuebaobao.nim.chatroom.manager.SeatMemberCache;
 import com.elnedex.yuebaobao.nim.chatroom.model.ChatRoomApplyInfo;
@@ -363,9 +363,9 @@ public class SeatLayout extends RelativeLayout {
                     // again.
                     seat.setEnabled(false);
                     ChatRoomApi.getChatInfo(seat.getmCurrent().getAccount())
-                            .b(d.g.a_2.c())
-                            .a(d.a.b.a_2.a())
-                            .b(new ResponseCallback<RespChatInfo>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseCallback<RespChatInfo>() {
                                 @Override
                                 public void onFailed(int errCode, String errMsg, Object body) {
                                     hideLoading();
@@ -466,9 +466,9 @@ public class SeatLayout extends RelativeLayout {
      */
     private void loadSeatInfo(final SeatView seat, final int index, String account, final int type) {
         ChatRoomApi.getChatInfo(account)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResponseCallback<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
                     @Override
                     public void onFailed(int errCode, String errMsg, Object body) {
                         hideLoading();

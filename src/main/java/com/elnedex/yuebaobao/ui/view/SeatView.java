@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.app.constant.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.nim.chatroom.model.ChatRoomApplyInfo;

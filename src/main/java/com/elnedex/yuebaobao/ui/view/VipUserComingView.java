@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.ui.widget.dialog.AnimatorEndListener;
@@ -105,8 +105,8 @@ public class VipUserComingView extends RelativeLayout {
         // Binding has to come first, because every line below reads a bound view.
         ButterKnife.bind(inflate(getContext(), R.layout.layout_vip_user_coming, this));
 
-        com.b.c.a_2.a(mIvLight1, 0f);
-        com.b.c.a_2.a(mIvLight2, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight1, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight2, 0f);
 
         // The root position is read once, in the constructor, before the view is laid out, and is
         // never refreshed. The exit distance uses it.
@@ -343,11 +343,11 @@ public class VipUserComingView extends RelativeLayout {
     }
 
     public void doAnim_star(View v) {
-        j starAnimator = j.a(v, "alpha", 1.0f, 0.0f);
-        starAnimator.b(20000);
+        ObjectAnimator starAnimator = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0.0f);
+        starAnimator.setDuration(20000);
         // CycleInterpolator(32) repeats its sine curve 32 times over the animator's span.
-        starAnimator.a(new CycleInterpolator(32.0f));
-        starAnimator.a();
+        starAnimator.setInterpolator(new CycleInterpolator(32.0f));
+        starAnimator.start();
     }
 
     /**
@@ -396,11 +396,11 @@ public class VipUserComingView extends RelativeLayout {
     }
 
     private void slideIn(float startX, float endX) {
-        j animator = j.a(this, "translationX", startX, endX);
-        animator.a(new AnimatorEndListener() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", startX, endX);
+        animator.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
-                com.b.c.a_2.i(VipUserComingView.this, 0f);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                com.nineoldandroids.view.ViewHelper.setTranslationX(VipUserComingView.this, 0f);
 
                 animateLight(mIvLight1, 1);
 
@@ -412,7 +412,7 @@ public class VipUserComingView extends RelativeLayout {
             }
         });
 
-        animator.b((long) enterDuration).a();
+        animator.setDuration((long) enterDuration).start();
     }
 
     /**
@@ -420,11 +420,11 @@ public class VipUserComingView extends RelativeLayout {
      * and type 2 the second.
      */
     private void animateLight(final View view, final int type) {
-        com.b.c.a_2.a(view, 1f);
-        j animator = j.a(view, "translationX", 0f, bgWidth);
-        animator.a(new AnimatorEndListener() {
+        com.nineoldandroids.view.ViewHelper.setAlpha(view, 1f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0f, bgWidth);
+        animator.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 if (type == 1) {
                     if (vipLevel <= 2) {
                         animHandler.sendEmptyMessageDelayed(0, lightDelay);
@@ -432,26 +432,26 @@ public class VipUserComingView extends RelativeLayout {
                 } else if (type == 2) {
                     animHandler.sendEmptyMessageDelayed(0, lightDelay);
                 }
-                com.b.c.a_2.a(view, 0);
+                com.nineoldandroids.view.ViewHelper.setAlpha(view, 0);
             }
         });
-        animator.b(lightDuration).a();
+        animator.setDuration(lightDuration).start();
     }
 
     private void slideOut(float startX, float endX) {
-        j animator = j.a(this, "translationX", startX, endX);
-        animator.a(new AnimatorEndListener() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", startX, endX);
+        animator.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 VipUserComingView.this.setVisibility(GONE);
-                com.b.c.a_2.i(VipUserComingView.this, 0f);
+                com.nineoldandroids.view.ViewHelper.setTranslationX(VipUserComingView.this, 0f);
 
                 if (animListener != null) {
                     animListener.onAnimEnd();
                 }
             }
         });
-        animator.b(exitDuration).a();
+        animator.setDuration(exitDuration).start();
     }
 
     private int resolveColor(int colorRes) {

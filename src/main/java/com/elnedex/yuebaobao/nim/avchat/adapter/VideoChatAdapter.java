@@ -19,9 +19,9 @@ import com.elnedex.yuebaobao.nim.session.attachment.GiftAttachment;
 import com.elnedex.yuebaobao.nim.session.attachment.RedEnvelopeAttachment;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 
-import d.e_2;
-import d.a.b.a_2;
-import d.c.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -183,11 +183,11 @@ public class VideoChatAdapter extends RecyclerView.Adapter {
      * whatever is at the head of the list when it fires.
      */
     private void scheduleRemoval(final int position){
-        e_2.a(1L, 1L, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(5)
-                .a(new b_2<Long>() {
+        Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(5)
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // Removal happens only once the callback's value reaches 4.

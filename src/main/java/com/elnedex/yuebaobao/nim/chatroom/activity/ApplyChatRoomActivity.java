@@ -262,12 +262,12 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
             ToastUtils.show("请先关闭已经开启的聊天室");
         } else {
 
-            com.e.a.b_2 permissions = new com.e.a.b_2(this.mContext);
-            if (permissions.a(Manifest.permission.RECORD_AUDIO)) {
+            com.permission.request.PermissionRequester permissions = new com.permission.request.PermissionRequester(this.mContext);
+            if (permissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
                 openChatRoom();
             } else {
-                permissions.b(new String[]{Manifest.permission.RECORD_AUDIO})
-                        .a(new d.c.b_2<Boolean>() {
+                permissions.request(new String[]{Manifest.permission.RECORD_AUDIO})
+                        .subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 handleResult(granted);

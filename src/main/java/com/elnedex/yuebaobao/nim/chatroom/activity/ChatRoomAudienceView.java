@@ -70,7 +70,7 @@ import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.KeyboardHelper;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -1321,7 +1321,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         mLayoutRoomEnd.setVisibility(View.VISIBLE);
 
         mTvNickName.setText(managerNick);
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getUrl(managerHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getUrl(managerHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadOptions());
         //时间
         long durationHour = durationSec / 60L / 60;
         long durationMinutes = (long) ((durationSec - durationHour * 60 * 60) / 60);
@@ -2104,9 +2104,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                 }
                 // The reason goes to the server as a text label.
                 ChatRoomHttpApi.reportRoom(roomId, str)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new ResponseCallback<RespChatRoomReport>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseCallback<RespChatRoomReport>() {
                             @Override
                             public void onSuccess(RespChatRoomReport respChatRoomReport) {
                                 ToastUtils.show("举报成功");

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -676,7 +676,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
      * 点击返回按钮
      */
     public void onMinimizeClicked() {
-        e.a("onBackPressed", new Object[0]);
+        Logger.d("onBackPressed", new Object[0]);
         EventTracker.trackEvent(getAttachActivity(), "ChatRoom_Minimize");
         DensityUtil.hideKeyboard(getAttachActivity(), mEditTextMessage);
         chatInputHelper.stop();
@@ -743,7 +743,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
         // way out.
         showLoadingState();
         ChatRoomHttpApi.updateRoomState(roomId, "1", roomType)
-                .b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResponseCallback<RespChatRoomState>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<RespChatRoomState>() {
             @Override
             public void onSuccess(RespChatRoomState respChatRoomState) {
                 // channelId must be set before openAvChatRoom, because createRoom and later
@@ -1728,7 +1728,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
             // success callback: leave the RTC channel, post a refresh event, exit the chat room,
             // notify the controller.
             ChatRoomHttpApi.updateRoomState(this.roomId, "2", roomType)
-                    .b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResponseCallback<RespChatRoomState>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<RespChatRoomState>() {
                         @Override
                         public void onSuccess(RespChatRoomState resp) {
                             ChatRoomApi.getInstance().leaveChannel(roomId, channelId, true);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.app.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
@@ -33,11 +33,11 @@ public class OnlinePeopleAdapter extends BaseRecyclerAdapter<ChatRoomMember> {
      * Built once per adapter and reused for every avatar load. RGB_565 decodes at 2 bytes per
      * pixel with no alpha channel.
      */
-    private final com.c.a.b.c_2 imageOptions = new com.c.a.b.c_2.a_2()
-            .b(true).c(true).e(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.c.a.b.a.d_2.EXACTLY)
-            .a();
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .build();
     public OnlinePeopleAdapter(Context context, List<ChatRoomMember> datas) {
         super(context, datas);
     }
@@ -101,7 +101,7 @@ public class OnlinePeopleAdapter extends BaseRecyclerAdapter<ChatRoomMember> {
             }
             holder.mTvName.setText(member.getNick());
             holder.mTvVipLevel.setVipLevel(vip);
-            imageLoader.a(ImageUrlUtils.getImageUrl(headImg,ImageSize.SIZE_200),holder.mIvHeadView,imageOptions);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(headImg,ImageSize.SIZE_200),holder.mIvHeadView,imageOptions);
         }
     }
 

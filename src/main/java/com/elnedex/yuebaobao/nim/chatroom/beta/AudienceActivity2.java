@@ -120,9 +120,9 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import danmaku.b.a.a.k;
-import danmaku.b.a.f;
-import danmaku.b.a.l;
+import danmaku.danmaku.model.android.SimpleTextCacheStuffer;
+import danmaku.danmaku.model.DanmakuTimer;
+import danmaku.danmaku.model.IDanmakus;
 import danmaku.ui.widget.DanmakuView;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
     private ShareToTencent tencentShare;
     private ShareToWeibo weiboShare;
     private ShareDialog shareDialog;
-    protected danmaku.b.a.a.d_2 danmakuContext;
+    protected danmaku.danmaku.model.android.DanmakuContext danmakuContext;
 
     /*
      * 生命周期
@@ -811,7 +811,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
                 mRlRedBackage.setVisibility(View.VISIBLE);
                 AnimationSet buildDailogAnimation = null;
                 if (gift != null) {
-                    imageLoader.a(ImageUrlUtils.getImageUrl(gift.image, ImageSize.SIZE_ORIGINAL), mIvRedImage, ImageOptions.getGiftOptions());
+                    imageLoader.displayImage(ImageUrlUtils.getImageUrl(gift.image, ImageSize.SIZE_ORIGINAL), mIvRedImage, ImageOptions.getGiftOptions());
                     int count = attachment.getCount();
                     // For a count above 1, the AlphaAnimation from 1 to 1 changes nothing on
                     // screen. It only acts as a 300 ms timer before the next reward is shown.
@@ -1046,10 +1046,10 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
             // The head image loads asynchronously. The danmaku is added only from the loader's
             // callback, once the bitmap has arrived, so danmaku from one sender may show up in a
             // different order than they were received.
-            com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_100), ImageOptions.getDanmakuHeadOptions(), new com.c.a.b.f.c_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_100), ImageOptions.getDanmakuHeadOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
                 public void a(String imageUri, android.view.View view, Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     addDanmaku(message.getContent(), barrage, loadedImage);
                 }
             });
@@ -1133,40 +1133,40 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
 
 
 
-    private k drawer = new k() {
+    private SimpleTextCacheStuffer drawer = new SimpleTextCacheStuffer() {
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, String lineText, Canvas canvas, float x, float textTop, Paint paint) {
+        public void drawStroke(danmaku.danmaku.model.BaseDanmaku danmaku, String lineText, Canvas canvas, float x, float textTop, Paint paint) {
 
         }
 
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, String lineText, Canvas canvas, float x, float textTop, TextPaint paint, boolean fromWorkerThread) {
+        public void drawText(danmaku.danmaku.model.BaseDanmaku danmaku, String lineText, Canvas canvas, float x, float textTop, TextPaint paint, boolean fromWorkerThread) {
         }
 
         // Draws each danmaku as a rounded background, then the text, then the head bitmap. Every
-        // size comes from B, which addDanmaku sets to 26dp. B is an int, so the divisions
-        // truncate. With B = 78 px: radius = 78 * 2 / 3 = 52, the background spans top + 13 to top
+        // size comes from userId, which addDanmaku sets to 26dp. userId is an int, so the divisions
+        // truncate. With userId = 78 px: radius = 78 * 2 / 3 = 52, the background spans top + 13 to top
         // + 65 vertically, and its left edge is left + 39. The head bitmap covers left to left +
         // 78, so it overlaps the left end of the background.
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, Canvas canvas, float left, float top, boolean isSelected, danmaku.b.a.a.a_2.a_3 style) {
+        public void drawDanmaku(danmaku.danmaku.model.BaseDanmaku danmaku, Canvas canvas, float left, float top, boolean isSelected, danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig style) {
             //绘制背景
             Paint backPaint = new Paint();
-            // The paint takes the text size from k before measuring, so textRect has the size of
+            // The paint takes the text size from textSize before measuring, so textRect has the size of
             // the text that is drawn below. A different size here would misplace the background's
             // right edge and the text baseline.
-            backPaint.setTextSize(danmaku.k);
-            int radius = danmaku.B * 2 / 3;
+            backPaint.setTextSize(danmaku.textSize);
+            int radius = danmaku.userId * 2 / 3;
             Rect textRect = new Rect();
-            backPaint.getTextBounds(danmaku.A, 0, danmaku.A.length(), textRect);
-            float bgLeft = left + danmaku.B / 2;
-            float bgTop = top + danmaku.B / 6;
+            backPaint.getTextBounds(danmaku.userHash, 0, danmaku.userHash.length(), textRect);
+            float bgLeft = left + danmaku.userId / 2;
+            float bgTop = top + danmaku.userId / 6;
             // The right edge leaves room for half a head, a full head, the measured text and one
-            // radius. With B = 78, radius = 52 and text 200 px wide: left + 39 + 78 + 200 + 52 =
+            // radius. With userId = 78, radius = 52 and text 200 px wide: left + 39 + 78 + 200 + 52 =
             // left + 369.
-            float bgRight = left + danmaku.B / 2 + danmaku.B + textRect.width() + radius;
-            float bgBottom = bgTop + danmaku.B * 4 / 6;
-            backPaint.setColor(danmaku.z);
+            float bgRight = left + danmaku.userId / 2 + danmaku.userId + textRect.width() + radius;
+            float bgBottom = bgTop + danmaku.userId * 4 / 6;
+            backPaint.setColor(danmaku.borderColor);
             backPaint.setAntiAlias(true);
             canvas.drawRoundRect(new RectF(bgLeft, bgTop, bgRight, bgBottom), radius, radius, backPaint);
             // The same Paint is reused for the text and the bitmap, so any shader is cleared
@@ -1174,38 +1174,38 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
             backPaint.setShader(null);
 
             //绘制文字
-            backPaint.setColor(danmaku.f);
-            // Worked example with B = 78 and text 24 px high: textLeft = 52 / 2 + 78 = 104, and
+            backPaint.setColor(danmaku.textColor);
+            // Worked example with userId = 78 and text 24 px high: textLeft = 52 / 2 + 78 = 104, and
             // the baseline is 78 - (39 - 12) = 51.
-            float textLeft = radius / 2 + danmaku.B;
-            float textTop = danmaku.B - (danmaku.B / 2 - textRect.height() / 2);
-            canvas.drawText(danmaku.A, textLeft, textTop, backPaint);
+            float textLeft = radius / 2 + danmaku.userId;
+            float textTop = danmaku.userId - (danmaku.userId / 2 - textRect.height() / 2);
+            canvas.drawText(danmaku.userHash, textLeft, textTop, backPaint);
 
             //绘制缩略图
-            float headRight = left + danmaku.B;
-            float headBottom = top + danmaku.B;
-            // The bitmap in e is cast to Bitmap. addDanmaku fills e from BitmapUtil.transform, so
-            // every danmaku added there must carry a Bitmap in e.
-            canvas.drawBitmap((Bitmap) (danmaku.e), null, new RectF(left, top, headRight, headBottom), backPaint);
+            float headRight = left + danmaku.userId;
+            float headBottom = top + danmaku.userId;
+            // The bitmap in tag is cast to Bitmap. addDanmaku fills tag from BitmapUtil.transform, so
+            // every danmaku added there must carry a Bitmap in tag.
+            canvas.drawBitmap((Bitmap) (danmaku.tag), null, new RectF(left, top, headRight, headBottom), backPaint);
 
         }
     };
 
-    private danmaku.b.a.a.b_2.a_2 danmakuListener = new danmaku.b.a.a.b_2.a_2() {
+    private danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuListener = new danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
         @Override
-        public void a(danmaku.b.a.d_2 baseDanmaku, boolean fromSystem) {
-            if (baseDanmaku.b instanceof Spanned) {
+        public void prepareDrawing(danmaku.danmaku.model.BaseDanmaku baseDanmaku, boolean fromSystem) {
+            if (baseDanmaku.text instanceof Spanned) {
             }
         }
 
         @Override
-        public void a(danmaku.b.a.d_2 danmaku) {
+        public void releaseResource(danmaku.danmaku.model.BaseDanmaku danmaku) {
 
         }
     };
 
     protected void initDanmaku() {
-        danmakuContext = danmaku.b.a.a.d_2.a();
+        danmakuContext = danmaku.danmaku.model.android.DanmakuContext.create();
         // 设置最大显示行数
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, 0);
@@ -1213,79 +1213,79 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
         overlappingEnablePair.put(6, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuContext.a(0, new float[]{0F})
-                .a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .a(drawer, danmakuListener)
-                .a(maxLinesPair)
-                .b(overlappingEnablePair)
-                .a(20);
-        mVDanmaku.setCallback(new danmaku.a.c_2.a_2() {
+        danmakuContext.setDanmakuStyle(0, new float[]{0F})
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(drawer, danmakuListener)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+                .setDanmakuMargin(20);
+        mVDanmaku.setCallback(new danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void a(f danmakuInfo) {
+            public void updateTimer(DanmakuTimer danmakuInfo) {
 
             }
 
             @Override
-            public void a() {
-                mVDanmaku.a(System.currentTimeMillis());
+            public void prepared() {
+                mVDanmaku.start(System.currentTimeMillis());
             }
 
             @Override
-            public void a(danmaku.b.a.d_2 danmakuInfo) {
+            public void danmakuShown(danmaku.danmaku.model.BaseDanmaku danmakuInfo) {
 
             }
 
             @Override
-            public void b() {
-                mVDanmaku.l();
+            public void drawingFinished() {
+                mVDanmaku.start();
             }
         });
-        mVDanmaku.a(new danmaku.b.b.a_2() {
+        mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected l b() {
+            protected IDanmakus parse() {
                 return a();
             }
 
-            protected danmaku.b.a.a.f a() {
-                return new danmaku.b.a.a.f();
+            protected danmaku.danmaku.model.android.Danmakus a() {
+                return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
-        mVDanmaku.a(false);
-        mVDanmaku.b(true);
+        mVDanmaku.showFPS(false);
+        mVDanmaku.enableDanmakuDrawingCache(true);
     }
 
     protected void addDanmaku(String text, int danmakuPrice, Bitmap headImg) {
-        // A danmaku built here is drawn by the drawer above. B, A, k, f, z and e must all be set
+        // A danmaku built here is drawn by the drawer above. userId, userHash, textSize, textColor, borderColor and tag must all be set
         // before it is added.
-        danmaku.b.a.d_2 danmaku = danmakuContext.v.a(1, danmakuContext);
-        danmaku.b = buildDanmakuText(text, headImg);
-        danmaku.A = text;
-        danmaku.m = 5;
-        danmaku.n = 1;
-        danmaku.x = false;
-        danmaku.B = DensityUtil.dip2px(this,26);
-        danmaku.f = Color.WHITE;
+        danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
+        danmaku.text = buildDanmakuText(text, headImg);
+        danmaku.userHash = text;
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = false;
+        danmaku.userId = DensityUtil.dip2px(this,26);
+        danmaku.textColor = Color.WHITE;
         // Colours depend only on the price. 50 and 100 get their own text and background colours;
         // 10, and any other value, falls back to white text on the default background.
         if (danmakuPrice == 50) {
-            danmaku.f = 0xFFEDE73A;
-            danmaku.z = 0x6631033B;
+            danmaku.textColor = 0xFFEDE73A;
+            danmaku.borderColor = 0x6631033B;
         } else if (danmakuPrice == 100) {
-            danmaku.f = 0xFFEDE73A;
-            danmaku.z = 0x8CC113E5;
+            danmaku.textColor = 0xFFEDE73A;
+            danmaku.borderColor = 0x8CC113E5;
         } else {
-            danmaku.f = Color.WHITE;
-            danmaku.z = 0x80000000;
+            danmaku.textColor = Color.WHITE;
+            danmaku.borderColor = 0x80000000;
         }
-        danmaku.k = DensityUtil.dip2px(this, 12);
-        danmaku.i = 0;
-        danmaku.j = 0;
-        danmaku.e = BitmapUtil.transform(headImg);
+        danmaku.textSize = DensityUtil.dip2px(this, 12);
+        danmaku.textShadowColor = 0;
+        danmaku.underlineColor = 0;
+        danmaku.tag = BitmapUtil.transform(headImg);
         // The start time is set 300 after the view's current time, not at it.
-        danmaku.d(mVDanmaku.getCurrentTime() + 300);
-        mVDanmaku.a(danmaku);
+        danmaku.setTime(mVDanmaku.getCurrentTime() + 300);
+        mVDanmaku.addDanmaku(danmaku);
     }
 
     private SpannableStringBuilder buildDanmakuText(String text, Bitmap headImg) {
@@ -1384,7 +1384,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
         mLayoutRoomEnd.setVisibility(View.VISIBLE);
 
         mTvNickName.setText(roomInfo.managerNickName);
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(roomInfo.managerHeadImg,ImageSize.SIZE_200),mIvHeadView, ImageOptions.getAvatarOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(roomInfo.managerHeadImg,ImageSize.SIZE_200),mIvHeadView, ImageOptions.getAvatarOptions());
         // The arithmetic treats duration as seconds. For 3725: hour = 1, minute = (3725 - 3600) /
         // 60 = 2, seconds = 5, shown as "01:02:05". Hours above 99 print with more digits.
         int hour = (int) (duration / 60 / 60);
@@ -1637,7 +1637,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
                         final String text = title + link + " @星语APP";
                         // Weibo needs a Bitmap, so the share is sent from the image loader's
                         // callback once the manager's avatar has loaded.
-                        imageLoader.a(ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_ORIGINAL), new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
                             public void a(String imageUri, android.view.View view, Bitmap loadedImage) {
                                 weiboShare.share(text, loadedImage);
@@ -1813,10 +1813,10 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The message list is cleared after super.onDestroy. mVDanmaku.c() runs without a null
+        // The message list is cleared after super.onDestroy. mVDanmaku.stop() runs without a null
         // check, so the danmaku view is expected to be bound.
         messages.clear();
-        mVDanmaku.c();
+        mVDanmaku.stop();
         if (mVSeatLayout != null) {
             mVSeatLayout.resetAudienceSeats();
         }

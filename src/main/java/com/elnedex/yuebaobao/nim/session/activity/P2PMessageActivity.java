@@ -22,13 +22,13 @@ import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.eventbus.EventMsgMakeOrder;
 import com.elnedex.yuebaobao.eventbus.EventOrderState;
 import com.elnedex.yuebaobao.eventbus.EventShowRedEnvelope;
-import com.elnedex.yuebaobao.image.config.ImageSize;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.config.image.ImageSize;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.api.OrderCompleteApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespCompleteOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespEachotherOrder;
-import com.elnedex.yuebaobao.net.request.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.nim.cache.NimSessionManager;
 import com.elnedex.yuebaobao.nim.session.SessionCustomization;
 import com.elnedex.yuebaobao.nim.session.fragment.SessionFragment2;
@@ -45,8 +45,8 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import d.a.b.AndroidSchedulers;
-import d.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class P2PMessageActivity extends BaseSessionActivity {
 
@@ -143,9 +143,9 @@ public class P2PMessageActivity extends BaseSessionActivity {
 
     private void loadOrder(String serviceId) {
         AttentionApi2.getEachotherOrder(account, serviceId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseCallback<RespEachotherOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespEachotherOrder>() {
                     @Override
                     public void onSuccess(RespEachotherOrder data) {
                         renderOrder(data);
@@ -386,9 +386,9 @@ public class P2PMessageActivity extends BaseSessionActivity {
     private void completeOrder(String orderId) {
         showLoading();
         OrderCompleteApi.completeOrder(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseCallback<RespCompleteOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespCompleteOrder>() {
                     @Override
                     public void onSuccess(RespCompleteOrder data) {
                         hideLoading();

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.nim.common.util.log.LogUtil;
 import com.elnedex.yuebaobao.nim.common.util.media.BitmapDecoder;
-import com.elnedex.yuebaobao.nim.common.util.sys.DensityUtil;
+import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.nim.common.ui.imageview.CheckableImageView;
 
 import java.io.IOException;

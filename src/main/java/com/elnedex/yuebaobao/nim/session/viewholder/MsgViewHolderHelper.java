@@ -13,16 +13,16 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.image.ImageSize;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.model.SystemMessageEntity;
-import com.elnedex.yuebaobao.net.json.JsonUtils;
+import com.elnedex.yuebaobao.net.util.JsonUtils;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.adapter.BaseListAdapter;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
@@ -146,7 +146,7 @@ public class MsgViewHolderHelper extends MsgViewHolderBase {
         //  显示内容时.需要设置分割线
         holder.mVContentDivider.setVisibility(View.VISIBLE);
         // Loads the notice image at its original size.
-        d_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 ImageUrlUtils.getSizedUrl(entity.msgImage, ImageSize.SIZE_ORIGINAL),
                 holder.mIvNoticeImage, ImageOptions.getDisplayOptions());
 
@@ -212,7 +212,7 @@ public class MsgViewHolderHelper extends MsgViewHolderBase {
             SystemMessageEntity.ClickEntity clickEntity = getItem(position);
             if (!TextUtils.isEmpty(clickEntity.listIcon)) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);
-                imageLoader.a(ImageUrlUtils.getSizedUrl(clickEntity.listIcon, ImageSize.SIZE_100), holder.mIvIcon, ImageOptions.getDisplayOptions());
+                imageLoader.displayImage(ImageUrlUtils.getSizedUrl(clickEntity.listIcon, ImageSize.SIZE_100), holder.mIvIcon, ImageOptions.getDisplayOptions());
             } else {
                 holder.mIvIcon.setVisibility(View.GONE);
             }

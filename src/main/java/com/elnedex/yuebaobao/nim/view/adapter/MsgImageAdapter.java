@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.b.c_2;
+import me.nereo.multi_image_selector.utils.ThumbnailLoader;
 import me.nereo.multi_image_selector.bean.Image;
 
 /**
  * Adapter for the message panel's picture grid. Selection lives both in selectedImages and in each
- * Image's g field, which bindViewHolder reads, so the two must always change together.
+ * Image's isSelected field, which bindViewHolder reads, so the two must always change together.
  */
 public class MsgImageAdapter extends BaseRecyclerAdapter2 {
 
@@ -59,26 +59,26 @@ public class MsgImageAdapter extends BaseRecyclerAdapter2 {
     public void bindViewHolder(ViewHolder holder, int position) {
         // Items must be Image instances; any other type makes this cast throw ClassCastException.
         final Image image = (Image) getItem(position);
-        if (!image.e) {
-            imageLoader.displayImage(ImageUrlUtils.getUrl(image.a, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
+        if (!image.isVideo) {
+            imageLoader.displayImage(ImageUrlUtils.getUrl(image.path, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
             holder.mIvVideoTextBg.setVisibility(View.GONE);
             holder.mTvMsgPanelVideoTime.setVisibility(View.GONE);
         } else {
-            c_2.a().a( image, holder.mIvSelectImage);
+            ThumbnailLoader.getInstance().display(image, holder.mIvSelectImage);
             int minute;
             int second;
             holder.mIvVideoTextBg.setVisibility(View.VISIBLE);
             holder.mTvMsgPanelVideoTime.setVisibility(View.VISIBLE);
             // Minutes are not wrapped into hours. For example, i = 125000 shows 02:05 and i =
             // 3725000 shows 62:05.
-            minute = (int) (image.i / 1000L / 60L);
-            second = (minute == 0) ? ((int) (image.i / 1000L)) : ((int) (image.i / 1000L % 60L));
+            minute = (int) (image.duration / 1000L / 60L);
+            second = (minute == 0) ? ((int) (image.duration / 1000L)) : ((int) (image.duration / 1000L % 60L));
             // A fixed locale keeps the digits ASCII whatever the device language is.
             holder.mTvMsgPanelVideoTime.setText(String.format(Locale.CHINA, "%02d:%02d", minute, second));
         }
 
         // 显示选择状态
-        if (image.g) {
+        if (image.isSelected) {
             holder.mVSelectAbove.setVisibility(View.VISIBLE);
             holder.mTvImageSelect.setSelected(true);
             holder.mTvImageSelect.setBackgroundResource(R.drawable.shape_image_select_selected);
@@ -96,7 +96,7 @@ public class MsgImageAdapter extends BaseRecyclerAdapter2 {
         // This does not notify the adapter, so the caller must refresh the item for the new g
         // value to be drawn.
         if (isSelected(image)) {
-            image.g = false;
+            image.isSelected = false;
             removeSelected(image);
         } else {
             if (selectedImages.size() >= maxCount) {
@@ -109,7 +109,7 @@ public class MsgImageAdapter extends BaseRecyclerAdapter2 {
                 return;
             }
 
-            image.g = true;
+            image.isSelected = true;
             selectedImages.add(image);
         }
     }
@@ -153,7 +153,7 @@ public class MsgImageAdapter extends BaseRecyclerAdapter2 {
         // g is reset on every selected image before the list is emptied. A full rebind then
         // redraws them as unselected.
         for (Image image : selectedImages) {
-            image.g = false;
+            image.isSelected = false;
         }
         selectedImages.clear();
         notifyDataSetChanged();

@@ -25,13 +25,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.a.b_2;
+import com.permission.request.PermissionRequester;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper;
-import com.elnedex.yuebaobao.config.constant.ImageSize;
-import com.elnedex.yuebaobao.config.constant.ProfileModifyType;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.config.image.ImageSize;
+import com.elnedex.yuebaobao.config.type.ProfileModifyType;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -193,7 +193,7 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
 
     @Override
     protected void initData() {
-        PermissionRequester = new b_2(context);
+        PermissionRequester = new PermissionRequester(context);
         // 获取技能id
         skillId = getIntent().getStringExtra("skill");
         String skillName = getIntent().getStringExtra("SKILL_NAME");
@@ -221,13 +221,13 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
     }
 
     private void requestPermissions() {
-        PermissionRequester.b(Manifest.permission.CAMERA,
+        PermissionRequester.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onPermissionResult((Boolean) o);
@@ -710,7 +710,7 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
             MultiImageSelector selector = MultiImageSelector.create();
             selector.showCamera(true);
             selector.count(1);
-            selector.b();
+            selector.single();
             selector.start(context, 2002);
         } else {
             DialogUtils.show(context, "请在设置中开启相机权限");

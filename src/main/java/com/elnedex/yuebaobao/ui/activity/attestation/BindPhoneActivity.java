@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.config.constant.ProfileModifyType;
+import com.elnedex.yuebaobao.config.type.ProfileModifyType;
 import com.elnedex.yuebaobao.eventbus.EventModifyProfile;
 import com.elnedex.yuebaobao.eventbus.EventSmsReceive;
 import com.elnedex.yuebaobao.net.bean.resp.RespBindPhone;
@@ -29,12 +29,12 @@ import com.elnedex.yuebaobao.ui.view.TitleView;
 import com.elnedex.yuebaobao.util.MoneyUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.Observable;
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.c.b_2;
-import d.c.e;
-import d.g.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -104,9 +104,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         } else {
             PermissionRequester
                     .request(new String[]{Manifest.permission.READ_SMS})
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new b_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object result) {
                             onPermissionResult((Boolean) result);
@@ -184,11 +184,11 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
     public void startCountdown() {
         // Ticks once a second from 0. The label shows 60 minus the tick: tick 0 shows "(60)" and
         // tick 5 shows "(55)". onStart sets "(60)" before the first tick arrives.
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(59)
-                .c(new e() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(59)
+                .map(new Func1() {
                     @Override
                     public Object call(Object aLong) {
                         return formatCountdown((Long) aLong);
@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return "重新获取(" + (60L - aLong) + ")";
                     }
                 })
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object s) {
                         setCountdownText((String) s);

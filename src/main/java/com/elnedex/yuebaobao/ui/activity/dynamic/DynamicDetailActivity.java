@@ -26,8 +26,8 @@ import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.constant.image.ImageSize;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.config.image.ImageSize;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
@@ -48,7 +48,7 @@ import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.DynamicDetailAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.view.TitleView;
-import com.elnedex.yuebaobao.ui.view.ptr.footer.LoadMoreFooterView;
+import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
 import com.elnedex.yuebaobao.ui.widget.dialog.ShareDialog;
 import com.elnedex.yuebaobao.ui.widget.pop.ItemMenuPopWindow;
 import com.elnedex.yuebaobao.ui.widget.pop.OnMenuItemClickListener;
@@ -632,11 +632,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                         final String weiboContent = title + text + URL + " @星聚APP";
                         // Weibo needs a bitmap, so it shares only once this load callback delivers
                         // the original-size image.
-                        imageLoader.a(
+                        imageLoader.loadImage(
                                 ImageUrlUtils.getSizedUrl(imageUrl, ImageSize.SIZE_ORIGINAL)
-                                , new com.c.a.b.f.c_2() {
+                                , new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                                     @Override
-                                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                         weiboShare.share(weiboContent, loadedImage);
                                     }
                                 });

@@ -25,7 +25,7 @@ import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.eventbus.EventGoAttentionList;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
-import com.elnedex.yuebaobao.helper.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.model.PublishShareEntity;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.FragmentTabAdapter;

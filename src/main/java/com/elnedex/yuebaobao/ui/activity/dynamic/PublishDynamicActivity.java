@@ -398,11 +398,11 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
             // Permission is checked again on every tap, since the request made in initData does
             // not act on its result.
             if (hasPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-                selector.a(true);
-                selector.a(1);
-                selector.b();
-                selector.a(context, 2002);
+                me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+                selector.showCamera(true);
+                selector.count(1);
+                selector.single();
+                selector.start(context, 2002);
             } else {
                 DialogUtils.showTipDialog(context, "请在设置中开启相机权限");
             }
@@ -426,7 +426,7 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
                     // Only the first selection is used. It is compressed into the app directory
                     // under a timestamp name, and the original path is kept if compression fails.
                     String fileName = FileUtils.getAppDir() + "/image/" + System.currentTimeMillis() + ".jpg";
-                    String oldImage = imageList.get(0).a;
+                    String oldImage = imageList.get(0).path;
                     if (BitmapUtil.compressImage(oldImage, fileName)) {
                         selectedImagePaths.add(fileName);
                     } else {
@@ -502,9 +502,9 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
     private void requestPermissions() {
         rxPermissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onPermissionResult((Boolean) o);

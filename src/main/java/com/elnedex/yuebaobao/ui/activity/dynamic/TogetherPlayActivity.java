@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.config.PreferenceHelper2;
-import com.elnedex.yuebaobao.presenter.view.HomeTabView;
+import com.elnedex.yuebaobao.presenter.contract.HomeTabView;
 import com.elnedex.yuebaobao.presenter.HomePresenter;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.app.UserSession;

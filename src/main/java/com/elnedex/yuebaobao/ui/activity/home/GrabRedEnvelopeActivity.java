@@ -45,13 +45,14 @@ import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.MoneyUtils;
-import com.sina.weibo.sdk.api.a.e;
-import com.sina.weibo.sdk.api.a.f;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 抢红包界面
  */
-public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelopeView, BaseRecyclerAdapter.OnItemClickListener<HomeRedEntity>, e.a_2 {
+public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelopeView, BaseRecyclerAdapter.OnItemClickListener<HomeRedEntity>, IWeiboHandler.Response {
 
     //<editor-fold desc="控制变量">
     @Bind(R.id.layout_title)
@@ -99,7 +100,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     /**
      * Null until initShareSdks runs, i.e. until the first share dialog opens.
      */
-    private f weiboApi;  //微博请求接口
+    private IWeiboShareAPI weiboApi;  //微博请求接口
 
     private RedEnvelopePresenter grabPresenter;     //presenter控制器
     private RespRedEnvelopeInfo redEnvelopeInfo;    //红包信息
@@ -154,7 +155,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
         // Skipped while the Weibo SDK has not been set up; the activity itself receives the result
         // through a(baseResponse).
         if (weiboApi != null) {
-            weiboApi.a(intent, this);
+            weiboApi.handleWeiboResponse(intent, this);
         }
     }
 
@@ -220,7 +221,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
         // when redEnvelopeInfo is set.
         redEnvelopeInfo = info;
 
-        mImageLoader.a(ImageUrlUtils.getImageUrl(info.systemRedPackageHeadImg, ImageConfig.ImageSize.SIZE_200), mIvHeadView, ImageOptions.createDefaultOptions());
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(info.systemRedPackageHeadImg, ImageConfig.ImageSize.SIZE_200), mIvHeadView, ImageOptions.createDefaultOptions());
         mIvHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,11 +358,11 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
      * @param seconds 倒计时秒数
      */
     private void startCountDown(final int seconds) {
-        e_2.a(1L, 1L, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(seconds)
-                .b(new k() {
+        Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(seconds)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         enableGrabButton();
@@ -470,10 +471,10 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
                         break;
                     case "SHARE_WB":
                         //微博分享，先加载头像
-                        mImageLoader.a(headImg, new com.c.a.b.f.c_2() {
+                        mImageLoader.loadImage(headImg, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
-                                super.a(imageUri, view, loadedImage);
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
                                 weiboShare.shareWebPage(shareUrl, "全民拼手速，来约宝宝抢红包～", shareTitle, loadedImage);
                             }
                         });
@@ -536,9 +537,9 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
      * 微博分享回调
      */
     @Override
-    public void a(com.sina.weibo.sdk.api.a.c_2 baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         if (baseResponse != null) {
-            switch (baseResponse.b) {
+            switch (baseResponse.errCode) {
                 case 0:
                     // Only response code 0 counts as a successful share; every other code is
                     // ignored.

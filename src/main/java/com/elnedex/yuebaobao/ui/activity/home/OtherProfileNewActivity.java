@@ -308,7 +308,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
             mIvOfficialTag.setVisibility(View.GONE);
         }
         if (TextUtils.equals(profile.status, "2")) {
-            mImageLoader.a("drawable://2130903170", mIvHeadView, ImageOptions.getDefaultOptions());
+            mImageLoader.displayImage("drawable://2130903170", mIvHeadView, ImageOptions.getDefaultOptions());
             mTvFreezeTag.setVisibility(View.VISIBLE);
             mTvNickName.setText("账号已被冻结");
             mVp.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
         mIndicator.setVisibility(View.VISIBLE);
         mTvAttention.setVisibility(View.VISIBLE);
         String smallHeadUrl = ImageUrlUtils.getSizedUrl(profile.headImg, ImageSize.SIZE_600);
-        mImageLoader.a(smallHeadUrl, mIvHeadView, ImageOptions.getDefaultOptions());
+        mImageLoader.displayImage(smallHeadUrl, mIvHeadView, ImageOptions.getDefaultOptions());
         mTvNickName.setText(profile.nickName);
 
         mTvLocation.setText(profile.city);
@@ -709,9 +709,9 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
                         final String msg = title + "约宝宝，男神女神约起来，陪聊天、陪视频、陪游戏" + url + " @ExampleApp";
                         // Weibo receives the message built above together with the bitmap passed
                         // to this callback.
-                        mImageLoader.a(ImageUrlUtils.getSizedUrl(profile.headImg, ImageSize.SIZE_ORIGINAL), new com.c.a.b.f.c_2() {
+                        mImageLoader.loadImage(ImageUrlUtils.getSizedUrl(profile.headImg, ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 weiboShare.share(msg, bitmap);
                             }
                         });

@@ -26,8 +26,8 @@ import com.elnedex.yuebaobao.ui.view.TitleView;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.util.EventTracker;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,12 +175,12 @@ public class OrderMsgCenterActivity extends BaseActivity
      * back to the screen.
      */
     private void updateOrder(final OrderMsgEntity entity) {
-        e_2.a(new e_2.a_2<Void>() {
+        Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void call(k<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 DbManager.getOrderMsgDao().update(entity);
             }
-        }).b(d.g.a_2.a()).c();
+        }).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
     }
 
     @Override

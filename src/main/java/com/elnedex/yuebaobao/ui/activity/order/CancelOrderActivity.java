@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.c.EventTracker;
-import com.elnedex.yuebaobao.c.MoneyUtils;
-import com.elnedex.yuebaobao.c.ToastUtils;
+import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.MoneyUtils;
+import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.eventbus.EventFinishActivity;
 import com.elnedex.yuebaobao.eventbus.EventOrderState;
 import com.elnedex.yuebaobao.model.CancelOrderEntity;

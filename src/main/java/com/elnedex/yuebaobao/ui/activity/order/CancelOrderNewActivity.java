@@ -200,7 +200,7 @@ public class CancelOrderNewActivity extends BaseActivity implements CancelOrderV
             MultiImageSelector selector = MultiImageSelector.create();
             selector.showCamera(true);
             selector.count(1);
-            selector.b();
+            selector.single();
             selector.start(mContext, PICK_IMAGE);
         } else {
             // Shown when either the camera or the storage permission is missing. No permission

@@ -31,7 +31,7 @@ import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.adapter.CommentDetailAdapter;
 import com.elnedex.yuebaobao.ui.view.TitleView;
-import com.elnedex.yuebaobao.ui.view.ptr.footer.LoadMoreFooterView;
+import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
 import com.elnedex.yuebaobao.ui.widget.pop.ItemMenuPopWindow;
 import com.elnedex.yuebaobao.ui.widget.pop.OnMenuItemClickListener;
 import com.elnedex.yuebaobao.util.CollectionUtils;

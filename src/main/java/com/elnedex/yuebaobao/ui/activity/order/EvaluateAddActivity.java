@@ -369,8 +369,8 @@ public class EvaluateAddActivity extends BaseActivity implements AdapterView.OnI
                         orderMsgEntityDao.update(orderMsgEntity);
                     }
                 }
-            }).b(Schedulers.a())
-                    .c();
+            }).subscribeOn(Schedulers.computation())
+                    .subscribe();
         }
     }
 

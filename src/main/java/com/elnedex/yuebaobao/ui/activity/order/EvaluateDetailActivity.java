@@ -24,7 +24,7 @@ import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
 import com.elnedex.yuebaobao.eventbus.EventOrderState;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.net.bean.resp.RespShareOrder;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -43,7 +43,8 @@ import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.MoneyUtils;
-import com.sina.weibo.sdk.api.a.e;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -54,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen that shows one order's evaluation, adapted to two viewers by the "evaluate_type" extra,
  * with sharing that can trigger a share reward for the order.
  */
-public class EvaluateDetailActivity extends BaseActivity implements EvaluateDetailView, e.a_2 {
+public class EvaluateDetailActivity extends BaseActivity implements EvaluateDetailView, IWeiboHandler.Response {
 
     @Bind(R.id.layout_title)
     TitleView mLayoutTitle;
@@ -168,7 +169,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         // Same rule as for tencentShare: nothing is forwarded until the share dialog has created
         // weiboShare.
         if (weiboShare != null && weiboShare.getWeiboAPI() != null) {
-            weiboShare.getWeiboAPI().a(intent, this);
+            weiboShare.getWeiboAPI().handleWeiboResponse(intent, this);
         }
     }
 
@@ -277,7 +278,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
                 int actualCost = serviceTotalMoney - respOrderDetail.servicCharge;
                 mTvActualCost.setText("¥ " + MoneyUtils.formatMoney(actualCost));
             }
-            imageLoader.a(ImageUrlUtils.getSizedUrl(respOrderDetail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadImageOptions());
+            imageLoader.displayImage(ImageUrlUtils.getSizedUrl(respOrderDetail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadImageOptions());
             mTvNickName.setText(respOrderDetail.nickName);
             mTvSeriveName.setText(respOrderDetail.serviceName);
             String startTime = DateUtils.formatTime(respOrderDetail.startTime, "MM-dd HH:mm");
@@ -386,9 +387,9 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
                         String shareContent = "新手注册 畅享888万元现金大礼包" + sharedUrl + " @示例APP";
                         // The Weibo share waits for the image to load at original size and is sent
                         // from the load callback.
-                        imageLoader.a(ImageUrlUtils.getSizedUrl(shareImgUrl, ImageSize.SIZE_ORIGINAL), new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedUrl(shareImgUrl, ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 weiboShare.share(shareContent, loadedImage);
                             }
                         });
@@ -462,10 +463,10 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
 
 
     @Override
-    public void a(com.sina.weibo.sdk.api.a.c_2 response) {
+    public void onResponse(BaseResponse response) {
         // Only a non-null response whose b is 0 reports the share.
         if (response != null) {
-            switch (response.b) {
+            switch (response.errCode) {
                 case 0:
 //                    分享成功
                     reportShare();

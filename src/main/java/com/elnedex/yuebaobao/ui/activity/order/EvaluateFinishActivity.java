@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -45,7 +45,8 @@ import com.elnedex.yuebaobao.util.BitmapUtil;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
-import com.sina.weibo.sdk.api.a.e;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -58,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Result screen after an evaluation: shows recommended services, offers a share, and requests a
  * one-time share reward once a share callback reports success.
  */
-public class EvaluateFinishActivity extends BaseActivity implements EvaluateFinishView, BaseRecyclerAdapter.OnItemClickListener<RespEvaluateAdd.ServiceUserListBean>, e.a_2 {
+public class EvaluateFinishActivity extends BaseActivity implements EvaluateFinishView, BaseRecyclerAdapter.OnItemClickListener<RespEvaluateAdd.ServiceUserListBean>, IWeiboHandler.Response {
 
     @Bind(R.id.layout_title)
     TitleView mLayoutTitle;
@@ -110,7 +111,7 @@ public class EvaluateFinishActivity extends BaseActivity implements EvaluateFini
         super.onNewIntent(intent);
 
         if (mWeiboShare != null && mWeiboShare.getWeiboAPI() != null) {
-            mWeiboShare.getWeiboAPI().a(intent, this);
+            mWeiboShare.getWeiboAPI().handleWeiboResponse(intent, this);
         }
     }
 
@@ -350,9 +351,9 @@ public class EvaluateFinishActivity extends BaseActivity implements EvaluateFini
                         final String weContent = "新手注册 畅享888万元现金大礼包" + shareUrl + " @星聊APP";
                         // The Weibo share is sent only from this callback, with the loaded bitmap,
                         // so it waits for the image to load.
-                        mImageLoader.a(ImageUrlUtils.getImageUrl(shareImage, ImageSize.SIZE_ORIGINAL), new c_2() {
+                        mImageLoader.loadImage(ImageUrlUtils.getImageUrl(shareImage, ImageSize.SIZE_ORIGINAL), new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 mWeiboShare.share(weContent, loadedImage);
                             }
                         });
@@ -390,10 +391,10 @@ public class EvaluateFinishActivity extends BaseActivity implements EvaluateFini
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.api.a.c_2 baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         // A null response is ignored; only b == 0 requests the reward.
         if (baseResponse != null) {
-            switch (baseResponse.b) {
+            switch (baseResponse.errCode) {
                 case 0:
                     requestShareReward();
                     break;

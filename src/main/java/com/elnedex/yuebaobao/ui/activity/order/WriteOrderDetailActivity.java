@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.cache.Navigator;
-import com.elnedex.yuebaobao.config.enums.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.eventbus.EventOrderState;
 import com.elnedex.yuebaobao.net.bean.resp.RespAcceptWriteOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrderDetail;

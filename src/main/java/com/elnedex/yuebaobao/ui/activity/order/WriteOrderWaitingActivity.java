@@ -40,8 +40,8 @@ import com.elnedex.yuebaobao.ui.widget.pop.OnMenuItemClickListener;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
 
-import d.c.e;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,12 +262,12 @@ public class WriteOrderWaitingActivity extends BaseActivity implements OrderCoun
     }
 
     private void startCountdown() {
-        e_2
-                .a(1, 1, TimeUnit.SECONDS)
-                .b(5)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .c(new e<Long, Integer>() {
+        Observable
+                .interval(1, 1, TimeUnit.SECONDS)
+                .take(5)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long count) {
                         // Makes count start at 1, so the text steps through 20%, 40%, 60% and 80%
@@ -278,7 +278,7 @@ public class WriteOrderWaitingActivity extends BaseActivity implements OrderCoun
                         int sendCount = (int) (sendNum * 0.2f * count);
                         return count >= 5 ? sendNum : sendCount;
                     }
-                }).a(new d.c.b_2<Integer>() {
+                }).subscribe(new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer sendCount) {
                 mTvContent.setText(String.format(Locale.CHINA, getString(R.string.order_send_count), sendCount));

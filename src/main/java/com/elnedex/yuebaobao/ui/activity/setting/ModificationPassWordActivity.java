@@ -14,17 +14,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.data.PreferenceHelper2;
-import com.elnedex.yuebaobao.utils.MoneyUtils;
-import com.elnedex.yuebaobao.utils.ImageUrlUtils;
-import com.elnedex.yuebaobao.utils.ToastUtils;
-import com.elnedex.yuebaobao.utils.EventTracker;
+import com.elnedex.yuebaobao.config.PreferenceHelper2;
+import com.elnedex.yuebaobao.util.MoneyUtils;
+import com.elnedex.yuebaobao.util.ImageUrlUtils;
+import com.elnedex.yuebaobao.util.ToastUtils;
+import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.presenter.contract.PasswordView;
 import com.elnedex.yuebaobao.presenter.PasswordPresenter;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -107,17 +107,17 @@ public class ModificationPassWordActivity extends BaseActivity implements Passwo
 
     @Override
     public void startCountdown() {
-        e_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(59)
-                .c(new d.c.e<Long, String>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(59)
+                .map(new rx.functions.Func1<Long, String>() {
                     @Override
                     public String call(Long aLong) {
                         return "重新获取(" + (((long) 60) - aLong) + ")";
                     }
                 })
-                .b(new k<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -410,8 +410,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     subscriber.onError(e);
                 }
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onStart() {

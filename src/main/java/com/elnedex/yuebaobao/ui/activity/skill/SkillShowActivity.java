@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -43,8 +43,8 @@ import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import d.c.b_2;
-import d.g.a_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -384,10 +384,10 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView, Sk
                         // The Weibo post is sent only from the callback that receives the loaded
                         // bitmap. It uses the original-size avatar, while the other targets use
                         // SIZE_100.
-                        imageLoader.a(
-                                ImageUrlUtils.buildUrl(skillShow.headImg, ImageSize.SIZE_ORIGINAL), new c_2() {
+                        imageLoader.loadImage(
+                                ImageUrlUtils.buildUrl(skillShow.headImg, ImageSize.SIZE_ORIGINAL), new SimpleImageLoadingListener() {
                                     @Override
-                                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                         weiboShare.share(text, loadedImage);
                                     }
                                 });
@@ -423,9 +423,9 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView, Sk
             if (checkPermission(Manifest.permission.RECORD_AUDIO)) {
                 presenter.startAudio(skill, holder);
             } else {
-                rxPermissions.b(new String[]{Manifest.permission.RECORD_AUDIO})
-                        .b(a_2.c())
-                        .a(new b_2<Boolean>() {
+                rxPermissions.request(new String[]{Manifest.permission.RECORD_AUDIO})
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 // If permission is denied, nothing happens and audio does not

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.config.enums.ImageSize;
-import com.elnedex.yuebaobao.config.enums.ProfileModifyType;
+import com.elnedex.yuebaobao.config.image.ImageSize;
+import com.elnedex.yuebaobao.config.type.ProfileModifyType;
 import com.elnedex.yuebaobao.presenter.view.IdAuthView;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.presenter.IdAuthPresenter;
@@ -184,18 +184,18 @@ public class IDAuthActivity extends BaseActivity implements IdAuthView  {
     }
 
     private void pickPhoto(final int requestCode) {
-        com.e.a.b_2 permissions = new com.e.a.b_2(context);
-        boolean cameraGranted = permissions.a("android.permission.CAMERA");
-        if (!permissions.a("android.permission.READ_EXTERNAL_STORAGE") || !cameraGranted) {
-            permissions.b("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE").b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+        com.permission.request.PermissionRequester permissions = new com.permission.request.PermissionRequester(context);
+        boolean cameraGranted = permissions.isGranted("android.permission.CAMERA");
+        if (!permissions.isGranted("android.permission.READ_EXTERNAL_STORAGE") || !cameraGranted) {
+            permissions.request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object result) {
                             if ((Boolean) result) {
                                 MultiImageSelector selector = MultiImageSelector.create();
                                 selector.showCamera(true);
                                 selector.count(1);
-                                selector.b();
+                                selector.single();
                                 selector.start(context, requestCode);
                             } else {
                                 ToastUtils.show("请在设置中开启照片权限");
@@ -207,7 +207,7 @@ public class IDAuthActivity extends BaseActivity implements IdAuthView  {
             MultiImageSelector selector = MultiImageSelector.create();
             selector.showCamera(true);
             selector.count(1);
-            selector.b();
+            selector.single();
             selector.start(context, requestCode);
         }
 
@@ -221,7 +221,7 @@ public class IDAuthActivity extends BaseActivity implements IdAuthView  {
             ArrayList<Image> resultList = data.getParcelableArrayListExtra("select_result");
             String photoPath = null;
             if (!CollectionUtils.isEmpty(resultList)) {
-                photoPath = resultList.get(0).a;
+                photoPath = resultList.get(0).path;
             }
             String content = data.getStringExtra("content");
 

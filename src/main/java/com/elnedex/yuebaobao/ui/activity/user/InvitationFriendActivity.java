@@ -36,8 +36,8 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,9 +199,9 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
      * 显示二维码对话框
      */
     private void showQrCodeDialog(final String url) {
-        e_2.a(new e_2.a_2<Bitmap>() {
+        Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(final k<? super Bitmap> subscriber) {
+            public void call(final Subscriber<? super Bitmap> subscriber) {
                 Bitmap bitmap = MoneyUtils.createQrCode(url, 600);
                 if (bitmap == null) {
                     subscriber.onNext(null);
@@ -209,7 +209,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
                     subscriber.onNext(bitmap);
                 }
             }
-        }).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k<Bitmap>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
             @Override
             public void onCompleted() {
 

@@ -31,7 +31,11 @@ import com.elnedex.yuebaobao.presenter.LoginPresenter2;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
-import com.sina.weibo.sdk.a.c_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +60,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
     private ShareToTencent tencent;
     private ShareToWechat wechat;
     // 授权操作回调
-    private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+    private SsoHandler ssoHandler;
     private ShareToWeibo weibo;
 
     @Override
@@ -97,7 +101,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
             tencent.onActivityResult(requestCode, resultCode, data);
         }
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -245,17 +249,17 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
      * 微博登录
      */
     private void loginByWeibo() {
-        com.sina.weibo.sdk.a.a_2 authInfo = weibo.auth();
-        ssoHandler = new com.sina.weibo.sdk.a.a.a_2(context, authInfo);
+        AuthInfo authInfo = weibo.auth();
+        ssoHandler = new SsoHandler(context, authInfo);
 
-        ssoHandler.a(new c_2() {
+        ssoHandler.authorize(new WeiboAuthListener() {
 
             @Override
             public void onComplete(Bundle bundle) {
-                com.sina.weibo.sdk.a.b_2 token = com.sina.weibo.sdk.a.b_2.a(bundle);
-                if (token.a()) {
+                Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
+                if (token.isSessionValid()) {
                     AccessTokenKeeper.writeAccessToken(context, token);
-                    presenter.a(token.b(), token.c());
+                    presenter.a(token.getUid(), token.getToken());
 
                 } else {
                     hideLoading();
@@ -263,7 +267,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
             }
 
             @Override
-            public void onWeiboException(com.sina.weibo.sdk.c.c_2 exception) {
+            public void onWeiboException(WeiboException exception) {
                 hideLoading();
             }
 

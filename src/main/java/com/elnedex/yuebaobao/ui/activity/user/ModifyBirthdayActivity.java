@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.data.PreferenceHelper;
-import com.elnedex.yuebaobao.data.model.ProfileModifyType;
+import com.elnedex.yuebaobao.config.PreferenceHelper;
+import com.elnedex.yuebaobao.config.type.ProfileModifyType;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.MoneyUtils;

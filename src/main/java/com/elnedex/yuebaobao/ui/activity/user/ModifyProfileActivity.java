@@ -17,8 +17,8 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.config.PreferenceHelper;
-import com.elnedex.yuebaobao.config.constant.ImageSize;
-import com.elnedex.yuebaobao.config.constant.ProfileModifyType;
+import com.elnedex.yuebaobao.config.image.ImageSize;
+import com.elnedex.yuebaobao.config.type.ProfileModifyType;
 import com.elnedex.yuebaobao.eventbus.EventModifyProfile;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.bean.resp.RespUpdateProfile;
@@ -45,9 +45,9 @@ import me.nereo.multi_image_selector.bean.Image;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import reactive.android.scheduling.MainThreadSchedulers;
-import reactive.functions.ResultAction;
-import reactive.scheduling.WorkerSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 修改个人信息的页面
@@ -287,9 +287,9 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 		if(!(perStatus && perCamera)) {
 
 			permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-					.subscribeOn(WorkerSchedulers.background())
-					.observeOn(MainThreadSchedulers.mainThread())
-					.subscribe(new ResultAction() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1() {
 						@Override
 						public void call(Object obj) {
 							onPermissionResult((Boolean) obj);
@@ -303,7 +303,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 								// Only one image may be picked. The result returns with request
 								// code 2002.
 								instance.count(1);
-								instance.b();
+								instance.single();
 								instance.start(context, 2002);
 
 							} else {
@@ -316,7 +316,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 			MultiImageSelector instance = MultiImageSelector.create();
 			instance.showCamera(true);
 			instance.count(1);
-			instance.b();
+			instance.single();
 			instance.start(context, 2002);
 		}
 	}

@@ -433,9 +433,9 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
                     case "SHARE_WB"://微博
                         // Title and link are joined with no separator, followed by the fixed tag.
                         final String shareWbMes = shareTitle + shareUrl + " @星聊APP";
-                        mImageLoader.a(ImageUrlUtils.getImageUrl(ImageUrlUtils.getImageUrl(mUserInfo.headImg, ImageSize.SIZE_100), ImageSize.SIZE_ORIGINAL), new com.c.a.b.f.c_2() {
+                        mImageLoader.loadImage(ImageUrlUtils.getImageUrl(ImageUrlUtils.getImageUrl(mUserInfo.headImg, ImageSize.SIZE_100), ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 mWeiboShare.share(shareWbMes, bitmap);
                             }
                         });

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.BitmapUtil;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -53,9 +53,9 @@ import com.elnedex.yuebaobao.ui.view.flowlayout.FlowViewHolder;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
 import com.elnedex.yuebaobao.ui.widget.pop.PublishSharePopWindow;
 
-import d.c.b_2;
-import d.c.e;
-import d.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -228,16 +228,16 @@ public class PublishVideoDynamicActivity extends BaseActivity implements Publish
                     // Rebuilds the preview when it was never cached or its soft reference was
                     // cleared.
                     if (bitmapSoftReference == null || bitmapSoftReference.get() == null) {
-                        e_2.a(publishEntity.videoPath)
-                                .b(d.g.a_2.a())
-                                .a(d.a.b.a_2.a())
-                                .c(new e<String, Bitmap>() {
+                        Observable.just(publishEntity.videoPath)
+                                .subscribeOn(rx.schedulers.Schedulers.computation())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .map(new Func1<String, Bitmap>() {
                                     @Override
                                     public Bitmap call(String s) {
                                         return BitmapUtil.getVideoThumbnail(s, 200, 200);
                                     }
                                 })
-                                .a(new b_2<Bitmap>() {
+                                .subscribe(new Action1<Bitmap>() {
 
                                     @Override
                                     public void call(Bitmap bitmap) {
@@ -618,9 +618,9 @@ public class PublishVideoDynamicActivity extends BaseActivity implements Publish
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO
                 )
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new b_2<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean bool) {
                         onPermissionResult(bool);

@@ -39,7 +39,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -90,11 +90,11 @@ import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import danmaku.b.a.a.b_2;
-import danmaku.b.a.a.k;
-import danmaku.b.a.d_2;
-import danmaku.b.a.f;
-import danmaku.b.a.l;
+import danmaku.danmaku.model.android.BaseCacheStuffer;
+import danmaku.danmaku.model.android.SimpleTextCacheStuffer;
+import danmaku.danmaku.model.BaseDanmaku;
+import danmaku.danmaku.model.DanmakuTimer;
+import danmaku.danmaku.model.IDanmakus;
 import danmaku.ui.widget.DanmakuView;
 
 import java.io.File;
@@ -202,7 +202,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
      * Built in initDanmaku; addBarrageItem creates every barrage from it, so initDanmaku has to
      * run before any barrage is added.
      */
-    private danmaku.b.a.a.d_2 danmakuContext;
+    private danmaku.danmaku.model.android.DanmakuContext danmakuContext;
 
     private ShareToWechat wechatShare;
     private ShareToTencent tencentShare;
@@ -376,57 +376,57 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
      * are already set when this runs from setupViews.
      */
     private void initDanmaku() {
-        danmakuContext = danmaku.b.a.a.d_2.a();
+        danmakuContext = danmaku.danmaku.model.android.DanmakuContext.create();
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, 3);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(6, true);
         overlappingEnablePair.put(5, true);
         danmakuContext
-                .a(2, new float[]{3})
-                .a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .a(barrageDrawer, danmakuCallback)
-                .a(maxLinesPair)
-                .b(overlappingEnablePair)
-                .a(20);
-        mVDanmaku.setCallback(new danmaku.a.c_2.a_2() {
+                .setDanmakuStyle(2, new float[]{3})
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(barrageDrawer, danmakuCallback)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+                .setDanmakuMargin(20);
+        mVDanmaku.setCallback(new danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void a(f timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void a() {
-                mVDanmaku.a(Long.valueOf(0));
+            public void prepared() {
+                mVDanmaku.start(Long.valueOf(0));
             }
 
             @Override
-            public void a(d_2 danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void b() {
-                mVDanmaku.l();
+            public void drawingFinished() {
+                mVDanmaku.start();
             }
         });
 
-        mVDanmaku.a(new danmaku.b.b.a_2() {
+        mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
 
             @Override
-            protected l b() {
+            protected IDanmakus parse() {
                 return createDanmakus();
             }
 
-            protected danmaku.b.a.a.f createDanmakus() {
-                return new danmaku.b.a.a.f();
+            protected danmaku.danmaku.model.android.Danmakus createDanmakus() {
+                return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
 
-        mVDanmaku.a(false);
-        mVDanmaku.b(true);
+        mVDanmaku.showFPS(false);
+        mVDanmaku.enableDanmakuDrawingCache(true);
 
     }
 
@@ -483,22 +483,22 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
      * Draws each barrage as a rounded pill, then the text, then the round head image. The two
      * text-only overloads are empty, so all drawing happens in the third one.
      */
-    private k barrageDrawer = new k() {
+    private SimpleTextCacheStuffer barrageDrawer = new SimpleTextCacheStuffer() {
 
         @Override
-        public void a(d_2 danmaku, String lineText, Canvas canvas, float x, float top, TextPaint paint, boolean fromWorkerThread) {
+        public void drawText(BaseDanmaku danmaku, String lineText, Canvas canvas, float x, float top, TextPaint paint, boolean fromWorkerThread) {
         }
 
         @Override
-        public void a(d_2 danmaku, String lineText, Canvas canvas, float x, float top, Paint paint) {
+        public void drawStroke(BaseDanmaku danmaku, String lineText, Canvas canvas, float x, float top, Paint paint) {
 
         }
 
         @Override
-        public void a(d_2 danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread, danmaku.b.a.a.a_2.a_3 displayer) {
+        public void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread, danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig displayer) {
             // This is the entity stored on the item in addBarrageItem. It carries the head size,
             // text size, head bitmap and cost level used below.
-            RespVideoDetails.VedioBarrageListEntity barrage = (RespVideoDetails.VedioBarrageListEntity) danmaku.e;
+            RespVideoDetails.VedioBarrageListEntity barrage = (RespVideoDetails.VedioBarrageListEntity) danmaku.tag;
             Paint barragePaint = new Paint();
             barragePaint.setTextSize(barrage.textSize);
 
@@ -528,7 +528,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             // The shader must be cleared first, or the gradient would fill the glyphs instead of
             // the colour set in addBarrageItem.
             barragePaint.setShader(null);
-            barragePaint.setColor(danmaku.f);
+            barragePaint.setColor(danmaku.textColor);
             // The baseline sits at headImageSize / 2 + textHeight / 2, which centres the text
             // bounds on the head vertically.
             canvas.drawText(barrage.content, barrage.headImageSize + radius / 2, barrage.headImageSize - (barrage.headImageSize / 2 - textRect.height() / 2), barragePaint);
@@ -539,17 +539,17 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     };
 
 
-    private b_2.a_2 danmakuCallback = new b_2.a_2() {
+    private BaseCacheStuffer.Proxy danmakuCallback = new BaseCacheStuffer.Proxy() {
         @Override
-        public void a(d_2 danmaku, boolean fromWorkerThread) {
-            Object tag = danmaku.b;
+        public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
+            Object tag = danmaku.text;
             if (tag instanceof Spanned) {
 
             }
         }
 
         @Override
-        public void a(d_2 danmaku) {
+        public void releaseResource(BaseDanmaku danmaku) {
 
         }
     };
@@ -571,17 +571,17 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     public void onPause() {
         super.onPause();
         VideoPlayerManager.onPause();
-        if (mVDanmaku != null && mVDanmaku.g()) {
-            mVDanmaku.h();
+        if (mVDanmaku != null && mVDanmaku.isPrepared()) {
+            mVDanmaku.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mVDanmaku != null && mVDanmaku.g()) {
-            if (mVDanmaku.j()) {
-                mVDanmaku.i();
+        if (mVDanmaku != null && mVDanmaku.isPrepared()) {
+            if (mVDanmaku.isPaused()) {
+                mVDanmaku.resume();
             }
         }
     }
@@ -592,7 +592,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         VideoPlaybackController.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         if (mVDanmaku != null) {
-            mVDanmaku.e();
+            mVDanmaku.release();
         }
     }
 
@@ -633,13 +633,13 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                     mIvDanmakuShow.setImageResource(R.mipmap.icon_danmaku_show_close);
                     if (barrageShown) {
                         if (mVDanmaku.isShown()) {
-                            mVDanmaku.n();
+                            mVDanmaku.hide();
                         }
                     }
                 } else {
                     mIvDanmakuShow.setImageResource(R.mipmap.icon_danmaku_show_open);
                     if (barrageShown) {
-                        mVDanmaku.m();
+                        mVDanmaku.show();
                     } else {
                         if (!CollectionUtils.isEmpty(barrageList)) {
                             barrageShown = true;
@@ -659,12 +659,12 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             // to 0 over 300 ms, so it never appears at its final place first.
             case R.id.tv_video_comment_count_out:
                 EventTracker.onEvent(context, "VideoDetails_Comment_Click");
-                com.b.c.a_2.j(mLayoutCommentContent, mLayoutCommentContent.getBottom());
+                com.nineoldandroids.view.ViewHelper.setTranslationY(mLayoutCommentContent, mLayoutCommentContent.getBottom());
                 mLayoutCommentLayer.setVisibility(View.VISIBLE);
                 mLayoutCommentContent.setVisibility(View.VISIBLE);
-                n animator = com.b.a.j.a(mLayoutCommentContent, "translationY", new float[]{mLayoutCommentContent.getBottom(), 0});
-                animator.c(300);
-                animator.a();
+                ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent, "translationY", new float[]{mLayoutCommentContent.getBottom(), 0});
+                animator.setDuration(300);
+                animator.start();
                 break;
             case R.id.tv_video_heart_count:
                 // A heart can only be added here; on an already hearted video the tap does
@@ -690,30 +690,30 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
      * Slides the content down over 300 ms, and the listener's b callback then sets it GONE.
      */
     private void hideCommentPanel() {
-        n animator = com.b.a.j.a(mLayoutCommentContent, "translationY", new float[]{0, mLayoutCommentContent.getBottom()});
-        animator.c(300);
-        animator.a(new com.b.a.a_2.a_3() {
+        ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent, "translationY", new float[]{0, mLayoutCommentContent.getBottom()});
+        animator.setDuration(300);
+        animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 mLayoutCommentContent.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(com.b.a.a_2 animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
-        animator.a();
+        animator.start();
     }
 
 
@@ -1006,17 +1006,17 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             barrage.type = data.type;
             barrage.userId = UserSession.getUserId();
             barrageList.add(barrage);
-            imageLoader.a(ImageUrlUtils.getImageUrl(comment.headImg, ImageSize.SIZE_100), ImageOptions.getBarrageHeadOptions(), new com.c.a.b.f.c_2() {
+            imageLoader.loadImage(ImageUrlUtils.getImageUrl(comment.headImg, ImageSize.SIZE_100), ImageOptions.getBarrageHeadOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     addBarrageItem(barrage, loadedImage, 1, 1);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
-                    super.b(imageUri, view);
-                    File file = imageLoader.e().a(imageUri);
+                public void onLoadingCancelled(String imageUri, View view) {
+                    super.onLoadingCancelled(imageUri, view);
+                    File file = imageLoader.getDiskCache().get(imageUri);
                     if (file != null && file.canRead()) {
                         Bitmap bp = BitmapUtil.decodeFile(file);
                         addBarrageItem(barrage, bp, 1, 1);
@@ -1070,20 +1070,20 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         int i = 0;
         for (final RespVideoDetails.VedioBarrageListEntity barrage : data) {
             final int position = ++i;
-            imageLoader.a(ImageUrlUtils.getImageUrl(barrage.headImg, ImageSize.SIZE_100), ImageOptions.getBarrageHeadOptions(), new com.c.a.b.f.c_2() {
+            imageLoader.loadImage(ImageUrlUtils.getImageUrl(barrage.headImg, ImageSize.SIZE_100), ImageOptions.getBarrageHeadOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     addBarrageItem(barrage, loadedImage, position, total);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
-                    super.b(imageUri, view);
-                    // The b callback decodes the file obtained for the URI if it is readable, so
+                public void onLoadingCancelled(String imageUri, View view) {
+                    super.onLoadingCancelled(imageUri, view);
+                    // The onLoadingCancelled callback decodes the file obtained for the URI if it is readable, so
                     // the barrage still appears. Otherwise that barrage is dropped.
-                    File file = imageLoader.e().a(imageUri);
+                    File file = imageLoader.getDiskCache().get(imageUri);
                     if (file != null && file.canRead()) {
                         Bitmap bp = BitmapUtil.decodeFile(file);
                         addBarrageItem(barrage, bp, position, total);
@@ -1147,7 +1147,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             } else {
                 mLayoutHead.setVisibility(View.VISIBLE);
                 mTvNickName.setText(video.nickName);
-                imageLoader.a(ImageUrlUtils.getImageUrl(video.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
+                imageLoader.displayImage(ImageUrlUtils.getImageUrl(video.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
             }
         }
     }
@@ -1177,10 +1177,10 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         // The video repeats until the page is left.
         mVideoPlayer.setLooping(true);
         mVideoPlayer.setNeedLockFull(true);
-        imageLoader.a(ImageUrlUtils.getImageUrl(video.vedioImage, ImageSize.SIZE_ORIGINAL), mVideoPlayer.getVideoThumbView(), ImageOptions.getVideoCoverOptions(), new com.c.a.b.f.c_2() {
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(video.vedioImage, ImageSize.SIZE_ORIGINAL), mVideoPlayer.getVideoThumbView(), ImageOptions.getVideoCoverOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
-                super.a(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         });
     }
@@ -1312,10 +1312,10 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                     case "SHARE_WB":
                         // Weibo needs a bitmap, so the share happens only inside callback a, after
                         // the image has loaded.
-                        imageLoader.a(imageUrl, new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(imageUrl, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
-                                super.a(imageUri, view, loadedImage);
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
                                 weiboShare.shareWebPage(shareUrl, shareDesc, shareTitle, loadedImage);
                             }
                         });
@@ -1337,36 +1337,36 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         // The head is 33 dp and the text 12 dp, both in pixels. They are stored on the entity for
         // barrageDrawer.
         barrage.headImageSize = DensityUtil.dip2px(context, 33);
-        final d_2 danmaku = danmakuContext.v.a(1, danmakuContext);
+        final BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         barrage.head = BitmapUtil.createHeadBitmap(user);
-        danmaku.b = buildBarrageText(barrage.content, user);
-        danmaku.m = 5;
-        danmaku.n = 1;
-        danmaku.x = false;
+        danmaku.text = buildBarrageText(barrage.content, user);
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = false;
         // 按序号错开弹幕出现的时间
         int animDuration = (index % ((count / 9 + 1) * 3) + 1) * 1000;
         barrage.textSize = DensityUtil.dip2px(context, 12);
-        danmaku.f = 0xFFFFFFFF;
+        danmaku.textColor = 0xFFFFFFFF;
         // Own barrages get the fixed colour 0xFFFF8F8F, and the entity's costLevel is overwritten
         // with 0, which gives them the plain pill in barrageDrawer.
         if (TextUtils.equals(barrage.userId, UserSession.getUserId())) {
-            danmaku.f = 0xFFFF8F8F;
+            danmaku.textColor = 0xFFFF8F8F;
             barrage.costLevel = 0;
         }
-        danmaku.k = barrage.textSize;
-        danmaku.i = 0;
-        danmaku.j = 0;
+        danmaku.textSize = barrage.textSize;
+        danmaku.textShadowColor = 0;
+        danmaku.underlineColor = 0;
         // barrageDrawer casts this back to VedioBarrageListEntity, so only that type may be stored
         // here.
-        danmaku.e = barrage;
-        danmaku.A = barrage.userId;
+        danmaku.tag = barrage;
+        danmaku.userHash = barrage.userId;
         DensityUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The current time is read when the runnable fires, so the 300 counts from then,
                 // not from when the item was built.
-                danmaku.d(mVDanmaku.getCurrentTime() + 300);
-                mVDanmaku.a(danmaku);
+                danmaku.setTime(mVDanmaku.getCurrentTime() + 300);
+                mVDanmaku.addDanmaku(danmaku);
             }
         }, animDuration);
     }

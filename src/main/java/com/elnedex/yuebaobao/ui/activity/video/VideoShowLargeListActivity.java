@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper;
-import com.elnedex.yuebaobao.helper.CacheHelper;
+import com.elnedex.yuebaobao.cache.CacheHelper;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;

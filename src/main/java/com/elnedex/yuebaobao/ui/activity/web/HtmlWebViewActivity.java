@@ -46,7 +46,8 @@ import com.elnedex.yuebaobao.ui.widget.dialog.ShareDialog;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ToastUtils;
-import com.sina.weibo.sdk.api.a.e;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebView, e.a_2 {
+public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebView, IWeiboHandler.Response {
 
     @Bind(R.id.layout_title)
     TitleView mLayoutTitle;
@@ -135,7 +136,7 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (weiboShare != null && weiboShare.getWeiboAPI() != null) {
-            weiboShare.getWeiboAPI().a(intent, this);
+            weiboShare.getWeiboAPI().handleWeiboResponse(intent, this);
         }
     }
 
@@ -298,11 +299,11 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
                     .READ_EXTERNAL_STORAGE})) {
                 openImagePicker();
             } else {
-                rxPermissions.b(Manifest.permission.CAMERA, Manifest
+                rxPermissions.request(Manifest.permission.CAMERA, Manifest
                         .permission.READ_EXTERNAL_STORAGE)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .a(new d.c.b_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 onPermissionResult((Boolean) o);
@@ -336,7 +337,7 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
                     ArrayList<Image> results = data.getParcelableArrayListExtra("select_result");
                     if (!CollectionUtils.isEmpty(results)) {
                         Image path = results.get(0);
-                        Uri file = Uri.fromFile(new File(path.a));
+                        Uri file = Uri.fromFile(new File(path.path));
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(new Uri[]{file});
                         }
@@ -448,9 +449,9 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
 
     //微博回调
     @Override
-    public void a(com.sina.weibo.sdk.api.a.c_2 baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         if (baseResponse != null) {
-            switch (baseResponse.b) {
+            switch (baseResponse.errCode) {
                 case 0://成功
                     callShareCallback(5, 1);
                     break;
@@ -466,13 +467,13 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
 
     private void openImagePicker() {
         //打开相册
-        me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2
-                .a();
-        selector.a(false);
-        selector.a(me.nereo.multi_image_selector.a_2.a_3.IMAGE);
-        selector.a(1);
-        selector.b();
-        selector.a(context, REQUEST_SELECT_PHOTO);
+        me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector
+                .create();
+        selector.showCamera(false);
+        selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.IMAGE);
+        selector.count(1);
+        selector.single();
+        selector.start(context, REQUEST_SELECT_PHOTO);
     }
 
     private void joinBannerVideo() {
@@ -563,9 +564,9 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
 
                 case "SHARE_WB":
                     final String text = shareTitle + shareDesc + shareLink + " @ExampleApp";
-                    imageLoader.a(shareImage, new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             weibo.share(text, loadedImage);
                         }
                     });
@@ -577,22 +578,22 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
             switch (shareKey) {
                 case "SHARE_WX_CIRCLE":
                     //先下载后发
-                    imageLoader.a(shareImage, ImageOptions.getDiskCacheOptions(), new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, ImageOptions.getDiskCacheOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
-                            wechat.shareToTimeLineImage(imageLoader.e().a(imageUri));
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
+                            wechat.shareToTimeLineImage(imageLoader.getDiskCache().get(imageUri));
 
                         }
                     });
                     break;
 
                 case "SHARE_WX_FIREND":
-                    imageLoader.a(shareImage, ImageOptions.getDiskCacheOptions(), new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, ImageOptions.getDiskCacheOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
-                            wechat.shareToSceneSessionImage(imageLoader.e().a(imageUri));
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
+                            wechat.shareToSceneSessionImage(imageLoader.getDiskCache().get(imageUri));
                         }
                     });
                     break;
@@ -636,9 +637,9 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
                     break;
 
                 case "SHARE_WB":
-                    imageLoader.a(shareImage, new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             weibo.share("@ExampleApp", loadedImage);
                         }
                     });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
@@ -220,43 +220,43 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
     private void showNewDynamicTip(final int count, final int type) {
         // A count of zero or less hides the tip instead of showing it.
         if (count > 0) {
-            com.b.c.a_2.j(mTvLastDynamicCount, -mTvLastDynamicCount.getHeight());
+            com.nineoldandroids.view.ViewHelper.setTranslationY(mTvLastDynamicCount, -mTvLastDynamicCount.getHeight());
             // Type 1 shows fixed text and ignores count. Otherwise the count is formatted as a
             // decimal, e.g. 4 becomes "4条新动态".
             String info = (type == 1) ? ("有新动态消息") : (String.format(Locale.CHINA, "%d条新动态", count));
             mTvLastDynamicCount.setText(info);
             mTvLastDynamicCount.setVisibility(View.VISIBLE);
-            j animator = j.a(mTvLastDynamicCount, "translationY",
+            ObjectAnimator animator = ObjectAnimator.ofFloat(mTvLastDynamicCount, "translationY",
                     new float[]{-mTvLastDynamicCount.getHeight(), 0});
-            animator.a(new com.b.a.a_2.a_3() {
+            animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void a(com.b.a.a_2 animation) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 // 显示结束后延时收起提示
                 @Override
-                public void b(com.b.a.a_2 animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                     // This runs the translation back from 0 to the negative height, the reverse of
                     // the showing range.
-                    j hideAnim = j.a(mTvLastDynamicCount, "translationY",
+                    ObjectAnimator hideAnim = ObjectAnimator.ofFloat(mTvLastDynamicCount, "translationY",
                             new float[]{0, -mTvLastDynamicCount.getHeight()});
-                    hideAnim.b(300L).e(2000L);
-                    hideAnim.a();
+                    hideAnim.setDuration(300L).setStartDelay(2000L);
+                    hideAnim.start();
                 }
 
                 @Override
-                public void c(com.b.a.a_2 animation) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 @Override
-                public void d(com.b.a.a_2 animation) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                 }
             });
-            animator.b(300L).e(1000L);
-            animator.a();
+            animator.setDuration(300L).setStartDelay(1000L);
+            animator.start();
         } else {
             mTvLastDynamicCount.setVisibility(View.GONE);
         }

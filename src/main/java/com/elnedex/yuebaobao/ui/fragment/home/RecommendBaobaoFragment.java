@@ -18,19 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.common.image.ImageSize;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.config.image.ImageSize;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.api.ApiService;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendConfig;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -46,8 +46,8 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import d.c.e;
-import d.k;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -191,7 +191,7 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
             String month = new SimpleDateFormat("MMM.", Locale.ENGLISH).format(calendar.getTime());
             mTvDay.setText(String.valueOf(day));
             mTvDateBottom.setText(month);
-            d_2.a().a(ImageUrlUtils.getImageUrl(entity.image, ImageSize.SIZE_ORIGINAL), mIvRecommendBaobao,
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(entity.image, ImageSize.SIZE_ORIGINAL), mIvRecommendBaobao,
                     ImageOptions.defaultOptions());
             mTvNickname.setText("美音ID: " + entity.nickName);
             // The cover, play button and order button are shown only when vedio is non-empty.
@@ -345,12 +345,12 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
             showLoading();
             String downloadUrl = ImageUrlUtils.getFileUrl(videoUrl);
             ApiService.download(downloadUrl)
-                    .b(d.g.a_2.a())
-                    .c(new e<ac, File>() {
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                    .map(new Func1<ResponseBody, File>() {
                         // The data is written to the temp file and then renamed. desFile therefore
                         // only appears once non-empty data is there. null is returned when the
                         // file is empty or the rename fails.
-                        public File toFile(ac res) {
+                        public File toFile(ResponseBody res) {
                             FileUtils.writeStream(tempFile, res.byteStream());
                             if (tempFile.exists() && tempFile.length() > 0) {
                                 if (tempFile.renameTo(desFile)) {
@@ -361,12 +361,12 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
                         }
 
                         @Override
-                        public File call(ac body) {
+                        public File call(ResponseBody body) {
                             return toFile(body);
                         }
                     })
-                    .a(d.a.b.a_2.a())
-                    .b(new k<File>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<File>() {
                         @Override
                         public void onCompleted() {
 

@@ -17,8 +17,8 @@ import com.elnedex.yuebaobao.ui.adapter.SendGiftAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter2;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 
-import d.e_2;
-import d.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class SendGiftFragment extends BaseFragment2 implements BaseRecyclerAdapt
         }
     }
 
-    private l countdown;
+    private Subscription countdown;
 
     /**
      * Swaps the send button for the continue button until stopCountdown swaps them back.
@@ -127,12 +127,12 @@ public class SendGiftFragment extends BaseFragment2 implements BaseRecyclerAdapt
         //连续送礼物按钮
         mTvSendGiftContinue.setVisibility(View.VISIBLE);
         mTvSendImage.setVisibility(View.INVISIBLE);
-        countdown = e_2
-                .a(1L, 1L, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .b(29)
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+        countdown = Observable
+                .interval(1L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .take(29)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Long seconds = (Long) o;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper2;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment3;
 
 public class SplashThirdFragment extends BaseFragment3 {

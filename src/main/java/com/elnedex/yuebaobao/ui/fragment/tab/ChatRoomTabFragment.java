@@ -310,11 +310,11 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
 
         //展示土豪榜动画
         mIvTopDiamond.clearAnimation();
-        final com.b.a.j objAnim = com.b.a.j.a(mIvTopDiamond, "alpha", 1.0f, 0.0f);
-        objAnim.b(2);
-        objAnim.a(-1);//设置重复次数
-        objAnim.b(600L);
-        objAnim.a();
+        final com.nineoldandroids.animation.ObjectAnimator objAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mIvTopDiamond, "alpha", 1.0f, 0.0f);
+        objAnim.setRepeatMode(2);
+        objAnim.setRepeatCount(-1);//设置重复次数
+        objAnim.setDuration(600L);
+        objAnim.start();
         // The background of iv_top_diamond must be an AnimationDrawable, or this cast throws.
         final AnimationDrawable rocketAnimation = (AnimationDrawable) mIvTopDiamond.getBackground();
         rocketAnimation.start();
@@ -323,7 +323,7 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
             @Override
             public void run() {
                 rocketAnimation.stop();
-                objAnim.b();
+                objAnim.cancel();
             }
         }, 5000);
     }

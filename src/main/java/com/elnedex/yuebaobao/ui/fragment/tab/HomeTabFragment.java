@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
@@ -254,7 +254,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
      * 本地保存的城市
      */
     @Override
-    public void onRefresh() {
+    public void checkLocation() {
         if (mPtr != null) {
             String locationCity = prefs.getString("LOCATION_CITY", "");
             String locationLatitude = prefs.getString("LOCATION_LAT", "0");
@@ -320,7 +320,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     }
 
     @Override
-    public void onCityChanged() {
+    public void onRefresh() {
         updateCity();
     }
 
@@ -386,11 +386,11 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
 
             mIvTopDiamond.clearAnimation();
 
-            final j animator = j.a(mIvTopDiamond, "alpha", new float[]{1f, 0f});
-            animator.b(2);
-            animator.a(-1);
-            animator.b(600L);
-            animator.a();
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(mIvTopDiamond, "alpha", new float[]{1f, 0f});
+            animator.setRepeatMode(2);
+            animator.setRepeatCount(-1);
+            animator.setDuration(600L);
+            animator.start();
 
             AnimationDrawable animationDrawable = (AnimationDrawable) mIvTopDiamond.getBackground();
             animationDrawable.start();
@@ -399,7 +399,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
                 @Override
                 public void run() {
                     animationDrawable.stop();
-                    animator.b();
+                    animator.cancel();
                 }
             }, 5 * 1000);
         } else {
@@ -472,7 +472,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
             titleTextAlpha = 1;
         }
         mLayoutTitle.getBackground().setAlpha((int) (255 * titleAlpha));
-        a_2.a(mTvTitle, titleTextAlpha);
+        ViewHelper.setAlpha(mTvTitle, titleTextAlpha);
     }
 
     @Override

@@ -54,8 +54,8 @@ import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -554,16 +554,16 @@ public class MessageTabFragment extends BaseFragment3 implements ListItemProvide
     }
 
     private void deleteOrderMessages(final String id) {
-        e_2.a(new e_2.a_2<Void>() {
+        Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void call(k<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 OrderMsgEntityDao dao = DbManager.getOrderMsgDao();
-                List<OrderMsgEntity> orderMsgEntityList = dao.queryBuilder().where(OrderMsgEntityDao.Properties.FromAccount.eq(id)).list();
+                List<OrderMsgEntity> orderMsgEntityList = dao.queryBuilder().where(OrderMsgEntityDao.Properties.MsgAccount.eq(id)).list();
                 if (CollectionUtils.isEmpty(orderMsgEntityList)) {
                     return;
                 }
                 dao.deleteInTx(orderMsgEntityList);
             }
-        }).b(d.g.a_2.a()).c();
+        }).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
     }
 }

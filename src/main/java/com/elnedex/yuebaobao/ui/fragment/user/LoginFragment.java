@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.storage.PreferenceStore;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;

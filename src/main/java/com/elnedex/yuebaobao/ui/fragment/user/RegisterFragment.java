@@ -31,9 +31,9 @@ import com.elnedex.yuebaobao.presenter.RegisterPresenter;
 import com.elnedex.yuebaobao.service.SmsReceiveService;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 
-import d.a.b.a_2;
-import d.e_2;
-import d.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +59,7 @@ public class RegisterFragment extends BaseFragment2 implements RegisterView {
     LinearLayout mLayoutRegister;
 
     private RegisterPresenter presenter;
-    protected com.e.a.b_2 permissions;
+    protected com.permission.request.PermissionRequester permissions;
     private PreferenceHelper2 preferences;
     // Each field's first focus is tracked only once per process
     private static boolean phoneFocusTracked = false;
@@ -76,7 +76,7 @@ public class RegisterFragment extends BaseFragment2 implements RegisterView {
 
     @Override
     protected void initViews(View view) {
-        permissions = new com.e.a.b_2(getActivity());
+        permissions = new com.permission.request.PermissionRequester(getActivity());
         
         presenter = new RegisterPresenter();
         presenter.attachView(this);
@@ -108,13 +108,13 @@ public class RegisterFragment extends BaseFragment2 implements RegisterView {
                 }
             }
         });
-        if (permissions.a(Manifest.permission.READ_SMS)) {
+        if (permissions.isGranted(Manifest.permission.READ_SMS)) {
             getActivity().startService(new Intent(getActivity(), SmsReceiveService.class));
         } else {
-            permissions.b(new String[]{Manifest.permission.READ_SMS})
-                    .b(d.g.a_2.c())
-                    .a(a_2.a())
-                    .a(new d.c.b_2() {
+            permissions.request(new String[]{Manifest.permission.READ_SMS})
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
 
                         @Override
                         public void call(Object pObject) {
@@ -233,17 +233,17 @@ public class RegisterFragment extends BaseFragment2 implements RegisterView {
     @Override
     public void startCountdown() {
         final long timer = 60;
-        e_2.a(0, 1, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b((int) timer - 1)
-                .c(new d.c.e<Long, String>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take((int) timer - 1)
+                .map(new rx.functions.Func1<Long, String>() {
                     @Override
                     public String call(Long num) {
                         return "重新获取(" + (timer - num) + ")";
                     }
                 })
-                .b(new k<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();

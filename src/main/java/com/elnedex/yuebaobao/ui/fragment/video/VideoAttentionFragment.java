@@ -32,7 +32,7 @@ import com.elnedex.yuebaobao.eventbus.EventVideoHeartState;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendUserVedio;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoList;
-import com.elnedex.yuebaobao.nim.common.util.network.NetworkUtils;
+import com.elnedex.yuebaobao.nim.common.util.net.NetworkUtils;
 import com.elnedex.yuebaobao.presenter.VideoAttentionPresenter;
 import com.elnedex.yuebaobao.presenter.contract.VideoListView3;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;

@@ -39,7 +39,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -86,10 +86,10 @@ import com.elnedex.yuebaobao.video.VideoPlaybackController;
 import com.elnedex.yuebaobao.video.VideoPlayerManager;
 import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 
-import danmaku.b.a.a.k;
-import danmaku.b.a.d_2;
-import danmaku.b.a.f;
-import danmaku.b.a.l;
+import danmaku.danmaku.model.android.SimpleTextCacheStuffer;
+import danmaku.danmaku.model.BaseDanmaku;
+import danmaku.danmaku.model.DanmakuTimer;
+import danmaku.danmaku.model.IDanmakus;
 import danmaku.ui.widget.DanmakuView;
 
 import com.tencent.tauth.IUiListener;
@@ -186,7 +186,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
     private ShareToTencent tencentShare;
     private ShareToWeibo weiboShare;
     // 弹幕控制
-    private danmaku.b.a.a.d_2 danmakuContext;
+    private danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     /**
      * True while the switch is on. Each send then costs 10 diamonds and is capped at 30 characters
      * instead of 50.
@@ -195,7 +195,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
     private List<RespVideoDetails.VedioBarrageListEntity> barrageList;
     /**
      * Set once loadBarrages has queued the list. After that, showing again only calls
-     * mVDanmaku.m() rather than adding every barrage a second time.
+     * mVDanmaku.show() rather than adding every barrage a second time.
      */
     private boolean barrageLoaded;
     /**
@@ -404,55 +404,55 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
      */
     private void initDanmaku() {
 
-        danmakuContext = danmaku.b.a.a.d_2.a();
+        danmakuContext = danmaku.danmaku.model.android.DanmakuContext.create();
         HashMap<Integer, Integer> maxLines = new HashMap<>();
         maxLines.put(1, 3);
         HashMap<Integer, Boolean> ban = new HashMap<>();
         ban.put(6, true);
         ban.put(5, true);
-        danmakuContext.a(2, new float[]{3})
-                .a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .a(danmakuDrawer, danmakuListener)
-                .a(maxLines) // 设置最大显示行数
-                .b(ban) // 不需要显示的类型
-                .a(20);
+        danmakuContext.setDanmakuStyle(2, new float[]{3})
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(danmakuDrawer, danmakuListener)
+                .setMaximumLines(maxLines) // 设置最大显示行数
+                .preventOverlapping(ban) // 不需要显示的类型
+                .setDanmakuMargin(20);
 
         // 设置弹幕一些监听
-        mVDanmaku.setCallback(new danmaku.a.c_2.a_2() {
+        mVDanmaku.setCallback(new danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void a(f timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void a() {
-                mVDanmaku.a(Long.valueOf(0L));
+            public void prepared() {
+                mVDanmaku.start(Long.valueOf(0L));
             }
 
             @Override
-            public void a(d_2 item) {
+            public void danmakuShown(BaseDanmaku item) {
 
             }
 
             @Override
-            public void b() {
-                mVDanmaku.l();
+            public void drawingFinished() {
+                mVDanmaku.start();
             }
         });
-        mVDanmaku.a(new danmaku.b.b.a_2() {
+        mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected l b() {
+            protected IDanmakus parse() {
                 return a();
             }
 
-            protected danmaku.b.a.a.f a() {
-                return new danmaku.b.a.a.f();
+            protected danmaku.danmaku.model.android.Danmakus a() {
+                return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
-        mVDanmaku.a(false);
-        mVDanmaku.b(true);
+        mVDanmaku.showFPS(false);
+        mVDanmaku.enableDanmakuDrawingCache(true);
     }
 
     /**
@@ -521,17 +521,17 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         super.onPause();
         // The null checks matter because onDestroyView unbinds and nulls mVDanmaku while the
         // fragment can still be paused or resumed.
-        if (mVDanmaku != null && mVDanmaku.g()) {
-            mVDanmaku.h();
+        if (mVDanmaku != null && mVDanmaku.isPrepared()) {
+            mVDanmaku.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mVDanmaku != null && mVDanmaku.g()) {
-            if (mVDanmaku.j()) {
-                mVDanmaku.i();
+        if (mVDanmaku != null && mVDanmaku.isPrepared()) {
+            if (mVDanmaku.isPaused()) {
+                mVDanmaku.resume();
             }
         }
     }
@@ -609,7 +609,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             } else {
                 mLayoutHead.setVisibility(View.VISIBLE);
                 mTvNickName.setText(videoEntity.nickName);
-                imageLoader.a(ImageUrlUtils.getImageUrl(
+                imageLoader.displayImage(ImageUrlUtils.getImageUrl(
                         videoEntity.headImg, ImageSize.SIZE_200),
                         mIvHeadView, ImageOptions.headOptions());
             }
@@ -635,13 +635,13 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
 
             // 设置视频封面
             String imgUrl = ImageUrlUtils.getImageUrl(videoEntity.vedioImage, ImageSize.SIZE_ORIGINAL);
-            imageLoader.a(imgUrl,
+            imageLoader.displayImage(imgUrl,
                     mVideoPlayer.getVideoThumbView(),
                     ImageOptions.coverOptions(),
-                    new com.c.a.b.f.c_2() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                         }
                     });
 
@@ -711,7 +711,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         EventBus.getDefault().unregister(this);
 
         if (mVDanmaku != null) {
-            mVDanmaku.e();
+            mVDanmaku.release();
         }
     }
 
@@ -773,15 +773,15 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                 EventTracker.onEvent(getActivity(), "VideoDetails_Comment_Click");
                 // The content is given its getBottom() offset before it is made visible. It then
                 // animates translationY from that offset to 0, so it slides up from below.
-                com.b.c.a_2.j(mLayoutCommentContent, mLayoutCommentContent.getBottom());
+                com.nineoldandroids.view.ViewHelper.setTranslationY(mLayoutCommentContent, mLayoutCommentContent.getBottom());
 
                 mLayoutCommentLayer.setVisibility(View.VISIBLE);
                 mLayoutCommentContent.setVisibility(View.VISIBLE);
-                final n in = com.b.a.j.a(mLayoutCommentContent,
+                final ValueAnimator in = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent,
                         "translationY",
                         mLayoutCommentContent.getBottom(), 0);
-                in.c(300);
-                in.a();
+                in.setDuration(300);
+                in.start();
 
                 break;
             case R.id.tv_video_heart_count:
@@ -817,32 +817,32 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
     private void hideCommentPanel() {
         // Reverse of the open animation: translationY goes from 0 back to getBottom(). The layer's
         // GONE is set in the listener's b callback, not immediately.
-        final n out = com.b.a.j.a(mLayoutCommentContent,
+        final ValueAnimator out = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent,
                 "translationY",
                 0, mLayoutCommentContent.getBottom());
-        out.c(300);
-        out.a(new com.b.a.a_2.a_3() {
+        out.setDuration(300);
+        out.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 mLayoutCommentLayer.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(com.b.a.a_2 animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
-        out.a();
+        out.start();
     }
 
     /**
@@ -850,11 +850,11 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
      */
     private void setDanmakuVisible(boolean isShow) {
         // Loading is lazy. The first show with a non-empty barrageList queues all barrages once.
-        // Later shows call mVDanmaku.m(). Hiding does nothing until something was loaded.
+        // Later shows call mVDanmaku.show(). Hiding does nothing until something was loaded.
         if (mVDanmaku != null) {
             if (isShow) {
                 if (barrageLoaded) {
-                    mVDanmaku.m();
+                    mVDanmaku.show();
                 } else {
                     if (!CollectionUtils.isEmpty(barrageList)) {
                         barrageLoaded = true;
@@ -865,7 +865,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             } else {
                 if (barrageLoaded) {
                     if (mVDanmaku.isShown()) {
-                        mVDanmaku.n();
+                        mVDanmaku.hide();
                     }
                 }
             }
@@ -1094,22 +1094,22 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             // Added to barrageList so a later full reload includes it.
             barrageList.add(barrage);
 
-            imageLoader.a(ImageUrlUtils.getImageUrl(itemEntity.headImg, ImageSize.SIZE_100),
+            imageLoader.loadImage(ImageUrlUtils.getImageUrl(itemEntity.headImg, ImageSize.SIZE_100),
                     ImageOptions.barrageHeadOptions(),
-                    new com.c.a.b.f.c_2() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                             // Index 1 of 1 gives a delay of (1 % 3 + 1) * 1000 = 2000.
                             addBarrageItem(barrage, loadedImage, 1, 1);
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                             // When this callback carries no bitmap, the file stored for the uri is
                             // decoded instead. If it cannot be read, no barrage is added.
-                            super.b(imageUri, view);
-                            File imageFile = imageLoader.e().a(imageUri);
+                            super.onLoadingCancelled(imageUri, view);
+                            File imageFile = imageLoader.getDiskCache().get(imageUri);
                             if (imageFile != null && imageFile.canRead()) {
                                 Bitmap loadedImage = BitmapUtil.decodeFile(imageFile);
                                 addBarrageItem(barrage, loadedImage, 1, 1);
@@ -1405,10 +1405,10 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                         String finalShareUrl = finalShareUrl1;
                         // Weibo needs a Bitmap, so the cover is loaded first and the share runs
                         // from the loader callback.
-                        imageLoader.a(imageUrl, new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(imageUrl, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
-                                super.a(imageUri, view, loadedImage);
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
                                 weiboShare.shareWebPage(finalShareUrl, desc, finalShareTitle, loadedImage);
                             }
                         });
@@ -1452,19 +1452,19 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         // 显示 弹幕
         for (final RespVideoDetails.VedioBarrageListEntity barrage : barrages) {
             final int y = x++;
-            imageLoader.a(ImageUrlUtils.getImageUrl(barrage.headImg, ImageSize.SIZE_100),
+            imageLoader.loadImage(ImageUrlUtils.getImageUrl(barrage.headImg, ImageSize.SIZE_100),
                     ImageOptions.barrageHeadOptions(),
-                    new com.c.a.b.f.c_2() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         addBarrageItem(barrage, loadedImage, y, count);
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
-                        super.b(imageUri, view);
-                        File imageFile = imageLoader.e().a(imageUri);
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        super.onLoadingCancelled(imageUri, view);
+                        File imageFile = imageLoader.getDiskCache().get(imageUri);
                         if (imageFile != null && imageFile.canRead()) {
                             Bitmap loadedImage = BitmapUtil.decodeFile(imageFile);
                             addBarrageItem(barrage, loadedImage, y, count);
@@ -1479,34 +1479,34 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
      */
     private void addBarrageItem(RespVideoDetails.VedioBarrageListEntity barrage, Bitmap bitmap, final int y, final int count) {
         // head, headImageSize, textSize and content are set on the entity before posting because
-        // danmakuDrawer reads them from item.e.
+        // danmakuDrawer reads them from item.tag.
         barrage.headImageSize = DensityUtil.dp2px(getActivity(), 33);
-        final d_2 danmaku = danmakuContext.v.a(1, danmakuContext);
+        final BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         barrage.head = BitmapUtil.getHeadBitmap(bitmap);
-        danmaku.b = buildBarrageText(barrage.content, bitmap);
-        danmaku.m = 5;
-        danmaku.n = 1;
-        danmaku.x = false;
+        danmaku.text = buildBarrageText(barrage.content, bitmap);
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = false;
 
         // 按序号错开各条弹幕的出现时间
         int countPerItem = count / 9 + 1;
         int erji = y % (countPerItem * 3) + 1;
         int time = 1000 * erji;
         barrage.textSize = DensityUtil.dp2px(getActivity(), 12);
-        // The drawer paints text with item.f, so this color is the barrage text color.
-        danmaku.f = Color.WHITE;
+        // The drawer paints text with item.textColor, so this color is the barrage text color.
+        danmaku.textColor = Color.WHITE;
         // 设置自己评论的弹幕颜色
         if (TextUtils.equals(barrage.userId, UserSession.getUserId())) {
-            danmaku.f = 0xffff8f8f;
+            danmaku.textColor = 0xffff8f8f;
             // Own barrages are forced to costLevel 0, so they always get the plain translucent
             // background instead of the gradient.
             barrage.costLevel = 0;
         }
-        danmaku.k = barrage.textSize;
-        danmaku.i = 0;
-        danmaku.j = 0;
-        danmaku.e = barrage;
-        danmaku.A = barrage.userId;
+        danmaku.textSize = barrage.textSize;
+        danmaku.textShadowColor = 0;
+        danmaku.underlineColor = 0;
+        danmaku.tag = barrage;
+        danmaku.userHash = barrage.userId;
         DensityUtil.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1515,8 +1515,8 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                 if (isAdded()) {
                     // The start time is set at post time, 300 past the view's current time, not
                     // when the barrage was queued.
-                    danmaku.d(mVDanmaku.getCurrentTime() + 300);
-                    mVDanmaku.a(danmaku);
+                    danmaku.setTime(mVDanmaku.getCurrentTime() + 300);
+                    mVDanmaku.addDanmaku(danmaku);
                 }
             }
         }, time);
@@ -1546,14 +1546,14 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         weiboShare.init(getActivity());
     }
 
-    private k danmakuDrawer = new k() {
+    private SimpleTextCacheStuffer danmakuDrawer = new SimpleTextCacheStuffer() {
         @Override
-        public void a(d_2 item, String line, Canvas canvas, float left, float top, TextPaint textPaint, boolean flag) {
+        public void drawText(BaseDanmaku item, String line, Canvas canvas, float left, float top, TextPaint textPaint, boolean flag) {
 
         }
 
         @Override
-        public void a(d_2 item, String line, Canvas canvas, float left, float top, Paint paint) {
+        public void drawStroke(BaseDanmaku item, String line, Canvas canvas, float left, float top, Paint paint) {
 
         }
 
@@ -1561,9 +1561,9 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
          * 自定义绘制弹幕：背景、文字和头像
          */
         @Override
-        public void a(d_2 item, Canvas canvas, float left, float top, boolean flag, danmaku.b.a.a.a_2.a_3 style) {
-            // item.e must be a VedioBarrageListEntity filled in by addBarrageItem.
-            RespVideoDetails.VedioBarrageListEntity barrage = (RespVideoDetails.VedioBarrageListEntity) item.e;
+        public void drawDanmaku(BaseDanmaku item, Canvas canvas, float left, float top, boolean flag, danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig style) {
+            // item.tag must be a VedioBarrageListEntity filled in by addBarrageItem.
+            RespVideoDetails.VedioBarrageListEntity barrage = (RespVideoDetails.VedioBarrageListEntity) item.tag;
 
             Paint paint = new Paint();
             paint.setTextSize(barrage.textSize);
@@ -1591,7 +1591,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             // The shader is cleared so the text and head bitmap are not painted with the gradient.
             paint.setShader(null);
             // 设置弹幕文字颜色
-            paint.setColor(item.f);
+            paint.setColor(item.textColor);
             float textLeft = barrage.headImageSize + radius / 2;
             float textTop = barrage.headImageSize - (barrage.headImageSize / 2 - textRect.height() / 2);
             canvas.drawText(barrage.content,
@@ -1608,16 +1608,16 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         }
     };
 
-    private danmaku.b.a.a.b_2.a_2 danmakuListener = new danmaku.b.a.a.b_2.a_2() {
+    private danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuListener = new danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
 
         @Override
-        public void a(d_2 item, boolean byUserClick) {
-            if (item.b instanceof Spanned) {
+        public void prepareDrawing(BaseDanmaku item, boolean byUserClick) {
+            if (item.text instanceof Spanned) {
             }
         }
 
         @Override
-        public void a(d_2 item) {
+        public void releaseResource(BaseDanmaku item) {
 
         }
     };

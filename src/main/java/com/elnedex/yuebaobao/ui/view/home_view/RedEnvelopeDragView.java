@@ -15,7 +15,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;

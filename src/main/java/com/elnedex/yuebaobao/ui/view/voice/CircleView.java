@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.elnedex.yuebaobao.util.DensityUtil;
 
-import d.Observable;
-import d.Subscriber;
-import d.Subscription;
-import d.g.Schedulers;
-import d.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -209,7 +209,7 @@ public class CircleView extends View {
             // The first tick comes after 1 s and then one every second. take(15) emits values 0 to
             // 14, then completes.
             subscription = Observable.interval(1, 1, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(15)
                     .subscribe(new Subscriber<Long>() {

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 import com.elnedex.yuebaobao.util.DensityUtil;
@@ -86,40 +86,40 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
      */
     private void setInitialPositions() {
         offset = DensityUtil.dp2px(getContext(), 120);
-        com.b.c.a_2.i(mIvAnim1314Girl, -offset);
-        com.b.c.a_2.i(mIvAnim1314Boy, offset);
-        com.b.c.a_2.a(mIvAnim1314Love1, 0.0F);
-        com.b.c.a_2.a(mIvAnim1314Love2, 0.0F);
-        com.b.c.a_2.a(mIvAnim1314Wave, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mIvAnim1314Girl, -offset);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mIvAnim1314Boy, offset);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvAnim1314Love1, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvAnim1314Love2, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvAnim1314Wave, 0.0F);
     }
 
     private void animateWave() {
-        j animator2 = j.a(mIvAnim1314Wave, "alpha", new float[]{0.0F, 1.0F});
-        animator2.b(1500L);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mIvAnim1314Wave, "alpha", new float[]{0.0F, 1.0F});
+        animator2.setDuration(1500L);
         // This listener's b callback starts the characters, so they wait on this animator rather
         // than on a timer.
-        animator2.a(new a_2.a_3() {
+        animator2.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 animateCharacters();
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        animator2.a();
+        animator2.start();
     }
 
     /**
@@ -128,24 +128,24 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
      */
     private void animateCharacters() {
         int centerX = screenBounds.width() / 2;
-        j girlTranslateAnimator = j.a(mIvAnim1314Girl, "translationX", new float[]{-offset, centerX - offset});
-        girlTranslateAnimator.b(3000L);
+        ObjectAnimator girlTranslateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Girl, "translationX", new float[]{-offset, centerX - offset});
+        girlTranslateAnimator.setDuration(3000L);
         // These rotation keyframes mirror the boy's, so the two sway in opposite directions.
-        j girlRotateAnimator = j.a(mIvAnim1314Girl, "rotation", new float[]{0.0F, 4.0F, -4.0F, 0.0F});
-        girlRotateAnimator.b(3000L);
-        girlRotateAnimator.a(1);
-        girlRotateAnimator.b(2);
+        ObjectAnimator girlRotateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Girl, "rotation", new float[]{0.0F, 4.0F, -4.0F, 0.0F});
+        girlRotateAnimator.setDuration(3000L);
+        girlRotateAnimator.setRepeatCount(1);
+        girlRotateAnimator.setRepeatMode(2);
 
-        j boyTranslateAnimator = j.a(mIvAnim1314Boy, "translationX", new float[]{offset, offset - centerX});
-        boyTranslateAnimator.b(3000L);
-        j boyRotateAnimator = j.a(mIvAnim1314Boy, "rotation", new float[]{0.0F, -4.0F, 4.0F, 0.0F});
-        boyRotateAnimator.b(3000L);
-        boyRotateAnimator.a(1);
-        boyRotateAnimator.b(2);
+        ObjectAnimator boyTranslateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Boy, "translationX", new float[]{offset, offset - centerX});
+        boyTranslateAnimator.setDuration(3000L);
+        ObjectAnimator boyRotateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Boy, "rotation", new float[]{0.0F, -4.0F, 4.0F, 0.0F});
+        boyRotateAnimator.setDuration(3000L);
+        boyRotateAnimator.setRepeatCount(1);
+        boyRotateAnimator.setRepeatMode(2);
 
-        c_2 animator2 = new c_2();
-        animator2.a(girlTranslateAnimator, girlRotateAnimator, boyTranslateAnimator, boyRotateAnimator);
-        animator2.a();
+        AnimatorSet animator2 = new AnimatorSet();
+        animator2.playTogether(girlTranslateAnimator, girlRotateAnimator, boyTranslateAnimator, boyRotateAnimator);
+        animator2.start();
 
         // The love animations start in this same call, not after the character set finishes.
         animateLoveOne();
@@ -153,82 +153,82 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
     private void animateLoveOne() {
         // getWidth and getHeight return 0 if the view hasn't been laid out yet.
-        com.b.c.a_2.b(mIvAnim1314Love1, mIvAnim1314Love1.getWidth() / 2);
-        com.b.c.a_2.c(mIvAnim1314Love1, mIvAnim1314Love1.getHeight() / 2);
-        c_2 animator2 = new c_2();
-        j animatorAlpha = j.a(mIvAnim1314Love1, "alpha", new float[]{1.0F});
-        j animatorSX = j.a(mIvAnim1314Love1, "scaleX", new float[]{0.0F, 1.0F});
-        j animatorSY = j.a(mIvAnim1314Love1, "scaleY", new float[]{0.0F, 1.0F});
-        animator2.a(animatorAlpha, animatorSX, animatorSY);
-        animator2.c(1000L);
-        animator2.b(3000L);
-        animator2.a();
+        com.nineoldandroids.view.ViewHelper.setPivotX(mIvAnim1314Love1, mIvAnim1314Love1.getWidth() / 2);
+        com.nineoldandroids.view.ViewHelper.setPivotY(mIvAnim1314Love1, mIvAnim1314Love1.getHeight() / 2);
+        AnimatorSet animator2 = new AnimatorSet();
+        ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(mIvAnim1314Love1, "alpha", new float[]{1.0F});
+        ObjectAnimator animatorSX = ObjectAnimator.ofFloat(mIvAnim1314Love1, "scaleX", new float[]{0.0F, 1.0F});
+        ObjectAnimator animatorSY = ObjectAnimator.ofFloat(mIvAnim1314Love1, "scaleY", new float[]{0.0F, 1.0F});
+        animator2.playTogether(animatorAlpha, animatorSX, animatorSY);
+        animator2.setDuration(1000L);
+        animator2.setStartDelay(3000L);
+        animator2.start();
 
         animateLoveTwo();
     }
 
     private void animateLoveTwo() {
-        com.b.c.a_2.b(mIvAnim1314Love2, mIvAnim1314Love2.getWidth() / 2);
+        com.nineoldandroids.view.ViewHelper.setPivotX(mIvAnim1314Love2, mIvAnim1314Love2.getWidth() / 2);
         // Love one uses half its height, but this uses the full height.
-        com.b.c.a_2.c(mIvAnim1314Love2, mIvAnim1314Love2.getHeight());
-        c_2 animator2 = new c_2();
-        j animatorAlpha = j.a(mIvAnim1314Love2, "alpha", new float[]{1.0F});
-        j animatorSX = j.a(mIvAnim1314Love2, "scaleX", new float[]{0.0F, 1.0F});
-        j animatorSY = j.a(mIvAnim1314Love2, "scaleY", new float[]{0.0F, 1.0F});
-        animator2.a(animatorAlpha, animatorSX, animatorSY);
-        animator2.c(3000L);
-        animator2.b(4000L);
+        com.nineoldandroids.view.ViewHelper.setPivotY(mIvAnim1314Love2, mIvAnim1314Love2.getHeight());
+        AnimatorSet animator2 = new AnimatorSet();
+        ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(mIvAnim1314Love2, "alpha", new float[]{1.0F});
+        ObjectAnimator animatorSX = ObjectAnimator.ofFloat(mIvAnim1314Love2, "scaleX", new float[]{0.0F, 1.0F});
+        ObjectAnimator animatorSY = ObjectAnimator.ofFloat(mIvAnim1314Love2, "scaleY", new float[]{0.0F, 1.0F});
+        animator2.playTogether(animatorAlpha, animatorSX, animatorSY);
+        animator2.setDuration(3000L);
+        animator2.setStartDelay(4000L);
         // This is the end of the chain: the b callback starts the fade-out, whose own listener
         // then calls dismiss.
-        animator2.a(new a_2.a_3() {
+        animator2.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 fadeOutAndDismiss();
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        animator2.a();
+        animator2.start();
     }
 
     private void fadeOutAndDismiss() {
-        j animator2 = j.a(contentView, "alpha", new float[]{1.0F, 0.0F});
-        animator2.a(new a_2.a_3() {
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F, 0.0F});
+        animator2.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 dismiss();
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        animator2.b(2000L);
-        animator2.a();
+        animator2.setDuration(2000L);
+        animator2.start();
     }
 
 
@@ -236,28 +236,28 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
         // Only cloud1 is made transparent first, matching its 0 to 1 alpha. Clouds 2 and 3 run 1
         // to 0 from their layout alpha.
-        com.b.c.a_2.a(mIvAnim1314Cloud1, 0.0F);
-        j cloud1Animator = j.a(mIvAnim1314Cloud1, "alpha", new float[]{0.0F, 1.0F});
-        cloud1Animator.b(3000L);
-        cloud1Animator.a(-1);
-        cloud1Animator.b(2);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvAnim1314Cloud1, 0.0F);
+        ObjectAnimator cloud1Animator = ObjectAnimator.ofFloat(mIvAnim1314Cloud1, "alpha", new float[]{0.0F, 1.0F});
+        cloud1Animator.setDuration(3000L);
+        cloud1Animator.setRepeatCount(-1);
+        cloud1Animator.setRepeatMode(2);
 
-        j cloud2Animator = j.a(mIvAnim1314Cloud2, "alpha", new float[]{1.0F, 0.0F});
-        cloud2Animator.b(2000L);
-        cloud2Animator.e(2000L);
-        cloud2Animator.a(-1);
-        cloud2Animator.b(2);
+        ObjectAnimator cloud2Animator = ObjectAnimator.ofFloat(mIvAnim1314Cloud2, "alpha", new float[]{1.0F, 0.0F});
+        cloud2Animator.setDuration(2000L);
+        cloud2Animator.setStartDelay(2000L);
+        cloud2Animator.setRepeatCount(-1);
+        cloud2Animator.setRepeatMode(2);
 
 
-        j cloud3Animator = j.a(mIvAnim1314Cloud3, "alpha", new float[]{1.0F, 0.0F});
-        cloud3Animator.b(1600L);
-        cloud3Animator.e(1000L);
-        cloud3Animator.a(-1);
-        cloud3Animator.b(2);
+        ObjectAnimator cloud3Animator = ObjectAnimator.ofFloat(mIvAnim1314Cloud3, "alpha", new float[]{1.0F, 0.0F});
+        cloud3Animator.setDuration(1600L);
+        cloud3Animator.setStartDelay(1000L);
+        cloud3Animator.setRepeatCount(-1);
+        cloud3Animator.setRepeatMode(2);
 
-        c_2 animator2 = new c_2();
-        animator2.a(cloud1Animator, cloud2Animator, cloud3Animator);
-        animator2.a();
+        AnimatorSet animator2 = new AnimatorSet();
+        animator2.playTogether(cloud1Animator, cloud2Animator, cloud3Animator);
+        animator2.start();
     }
 
 }

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 
@@ -49,10 +49,10 @@ public class GiftAnimDialog188 extends BaseAnimDialog {
 
     @Override
     protected void initViews() {
-        com.b.c.a_2.a(mIvLeg, 0.0f);
-        com.b.c.a_2.a(mIvHeart, 0.0f);
-        com.b.c.a_2.a(mIvHeartLeft, 0.0f);
-        com.b.c.a_2.a(mIvHeartRight, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLeg, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeart, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeartLeft, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeartRight, 0.0f);
 
         mRlRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -86,7 +86,7 @@ public class GiftAnimDialog188 extends BaseAnimDialog {
     private class CatShakeListener extends AnimatorEndListener {
 
         @Override
-        public void onAnimationEnd(a_2 animation2) {
+        public void onAnimationEnd(Animator animation2) {
             shakeCount++;
             // Shakes alternate direction, so after the sixth (count 5) both cats are back at 0
             // degrees. Past 5 no case matches and shaking stops; keep the total even.
@@ -146,48 +146,48 @@ public class GiftAnimDialog188 extends BaseAnimDialog {
         // before conversion.
         float dxPx = DensityUtil.dip2px(getContext(), (int) dx);
         float dyPx = DensityUtil.dip2px(getContext(), (int) dy);
-        c_2 set = new c_2();
-        set.a(j.a(v, "alpha", startAlpha, endAlpha),
-                j.a(v, "scaleX", startScale, endScale),
-                j.a(v, "scaleY", startScale, endScale),
-                j.a(v, "translationX", v.getTranslationX(), dxPx + v.getTranslationX()),
-                j.a(v, "translationY", v.getTranslationY(), dyPx + v.getTranslationY()));
-        set.c(millis).a();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(v, "alpha", startAlpha, endAlpha),
+                ObjectAnimator.ofFloat(v, "scaleX", startScale, endScale),
+                ObjectAnimator.ofFloat(v, "scaleY", startScale, endScale),
+                ObjectAnimator.ofFloat(v, "translationX", v.getTranslationX(), dxPx + v.getTranslationX()),
+                ObjectAnimator.ofFloat(v, "translationY", v.getTranslationY(), dyPx + v.getTranslationY()));
+        set.setDuration(millis).start();
     }
 
     private void fadeInLegAndShake() {
-        j alphaInAnim = j.a(mIvLeg, "alpha", 0f, 1f);
-        alphaInAnim.a(new AnimatorEndListener() {
+        ObjectAnimator alphaInAnim = ObjectAnimator.ofFloat(mIvLeg, "alpha", 0f, 1f);
+        alphaInAnim.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // First of six shakes; the later ones come from CatShakeListener.
                 shakeCat(0, -10, 0, 10, 500);
             }
         });
-        alphaInAnim.b(1000).a();
+        alphaInAnim.setDuration(1000).start();
     }
 
     /**
      * Rotations are in degrees; the white and black cats swing opposite ways.
      */
     private void shakeCat(float startWhite, float endWhite, float startBlack, float endBlack, int duration) {
-        c_2 set2 = new c_2();
-        set2.a(j.a(mIvCatWhite, "rotation", startWhite, endWhite),
-                j.a(mIvCatBlack, "rotation", startBlack, endBlack));
-        set2.a(new CatShakeListener());
-        set2.c(duration).a();
+        AnimatorSet set2 = new AnimatorSet();
+        set2.playTogether(ObjectAnimator.ofFloat(mIvCatWhite, "rotation", startWhite, endWhite),
+                ObjectAnimator.ofFloat(mIvCatBlack, "rotation", startBlack, endBlack));
+        set2.addListener(new CatShakeListener());
+        set2.setDuration(duration).start();
     }
 
     private void fadeOutAndDismiss() {
-        c_2 set2 = new c_2();
-        set2.a(j.a(mRlRoot, "alpha", 1.0f, 0.0f)); // 透明消失
-        set2.a(new AnimatorEndListener() {
+        AnimatorSet set2 = new AnimatorSet();
+        set2.playTogether(ObjectAnimator.ofFloat(mRlRoot, "alpha", 1.0f, 0.0f)); // 透明消失
+        set2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Dismiss only after the fade ends, so the view does not vanish mid-fade.
                 dismiss();
             }
         });
-        set2.c(1000).a();
+        set2.setDuration(1000).start();
     }
 }

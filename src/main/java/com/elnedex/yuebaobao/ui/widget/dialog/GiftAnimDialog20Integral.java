@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 
 /**
@@ -38,7 +38,7 @@ public class GiftAnimDialog20Integral extends BaseAnimDialog {
 
     @Override
     protected void initViews() {
-        com.b.c.a_2.a(mRlRoot, 0.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mRlRoot, 0.0f);
     }
 
     @Override
@@ -49,44 +49,44 @@ public class GiftAnimDialog20Integral extends BaseAnimDialog {
     }
 
     private void fadeInRoot() {
-        j fadeInAnim = j.a(mRlRoot, "alpha", 0f, 1.0f);
-        fadeInAnim.a(new AnimatorEndListener() {
+        ObjectAnimator fadeInAnim = ObjectAnimator.ofFloat(mRlRoot, "alpha", 0f, 1.0f);
+        fadeInAnim.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 spinDecorations();
             }
         });
-        fadeInAnim.b(1000L).a();
+        fadeInAnim.setDuration(1000L).start();
     }
 
     private void spinDecorations() {
-        c_2 set2 = new c_2();
+        AnimatorSet set2 = new AnimatorSet();
         // 1080 degrees is three turns for each windmill and 360 * 6 is six turns for the leaves,
         // so the leaves turn twice as fast. All end on a whole turn, matching the start pose.
-        set2.a(
-                j.a(mIvFengchePink, "rotation", 0.0f, 1080.0f),
-                j.a(mIvFengcheYellow, "rotation", 0.0f, 1080.0f),
-                j.a(mIvYepian, "rotation", 0.0f, 360.0f * 6)
+        set2.playTogether(
+                ObjectAnimator.ofFloat(mIvFengchePink, "rotation", 0.0f, 1080.0f),
+                ObjectAnimator.ofFloat(mIvFengcheYellow, "rotation", 0.0f, 1080.0f),
+                ObjectAnimator.ofFloat(mIvYepian, "rotation", 0.0f, 360.0f * 6)
         );
-        set2.a(new AnimatorEndListener() {
+        set2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 fadeOutRoot();
             }
         });
 
-        set2.c(4000L).a();
+        set2.setDuration(4000L).start();
     }
 
     private void fadeOutRoot() {
-        j fadeOutAnim = j.a(mRlRoot, "alpha", 1.0f, 0.0f);
-        fadeOutAnim.a(new AnimatorEndListener() {
+        ObjectAnimator fadeOutAnim = ObjectAnimator.ofFloat(mRlRoot, "alpha", 1.0f, 0.0f);
+        fadeOutAnim.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Dismiss after the fade so the view is fully transparent first.
                 dismiss();
             }
         });
-        fadeOutAnim.b(1000L).a();
+        fadeOutAnim.setDuration(1000L).start();
     }
 }

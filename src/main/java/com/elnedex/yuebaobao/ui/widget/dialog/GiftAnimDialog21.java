@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 
@@ -43,11 +43,11 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
 
     @Override
     protected void setInitialState() {
-        com.b.c.a_2.a(mRlRoot, 0);
-        com.b.c.a_2.a(mIvHeart, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mRlRoot, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeart, 0);
         // These 34 and -34 are the same values that swingArms starts the arm rotations from.
-        com.b.c.a_2.d(mIvArmLeft, 34);
-        com.b.c.a_2.d(mIvArmRight, -34);
+        com.nineoldandroids.view.ViewHelper.setRotation(mIvArmLeft, 34);
+        com.nineoldandroids.view.ViewHelper.setRotation(mIvArmRight, -34);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
      * falls from 1 to 0.
      */
     private void pulseHeart() {
-        c_2 anim = new c_2();
-        anim.a(
-                j.a(mIvHeart, "scaleX", 1f, 16f),
-                j.a(mIvHeart, "scaleY", 1f, 16f),
-                j.a(mIvHeart, "alpha", 1f, 0f));
-        anim.c(1500).a();
+        AnimatorSet anim = new AnimatorSet();
+        anim.playTogether(
+                ObjectAnimator.ofFloat(mIvHeart, "scaleX", 1f, 16f),
+                ObjectAnimator.ofFloat(mIvHeart, "scaleY", 1f, 16f),
+                ObjectAnimator.ofFloat(mIvHeart, "alpha", 1f, 0f));
+        anim.setDuration(1500).start();
     }
 
     private float peopleTranslationY;
@@ -97,38 +97,38 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
 
         //进场动画
 
-        c_2 animatorSet2 = new c_2();
-        animatorSet2.a(
-                j.a(mIvPeople, "translationY", new float[]{peopleStart, peopleEnd}),
-            j.a(mIvArmRight, "translationY", new float[]{armRightStart, armRightEnd}),
-                j.a(mIvArmLeft, "translationY", new float[]{armRightStart, armRightEnd}),
-                j.a(mIvWing, "translationY", new float[]{wingStart, wingEnd}),
-            j.a(mRlRoot, "alpha", 0f, 1f));
-        animatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.playTogether(
+                ObjectAnimator.ofFloat(mIvPeople, "translationY", new float[]{peopleStart, peopleEnd}),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", new float[]{armRightStart, armRightEnd}),
+                ObjectAnimator.ofFloat(mIvArmLeft, "translationY", new float[]{armRightStart, armRightEnd}),
+                ObjectAnimator.ofFloat(mIvWing, "translationY", new float[]{wingStart, wingEnd}),
+            ObjectAnimator.ofFloat(mRlRoot, "alpha", 0f, 1f));
+        animatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // Stage one and the arm swing start together when the entrance ends. The heart
                 // pulse follows the left arm's swing, not the stages.
                 animateStageOne();
                 swingArms();
             }
         });
-        animatorSet2.c(1500).a();
+        animatorSet2.setDuration(1500).start();
     }
 
     private void swingArms() {
         //手臂动画
-        j objectAnimator2 = j.a(mIvArmLeft, "rotation", 34f, 0f);
-        objectAnimator2.a(new AnimatorEndListener() {
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mIvArmLeft, "rotation", 34f, 0f);
+        objectAnimator2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 //心脏动画
                 pulseHeart();
             }
         });
-        objectAnimator2.b(1000).a();
+        objectAnimator2.setDuration(1000).start();
 
-        j.a(mIvArmRight, "rotation", -34f, 0f).b(1000).a();
+        ObjectAnimator.ofFloat(mIvArmRight, "rotation", -34f, 0f).setDuration(1000).start();
     }
 
     /**
@@ -150,18 +150,18 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         float initialPeopleY = mIvPeople.getTranslationY();
         float initialWingY = mIvWing.getTranslationY();
 
-        c_2 stageOneAnimatorSet2 = new c_2();
-        stageOneAnimatorSet2.a(j.a(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
-            j.a(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
-        stageOneAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet stageOneAnimatorSet2 = new AnimatorSet();
+        stageOneAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
+            ObjectAnimator.ofFloat(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
+        stageOneAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateStageTwo();
             }
         });
-        stageOneAnimatorSet2.c(300).a();
+        stageOneAnimatorSet2.setDuration(300).start();
     }
 
     /**
@@ -176,18 +176,18 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         float initialPeopleY = mIvPeople.getTranslationY();
         float initialWingY = mIvWing.getTranslationY();
 
-        c_2 stageTwoAnimatorSet2 = new c_2();
-        stageTwoAnimatorSet2.a(j.a(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
-                j.a(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
-        stageTwoAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet stageTwoAnimatorSet2 = new AnimatorSet();
+        stageTwoAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
+                ObjectAnimator.ofFloat(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
+        stageTwoAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateStageThree();
             }
         });
-        stageTwoAnimatorSet2.c(200).a();
+        stageTwoAnimatorSet2.setDuration(200).start();
     }
 
     /**
@@ -202,18 +202,18 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         float initialPeopleY = mIvPeople.getTranslationY();
         float initialWingY = mIvWing.getTranslationY();
 
-        c_2 stageThreeAnimatorSet2 = new c_2();
-        stageThreeAnimatorSet2.a(j.a(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
-                j.a(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
-        stageThreeAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet stageThreeAnimatorSet2 = new AnimatorSet();
+        stageThreeAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
+                ObjectAnimator.ofFloat(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
+        stageThreeAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateStageFour();
             }
         });
-        stageThreeAnimatorSet2.c(500).a();
+        stageThreeAnimatorSet2.setDuration(500).start();
     }
 
     /**
@@ -228,18 +228,18 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         float initialPeopleY = mIvPeople.getTranslationY();
         float initialWingY = mIvWing.getTranslationY();
 
-        c_2 stageFourAnimatorSet2 = new c_2();
-        stageFourAnimatorSet2.a(j.a(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
-                j.a(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
-        stageFourAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet stageFourAnimatorSet2 = new AnimatorSet();
+        stageFourAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
+                ObjectAnimator.ofFloat(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
+        stageFourAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateStageFive();
             }
         });
-        stageFourAnimatorSet2.c(800).a();
+        stageFourAnimatorSet2.setDuration(800).start();
     }
 
     /**
@@ -254,18 +254,18 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         float initialPeopleY = mIvPeople.getTranslationY();
         float initialWingY = mIvWing.getTranslationY();
 
-        c_2 stageFiveAnimatorSet2 = new c_2();
-        stageFiveAnimatorSet2.a(j.a(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
-                j.a(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
-        stageFiveAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet stageFiveAnimatorSet2 = new AnimatorSet();
+        stageFiveAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
+                ObjectAnimator.ofFloat(mIvWing, "translationY", initialWingY, initialWingY + wingOffset));
+        stageFiveAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateStageSix();
             }
         });
-        stageFiveAnimatorSet2.c(500).a();
+        stageFiveAnimatorSet2.setDuration(500).start();
     }
 
     /**
@@ -280,18 +280,18 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         float initialPeopleY = mIvPeople.getTranslationY();
         float initialWingY = mIvWing.getTranslationY();
 
-        c_2 stageSixAnimatorSet2 = new c_2();
-        stageSixAnimatorSet2.a(j.a(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
-            j.a(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
-                j.a(mIvWing, "translationY", initialWingY, initialWingY + WingOffset));
-        stageSixAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet stageSixAnimatorSet2 = new AnimatorSet();
+        stageSixAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", initialArmLeftY, initialArmLeftY + armLeftOffset),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", initialPeopleY, initialPeopleY + peopleOffset),
+                ObjectAnimator.ofFloat(mIvWing, "translationY", initialWingY, initialWingY + WingOffset));
+        stageSixAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateExitAndDismiss();
             }
         });
-        stageSixAnimatorSet2.c(200).a();
+        stageSixAnimatorSet2.setDuration(200).start();
     }
 
     /**
@@ -304,21 +304,21 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
         int peopleY = DensityUtil.dpToPx(getContext(), -461);
         int wingY = DensityUtil.dpToPx(getContext(), -461);
 
-        c_2 exitAnimatorSet2 = new c_2();
-        exitAnimatorSet2.a(j.a(mIvArmLeft, "translationY", new float[]{armLeftY}),
-            j.a(mIvArmRight, "translationY", new float[]{armLeftY}),
-            j.a(mIvPeople, "translationY", new float[]{peopleY}),
-            j.a(mIvWing, "translationY", new float[]{wingY}),
-            j.a(mRlRoot, "alpha", 1f, 0f));
-        exitAnimatorSet2.a(new AnimatorEndListener() {
+        AnimatorSet exitAnimatorSet2 = new AnimatorSet();
+        exitAnimatorSet2.playTogether(ObjectAnimator.ofFloat(mIvArmLeft, "translationY", new float[]{armLeftY}),
+            ObjectAnimator.ofFloat(mIvArmRight, "translationY", new float[]{armLeftY}),
+            ObjectAnimator.ofFloat(mIvPeople, "translationY", new float[]{peopleY}),
+            ObjectAnimator.ofFloat(mIvWing, "translationY", new float[]{wingY}),
+            ObjectAnimator.ofFloat(mRlRoot, "alpha", 1f, 0f));
+        exitAnimatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // This is the chain's only dismiss call, so the dialog closes only after the exit
                 // ends.
                 dismiss();
             }
         });
-        exitAnimatorSet2.c(1000).a();
+        exitAnimatorSet2.setDuration(1000).start();
 
     }
 

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 
@@ -58,23 +58,23 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
             // people entrance.
             switch (msg.what) {
                 case 1:
-                    com.b.c.a_2.a(mIvLight1, 1f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight1, 1f);
                     animHandler.sendEmptyMessageDelayed(2, 400);
                     break;
                 case 2:
-                    com.b.c.a_2.a(mIvLight2, 1f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight2, 1f);
                     animHandler.sendEmptyMessageDelayed(3, 400);
                     break;
                 case 3:
-                    com.b.c.a_2.a(mIvLight3, 1f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight3, 1f);
                     animHandler.sendEmptyMessageDelayed(4, 400);
                     break;
                 case 4:
-                    com.b.c.a_2.a(mIvLight4, 1f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight4, 1f);
                     animHandler.sendEmptyMessageDelayed(5, 400);
                     break;
                 case 5:
-                    com.b.c.a_2.a(mIvLight5, 1f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight5, 1f);
                     playPeopleEntrance();
                     break;
             }
@@ -94,15 +94,15 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
     protected void initViews() {
         // Every animated view is zeroed here so nothing shows before its own step runs. The
         // handler sets the lamps to 1f one by one.
-        com.b.c.a_2.a(mIvLight1, 0);
-        com.b.c.a_2.a(mIvLight2, 0);
-        com.b.c.a_2.a(mIvLight3, 0);
-        com.b.c.a_2.a(mIvLight4, 0);
-        com.b.c.a_2.a(mIvLight5, 0);
-        com.b.c.a_2.a(mIvPeople, 0);
-        com.b.c.a_2.a(mIvWordGao, 0);
-        com.b.c.a_2.a(mIvWordThing, 0);
-        com.b.c.a_2.a(mIvYan, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight1, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight2, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight3, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight4, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight5, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvPeople, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvWordGao, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvWordThing, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvYan, 0);
     }
 
     @Override
@@ -119,39 +119,39 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
         // so any offset the layout already gives them is kept.
         float toY = mIvPeople.getTranslationY();
         int height = DensityUtil.dip2px(getContext(), 495);
-        c_2 animatorSet2 = new c_2();
-        animatorSet2.a(j.a(mIvPeople, "translationY", height + toY, toY),
-                j.a(mIvPeople, "alpha", 0f, 1f),
-                j.a(mIvYan, "alpha", 0f, 1f),
-                j.a(mIvYan, "translationY", height + mIvYan.getTranslationY(), mIvYan.getTranslationY())
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.playTogether(ObjectAnimator.ofFloat(mIvPeople, "translationY", height + toY, toY),
+                ObjectAnimator.ofFloat(mIvPeople, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvYan, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvYan, "translationY", height + mIvYan.getTranslationY(), mIvYan.getTranslationY())
         );
-        animatorSet2.a(new AnimatorEndListener() {
+        animatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 playWordGaoAnimation();
                 // The swing starts together with the 1000 ms word animation. Five 400 ms swings
                 // take 2000 ms before the fade-out.
                 swingYan(0, -10, 400);
             }
         });
-        animatorSet2.c(2000).a();
+        animatorSet2.setDuration(2000).start();
     }
 
 
     private int rotationStep = 0;
 
     private void swingYan(int startAngle, int endAngle, int interval) {
-        // rotationStep is never reset, so com.b.c.a_2.b and .c are given 90% of the width and 25%
+        // rotationStep is never reset, so ViewHelper.setPivotX and setPivotY are given 90% of the width and 25%
         // of the height on the first swing only.
         if (rotationStep == 0) {
-            com.b.c.a_2.b(mIvYan, mIvYan.getWidth() * 0.9f);
-            com.b.c.a_2.c(mIvYan, mIvYan.getHeight() * 0.25f);
+            com.nineoldandroids.view.ViewHelper.setPivotX(mIvYan, mIvYan.getWidth() * 0.9f);
+            com.nineoldandroids.view.ViewHelper.setPivotY(mIvYan, mIvYan.getHeight() * 0.25f);
         }
 
-        j objectAnimator2 = j.a(mIvYan, "rotation", (float) startAngle, (float) endAngle);
-        objectAnimator2.a(new AnimatorEndListener() {
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mIvYan, "rotation", (float) startAngle, (float) endAngle);
+        objectAnimator2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 rotationStep++;
 
                 // Swing chain: 0 to -10, then -10 to 20, 20 to -10, -10 to 20, 20 to 0. After the
@@ -167,53 +167,53 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
                 }
             }
         });
-        objectAnimator2.b(interval).a();
+        objectAnimator2.setDuration(interval).start();
     }
 
 
     private void fadeOutDialog() {
-        j alpha = j.a(mRlRoot, "alpha", 1f, 0f);
-        alpha.a(new AnimatorEndListener() {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mRlRoot, "alpha", 1f, 0f);
+        alpha.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 dismiss();
             }
         });
-        alpha.b(1000).a();
+        alpha.setDuration(1000).start();
     }
 
     private void playWordGaoAnimation() {
-        c_2 animatorSet2 = new c_2();
+        AnimatorSet animatorSet2 = new AnimatorSet();
         // Scale runs from 7f down to 1f, and the accelerating interpolator makes the word shrink
         // fastest at the end.
-        animatorSet2.a(j.a(mIvWordGao, "alpha", 0f, 1f),
-                j.a(mIvWordGao, "scaleX", 7f, 1f),
-                j.a(mIvWordGao, "scaleY", 7f, 1f)
+        animatorSet2.playTogether(ObjectAnimator.ofFloat(mIvWordGao, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvWordGao, "scaleX", 7f, 1f),
+                ObjectAnimator.ofFloat(mIvWordGao, "scaleY", 7f, 1f)
         );
-        animatorSet2.a(new AccelerateInterpolator());
-        animatorSet2.a(new AnimatorEndListener() {
+        animatorSet2.setInterpolator(new AccelerateInterpolator());
+        animatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 // "事" starts only when "搞" ends, 1000 ms after the swing began.
                 playWordThingAnimation();
             }
         });
-        animatorSet2.c(1000).a();
+        animatorSet2.setDuration(1000).start();
     }
 
     private void playWordThingAnimation() {
-        c_2 animatorSet2 = new c_2();
-        animatorSet2.a(j.a(mIvWordThing, "alpha", 0f, 1f),
-                j.a(mIvWordThing, "scaleX", 7f, 1f),
-                j.a(mIvWordThing, "scaleY", 7f, 1f)
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.playTogether(ObjectAnimator.ofFloat(mIvWordThing, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvWordThing, "scaleX", 7f, 1f),
+                ObjectAnimator.ofFloat(mIvWordThing, "scaleY", 7f, 1f)
         );
-        animatorSet2.a(new AccelerateInterpolator());
-        animatorSet2.a(new AnimatorEndListener() {
+        animatorSet2.setInterpolator(new AccelerateInterpolator());
+        animatorSet2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
-        animatorSet2.c(800).a();
+        animatorSet2.setDuration(800).start();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 
@@ -60,15 +60,15 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
 
     @Override
     protected void initViews() {
-        com.b.c.a_2.a(mIv520, 0);
-        com.b.c.a_2.a(mIvBg2, 0);
-        com.b.c.a_2.a(mIvCloud, 0);
-        com.b.c.a_2.a(mIvFlower, 0);
-        com.b.c.a_2.a(mIvHeart, 0);
-        com.b.c.a_2.a(mIvPeople, 0);
-        com.b.c.a_2.a(mIvSun2, 0);
-        com.b.c.a_2.a(mIvBg, 0);
-        com.b.c.a_2.a(mIvSun, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv520, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvBg2, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvCloud, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvFlower, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeart, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvPeople, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvSun2, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvBg, 0);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvSun, 0);
 
         adjustImageSizes();
     }
@@ -82,8 +82,8 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
     private void adjustImageSizes() {
         // Screen size is read once here. screenHeight is also used later for the title drop
         // distance.
-        screenWidth = me.nereo.multi_image_selector.b.b_2.b(getContext());
-        screenHeight = me.nereo.multi_image_selector.b.b_2.c(getContext());
+        screenWidth = me.nereo.multi_image_selector.utils.ScreenUtils.getScreenWidth(getContext());
+        screenHeight = me.nereo.multi_image_selector.utils.ScreenUtils.getScreenHeight(getContext());
 
         /*1、背景bg2，高度=宽度*842/750；*/
         int bg2Height = (int) (screenWidth * 842 / 750 + 0.5f);
@@ -111,24 +111,24 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
     private void playHeartEntrance() {
         int distance = DensityUtil.dip2px(getContext(), 466);
         //落下
-        c_2 animatorSet = new c_2();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         // The heart starts 466 dp below its layout position and ends at translationY 0 while
         // scaling from 1 to 0.8.
-        j translationY = j.a(mIvHeart, "translationY", distance, 0f);
-        j alpha = j.a(mIvHeart, "alpha", 0f, 1f);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(mIvHeart, "translationY", distance, 0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvHeart, "alpha", 0f, 1f);
 
-        j scaleX = j.a(mIvHeart, "scaleX", 1f, 0.8f);
-        j scaleY = j.a(mIvHeart, "scaleY", 1f, 0.8f);
-        j scaleYfade2 = j.a(mIvHeart, "alpha", 0f, 1f);
-        j scaleY2 = j.a(mIvBg, "alpha", 0f, 1f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mIvHeart, "scaleX", 1f, 0.8f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mIvHeart, "scaleY", 1f, 0.8f);
+        ObjectAnimator scaleYfade2 = ObjectAnimator.ofFloat(mIvHeart, "alpha", 0f, 1f);
+        ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(mIvBg, "alpha", 0f, 1f);
 
-        animatorSet.a(translationY, alpha, scaleX, scaleY, scaleYfade2, scaleY2);
-        animatorSet.c(1000).a();
+        animatorSet.playTogether(translationY, alpha, scaleX, scaleY, scaleYfade2, scaleY2);
+        animatorSet.setDuration(1000).start();
         // People enter only after this 1000 ms set ends.
-        animatorSet.a(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 playPeopleEntrance();
 
             }
@@ -142,26 +142,26 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
         // Start is 193 dp below the current translationY and end is that translationY, so layout
         // offsets are kept.
         float y = mIvPeople.getTranslationY();
-        c_2 animatorSet = new c_2();
-        j alpha = j.a(mIvPeople, "alpha", 0f, 1f);
-        j translationY = j.a(mIvPeople, "translationY", distance + y, y);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvPeople, "alpha", 0f, 1f);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(mIvPeople, "translationY", distance + y, y);
 
-        animatorSet.a(alpha, translationY);
-        animatorSet.c(1000).a(new AnimatorEndListener() {
+        animatorSet.playTogether(alpha, translationY);
+        animatorSet.setDuration(1000).addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 playBgFadeIn();
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
     /*Bg2淡入，时长1000ms；结束后淡入flower，300ms后开始cloud*/
     private void playBgFadeIn() {
-        j alpha = j.a(mIvBg2, "alpha", 0f, 1f);
-        alpha.a(new AnimatorEndListener() {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvBg2, "alpha", 0f, 1f);
+        alpha.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 // The cloud waits 300 ms on the handler while the 500 ms flower fade runs, so the
                 // two overlap by 200 ms.
                 handler.sendEmptyMessageDelayed(1, 300);
@@ -170,11 +170,11 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
                 fadeInFlower();
             }
         });
-        alpha.b(1000).a();
+        alpha.setDuration(1000).start();
     }
 
     private void fadeInFlower() {
-        j.a(mIvFlower, "alpha", 0f, 1f).b(500).a();
+        ObjectAnimator.ofFloat(mIvFlower, "alpha", 0f, 1f).setDuration(500).start();
     }
 
     private Handler handler = new Handler() {
@@ -196,53 +196,53 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
 
     /*cloud：淡入（0-1），时长700ms；*/
     private void fadeInCloud() {
-        j alpha = j.a(mIvCloud, "alpha", 0f, 1f);
-        alpha.a(new AnimatorEndListener() {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvCloud, "alpha", 0f, 1f);
+        alpha.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 // Sun2 fades in, out and in again (3 × 500 ms) before the title drops.
                 fadeInSun();
             }
         });
-        alpha.b(700).a();
+        alpha.setDuration(700).start();
     }
 
     /*sun2：在CLOUD播放结束后，淡入（0-1），速度SPEED=500mS；*/
     private void fadeInSun() {
-        j alpha = j.a(mIvSun2, "alpha", 0f, 1f);
-        alpha.a(new AnimatorEndListener() {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvSun2, "alpha", 0f, 1f);
+        alpha.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 fadeOutSun();
             }
         });
-        alpha.b(500).a();
+        alpha.setDuration(500).start();
 
     }
 
     /*sun2：在sun2播放结束后，淡出（1-0），速度SPEED=500mS；*/
     private void fadeOutSun() {
-        j alpha = j.a(mIvSun2, "alpha", 1f, 0f);
-        alpha.a(new AnimatorEndListener() {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvSun2, "alpha", 1f, 0f);
+        alpha.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 fadeInSunAgain();
 
             }
         });
-        alpha.b(500).a();
+        alpha.setDuration(500).start();
     }
 
     /*sun2：再次淡入（0-1），速度SPEED=500mS；*/
     private void fadeInSunAgain() {
-        j alpha = j.a(mIvSun2, "alpha", 0f, 1f);
-        alpha.a(new AnimatorEndListener() {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvSun2, "alpha", 0f, 1f);
+        alpha.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 dropTitle();
             }
         });
-        alpha.b(500).a();
+        alpha.setDuration(500).start();
     }
 
     /*520：从上方带弹跳落下并淡入，时长1500ms；600ms后开始sun动画*/
@@ -254,20 +254,20 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
 
         float y = originalTranslationY + DensityUtil.dip2px(getContext(), 5);
 
-        c_2 animatorSet = new c_2();
-        j alpha = j.a(mIv520, "alpha", 0f, 1f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mIv520, "alpha", 0f, 1f);
         // The start sits above by 89 dp plus two fifths of the screen height, with the division
         // done first. Height 1920 gives 1920/5*2 = 768 px extra.
-        j translationY = j.a(mIv520, "translationY", -distance - screenHeight / 5 * 2, y);
-        animatorSet.a(alpha, translationY);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(mIv520, "translationY", -distance - screenHeight / 5 * 2, y);
+        animatorSet.playTogether(alpha, translationY);
         // With the bounce interpolator the title bounces as it reaches its end point.
-        animatorSet.a(new BounceInterpolator());
-        animatorSet.a(new AnimatorEndListener() {
+        animatorSet.setInterpolator(new BounceInterpolator());
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
             }
         });
-        animatorSet.c(1500).a();
+        animatorSet.setDuration(1500).start();
 
         // Sun pulses start 600 ms into the 1500 ms drop, so they overlap the bounce.
         handler.sendEmptyMessageDelayed(2, 600);
@@ -278,14 +278,14 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
         // sunPulseCount 0 to 3 gives 0 to 1, 1 to 0, 0 to 1, 1 to 0 for alpha and both scales. At
         // 4 the chain stops.
         if (sunPulseCount < 4) {
-            c_2 animatorSet = new c_2();
-            j alpha = j.a(mIvSun, "alpha", (float) (sunPulseCount % 2), (float) ((sunPulseCount + 1) % 2));
-            j scaleY = j.a(mIvSun, "scaleY", (float) (sunPulseCount % 2), (float) ((sunPulseCount + 1) % 2));
-            j scaleX = j.a(mIvSun, "scaleX", (float) (sunPulseCount % 2), (float) ((sunPulseCount + 1) % 2));
-            animatorSet.a(alpha, scaleY, scaleX);
-            animatorSet.a(new AnimatorEndListener() {
+            AnimatorSet animatorSet = new AnimatorSet();
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvSun, "alpha", (float) (sunPulseCount % 2), (float) ((sunPulseCount + 1) % 2));
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(mIvSun, "scaleY", (float) (sunPulseCount % 2), (float) ((sunPulseCount + 1) % 2));
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(mIvSun, "scaleX", (float) (sunPulseCount % 2), (float) ((sunPulseCount + 1) % 2));
+            animatorSet.playTogether(alpha, scaleY, scaleX);
+            animatorSet.addListener(new AnimatorEndListener() {
                 @Override
-                public void onAnimationEnd(com.b.a.a_2 animator) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                     sunPulseCount++;
                     pulseSun();
 
@@ -297,23 +297,23 @@ public class GiftAnimDialog520 extends BaseAnimDialog {
 
                 }
             });
-            animatorSet.c(500).a();
+            animatorSet.setDuration(500).start();
         }
     }
 
     /*结束后淡出（1-0）*/
     private void fadeOutAndDismiss() {
-        c_2 animatorSet = new c_2();
-        j alpha = j.a(mRlRoot, "alpha", 1f, 0f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mRlRoot, "alpha", 1f, 0f);
 
-        animatorSet.a(new com.b.a.a_2[]{alpha});
-        animatorSet.a(new AnimatorEndListener() {
+        animatorSet.playTogether(new com.nineoldandroids.animation.Animator[]{alpha});
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 dismiss();
             }
         });
-        animatorSet.c(500).a();
+        animatorSet.setDuration(500).start();
     }
 
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.c_2;
-import com.b.a.j;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 
@@ -64,15 +64,15 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
 
     @Override
     protected void resetViews() {
-        a_2.a(mIvGeili, 0f);
-        a_2.a(mIvYoucai, 0f);
-        a_2.a(mIvYoucai, 0f);
-        a_2.a(mIvQiao, 0f);
-        a_2.a(mIvLand, 0f);
-        a_2.a(mIvPinyin, 0f);
-        a_2.a(mIvWordYou, 0f);
-        a_2.a(mIvWordCai, 0f);
-        a_2.a(mIvWordWa, 0f);
+        ViewHelper.setAlpha(mIvGeili, 0f);
+        ViewHelper.setAlpha(mIvYoucai, 0f);
+        ViewHelper.setAlpha(mIvYoucai, 0f);
+        ViewHelper.setAlpha(mIvQiao, 0f);
+        ViewHelper.setAlpha(mIvLand, 0f);
+        ViewHelper.setAlpha(mIvPinyin, 0f);
+        ViewHelper.setAlpha(mIvWordYou, 0f);
+        ViewHelper.setAlpha(mIvWordCai, 0f);
+        ViewHelper.setAlpha(mIvWordWa, 0f);
     }
 
     @Override
@@ -90,20 +90,20 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
         int dpDistance = 234;
         int pxDistance = DensityUtil.dpToPx(getContext(), dpDistance);
         float mLandY = mIvLand.getTranslationY();
-        c_2 animatorSet = new c_2();
-        animatorSet.a(
-                j.a(mIvLand, "alpha", 0f, 1f),
-                j.a(mIvLand, "translationY", pxDistance + mLandY, mLandY)
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(mIvLand, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvLand, "translationY", pxDistance + mLandY, mLandY)
         );
-        animatorSet.a(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // The -1 arguments are ignored, because the first call (qiaoStep 0) takes the
                 // slide-in branch.
                 animateQiao(-1, -1, -1);
             }
         });
-        animatorSet.c(1000).a();
+        animatorSet.setDuration(1000).start();
     }
 
 
@@ -117,26 +117,26 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
 
             int pxDistanceX = DensityUtil.dpToPx(getContext(), 180);
             int pxDistanceY = DensityUtil.dpToPx(getContext(), -5);
-            a_2.a(mIvQiao, 1f);
-            c_2 animatorSet = new c_2();
-            animatorSet.a(
-                    j.a(mIvQiao, "translationX", pxDistanceX + qiaoX, qiaoX),
-                    j.a(mIvQiao, "translationY", pxDistanceY + qiaoY, qiaoY)
+            ViewHelper.setAlpha(mIvQiao, 1f);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(
+                    ObjectAnimator.ofFloat(mIvQiao, "translationX", pxDistanceX + qiaoX, qiaoX),
+                    ObjectAnimator.ofFloat(mIvQiao, "translationY", pxDistanceY + qiaoY, qiaoY)
             );
             // QiaoListener is attached to the slide-in too, so its end counts as step 1 and starts
             // the first swing.
-            animatorSet.a(new QiaoListener());
-            animatorSet.c(500).a();
+            animatorSet.addListener(new QiaoListener());
+            animatorSet.setDuration(500).start();
         } else {
-            j animator = j.a(mIvQiao, "rotation", from, to);
-            animator.a(new QiaoListener());
-            animator.b(duration).a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(mIvQiao, "rotation", from, to);
+            animator.addListener(new QiaoListener());
+            animator.setDuration(duration).start();
         }
     }
 
     private class QiaoListener extends AnimatorEndListener {
         @Override
-        public void onAnimationEnd(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             // Each case starts from the angle the previous one ended on: 0→10→0→15→0. After the
             // fifth end the count is 5, which has no case, so the swinging stops.
             qiaoStep++;
@@ -144,8 +144,8 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
                 case 1://第一次挥动
                     // Set once, before the first rotation, from 80% of the width and 9% of the
                     // height. A width or height of 0 at this point gives 0.
-                    a_2.b(mIvQiao, mIvQiao.getWidth() * 0.8f);
-                    a_2.c(mIvQiao, mIvQiao.getHeight() * 0.09f);
+                    ViewHelper.setPivotX(mIvQiao, mIvQiao.getWidth() * 0.8f);
+                    ViewHelper.setPivotY(mIvQiao, mIvQiao.getHeight() * 0.09f);
                     animateQiao(0, 10, 500);
                     break;
                 case 2:
@@ -169,22 +169,22 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
     private void animateYoucai(float fx, float tx, float fy, float ty, int duration) {
         // Runs only before the first growth step; later calls reuse these settings.
         if (youcaiStep == 0) {
-            a_2.b(mIvYoucai, mIvYoucai.getWidth() * 0.5f);
-            a_2.c(mIvYoucai, mIvYoucai.getHeight());
-            a_2.a(mIvYoucai, 1f);
+            ViewHelper.setPivotX(mIvYoucai, mIvYoucai.getWidth() * 0.5f);
+            ViewHelper.setPivotY(mIvYoucai, mIvYoucai.getHeight());
+            ViewHelper.setAlpha(mIvYoucai, 1f);
         }
-        c_2 animatorSet = new c_2();
-        animatorSet.a(
-                j.a(mIvYoucai, "scaleX", fx, tx),
-                j.a(mIvYoucai, "scaleY", fy, ty)
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(mIvYoucai, "scaleX", fx, tx),
+                ObjectAnimator.ofFloat(mIvYoucai, "scaleY", fy, ty)
         );
-        animatorSet.a(new YoucaiListener());
-        animatorSet.c(duration).a();
+        animatorSet.addListener(new YoucaiListener());
+        animatorSet.setDuration(duration).start();
     }
 
     private class YoucaiListener extends AnimatorEndListener {
         @Override
-        public void onAnimationEnd(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             youcaiStep++;
             switch (youcaiStep) {
                 case 1:
@@ -206,16 +206,16 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
      * 给力
      */
     private void animateGeili() {
-        c_2 animatorSet = new c_2();
-        animatorSet.a(
-                j.a(mIvGeili, "alpha", 0f, 1f),
-                j.a(mIvGeili, "scaleX", 0f, 1f),
-                j.a(mIvGeili, "scaleY", 0f, 1f)
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(mIvGeili, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvGeili, "scaleX", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvGeili, "scaleY", 0f, 1f)
         );
-        animatorSet.a(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animation) {
-                a_2.a(mIvWordYou, 1f);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                ViewHelper.setAlpha(mIvWordYou, 1f);
                 float youY = mIvWordYou.getTranslationY();
                 int dpDistance = -287;
                 int pxDistance = DensityUtil.dpToPx(getContext(), dpDistance);
@@ -223,13 +223,13 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
                 animateWordYou(youY + pxDistance, youY, 700);
             }
         });
-        animatorSet.c(500).a();
+        animatorSet.setDuration(500).start();
     }
 
 
     private class WordYouListener extends AnimatorEndListener {
         @Override
-        public void onAnimationEnd(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             youStep++;
             switch (youStep) {
                 case 1:
@@ -241,7 +241,7 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
                     animateWordYou(youY, youY + pxDistance, 100);
                     break;
                 case 2:
-                    a_2.a(mIvWordCai, 1f);
+                    ViewHelper.setAlpha(mIvWordCai, 1f);
                     float youY1 = mIvWordCai.getTranslationY();
                     int dpDistance1 = -285;
                     int pxDistance1 = DensityUtil.dpToPx(getContext(), dpDistance1);
@@ -261,7 +261,7 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
 
     private class WordCaiListener extends AnimatorEndListener {
         @Override
-        public void onAnimationEnd(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             // The first drop also counts. The count reaches 3 after the drop, the 7 dp move down
             // and the 7 dp move back up; only then is word wa queued.
             caiStep++;
@@ -288,7 +288,7 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
 
     private class WordWaListener extends AnimatorEndListener {
         @Override
-        public void onAnimationEnd(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             waStep++;
             switch (waStep) {
                 case 1:
@@ -312,49 +312,49 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
     }
 
     private void animateWordYou(float from, float to, int duration) {
-        j animator = j.a(mIvWordYou, "translationY", from, to);
-        animator.a(new WordYouListener());
-        animator.b(duration).a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvWordYou, "translationY", from, to);
+        animator.addListener(new WordYouListener());
+        animator.setDuration(duration).start();
     }
 
     private void animateWordCai(float from, float to, int duration) {
-        j animator = j.a(mIvWordCai, "translationY", from, to);
-        animator.a(new WordCaiListener());
-        animator.b(duration).a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvWordCai, "translationY", from, to);
+        animator.addListener(new WordCaiListener());
+        animator.setDuration(duration).start();
     }
 
     private void animateWordWa(float from, float to, int duration) {
-        j animator = j.a(mIvWordWa, "translationY", from, to);
-        animator.a(new WordWaListener());
-        animator.b(duration).a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvWordWa, "translationY", from, to);
+        animator.addListener(new WordWaListener());
+        animator.setDuration(duration).start();
     }
 
     private void animatePinyin() {
-        a_2.a(mIvPinyin, 1f);
+        ViewHelper.setAlpha(mIvPinyin, 1f);
         Log.e("tag", "pinyin");
-        c_2 animatorSet = new c_2();
-        animatorSet.a(
-                j.a(mIvPinyin, "scaleX", 0f, 1f),
-                j.a(mIvPinyin, "scaleY", 0f, 1f)
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(mIvPinyin, "scaleX", 0f, 1f),
+                ObjectAnimator.ofFloat(mIvPinyin, "scaleY", 0f, 1f)
         );
-        animatorSet.a(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 fadeOutRoot();
             }
         });
-        animatorSet.c(200).a();
+        animatorSet.setDuration(200).start();
     }
 
     private void fadeOutRoot() {
-        j animator2 = j.a(mRootView, "alpha", 1f, 0f);
-        animator2.a(new AnimatorEndListener() {
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mRootView, "alpha", 1f, 0f);
+        animator2.addListener(new AnimatorEndListener() {
             @Override
-            public void onAnimationEnd(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 dismiss();
             }
         });
-        animator2.b(1000).a();
+        animator2.setDuration(1000).start();
     }
 
     /**
@@ -366,7 +366,7 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    a_2.a(mIvWordWa, 1f);
+                    ViewHelper.setAlpha(mIvWordWa, 1f);
                     int dpDistance = -290;
                     int pxDistance = DensityUtil.dpToPx(getContext(), dpDistance);
                     float waY = mIvWordWa.getTranslationY();

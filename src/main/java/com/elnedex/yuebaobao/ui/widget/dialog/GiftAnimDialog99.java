@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.DensityUtil;
 
@@ -65,16 +65,16 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
     @Override
     protected void initViews() {
         //初始化透明度为0
-        com.b.c.a_2.a(mIv991, 0f);
-        com.b.c.a_2.a(mIv992, 0f);
-        com.b.c.a_2.a(mIv993, 0f);
-        com.b.c.a_2.a(mIv994, 0f);
-        com.b.c.a_2.a(mIv995, 0f);
-        com.b.c.a_2.a(mIv996, 0f);
-        com.b.c.a_2.a(mIv997, 0f);
-        com.b.c.a_2.a(mIv998, 0f);
-        com.b.c.a_2.a(mIv999, 0f);
-        com.b.c.a_2.a(mIv9910, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv991, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv992, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv993, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv994, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv995, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv996, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv997, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv998, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv999, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIv9910, 0f);
 
         //画笔初始移动
         float translationX = mIvPen.getTranslationX();
@@ -85,8 +85,8 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
         int x = (int) (translationX + DensityUtil.dp2px(getContext(), -194));
         int y = (int) (translationY + DensityUtil.dp2px(getContext(), -181));
 
-        com.b.c.a_2.i(mIvPen, x);
-        com.b.c.a_2.j(mIvPen, y);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mIvPen, x);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvPen, y);
     }
 
     @Override
@@ -107,24 +107,24 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
         float x = DensityUtil.dp2px(getContext(), (int) (0.5f + translationX));
         float y = DensityUtil.dp2px(getContext(), (int) (0.5f + translationY));
 
-        c_2 animatorSet = new c_2();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Targets are the current translation plus the step, so moves accumulate. Changing one
         // entry in PenMoveListener shifts every later pen position.
-        animatorSet.a(
-                j.a(mIvPen, "translationX", new float[]{mIvPen.getTranslationX(), x + mIvPen.getTranslationX()}),
-                j.a(mIvPen, "translationY", new float[]{mIvPen.getTranslationY(), y + mIvPen.getTranslationY()})
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(mIvPen, "translationX", new float[]{mIvPen.getTranslationX(), x + mIvPen.getTranslationX()}),
+                ObjectAnimator.ofFloat(mIvPen, "translationY", new float[]{mIvPen.getTranslationY(), y + mIvPen.getTranslationY()})
         );
-        animatorSet.a(new PenMoveListener());
-        animatorSet.c(300L).a();
+        animatorSet.addListener(new PenMoveListener());
+        animatorSet.setDuration(300L).start();
     }
 
     /**
      * view透明度1的淡入
      */
     private void fadeIn(View view, int duration) {
-        j objectAnimator01 = j.a(view, "alpha", new float[]{0f, 1f});
-        objectAnimator01.a(new BallFadeListener());
-        objectAnimator01.b((long) duration).a();
+        ObjectAnimator objectAnimator01 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0f, 1f});
+        objectAnimator01.addListener(new BallFadeListener());
+        objectAnimator01.setDuration((long) duration).start();
     }
 
     /**
@@ -134,7 +134,7 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
      */
     private class BallFadeListener extends AnimatorEndListener {
         @Override
-        public void b(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             fadeStep++;
             switch (fadeStep) {
                 case 1:
@@ -173,7 +173,7 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
      */
     private class PenMoveListener extends AnimatorEndListener {
         @Override
-        public void b(com.b.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             moveStep++;
 
             switch (moveStep) {

@@ -23,7 +23,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespAllAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendServicerList;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendServicerList.RecommandListBean;
-import com.elnedex.yuebaobao.net.request.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.ui.adapter.RecommendListAdapter;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ToastUtils;

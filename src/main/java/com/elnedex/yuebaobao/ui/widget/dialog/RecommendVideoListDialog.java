@@ -22,7 +22,7 @@ import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.bean.resp.RespAllAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendUserVedio;
-import com.elnedex.yuebaobao.net.http.callback.ResponseCallback;
+import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
 import com.elnedex.yuebaobao.ui.adapter.RecommendVideoAdapter;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ToastUtils;
@@ -81,9 +81,9 @@ public class RecommendVideoListDialog extends AppCompatDialogFragment {
 
     private void followUser(final RespRecommendUserVedio.RecommendListBean entity) {
         AttentionApi2.follow(entity.userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResponseCallback<RespAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespAttention>() {
                     @Override
                     public void onSuccess(RespAttention respAttention) {
                         // Only this entry is marked followed, then the grid is redrawn. On failure
@@ -122,9 +122,9 @@ public class RecommendVideoListDialog extends AppCompatDialogFragment {
         }
 
         AttentionApi.followAll(attentionIds, UserSession.getUserId())
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResponseCallback<RespAllAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<RespAllAttention>() {
                     @Override
                     public void onSuccess(RespAllAttention respBlackList) {
                         // Every callback path re-enables the button that onClick disabled.

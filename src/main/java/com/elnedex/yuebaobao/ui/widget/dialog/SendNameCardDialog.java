@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.common.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
 import com.elnedex.yuebaobao.ui.widget.pop.OnMenuItemClickListener;
@@ -78,7 +78,7 @@ public class SendNameCardDialog extends AppCompatDialogFragment {
         String toHeadImg = bundle.getString("toHeadImg");
 
         // The avatar is requested at ImageSize.SIZE_200 through the sized URL.
-        com.c.a.b.d_2.a().a(
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                 ImageUrlUtils.getSizedUrl(
                         toHeadImg, ImageSize.SIZE_200),
                 mIvHeadView,

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.model.RedEnvelopeMoneyEntity;
-import com.elnedex.yuebaobao.router.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.ui.adapter.BaseListAdapter;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 import com.elnedex.yuebaobao.util.ToastUtils;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.data.PreferenceHelper;
+import com.elnedex.yuebaobao.config.PreferenceHelper;
 
 //转入是需要是否提醒弹窗
 public class ShiftToHelpDialog extends AppCompatDialog {

@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 
 /**
@@ -61,33 +61,33 @@ public class VipLevelUpdateDialog extends AppCompatDialog {
      * 执行缩小放大动画
      */
     private void playScaleAnimation() {
-        c_2 animatorSet = new c_2();
-        animatorSet.a(j.a(mIvLight, "scaleX", 0.5f, 1f), j.a(mIvLight, "scaleY", 0.5f, 1f));
-        animatorSet.a(new AnimatorEndListener() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(mIvLight, "scaleX", 0.5f, 1f), ObjectAnimator.ofFloat(mIvLight, "scaleY", 0.5f, 1f));
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Rotation starts only from this end listener, so the two stages run one after the
                 // other.
                 playRotationAnimation();
             }
         });
-        animatorSet.c(1000L).a();
+        animatorSet.setDuration(1000L).start();
     }
 
     /**
      * 执行旋转动画
      */
     private void playRotationAnimation() {
-        j animator = j.a(mIvLight, "rotation", 0f, 180f);
-        animator.a(new AnimatorEndListener() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvLight, "rotation", 0f, 180f);
+        animator.addListener(new AnimatorEndListener() {
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // When the rotation ends the dialog closes itself. A tap on the close icon takes
                 // the same path earlier.
                 closeDialog(null);
             }
         });
-        animator.b(1800L).a();
+        animator.setDuration(1800L).start();
     }
 
     @OnClick(R.id.iv_close)

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.navigation.Navigator;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.MoneyUtils;
@@ -600,8 +600,8 @@ public class SendGiftLayout extends FrameLayout {
             countdownSubscription.unsubscribe();
         }
         //更新倒计时
-        countdownSubscription = Observable.a(100L, 100L, TimeUnit.MILLISECONDS).b
-                (Schedulers.c()).b(29).a(AndroidSchedulers.mainThread()).subscribe(new
+        countdownSubscription = Observable.interval(100L, 100L, TimeUnit.MILLISECONDS).subscribeOn
+                (Schedulers.io()).take(29).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 Action1() {
             @Override
             public void call(Object o) {

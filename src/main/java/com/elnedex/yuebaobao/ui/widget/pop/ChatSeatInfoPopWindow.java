@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
@@ -192,8 +192,8 @@ public class ChatSeatInfoPopWindow extends BasePopWindow {
 
     mIvVipLevel.setVipLevel(chatInfo.costLevel);
 
-    d_2.a()
-        .a(ImageUrlUtils.getSizedUrl(chatInfo.headImg, ImageSize.SIZE_200),
+    ImageLoader.getInstance()
+        .displayImage(ImageUrlUtils.getSizedUrl(chatInfo.headImg, ImageSize.SIZE_200),
             mIvHeadView);
 
     // One small icon per service the user offers
@@ -205,7 +205,7 @@ public class ChatSeatInfoPopWindow extends BasePopWindow {
             DensityUtil.dp2px(context, 15),
             DensityUtil.dp2px(context, 15));
         ImageView skillIconIv = new ImageView(context);
-        d_2.a().a(ImageUrlUtils.getSizedUrl(allServicesBean.service_icon,
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(allServicesBean.service_icon,
             ImageSize.SIZE_ORIGINAL), skillIconIv);
         layoutParams.setMargins(0, 0, DensityUtil.dp2px(context, 3), 0);
         skillIconIv.setLayoutParams(layoutParams);

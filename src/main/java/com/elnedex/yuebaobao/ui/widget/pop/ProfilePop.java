@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
@@ -83,7 +83,7 @@ public class ProfilePop extends BasePopWindow {
      * Receives the order button click; when it is null, the order button only closes the pop.
      */
     private BasePopWindow.DatePickListener orderListener;
-    public d_2 imageLoader = d_2.a();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     private String voucherId;
     private int voucherMoney; // 优惠券金额
     /**
@@ -116,7 +116,7 @@ public class ProfilePop extends BasePopWindow {
 
         EventBus.getDefault().register(this);
 
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                 mIvHeadView, ImageOptions.defaultOptions());
 
         mLayoutThumb.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -69,7 +69,7 @@ public class RedEnvelopeDetailPop extends PopupWindow {
         mTvNickName.setText(nickName);
         mTvRedEnvelopeMoney.setText(redEnvelopeMoney);
         // The head image is requested at SIZE_200.
-        d_2.a().a(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200),
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200),
                 mIvHeadView, ImageOptions.defaultOptions());
         if (isBuyUse) {
             mTvRedEnvelopeUnit.setText("钻");

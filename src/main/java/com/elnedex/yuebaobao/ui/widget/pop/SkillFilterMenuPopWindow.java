@@ -20,7 +20,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.db.entity.ServiceConditionEntity;
 import com.elnedex.yuebaobao.db.gen.ServiceConditionEntityDao;
-import com.elnedex.yuebaobao.db.manager.DbManager;
+import com.elnedex.yuebaobao.db.dao.DbManager;
 import com.elnedex.yuebaobao.model.SkillScreenEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespFilterServicePrice;
 import com.elnedex.yuebaobao.ui.view.ScrollGridView;

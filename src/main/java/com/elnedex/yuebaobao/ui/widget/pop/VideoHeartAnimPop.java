@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 
 /**
@@ -43,77 +43,77 @@ public class VideoHeartAnimPop extends BasePopWindow {
     /*心形动画*/
     @Override
     public void startAnimation() {
-        com.b.c.a_2.g(mIvHeartViewBottom, 0f);
-        com.b.c.a_2.h(mIvHeartViewBottom, 0f);
-        com.b.c.a_2.a(mIvHeartViewBottom, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(mIvHeartViewBottom, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(mIvHeartViewBottom, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeartViewBottom, 0f);
 
-        com.b.c.a_2.g(mIvHeartView, 0f);
-        com.b.c.a_2.h(mIvHeartView, 0f);
-        com.b.c.a_2.a(mIvHeartView, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(mIvHeartView, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(mIvHeartView, 0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvHeartView, 0f);
 
         mIvHeartViewBottom.setVisibility(View.VISIBLE);
         mIvHeartView.setVisibility(View.VISIBLE);
 
         //view扩散动画
-        c_2 set2 = new c_2();
+        AnimatorSet set2 = new AnimatorSet();
         // The bottom image fades from 0.3 to 0 while growing from 0 to 4 times its size.
-        set2.a(
-                j.a(mIvHeartViewBottom, "alpha", new float[]{0.3f, 0f}),
-                j.a(mIvHeartViewBottom, "scaleX", new float[]{0f, 4f}),
-                j.a(mIvHeartViewBottom, "scaleY", new float[]{0f, 4f})
+        set2.playTogether(
+                ObjectAnimator.ofFloat(mIvHeartViewBottom, "alpha", new float[]{0.3f, 0f}),
+                ObjectAnimator.ofFloat(mIvHeartViewBottom, "scaleX", new float[]{0f, 4f}),
+                ObjectAnimator.ofFloat(mIvHeartViewBottom, "scaleY", new float[]{0f, 4f})
         );
 
-        set2.c(1 * 1000);
+        set2.setDuration(1 * 1000);
 
-        set2.b(1 * 1000);
-        set2.a();
+        set2.setStartDelay(1 * 1000);
+        set2.start();
 
         //view心形渐显动画
-        j alphaAnim = j.a(mIvHeartView, "alpha", new float[]{0f, 1f});
-        alphaAnim.b(1 * 1000);
-        alphaAnim.a();
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(mIvHeartView, "alpha", new float[]{0f, 1f});
+        alphaAnim.setDuration(1 * 1000);
+        alphaAnim.start();
 
         //心形view 先撑大后回弹
-        j scaleXAnim = j.a(mIvHeartView, "scaleX", new float[]{0f, 1f, 0.8f, 1f});
-        scaleXAnim.b(2 * 1000);
-        scaleXAnim.a(new LinearInterpolator());
-        scaleXAnim.a();
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(mIvHeartView, "scaleX", new float[]{0f, 1f, 0.8f, 1f});
+        scaleXAnim.setDuration(2 * 1000);
+        scaleXAnim.setInterpolator(new LinearInterpolator());
+        scaleXAnim.start();
 
-        j scaleYAnim = j.a(mIvHeartView, "scaleY", new float[]{0f, 1f, 0.8f, 1f});
-        scaleYAnim.b(2 * 1000);
-        scaleYAnim.a(new LinearInterpolator());
-        scaleYAnim.a();
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(mIvHeartView, "scaleY", new float[]{0f, 1f, 0.8f, 1f});
+        scaleYAnim.setDuration(2 * 1000);
+        scaleYAnim.setInterpolator(new LinearInterpolator());
+        scaleYAnim.start();
 
         //心形view渐隐，结束后关闭弹框
-        j heartViewAnim = j.a(mIvHeartView, "alpha", new float[]{1f, 0f});
-        heartViewAnim.b(500);
+        ObjectAnimator heartViewAnim = ObjectAnimator.ofFloat(mIvHeartView, "alpha", new float[]{1f, 0f});
+        heartViewAnim.setDuration(500);
         // This 2 * 1000 equals the scale timing above. Change them together so the fade follows
         // the bounce.
-        heartViewAnim.e(2 * 1000);//延迟时间
-        heartViewAnim.a(new com.b.a.a_2.a_3() {
+        heartViewAnim.setStartDelay(2 * 1000);//延迟时间
+        heartViewAnim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 // The popup closes only through this callback.
                 dismiss();
             }
 
             @Override
-            public void c(com.b.a.a_2 animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
 
-        heartViewAnim.a();
+        heartViewAnim.start();
     }
 
 

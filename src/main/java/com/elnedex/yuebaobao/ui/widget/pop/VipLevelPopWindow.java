@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.common.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespCostLevelInfo;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
@@ -60,7 +60,7 @@ public class VipLevelPopWindow extends PopupWindow {
         });
 
         // The URL asks for the original size of titleIcon.
-        com.c.a.b.d_2.a().a(ImageUrlUtils.buildUrl(vipLevelBean.titleIcon, ImageSize.SIZE_ORIGINAL), mIvImage);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.buildUrl(vipLevelBean.titleIcon, ImageSize.SIZE_ORIGINAL), mIvImage);
         // position is zero-based: position 2 shows "vip3开启".
         mTvVipLevel.setText("vip" + (vipLevelBean.position + 1) + "开启");
         mTvVipLevelDesc.setText(vipLevelBean.description);

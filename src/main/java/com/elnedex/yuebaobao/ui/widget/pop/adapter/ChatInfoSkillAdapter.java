@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a.d_2;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.app.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.MoneyUtils;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatInfo;
@@ -24,16 +24,16 @@ import java.util.List;
 public class ChatInfoSkillAdapter extends BaseListAdapter<RespChatInfo.AllServicesBean>{
 
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public ChatInfoSkillAdapter(Context activity, List<RespChatInfo.AllServicesBean> list) {
         super(activity, list);
 
         // The options are built once per adapter and reused for every row, not rebuilt in getView.
-        displayOptions = new c_2.a_2()
-                .b(true).c(true)
-                .e(true).a(Bitmap.Config.RGB_565)
-                .a(d_2.EXACTLY).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY).build();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ChatInfoSkillAdapter extends BaseListAdapter<RespChatInfo.AllServic
         holder.mTvTime.setText("¥" + MoneyUtils.formatPrice(user.discount * user.price) + "/" + user.serviceUnit);
 
         // The icon is requested at original size.
-        mImageLoader.a(ImageUrlUtils.getImageUrl(user.service_icon, ImageSize.SIZE_ORIGINAL), holder.mIvImage, displayOptions);
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(user.service_icon, ImageSize.SIZE_ORIGINAL), holder.mIvImage, displayOptions);
         return convertView;
     }
 

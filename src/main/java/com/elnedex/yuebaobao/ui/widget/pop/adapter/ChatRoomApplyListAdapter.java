@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.app.image.ImageSize;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.nim.chatroom.model.ChatRoomApplyInfo;
@@ -55,7 +55,7 @@ public class ChatRoomApplyListAdapter extends BaseListAdapter<ChatRoomApplyInfo>
 
         //数据绑定
         ChatRoomApplyInfo user = getItem(position);
-        mImageLoader.a(ImageUrlUtils.getImageUrl(user.getHeadImg(), ImageSize.SIZE_ORIGINAL), holder.mIvHead, ImageOptions.getHeadOptions());
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(user.getHeadImg(), ImageSize.SIZE_ORIGINAL), holder.mIvHead, ImageOptions.getHeadOptions());
         holder.mTvName.setText(user.getNickName());
         // Seat numbers of 100 or more show as blank. For example, 5 shows "5" and 100 shows "".
         if (user.getSeatNum() < 100) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a.d_2;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.net.bean.resp.RespFilterServicePrice;
 import com.elnedex.yuebaobao.ui.adapter.BaseListAdapter;
@@ -20,14 +20,14 @@ import java.util.List;
 
 public class SkillScreenAdapter extends BaseListAdapter<RespFilterServicePrice.ServicePriceListBean> {
 
-    private c_2 options = null;
+    private DisplayImageOptions options = null;
 
 
     public SkillScreenAdapter(Context context, List<RespFilterServicePrice.ServicePriceListBean> list) {
         super(context, list);
-        options = new c_2.a_2().b(true).c(true).e(true).a(Bitmap.Config.RGB_565)
-                .a(d_2.EXACTLY)
-                .a();
+        options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
     }
 

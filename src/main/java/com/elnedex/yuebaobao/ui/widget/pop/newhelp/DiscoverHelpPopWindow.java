@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.preference.PreferenceHelper;
+import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.ui.view.square_view.RatioRelativeLayout;
 import com.elnedex.yuebaobao.ui.widget.pop.BaseEvaluatePopWindow;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
-import com.elnedex.yuebaobao.preference.PreferenceHelper;
+import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.ui.widget.pop.BaseEvaluatePopWindow;
 
 public class MineScoreHelpPopWindow extends BaseEvaluatePopWindow {

@@ -1,0 +1,73 @@
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Starts an app under Robolectric as a device would: the Application from the manifest, then the
+ * launcher activity, or the screen given as -Dscreen=<class, relative to the app package>
+ * (as `am start` would), with the app's stand-in server up (-Dstart.server names a class whose
+ * static startForApp() starts it on loopback and points the app at it). Prints what the screen
+ * shows: the activity, and each visible view with its id, text and state.
+ * Run: mvn -q -pl <app> test -Dtest=StartApp [-Dscreen=...] (README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        String server = System.getProperty("start.server", "");
+        if (!server.isEmpty()) Class.forName(server).getMethod("startForApp").invoke(null);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent;
+        String screen = System.getProperty("screen", "");
+        if (screen.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            intent.setComponent(new ComponentName(pkg, found.get(0).activityInfo.name));
+        } else {
+            String name = screen.startsWith(".") || !screen.contains(pkg) ? pkg + "." + screen.replaceFirst("^\\.", "") : screen;
+            intent = new Intent().setComponent(new ComponentName(pkg, name));
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper(Long.getLong("idle.ms", 3000), java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+        System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (next != null && next.getComponent() != null) System.out.println("started next: " + next.getComponent().getClassName());
+        print(activity.getWindow().getDecorView(), 0, activity.getResources());
+    }
+
+    private static void print(View v, int depth, Resources res) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try { line.append(" #").append(res.getResourceEntryName(v.getId())); } catch (Resources.NotFoundException e) { line.append(" #").append(v.getId()); }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) line.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof TextView && ((TextView) v).getHint() != null) line.append(" hint=\"").append(((TextView) v).getHint()).append('"');
+        if (v instanceof Checkable) line.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+        if (v.isClickable()) line.append(" (clickable)");
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1, res);
+        }
+    }
+}

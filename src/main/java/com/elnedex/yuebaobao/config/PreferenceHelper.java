@@ -1,0 +1,45 @@
+package com.elnedex.yuebaobao.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Settings of one account (tips already shown, red dots...), kept in a file per user id.
+ */
+public class PreferenceHelper {
+
+    private final SharedPreferences preferences;
+
+    private PreferenceHelper(Context context, String userId) {
+        preferences = context.getApplicationContext()
+                .getSharedPreferences("yuebaobao_user_" + (userId == null ? "" : userId), Context.MODE_PRIVATE);
+    }
+
+    public static PreferenceHelper getInstance(Context context, String userId) {
+        return new PreferenceHelper(context, userId);
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+}

@@ -1,0 +1,7 @@
+package com.elnedex.yuebaobao.net.bean.resp;
+
+/**
+ * The server's acknowledgement of an application for a chat room.
+ */
+public class RespApplyChatRoom {
+}

@@ -1,0 +1,17 @@
+package com.elnedex.yuebaobao.net.bean.resp;
+
+import java.util.List;
+
+/**
+ * One page of diamond income records.
+ */
+public class RespIncomeDiamondHistory {
+    public int rows;
+    public List<IncomeListBean> incomeList;
+
+    public static class IncomeListBean {
+        public String type;
+        public int income;
+        public long insdt;
+    }
+}

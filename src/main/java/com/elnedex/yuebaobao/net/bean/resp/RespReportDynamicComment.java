@@ -1,0 +1,8 @@
+package com.elnedex.yuebaobao.net.bean.resp;
+
+/**
+ * A reported dynamic comment.
+ */
+public class RespReportDynamicComment {
+    public String commentId;
+}

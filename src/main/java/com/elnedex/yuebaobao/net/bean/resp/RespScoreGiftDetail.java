@@ -1,0 +1,24 @@
+package com.elnedex.yuebaobao.net.bean.resp;
+
+import java.util.List;
+
+/**
+ * One page of score gifts received, with their senders.
+ */
+public class RespScoreGiftDetail {
+    public int rows;
+    public List<CharmListEntity> charmList;
+
+    public static class CharmListEntity {
+        public String userId;
+        public String nickName;
+        public String headImg;
+        public int sex;
+        public int age;
+        public int costLevel;
+        public String name;
+        public int score;
+        public String type;
+        public long timestamp;
+    }
+}

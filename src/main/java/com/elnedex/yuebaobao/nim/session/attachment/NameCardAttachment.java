@@ -1,0 +1,12 @@
+package com.elnedex.yuebaobao.nim.session.attachment;
+
+/**
+ * A user's card sent in a chat.
+ */
+public class NameCardAttachment extends CustomAttachment {
+
+    @Override
+    protected int getType() {
+        return TYPE_NAME_CARD;
+    }
+}

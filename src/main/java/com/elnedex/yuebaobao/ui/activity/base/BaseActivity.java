@@ -1,0 +1,237 @@
+package com.elnedex.yuebaobao.ui.activity.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.elnedex.yuebaobao.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.permission.request.PermissionRequester;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base of every Yuebaobao screen. A subclass sets its layout in onCreate; right after the content
+ * view is set the hooks run in this order: initView, initViews, setupViews, initListener, initData, loadData.
+ * Several old names of the same helpers are kept as one-line aliases.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context context;
+    protected Context mContext;
+    protected Activity activity;
+    /** The inflated content view, anchor for pop-up windows. */
+    protected View rootView;
+    protected View mRootView;
+    /** Whether the content leaves room for the status bar; set before the window setup. */
+    protected boolean mFitsSystemWindows = true;
+    /** Whether the window setup makes the status bar translucent. */
+    protected boolean transparentStatus = true;
+    /** setupTitleBar removes the action bar while this is true. */
+    protected boolean hideTitleBar = true;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    /** Asks for runtime permissions; the three names are one requester. */
+    protected PermissionRequester permissionRequester;
+    protected PermissionRequester mPermissions;
+    protected PermissionRequester PermissionRequester;
+
+    private AppCompatDialog loadingDialog;
+    private boolean eventBusRegistered;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = mContext = activity = this;
+        permissionRequester = mPermissions = PermissionRequester = new PermissionRequester(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onContentSet();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onContentSet();
+    }
+
+    private void onContentSet() {
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        rootView = mRootView = content.getChildCount() > 0 ? content.getChildAt(0) : content;
+        if (mFitsSystemWindows && rootView != content) {
+            rootView.setFitsSystemWindows(true);
+        }
+        initView();
+        initViews();
+        setupViews();
+        initListener();
+        initData();
+        loadData();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadingDialog();
+        if (eventBusRegistered) {
+            EventBus.getDefault().unregister(this);
+            eventBusRegistered = false;
+        }
+        super.onDestroy();
+    }
+
+    // ----- window -----
+
+    /** Translucent status bar; the content is padded for it unless mFitsSystemWindows is false. */
+    protected void setupWindow() {
+        if (transparentStatus && Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    protected void initWindow() { setupWindow(); }
+    protected void initStatusBar() { setupWindow(); }
+    protected void setTranslucentStatusBar() { setupWindow(); }
+    protected void prepareWindow() { setupWindow(); }
+    protected void setSystemBarTint() { setupWindow(); }
+    protected void beforeSetContentView() { setupWindow(); }
+    protected void initBase() { setupWindow(); }
+    protected void initBaseView() { setupWindow(); }
+    protected void initCommon() { setupWindow(); }
+    protected void initCommonViews() { setupWindow(); }
+    protected void setupPage() { setupWindow(); }
+    protected void setCompactTitle() { setupWindow(); }
+    protected void initViewState() { setupWindow(); }
+    protected void prepareViews() { setupWindow(); }
+    protected void initExtras() { setupWindow(); }
+    protected void loadArguments() { setupWindow(); }
+
+    /** Paints the status bar with a colour resource (API 21 and later). */
+    protected void setStatusBarColor(int colorRes) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+
+    protected void setStatusColor(int colorRes) { setStatusBarColor(colorRes); }
+    protected void setStatusBarColorRes(int colorRes) { setStatusBarColor(colorRes); }
+
+    /** Removes the action bar while hideTitleBar is set. */
+    protected void setupTitleBar() {
+        if (hideTitleBar && getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+    }
+
+    protected void initTitleBar() { setupTitleBar(); }
+
+    // ----- leaving -----
+
+    protected void finishPage() {
+        finish();
+    }
+
+    protected void goBack() { finishPage(); }
+    protected void closeActivity() { finishPage(); }
+    protected void closePage() { finishPage(); }
+    protected void finishActivity() { finishPage(); }
+
+    // ----- loading -----
+
+    protected void showLoadingDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new AppCompatDialog(this, R.style.LoadingDialog);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    protected void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void dismissLoadingDialog() { hideLoadingDialog(); }
+    protected void showProgressDialog() { showLoadingDialog(); }
+    protected void dismissProgressDialog() { hideLoadingDialog(); }
+    protected void hideProgressDialog() { hideLoadingDialog(); }
+    public void showLoading() { showLoadingDialog(); }
+    public void hideLoading() { hideLoadingDialog(); }
+    public void showProgress() { showLoadingDialog(); }
+    public void hideProgress() { hideLoadingDialog(); }
+    protected void showLoadingView() { showLoadingDialog(); }
+    protected void hideLoadingView() { hideLoadingDialog(); }
+    protected void loadingStart() { showLoadingDialog(); }
+    protected void loadingStop() { hideLoadingDialog(); }
+
+    /** Ends any loading state; the screen's own error view, if any, overrides this. */
+    public void showNetworkError() {
+        hideLoadingDialog();
+    }
+
+    // ----- events and permissions -----
+
+    /** Registers this screen on the event bus; onDestroy unregisters it. */
+    protected void registerEventBus() {
+        if (!eventBusRegistered) {
+            EventBus.getDefault().register(this);
+            eventBusRegistered = true;
+        }
+    }
+
+    protected void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** True when every named permission is already granted. */
+    protected boolean hasPermissions(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    protected boolean checkPermissions(String... permissions) { return hasPermissions(permissions); }
+}

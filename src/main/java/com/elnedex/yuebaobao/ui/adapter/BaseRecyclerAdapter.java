@@ -1,0 +1,337 @@
+package com.elnedex.yuebaobao.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's list adapters. A subclass gives the view type of a row (getItemType), makes
+ * its holder (onCreateItemViewHolder) and fills it (bindViewHolder); each of these hooks is also
+ * known under a few other names. Taps on a row reach the OnItemClickListener with the row's item
+ * and view type. With a load-more view set, it is shown after the last row while loading more is
+ * enabled, and showing it asks the OnLoadMoreListener for the next page once, until
+ * loadMoreComplete.
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface OnItemClickListener<T> {
+        void onItemClick(View itemView, int position, T item, int viewType);
+    }
+
+    public interface OnItemLongClickListener<T> {
+        void onItemLongClick(View itemView, int position, T item, int viewType);
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore(RecyclerView recyclerView);
+    }
+
+    private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 1;
+
+    protected Context context;
+    protected Context mContext;
+    protected List<T> data;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+
+    private OnItemClickListener<T> onItemClickListener;
+    private OnItemLongClickListener<T> onItemLongClickListener;
+    private OnLoadMoreListener onLoadMoreListener;
+    private View loadMoreView;
+    private boolean loadMoreEnabled;
+    private boolean loading;
+    private RecyclerView recyclerView;
+
+    public BaseRecyclerAdapter(Context context, List<T> data) {
+        this.context = this.mContext = context;
+        this.data = data != null ? data : new ArrayList<T>();
+    }
+
+    // ----- hooks -----
+
+    protected int getItemType(int position) {
+        return getViewType(position);
+    }
+
+    protected int getViewType(int position) {
+        return 0;
+    }
+
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        throw new IllegalStateException(getClass().getName() + " makes no holder for view type " + viewType);
+    }
+
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
+        onBindViewHolder(holder, position, viewType);
+    }
+
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
+        onBindItem(holder, position, viewType);
+    }
+
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType) {
+        bindItem(holder, position, viewType);
+    }
+
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, int viewType) {
+    }
+
+    protected LayoutInflater getInflater() {
+        return LayoutInflater.from(context);
+    }
+
+    protected LayoutInflater getLayoutInflater() {
+        return getInflater();
+    }
+
+    // ----- RecyclerView.Adapter -----
+
+    private boolean footerShown() {
+        return loadMoreView != null && loadMoreEnabled && !data.isEmpty();
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size() + (footerShown() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position >= data.size()) {
+            return TYPE_LOAD_MORE;
+        }
+        return getItemType(position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOAD_MORE) {
+            if (loadMoreView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) loadMoreView.getParent()).removeView(loadMoreView);
+            }
+            loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(loadMoreView) {
+            };
+        }
+        return onCreateItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final int viewType = getItemViewType(position);
+        if (viewType == TYPE_LOAD_MORE) {
+            requestMore();
+            return;
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (onItemClickListener != null && pos >= 0 && pos < data.size()) {
+                    onItemClickListener.onItemClick(v, pos, data.get(pos), viewType);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (onItemLongClickListener == null || pos < 0 || pos >= data.size()) {
+                    return false;
+                }
+                onItemLongClickListener.onItemLongClick(v, pos, data.get(pos), viewType);
+                return true;
+            }
+        });
+        bindViewHolder(holder, position, viewType);
+    }
+
+    private void requestMore() {
+        if (loading || !loadMoreEnabled || onLoadMoreListener == null) {
+            return;
+        }
+        loading = true;
+        if (loadMoreView instanceof LoadMoreFooterView) {
+            ((LoadMoreFooterView) loadMoreView).showLoading();
+        }
+        loadMoreView.post(new Runnable() {
+            @Override
+            public void run() {
+                onLoadMoreListener.onLoadMore(recyclerView);
+            }
+        });
+    }
+
+    // ----- data -----
+
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    /** Replaces the rows (call notifyDataChanged to show them). */
+    public void setData(List<T> items) {
+        data.clear();
+        if (items != null) {
+            data.addAll(items);
+        }
+    }
+
+    public void setItems(List<T> items) {
+        setData(items);
+        notifyDataChanged();
+    }
+
+    /** Appends rows (call notifyDataChanged to show them). */
+    public void addData(List<T> items) {
+        if (items != null) {
+            data.addAll(items);
+        }
+    }
+
+    public void addItems(List<T> items) {
+        int start = data.size();
+        addData(items);
+        notifyItemRangeInserted(start, data.size() - start);
+    }
+
+    public void addItems(int position, List<T> items) {
+        if (items != null) {
+            data.addAll(position, items);
+            notifyItemRangeInserted(position, items.size());
+        }
+    }
+
+    public void addItem(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
+    public void insertItem(T item, int position) {
+        data.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < data.size()) {
+            data.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    public void removeItem(T item) {
+        removeItem(data.indexOf(item));
+    }
+
+    public void removeItem(T item, int position) {
+        removeItem(position);
+    }
+
+    public void removeItemAt(T item, int position) {
+        removeItem(position);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void updateItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void updateItem(T item, int position) {
+        data.set(position, item);
+        notifyItemChanged(position);
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void refresh() { notifyDataChanged(); }
+    public void refreshAll() { notifyDataChanged(); }
+    public void refreshItems() { notifyDataChanged(); }
+
+    // ----- listeners -----
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener<T> listener) {
+        onItemLongClickListener = listener;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        onLoadMoreListener = listener;
+    }
+
+    // ----- load more -----
+
+    public void setLoadMoreView(View view) {
+        loadMoreView = view;
+    }
+
+    /** There may be more pages: the load-more view shows after the last row. */
+    public void enableLoadMore() {
+        loadMoreEnabled = true;
+        loading = false;
+        notifyDataSetChanged();
+    }
+
+    /** No more pages: the load-more view goes away. */
+    public void disableLoadMore() {
+        loadMoreEnabled = false;
+        loading = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for has arrived; the next showing of the view asks again. */
+    public void loadMoreComplete() {
+        loading = false;
+    }
+
+    public void resetLoadMore() {
+        loading = false;
+    }
+
+    public void finishLoadMore() { loadMoreComplete(); }
+    public void stopLoadMore() { loadMoreComplete(); }
+    public void notifyLoadComplete() { loadMoreComplete(); }
+    public void loadMoreEnd() { disableLoadMore(); }
+    public void setLoadMoreEnd() { disableLoadMore(); }
+    public void setNoMoreData() { disableLoadMore(); }
+    public void setNoMore() { disableLoadMore(); }
+    public void showNoMore() { disableLoadMore(); }
+    public void updateLoadMoreView() { notifyDataSetChanged(); }
+    public void updateFooter() { notifyDataSetChanged(); }
+}

@@ -1,0 +1,137 @@
+package com.elnedex.yuebaobao.ui.fragment.base;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.elnedex.yuebaobao.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Base of the app's fragments. The subclass builds its view in createView (or one of the other
+ * names of that hook); then, on the new view, the hooks run in this order: initView, initViews,
+ * onViewCreated, onContentViewCreated, initAdapter, setupRecyclerView, setupRecycler,
+ * setupClickListeners, initEvents, initData, refreshState, loadData.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /** The view built by createView. */
+    protected View rootView;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+
+    private AppCompatDialog loadingDialog;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = createView(inflater);
+        if (rootView == null) rootView = createContentView(inflater);
+        if (rootView == null) rootView = inflateContentView(inflater);
+        if (rootView == null) rootView = inflateView(inflater);
+        if (rootView == null) rootView = onCreateContentView(inflater);
+        if (rootView == null) rootView = onCreateView(inflater);
+        initView(rootView);
+        initViews(rootView);
+        onViewCreated(rootView);
+        onContentViewCreated(rootView);
+        initAdapter();
+        setupRecyclerView();
+        setupRecycler();
+        setupClickListeners();
+        initEvents();
+        initData();
+        refreshState();
+        loadData();
+        return rootView;
+    }
+
+    protected View createView(LayoutInflater inflater) { return null; }
+    protected View createContentView(LayoutInflater inflater) { return null; }
+    protected View inflateContentView(LayoutInflater inflater) { return null; }
+    protected View inflateView(LayoutInflater inflater) { return null; }
+    protected View onCreateContentView(LayoutInflater inflater) { return null; }
+    protected View onCreateView(LayoutInflater inflater) { return null; }
+
+    protected void initView(View view) {}
+    protected void initViews(View view) {}
+    protected void onViewCreated(View view) {}
+    protected void onContentViewCreated(View view) {}
+    protected void initAdapter() {}
+    protected void setupRecyclerView() {}
+    protected void setupRecycler() {}
+    protected void setupClickListeners() {}
+    protected void initEvents() {}
+    protected void initData() {}
+    protected void refreshState() {}
+    protected void loadData() {}
+
+    /** The host activity offers back to the fragment first; true means it was handled. */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
+    /** Loads again after a failed load. */
+    protected void retryLoad() {
+        loadData();
+    }
+
+    protected void performEmptyAction() {
+        loadData();
+    }
+
+    // ----- loading -----
+
+    protected void showLoadingDialog() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new AppCompatDialog(getActivity(), R.style.LoadingDialog);
+            loadingDialog.setContentView(new ProgressBar(getActivity()));
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    protected void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void dismissLoadingDialog() { hideLoadingDialog(); }
+    protected void dismissLoading() { hideLoadingDialog(); }
+    public void showLoading() { showLoadingDialog(); }
+    public void hideLoading() { hideLoadingDialog(); }
+    public void showProgress() { showLoadingDialog(); }
+    public void hideProgress() { hideLoadingDialog(); }
+    protected void showLoadingView() { showLoadingDialog(); }
+    protected void hideLoadingView() { hideLoadingDialog(); }
+    protected void showLoadError() { hideLoadingDialog(); }
+
+    @Override
+    public void onDestroyView() {
+        hideLoadingDialog();
+        loadingDialog = null;
+        super.onDestroyView();
+    }
+
+    /** True when every named permission is already granted. */
+    protected boolean hasPermissions(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,161 @@
+package com.elnedex.yuebaobao.ui.widget.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialog;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * Builds the app's message dialogs. The create and show methods that return a dialog leave showing
+ * it to the caller; the two-argument show methods show a tip at once. A null listener just closes
+ * the dialog.
+ */
+public class DialogUtils {
+
+    private static AlertDialog build(Context context, String title, CharSequence message, String positive,
+                                     DialogInterface.OnClickListener positiveListener, String negative,
+                                     DialogInterface.OnClickListener negativeListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (title != null && title.length() > 0) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(message);
+        if (positive != null) {
+            builder.setPositiveButton(positive, positiveListener);
+        }
+        if (negative != null) {
+            builder.setNegativeButton(negative, negativeListener);
+        }
+        return builder.create();
+    }
+
+    // ----- two buttons -----
+
+    public static AppCompatDialog createConfirmDialog(Context context, String message, String ok, String cancel,
+                                                      DialogInterface.OnClickListener okListener,
+                                                      DialogInterface.OnClickListener cancelListener) {
+        return build(context, null, message, ok, okListener, cancel, cancelListener);
+    }
+
+    public static AppCompatDialog createConfirmDialog(Context context, String title, String message, String ok,
+                                                      String cancel, DialogInterface.OnClickListener okListener,
+                                                      DialogInterface.OnClickListener cancelListener) {
+        return build(context, title, message, ok, okListener, cancel, cancelListener);
+    }
+
+    public static AppCompatDialog createDialog(Context context, String message, String ok, String cancel,
+                                               DialogInterface.OnClickListener okListener,
+                                               DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog createDialog(Context context, String title, String message, String ok, String cancel,
+                                               DialogInterface.OnClickListener okListener,
+                                               DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, title, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog showConfirmDialog(Context context, String message, String ok, String cancel,
+                                                    DialogInterface.OnClickListener okListener,
+                                                    DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog showConfirmDialog(Context context, String title, String message, String ok,
+                                                    String cancel, DialogInterface.OnClickListener okListener,
+                                                    DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, title, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog showTitledConfirmDialog(Context context, String title, String message, String ok,
+                                                          String cancel, DialogInterface.OnClickListener okListener,
+                                                          DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, title, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog showDialog(Context context, String message, String ok, String cancel,
+                                             DialogInterface.OnClickListener okListener,
+                                             DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog showDialog(Context context, String title, String message, String ok, String cancel,
+                                             DialogInterface.OnClickListener okListener,
+                                             DialogInterface.OnClickListener cancelListener) {
+        return createConfirmDialog(context, title, message, ok, cancel, okListener, cancelListener);
+    }
+
+    public static AppCompatDialog show(Context context, String message, String cancel, String ok,
+                                       DialogInterface.OnClickListener cancelListener,
+                                       DialogInterface.OnClickListener okListener) {
+        return build(context, null, message, ok, okListener, cancel, cancelListener);
+    }
+
+    public static AppCompatDialog show(Context context, String title, String message, String cancel, String ok,
+                                       DialogInterface.OnClickListener cancelListener,
+                                       DialogInterface.OnClickListener okListener) {
+        return build(context, title, message, ok, okListener, cancel, cancelListener);
+    }
+
+    // ----- one button -----
+
+    public static AppCompatDialog createDialog(Context context, String message, String button,
+                                               DialogInterface.OnClickListener listener) {
+        return build(context, null, message, button, listener, null, null);
+    }
+
+    public static AppCompatDialog createAlertDialog(Context context, String message, String button,
+                                                    DialogInterface.OnClickListener listener) {
+        return createDialog(context, message, button, listener);
+    }
+
+    public static AppCompatDialog createTipDialog(Context context, String message, String button,
+                                                  DialogInterface.OnClickListener listener) {
+        return createDialog(context, message, button, listener);
+    }
+
+    public static AppCompatDialog createMessageDialog(Context context, String message, String button,
+                                                      DialogInterface.OnClickListener listener) {
+        return createDialog(context, message, button, listener);
+    }
+
+    public static AppCompatDialog showDialog(Context context, String message, String button,
+                                             DialogInterface.OnClickListener listener) {
+        return createDialog(context, message, button, listener);
+    }
+
+    public static AppCompatDialog createTitledDialog(Context context, String title, String message, String button,
+                                                     DialogInterface.OnClickListener listener) {
+        return build(context, title, message, button, listener, null, null);
+    }
+
+    /**
+     * Titled one-button dialog whose message is laid out with the given Gravity (e.g. 3, LEFT, for
+     * a list of lines).
+     */
+    public static AppCompatDialog showDialog(Context context, String title, String message, String button,
+                                             int messageGravity, DialogInterface.OnClickListener listener) {
+        TextView messageView = new TextView(context);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
+                context.getResources().getDisplayMetrics());
+        messageView.setPadding(padding, padding / 2, padding, 0);
+        messageView.setGravity(messageGravity);
+        messageView.setText(message);
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(messageView)
+                .setPositiveButton(button, listener)
+                .create();
+    }
+
+    // ----- tips shown at once -----
+
+    public static void show(Context context, String message) {
+        build(context, null, message, context.getString(android.R.string.ok), null, null, null).show();
+    }
+
+    public static void showTipDialog(Context context, String message) { show(context, message); }
+    public static void showMessage(Context context, String message) { show(context, message); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's SinaWeibo platform (see Platform: no client, sign-in cancelled, share failed).
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+    public static final String NAME = "SinaWeibo";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

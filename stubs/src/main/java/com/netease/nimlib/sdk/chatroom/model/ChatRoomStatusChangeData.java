@@ -1,0 +1,15 @@
+// Stand-in for the NetEase NIM IM SDK (in-process IM written from this app's callers).
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.StatusCode;
+
+/** The link state of one room changed. */
+public class ChatRoomStatusChangeData {
+    public final String roomId;
+    public final StatusCode status;
+
+    public ChatRoomStatusChangeData(String roomId, StatusCode status) {
+        this.roomId = roomId;
+        this.status = status;
+    }
+}
