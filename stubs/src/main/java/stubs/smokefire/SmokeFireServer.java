@@ -145,6 +145,14 @@ public final class SmokeFireServer {
         running = s;
     }
 
+    /** Starts on free loopback ports and points the app's setting (util.ServerConfig) at them. */
+    public static void startForApp() throws IOException {
+        start(0, 0);
+        System.setProperty("smokefire.host", "127.0.0.1");
+        System.setProperty("smokefire.port", String.valueOf(getSocketPort()));
+        System.setProperty("smokefire.httpPort", String.valueOf(getHttpPort()));
+    }
+
     public static synchronized void stop() {
         SmokeFireServer s = running;
         running = null;

@@ -7,9 +7,9 @@ import com.brarovia.smokefire.util.UiUtils;
 
 final class AddFriendsClickListener implements View.OnClickListener
 {
-	private AddFriendsActivity activity;
+	private Add_Friends_Activitys activity;
 	
-	AddFriendsClickListener(AddFriendsActivity activity) {
+	AddFriendsClickListener(Add_Friends_Activitys activity) {
 		this.activity = activity;
 	}
 

@@ -8,16 +8,16 @@ import com.brarovia.smokefire.R;
  * Function: 监听加好友退出事件
  */
 final class AddFriendsCloseClickListener implements View.OnClickListener {
-	private AddFriendsActivity activity;
+	private Add_Friends_Activitys activity;
 	
-	private AddFriendsCloseClickListener(AddFriendsActivity activity) {
+	private AddFriendsCloseClickListener(Add_Friends_Activitys activity) {
 		this.activity = activity;
 	}
 
 	/**
 	 * The byte argument is never read; this constructor only forwards to the private one.
 	 */
-	AddFriendsCloseClickListener(AddFriendsActivity activity, byte ignored) {
+	AddFriendsCloseClickListener(Add_Friends_Activitys activity, byte ignored) {
 		this(activity);
 	}
 

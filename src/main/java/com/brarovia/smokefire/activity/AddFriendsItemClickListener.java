@@ -10,16 +10,16 @@ import com.brarovia.smokefire.model.PersonBean;
  * Function: 监听ListView中Item的点击事件
  */
 final class AddFriendsItemClickListener implements AdapterView.OnItemClickListener {
-	private AddFriendsActivity activity;
+	private Add_Friends_Activitys activity;
 	
-	private AddFriendsItemClickListener(AddFriendsActivity activity) {
+	private AddFriendsItemClickListener(Add_Friends_Activitys activity) {
 		this.activity = activity;
 	}
 
 	/**
 	 * The byte argument is never read; this constructor only forwards to the private one.
 	 */
-	AddFriendsItemClickListener(AddFriendsActivity activity, byte ignored) {
+	AddFriendsItemClickListener(Add_Friends_Activitys activity, byte ignored) {
 		this(activity);
 	}
 

@@ -15,9 +15,9 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
  */
 final class AddFriendsSearchEditorListener implements TextView.OnEditorActionListener {
 
-	private AddFriendsActivity activity;
+	private Add_Friends_Activitys activity;
 	
-	AddFriendsSearchEditorListener(AddFriendsActivity activity) {
+	AddFriendsSearchEditorListener(Add_Friends_Activitys activity) {
 		this.activity = activity;
 	}
 

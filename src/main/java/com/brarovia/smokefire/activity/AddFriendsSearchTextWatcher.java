@@ -13,13 +13,13 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
  * Function: 监听输入框内容变化事件
  */
 final class AddFriendsSearchTextWatcher implements TextWatcher {
-	private AddFriendsActivity activity;
+	private Add_Friends_Activitys activity;
 	
-	private AddFriendsSearchTextWatcher(AddFriendsActivity activity) {
+	private AddFriendsSearchTextWatcher(Add_Friends_Activitys activity) {
 		this.activity = activity;
 	}
 
-	AddFriendsSearchTextWatcher(AddFriendsActivity activity, byte ignored) {
+	AddFriendsSearchTextWatcher(Add_Friends_Activitys activity, byte ignored) {
 		this(activity);
 	}
 

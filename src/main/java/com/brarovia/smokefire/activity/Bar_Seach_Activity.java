@@ -16,7 +16,7 @@ import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
 import com.brarovia.smokefire.adapter.NearbyPeopleAdapter;
-import com.brarovia.smokefire.model.ArticleBean;
+import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.util.Logger;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 import com.brarovia.smokefire.util.UiUtils;
@@ -103,11 +103,11 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 
 	@Override
 	public void onItemClick(PLA_AdapterView parent, View view, int position) {
-		ArticleBean gi = (ArticleBean)parent.getItemAtPosition(position);
+		BarInfo gi = (BarInfo)parent.getItemAtPosition(position);
 		Intent intent = new Intent();
-        intent.putExtra("address", gi.getAuthor());
-        intent.putExtra("TBID", gi.getTitle());
-        intent.putExtra("JIUBA", gi.getDate());
+        intent.putExtra("address", gi.getBarAddress());
+        intent.putExtra("TBID", gi.getBarId());
+        intent.putExtra("JIUBA", gi.getBarName());
         // The caller receives the chosen bar through result code 250 and the extras "address",
         // "TBID" and "JIUBA". All three must stay in step with whatever reads them.
         setResult(250, intent);

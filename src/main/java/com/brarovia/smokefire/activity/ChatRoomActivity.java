@@ -510,12 +510,12 @@ public class ChatRoomActivity extends BroadcastActivity
             Map map = new HashMap();
             map.put("TAP", "16");
             map.put("TUID", SmokeFireApplication.userAccount);
-            map.put("TUITAG", SmokeFireApplication.userTag);
+            map.put("TUITAG", SmokeFireApplication.loginToken);
             map.put("TBID", roomId);
             map.put("CT", text);
             Logger.error("SendJsonUtils", "send room message content = " + text + "barId= " + roomId);
             // Only queued here. Sending is done by whoever drains the application's send queue.
-            application.getSendQueue().add(SmokeFireUtils.buildJson(map));
+            application.getCachedList().add(SmokeFireUtils.mapToJsonString(map));
             // Usage is recorded only for messages that pass the non-empty check above.
             recordEmojiUsage(SmokeFireUtils.extractEmojiKeys(text));
         } else {

@@ -70,15 +70,15 @@ public class ClubActivitiesActivity extends BaseActivity {
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("TAP", "40");
-		params.put("TUID", SmokeFireApplication.userId);
-		params.put("TUITAG", SmokeFireApplication.userTag);
+		params.put("TUID", SmokeFireApplication.userAccount);
+		params.put("TUITAG", SmokeFireApplication.loginToken);
 		params.put("SBG", new StringBuilder(String.valueOf(lastIndex)).toString());
 		params.put("SCT", "20");
 		if (!TextUtils.isEmpty(lastUUID)) {
 			params.put("TBarID", lastUUID);
 		}
 		params.put("SELO", "1");
-		app.getRequestQueue().add(r.a(params));
+		app.getCachedList().add(r.a(params));
 	}
 
 	@Override

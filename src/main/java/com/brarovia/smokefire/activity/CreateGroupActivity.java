@@ -178,13 +178,13 @@ public class CreateGroupActivity extends BroadcastActivity
                             Map map = new HashMap();
                             map.put("TAP", "6");
                             map.put("TUID", SmokeFireApplication.userAccount);
-                            map.put("TUITAG", SmokeFireApplication.userTag);
+                            map.put("TUITAG", SmokeFireApplication.loginToken);
                             map.put("GN", name);
                             map.put("GRK", groupDesc);
                             map.put("GI", imageUrl);
                             map.put("SK", searchKey);
                             // The spinner stays open until the 1035 result arrives.
-                            application.getSendQueue().add(SmokeFireUtils.buildJson(map));
+                            application.getCachedList().add(SmokeFireUtils.mapToJsonString(map));
                         } else {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();

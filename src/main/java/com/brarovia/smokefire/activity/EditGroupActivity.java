@@ -167,8 +167,8 @@ public class EditGroupActivity extends BroadcastActivity {
             // group update request
             Map<String, String> params = new HashMap<String, String>();
             params.put("TAP", "38");
-            params.put("TUID", SmokeFireApplication.userId);
-            params.put("TUITAG", SmokeFireApplication.userTag);
+            params.put("TUID", SmokeFireApplication.userAccount);
+            params.put("TUITAG", SmokeFireApplication.loginToken);
             params.put("GPID", groupId);
             params.put("GN", name);
             // Always true here, since an empty remark returns earlier.
@@ -180,7 +180,7 @@ public class EditGroupActivity extends BroadcastActivity {
             if (!TextUtils.isEmpty(imageUrl)) {
                 params.put("GI", imageUrl);
             }
-            application.getRequestQueue().add(SmokeFireUtils.buildRequest(params));
+            application.getCachedList().add(SmokeFireUtils.mapToJsonString(params));
         }
     }
 

@@ -128,10 +128,10 @@ public class EditInfoActivity extends BroadcastActivity {
         secondRow.setOnClickListener(new EditInfoClickListener(this, (byte) 0));
         // Requested again after a successful 1038 or 1015, so the view refreshes after each
         // change.
-        SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userId);
+        SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userAccount);
 
         //个人标签获取
-        SmokeFireUtils.sendTsgSet((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userId, "", "", "2");
+        SmokeFireUtils.sendTsgSet((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userAccount, "", "", "2");
         // One-time flag. A missing key reads as "0", so the first visit sets it to "1" and
         // broadcasts hidden_edit_point; later visits skip this.
         String editTips = prefs.getString("is_edit_tips", "0");
@@ -241,7 +241,7 @@ public class EditInfoActivity extends BroadcastActivity {
                     // On success the profile is fetched again so the screen shows the saved
                     // values.
                     Toast.makeText(getApplicationContext(), 2131165338, Toast.LENGTH_SHORT).show();
-                    SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userId);
+                    SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userAccount);
                 }
             }
             else if (action.equals("1023")) {
@@ -295,7 +295,7 @@ public class EditInfoActivity extends BroadcastActivity {
                 }
             } else if(action.equals("1015")) {
                 if (state.equals("1")) {
-                    SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userId);
+                    SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userAccount);
                 }
             } else if(action.equals("1069")) {
                 if (state.equals("1")) {

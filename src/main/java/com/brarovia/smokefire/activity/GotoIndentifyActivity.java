@@ -198,7 +198,7 @@ public class GotoIndentifyActivity extends BroadcastActivity {
                             Map map = new HashMap<>();
                             map.put("TAP", "26");
                             map.put("TUID", SmokeFireApplication.userAccount);
-                            map.put("TUITAG", SmokeFireApplication.userTag);
+                            map.put("TUITAG", SmokeFireApplication.loginToken);
                             // RMK is left out when the remark is empty, while CN and UN are always
                             // sent empty.
                             if (!TextUtils.isEmpty(remark)) {
@@ -208,7 +208,7 @@ public class GotoIndentifyActivity extends BroadcastActivity {
                             map.put("NTID", secondUserId);
                             map.put("CN", "");
                             map.put("UN", "");
-                            app.getRequestQueue().add(SmokeFireUtils.toJson(map));
+                            app.getCachedList().add(SmokeFireUtils.mapToJsonString(map));
                         }
                     }
                 } else {

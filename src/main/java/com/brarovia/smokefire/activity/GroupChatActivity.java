@@ -134,7 +134,7 @@ public class GroupChatActivity extends BroadcastActivity {
 		messageStore = MessageDao.getInstance(getApplicationContext(), null);
 		contactStore = RemindDao.getInstance(getApplicationContext(), null);
 		expressionDao = ExpressionDao.getInstance(getApplicationContext(),
-				SmokeFireApplication.userId);
+				SmokeFireApplication.userAccount);
 		listView = (ListView) findViewById(R.id.chat_listview);
 		messages = new ArrayList();
 		adapter = new ChatAdapter(this, messages);
@@ -384,8 +384,8 @@ public class GroupChatActivity extends BroadcastActivity {
 			String groupID = groupId;
 			Map paramsData = new HashMap();
 			paramsData.put("TAP", "12");
-			paramsData.put("TUID", SmokeFireApplication.userId);
-			paramsData.put("TUITAG", SmokeFireApplication.userTag);
+			paramsData.put("TUID", SmokeFireApplication.userAccount);
+			paramsData.put("TUITAG", SmokeFireApplication.loginToken);
 			paramsData.put("GID", groupID);
 			paramsData.put("CT", jsonMessage);
 			Logger.error("SendJsonUtils",

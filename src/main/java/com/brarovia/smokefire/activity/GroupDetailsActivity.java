@@ -152,7 +152,7 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 		for (int i = 0; i < contacts.size(); i++) {
 			ContactBean contact = (ContactBean) contacts.get(i);
 			// The contact's email field holds the user id that is compared here.
-			if (contact.getEmail().equals(SmokeFireApplication.userId))
+			if (contact.getEmail().equals(SmokeFireApplication.userAccount))
 				isMember = true;
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.item_group_summary_icon, null);
@@ -202,12 +202,12 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 			// same values.
 			SmokeFireUtils.sendTagSet(
 					(SmokeFireApplication) getApplicationContext(), groupId,
-					SmokeFireApplication.userId, "1");
+					SmokeFireApplication.userAccount, "1");
 			break;
 		case R.id.quit_button:
 			SmokeFireUtils.sendTagSet(
 					(SmokeFireApplication) getApplicationContext(), groupId,
-					SmokeFireApplication.userId, "6");
+					SmokeFireApplication.userAccount, "6");
 			break;
 		}
 	}
@@ -231,7 +231,7 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 						// The creator's id is stored in customerName. The creator gets the edit
 						// button and neither join nor quit.
 						creatorId = groupInfo.getCustomerName();
-						if (SmokeFireApplication.userId.equals(creatorId)) {
+						if (SmokeFireApplication.userAccount.equals(creatorId)) {
 							editButton.setVisibility(View.VISIBLE);
 							joinButton.setVisibility(View.GONE);
 							quitButton.setVisibility(View.GONE);
@@ -266,10 +266,10 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 			extendedInfo.ignoreScore("");
 			items.add(0, extendedInfo);
 			Logger.error("ParentActivity", "tuid = "
-					+ SmokeFireApplication.userId + "...isCreater = " + creatorId);
+					+ SmokeFireApplication.userAccount + "...isCreater = " + creatorId);
 			// The creator gets an editable viewer with from-where 3. Everyone else gets a
 			// read-only viewer with 2.
-			if (SmokeFireApplication.userId.equals(creatorId)) {
+			if (SmokeFireApplication.userAccount.equals(creatorId)) {
 				// the creator gets a trailing placeholder item for adding pictures
 				extendedInfo = new ExtendedInfo();
 				extendedInfo.ignoreRank("");

@@ -56,7 +56,7 @@ public class GroupManageActivity extends BroadcastActivity {
 		groupListView.setOnItemLongClickListener(new GroupManageItemLongClickListener(this));
 		SettingsStore.getInstance(getApplicationContext());
 		messageDao = MessageDao.getInstance(getApplicationContext(),
-				SmokeFireApplication.userId);
+				SmokeFireApplication.userAccount);
 		// The unread ids are sent before markAlertsRead, so they are collected while still unread.
 		List tumids = messageDao.getUnreadTumIds("0");
 		Log.i("cnm", "fdsfds===" + tumids.size());

@@ -72,7 +72,7 @@ public class GroupMemberActivity extends BroadcastActivity {
 			prefs = SettingsStore.getInstance(getApplicationContext());
 			prefs.getString2("nick_name", "");
 			if (groupInfo != null) {
-				if (groupInfo.getCustomerName().equals(SmokeFireApplication.userId)) {
+				if (groupInfo.getCustomerName().equals(SmokeFireApplication.userAccount)) {
 					editButton.setVisibility(View.VISIBLE);
 				} else {
 					editButton.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class GroupMemberActivity extends BroadcastActivity {
 			members.clear();
 			members = SmokeFireUtils.parseGroupPersons(json);
 			if (members != null) {
-				if (groupInfo.getCustomerName().equals(SmokeFireApplication.userId)) {
+				if (groupInfo.getCustomerName().equals(SmokeFireApplication.userAccount)) {
 					members.add(new ContactBean("", "add_img", "", "", ""));
 				}
 				if (groupInfo != null) {

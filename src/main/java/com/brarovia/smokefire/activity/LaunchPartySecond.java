@@ -192,8 +192,8 @@ public class LaunchPartySecond extends BaseActivity {
 
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("TAP", "36");
-			params.put("TUITAG", SmokeFireApplication.userTag);
-			params.put("TUID", SmokeFireApplication.userId);
+			params.put("TUITAG", SmokeFireApplication.loginToken);
+			params.put("TUID", SmokeFireApplication.userAccount);
 			params.put("TNN", userInfo.getNickname());
 			params.put("TBTD", userInfo.getBirthday());
 			params.put("TPN", phoneNumber);
@@ -213,8 +213,8 @@ public class LaunchPartySecond extends BaseActivity {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("TAP", "2");
-		params.put("TUID", SmokeFireApplication.userId);
-		params.put("TUITAG", SmokeFireApplication.userTag);
+		params.put("TUID", SmokeFireApplication.userAccount);
+		params.put("TUITAG", SmokeFireApplication.loginToken);
 		params.put("PC", peopleNumber);
 		params.put("LO", longitude);
 		params.put("LT", latitude);

@@ -911,7 +911,7 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 					map.put(Dict.getValue(Dict.TAP), Dict.getValue(Dict.TAP_RECEIVER_LOCATE));
 					map.put(Dict.getValue(Dict.TUITAG), SmokeFireApplication.loginToken);
 					String packJson = SmokeFireUtils.mapToJsonString(map);
-					SmokeFireApplication.getInstance().getCachedList().add(packJson);
+					((SmokeFireApplication) SmokeFireApplication.appContext).getCachedList().add(packJson);
 					break;
 				case R.id.other_info_title_view10 :
 					intent = new Intent(LookOtherInfoActivity.this,
@@ -941,7 +941,7 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 					map10.put(Dict.getValue(Dict.MAI), currentPartId);
 					map10.put(Dict.getValue(Dict.TUITAG), SmokeFireApplication.loginToken);
 					String packJson10 = SmokeFireUtils.mapToJsonString(map10);
-					SmokeFireApplication.getInstance().getCachedList().add(packJson10);
+					((SmokeFireApplication) SmokeFireApplication.appContext).getCachedList().add(packJson10);
 					break;
 				default:
 					break;

@@ -122,13 +122,13 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
             Log.i("db", "123发送附近的人广播");
     		SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
     		Logger.error("SendJsonUtils", "initNearlyParty tuid" + SmokeFireApplication.userAccount);
-    		Logger.error("SendJsonUtils", "initNearlyParty tuidTag" + SmokeFireApplication.userTag);
+    		Logger.error("SendJsonUtils", "initNearlyParty tuidTag" + SmokeFireApplication.loginToken);
     		// SBG "1" and SCT "3" mirror the first two values loadMore passes to sendNearlyParty:
     		// pageIndex starting at 1, and "3".
     		Map<String, String> map = new HashMap<>();
     		map.put("TAP", "5");
     		map.put("TUID", SmokeFireApplication.userAccount);
-    		map.put("TUITAG", SmokeFireApplication.userTag);
+    		map.put("TUITAG", SmokeFireApplication.loginToken);
     		map.put("SBG", "1");
     		map.put("SCT", "3");
     		map.put("TUPID", friendId);
@@ -158,7 +158,7 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
     		if (!TextUtils.isEmpty("")) {
     			map.put("TPID", "");
     		}
-    		application.getRequestQueue().add(SmokeFireUtils.toJson(map));
+    		application.getCachedList().add(SmokeFireUtils.mapToJsonString(map));
     		Log.i("db", "123发送获取附近的聚会广播完成");
         }
 	}

@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity {
 			settingsBadge.setText("99+");
 		}
 		
-		SmokeFireUtils.sendPartyReport((SmokeFireApplication) getApplicationContext(), "", "", "1");
+		SmokeFireUtils.sendPartyReport((SmokeFireApplication) getApplicationContext(), "", "1");
 		
 		// 申请唤醒锁
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);

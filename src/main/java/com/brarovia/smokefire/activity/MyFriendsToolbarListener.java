@@ -35,7 +35,7 @@ final class MyFriendsToolbarListener implements View.OnClickListener {
 				MobclickAgent.onEvent(activity,
 						"btn_friendListVC_add");
 				Intent intent2 = new Intent(activity,
-						AddFriendsActivity.class);
+						Add_Friends_Activitys.class);
 				activity.startActivity(intent2);
 				break;
 			case 1001:

@@ -11,7 +11,7 @@ import com.umeng.message.PushAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
-import com.brarovia.smokefire.adapter.BarListAdapter2;
+import com.brarovia.smokefire.adapter.BarListAdapter;
 import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
@@ -28,7 +28,7 @@ import me.maxwin.view.XListView;
  */
 public class NightClubActivity extends BroadcastActivity {
 
-	private BarListAdapter2 adapter;
+	private BarListAdapter adapter;
 	XListView listView;
 	EditText searchInput;
 	private ImageView searchButton;
@@ -57,7 +57,7 @@ public class NightClubActivity extends BroadcastActivity {
 		listView.setXListViewListener(new NightClubRefreshListener(this, (byte) 0));
 
 		ArrayList list = new ArrayList();
-		adapter = new BarListAdapter2(this, list);
+		adapter = new BarListAdapter(this, list);
 		listView.setAdapter(adapter);
 		listView.setCacheColorHint(0);
 		listView.setSelector(R.drawable.style_of_listview_selector);
@@ -95,7 +95,7 @@ public class NightClubActivity extends BroadcastActivity {
 			if (action.equals("1014")) {
 				String flag = SmokeFireUtils.getSelo(receiveJson);
 				if ("2".equals(flag)) {
-					items = SmokeFireUtils.parseAdsList(receiveJson);
+					items = SmokeFireUtils.parseBannerList(receiveJson);
 
 					if (items != null) {
 						// 下拉刷新
@@ -105,14 +105,14 @@ public class NightClubActivity extends BroadcastActivity {
 										Toast.LENGTH_LONG).show();
 							}
 
-							adapter.replaceItems(items);
+							adapter.setData(items);
 							listView.stopRefresh();
 						}
 						// 加载更多
 						else if (loadMode == 2) {
 							if (items.size() > 0) {
 								listView.stopLoadMore();
-								adapter.appendItems(items);
+								adapter.addData(items);
 							} else {
 								if (errorShown == 0) {
 									Toast.makeText(NightClubActivity.this, R.string.NoDataInLoading,

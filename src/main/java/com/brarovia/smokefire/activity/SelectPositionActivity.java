@@ -142,7 +142,7 @@ public class SelectPositionActivity extends FragmentActivity implements BarActio
     }
 
     @Override
-    public final void onPositionSelected(String address, String tbID,String jiuBa) {
+    public final void onAction(String address, String tbID,String jiuBa) {
         returnResult(address,tbID,jiuBa);
     }
     

@@ -160,11 +160,11 @@ public class SignUpActivity extends BroadcastActivity {
 			Map params = new HashMap();
 			params.put("TAP", "71");
 			params.put("TUID", SmokeFireApplication.userAccount);
-			params.put("TUITAG", SmokeFireApplication.token);
+			params.put("TUITAG", SmokeFireApplication.loginToken);
 			params.put("PID", partyInfo.getBrand());
 			params.put("SETS", "2");
 			params.put("SYSID", deviceId);
-			String content = SmokeFireUtils.mapToJson(params);
+			String content = SmokeFireUtils.mapToJsonString(params);
 			mApplication.getCachedList().add(content);
 
 			SmokeFireApplication mApplication1 = (SmokeFireApplication) this
@@ -172,11 +172,11 @@ public class SignUpActivity extends BroadcastActivity {
 			Map params1 = new HashMap();
 			params1.put("TAP", "71");
 			params1.put("TUID", SmokeFireApplication.userAccount);
-			params1.put("TUITAG", SmokeFireApplication.token);
+			params1.put("TUITAG", SmokeFireApplication.loginToken);
 			params1.put("PID", partyInfo.getBrand());
 			params1.put("SETS", "1");
 			params1.put("SYSID", deviceId);
-			String content1 = SmokeFireUtils.mapToJson(params1);
+			String content1 = SmokeFireUtils.mapToJsonString(params1);
 			mApplication1.getCachedList().add(content1);
 		}
 

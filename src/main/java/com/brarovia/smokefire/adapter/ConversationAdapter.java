@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.brarovia.smokefire.util.ImageUtils;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.bean.Contact;
+import com.brarovia.smokefire.model.RecordBean;
 import com.brarovia.smokefire.storage.RemarkDao;
 import com.brarovia.smokefire.storage.SettingsStore;
 
@@ -95,7 +95,7 @@ public final class ConversationAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ConversationViewHolder viewHolder;
-        Contact item = (Contact) getItem(i);
+        RecordBean item = (RecordBean) getItem(i);
 
         if (view == null) {
             viewHolder = new ConversationViewHolder();

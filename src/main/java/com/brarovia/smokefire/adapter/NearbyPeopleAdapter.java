@@ -14,14 +14,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.brarovia.smokefire.R;
-import com.brarovia.smokefire.bean.NearbyUser;
+import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds NearbyUser rows to item_nearby; each row keeps a NearbyViewHolder in its tag so recycled
+ * Binds BarInfo rows to item_nearby; each row keeps a NearbyViewHolder in its tag so recycled
  * rows skip the view lookups.
  */
 public final class NearbyPeopleAdapter extends BaseAdapter {
@@ -96,7 +96,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         NearbyViewHolder viewHolder;
-        NearbyUser item = (NearbyUser) getItem(i);
+        BarInfo item = (BarInfo) getItem(i);
 
         if (view == null) {
             view = inflater.inflate(R.layout.item_nearby, null);
@@ -115,11 +115,11 @@ public final class NearbyPeopleAdapter extends BaseAdapter {
         }else {
             viewHolder = (NearbyViewHolder) view.getTag();
         }
-        viewHolder.nameText.setText(item.getDate());
-        viewHolder.signText.setText(item.getAuthor());
+        viewHolder.nameText.setText(item.getBarName());
+        viewHolder.signText.setText(item.getBarAddress());
         // The distance gets a " m" suffix, e.g. 350 is shown as "350 m".
-        viewHolder.distanceText.setText(item.getUrl() + " m");
-        String url = "http://203.0.113.1:8080/DayNight/GetImage?path=" + item.getSource();
+        viewHolder.distanceText.setText(item.getDistanceYou() + " m");
+        String url = "http://203.0.113.1:8080/DayNight/GetImage?path=" + item.getBarImg();
         imageLoader.displayImage(url, viewHolder.avatar, displayOptions);
         return view;
     }

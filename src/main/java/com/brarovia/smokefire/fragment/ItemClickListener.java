@@ -61,22 +61,22 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 3:
 			// The group state is set to "16" locally before the matching request is queued below.
-			owner.messageCounter.setGroupState(bean.getUserOrGroupId(), "16");
+			owner.messageCounter.markGroupMessagesReadByType(bean.getUserOrGroupId(), "16");
 			SmokeFireApplication application = (SmokeFireApplication) owner.getActivity().getApplicationContext();
 			String groupId = bean.getUserOrGroupId();
 			// queue a request with the group id for the server
 			Map map = new HashMap<>();
 			map.put("TAP", "70");
-			map.put("TUID", SmokeFireApplication.userId);
-			map.put("TUITAG", SmokeFireApplication.userTag);
+			map.put("TUID", SmokeFireApplication.userAccount);
+			map.put("TUITAG", SmokeFireApplication.loginToken);
 			map.put("GC", "20");
 			map.put("SID", "16");
 			map.put("SETS", "3");
 			map.put("SUID", groupId);
-			String request = SmokeFireUtils.toJson(map);
+			String request = SmokeFireUtils.mapToJsonString(map);
 			// The request is only queued here, and the chat screen opens without waiting for a
 			// reply.
-			application.getSendQueue().add(request);
+			application.getCachedList().add(request);
 			intent = new Intent(owner.getActivity(), GroupChatActivity.class);
 			intent.putExtra("group_id", bean.getUserOrGroupId());
 			owner.startActivity(intent);

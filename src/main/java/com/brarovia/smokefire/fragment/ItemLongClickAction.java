@@ -26,27 +26,27 @@ final class ItemLongClickAction implements AgeEditCallback {
 		// confirms.
 		MessageBean bean = (MessageBean) target.getItemAtPosition(position);
 		int type = Integer.parseInt(bean.getType());
-		listener.owner.chatStore.deleteMessage("" + type, bean.getUserOrGroupId());
+		listener.owner.chatStore.delete("" + type, bean.getUserOrGroupId());
 		listener.owner.refreshList();
 		switch (type) {
 		case 0:
-			listener.owner.messageCounter.clearFriendsManage();
+			listener.owner.messageCounter.markSystemRead();
 			break;
 		case 1:
-			listener.owner.messageCounter.clearFriendChat(bean.getUserOrGroupId());
+			listener.owner.messageCounter.markUserMessagesRead(bean.getUserOrGroupId());
 			break;
 		case 2:
-			listener.owner.messageCounter.clearPartyManage();
+			listener.owner.messageCounter.markAlertsRead();
 			break;
 		case 3:
-			listener.owner.messageCounter.clearGroupChat(bean.getUserOrGroupId());
+			listener.owner.messageCounter.markGroupMessagesRead(bean.getUserOrGroupId());
 			break;
 		case 4:
-			listener.owner.messageCounter.clearGroupManage();
+			listener.owner.messageCounter.markNoticesRead();
 			break;
 		case 5:
 			// Type 5 has no per-id counter, so the whole group store is cleared instead.
-			listener.owner.groupStore.clearAll();
+			listener.owner.groupStore.deleteAll();
 			break;
 		}
 	}

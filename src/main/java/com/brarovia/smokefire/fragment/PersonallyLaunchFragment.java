@@ -74,11 +74,11 @@ public final class PersonallyLaunchFragment extends Fragment {
         Map map = new HashMap();
         map.put("TAP", "29");
         map.put("TUID", SmokeFireApplication.userAccount);
-        map.put("TUITAG", SmokeFireApplication.userTag);
+        map.put("TUITAG", SmokeFireApplication.loginToken);
         map.put("BL", "1");
         map.put("SBG", start);
         map.put("SCT", "5");
-        app.getSendQueue().add(SmokeFireUtils.buildRequest(map));
+        app.getCachedList().add(SmokeFireUtils.mapToJsonString(map));
     }
 
     @Override

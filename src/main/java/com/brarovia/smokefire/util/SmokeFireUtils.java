@@ -1557,7 +1557,7 @@ public class SmokeFireUtils {
 		return pid;
 	}
 
-	public static void sendChatMessage(SmokeFireApplication application,
+	public static void sendMessage(SmokeFireApplication application,
 			String receiverId, String content) {
 		Map map = new HashMap();
 		map.put("TAP", "9");
@@ -1714,7 +1714,7 @@ public class SmokeFireUtils {
 				.toString() : "0" + value;
 	}
 
-	public static void sendFriendIdRequest(SmokeFireApplication application,
+	public static void sendFriendRequest(SmokeFireApplication application,
 			String friendId) {
 		Map map = new HashMap();
 		map.put("TAP", "21");
@@ -3005,7 +3005,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, toJson);
 	}
 
-	public static List parseBarInfoListWithRemark(String data) {
+	public static List parseBannerList(String data) {
 		try {
 			JSONObject json = new JSONObject(data);
 			String state = getState(data);

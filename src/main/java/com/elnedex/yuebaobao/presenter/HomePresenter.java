@@ -28,7 +28,6 @@ public class HomePresenter {
     public void requestHomeTab(String city, String lat, String lng) {
         view.onPullStart();
         view.onPageShown();
-        view.showLoading(true);
         UserApi.getHomeTab(city, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +57,6 @@ public class HomePresenter {
     }
 
     private void end() {
-        view.showLoading(false);
         view.stopRefresh();
         view.finishRefresh();
     }

@@ -29,6 +29,13 @@ public class ImageUrlUtils {
 
     public static String getThumbUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
     public static String buildUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getImageUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getThumbnailUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getShareImageUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getSizedImageUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getImageUrlWithSize(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getResizedUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String thumbnail(String path, ImageSize size) { return getSizedUrl(path, size); }
 
     /** Like getThumbUrl, with a time stamp so a just replaced image is not served from a cache. */
     public static String getRefreshedThumbUrl(String path, ImageSize size) {

@@ -23,9 +23,6 @@ public interface HomeTabView {
     default void onPageShown() {
     }
 
-    default void showLoading(boolean show) {
-    }
-
     /** The request ended, with or without data. */
     default void finishRefresh() {
     }

@@ -15,6 +15,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context context;
     protected Context mContext;
     protected List<T> data;
+    /** The shared image loader, under the three names the adapters use. */
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader =
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    protected com.nostra13.universalimageloader.core.ImageLoader mImageLoader = imageLoader;
+    protected com.nostra13.universalimageloader.core.ImageLoader ImageLoader = imageLoader;
 
     public BaseListAdapter(Context context, List<T> data) {
         this.context = this.mContext = context;

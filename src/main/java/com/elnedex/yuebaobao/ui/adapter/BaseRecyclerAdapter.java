@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected Context context;
     protected Context mContext;
     protected List<T> data;
-    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    /** The shared image loader, under the three names the adapters use. */
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader =
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    protected com.nostra13.universalimageloader.core.ImageLoader mImageLoader = imageLoader;
+    protected com.nostra13.universalimageloader.core.ImageLoader ImageLoader = imageLoader;
 
     private OnItemClickListener<T> onItemClickListener;
     private OnItemLongClickListener<T> onItemLongClickListener;
@@ -54,46 +57,61 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.data = data != null ? data : new ArrayList<T>();
     }
 
-    // ----- hooks -----
+    // ----- hooks: each step is known under several names; a subclass overrides one of them -----
 
-    protected int getItemType(int position) {
-        return getViewType(position);
-    }
+    /** View type of the row at position (0 unless overridden). */
+    protected int getItemType(int position) { return getViewType(position); }
+    protected int getViewType(int position) { return getItemLayoutType(position); }
+    protected int getItemLayoutType(int position) { return getContentViewType(position); }
+    protected int getContentViewType(int position) { return getViewTypeAt(position); }
+    protected int getViewTypeAt(int position) { return getExtraItemViewType(position); }
+    protected int getExtraItemViewType(int position) { return 0; }
 
-    protected int getViewType(int position) {
-        return 0;
-    }
+    /** Makes the holder of a row of viewType. */
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) { return createItemViewHolder(parent, viewType); }
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) { return onCreateItemHolder(parent, viewType); }
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) { return createItemHolder(parent, viewType); }
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) { return onCreateHolder(parent, viewType); }
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) { return onCreateContentViewHolder(parent, viewType); }
+    protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) { throw new IllegalStateException(getClass().getName() + " makes no holder for view type " + viewType); }
 
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
-    }
+    /** Fills the holder for the row at position. */
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) { onBindViewHolder(holder, position, viewType); }
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) { onBindItem(holder, position, viewType); }
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType) { bindItem(holder, position, viewType); }
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, int viewType) { bindItemViewHolder(holder, position, viewType); }
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) { onBindItemViewHolder(holder, position, viewType); }
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) { onBindItemHolder(holder, position, viewType); }
+    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position, int viewType) { onBindContentViewHolder(holder, position, viewType); }
+    protected void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) { bindData(holder, position, viewType); }
+    protected void bindData(RecyclerView.ViewHolder holder, int position, int viewType) { bindItemView(holder, position, viewType); }
+    protected void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType) { bindItemHolder(holder, position, viewType); }
+    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position, int viewType) {  }
 
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return onCreateItemHolder(parent, viewType);
-    }
+    /** View types the adapter treats specially (as headers, footers, full-width rows); none by default. */
+    protected int[] getFixedViewTypes() { return new int[0]; }
+    protected int[] getSpanSizes() { return new int[0]; }
+    protected int[] getFooterTypes() { return new int[0]; }
+    protected int[] getExtraIds() { return new int[0]; }
+    protected int[] getFilterIds() { return new int[0]; }
+    protected int[] getSpecialTypes() { return new int[0]; }
+    protected int[] getSkipTypes() { return new int[0]; }
+    protected int[] getLayoutIds() { return new int[0]; }
+    protected int[] getItemTypes() { return new int[0]; }
+    protected int[] getHeaderTypes() { return new int[0]; }
+    protected int[] getHeaderPositions() { return new int[0]; }
+    protected int[] getExtraViewTypes() { return new int[0]; }
+    protected int[] getExtraTypes() { return new int[0]; }
+    protected int[] getViewTypes() { return new int[0]; }
+    protected int[] getViewIds() { return new int[0]; }
+    protected int[] getStickyTypes() { return new int[0]; }
+    protected int[] getPinnedTypes() { return new int[0]; }
+    protected int[] getLayoutResIds() { return new int[0]; }
+    protected int[] getIgnoredViewIds() { return new int[0]; }
+    protected int[] getHiddenItemTypes() { return new int[0]; }
+    protected int[] getExtraViewIds() { return new int[0]; }
+    protected int[] getEmptyLayoutIds() { return new int[0]; }
 
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
-    }
-
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        throw new IllegalStateException(getClass().getName() + " makes no holder for view type " + viewType);
-    }
-
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
-        onBindViewHolder(holder, position, viewType);
-    }
-
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
-        onBindItem(holder, position, viewType);
-    }
-
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType) {
-        bindItem(holder, position, viewType);
-    }
-
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, int viewType) {
-    }
 
     protected LayoutInflater getInflater() {
         return LayoutInflater.from(context);

@@ -27,6 +27,12 @@ public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<Recycler
     protected Context context;
     protected Context mContext;
     protected List data;
+    /** The shared image loader, under the three names the adapters use. */
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader =
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    protected com.nostra13.universalimageloader.core.ImageLoader mImageLoader = imageLoader;
+    protected com.nostra13.universalimageloader.core.ImageLoader ImageLoader = imageLoader;
+    protected LayoutInflater mInflater;
 
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
@@ -34,6 +40,7 @@ public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<Recycler
     public BaseRecyclerAdapter2(Context context, List data) {
         this.context = this.mContext = context;
         this.data = data != null ? data : new ArrayList();
+        this.mInflater = context != null ? LayoutInflater.from(context) : null;
     }
 
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import com.elnedex.yuebaobao.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.permission.request.PermissionRequester;
 
 /**
  * Base of the app's fragments. The subclass builds its view in createView (or one of the other
@@ -25,6 +26,10 @@ public abstract class BaseFragment extends Fragment {
     /** The view built by createView. */
     protected View rootView;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
+    /** The page's back button (id iv_back), when its layout has one. */
+    protected View ivBack;
+    /** Asks for runtime permissions; a page makes it when it needs one. */
+    protected PermissionRequester rxPermissions;
 
     private AppCompatDialog loadingDialog;
 
@@ -37,6 +42,7 @@ public abstract class BaseFragment extends Fragment {
         if (rootView == null) rootView = inflateView(inflater);
         if (rootView == null) rootView = onCreateContentView(inflater);
         if (rootView == null) rootView = onCreateView(inflater);
+        ivBack = rootView.findViewById(R.id.iv_back);
         initView(rootView);
         initViews(rootView);
         onViewCreated(rootView);

@@ -13,6 +13,7 @@ import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList;

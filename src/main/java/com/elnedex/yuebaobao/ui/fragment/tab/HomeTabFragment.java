@@ -476,6 +476,6 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     }
 
     @Override
-    public void showLoading(boolean show) {}
+    public void onNestedScrollStateChanged(boolean show) {}
 
 }

@@ -219,8 +219,8 @@ public class MessageTabFragment extends BaseFragment3 implements ListItemProvide
                     } else if (TextUtils.equals(recent.getContactId(), "33333333")) {
                         String title = "约宝宝小助手";
                         String headImg = "";
-                        if (!TextUtils.isEmpty(UserSession.getUserInfo())) {
-                            JSONObject mUserInfo = JSONObject.parseObject(UserSession.getUserInfo());
+                        if (UserSession.getUserInfo() != null) {
+                            JSONObject mUserInfo = (JSONObject) JSONObject.toJSON(UserSession.getUserInfo());
                             headImg = mUserInfo.getString("headImg");
                             title = mUserInfo.getString("nickName");
                         }

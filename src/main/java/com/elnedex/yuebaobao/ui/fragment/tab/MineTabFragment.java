@@ -395,12 +395,12 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
                 // The span covers the first line of the text: 3 characters for "已签到" here, and 4
                 // for "点击签到" in the other branch. A change to either label needs the span end
                 // changed with it.
-                mTvSigninState.setSizeSpan(0, 3, 14);
+                mTvSigninState.setSpanSize(0, 3, 14);
             } else {
                 //未签到
                 UserSession.getLoginInfo().signInReward = user.signInReward;
                 mTvSigninState.setText("点击签到\n+" + user.signInReward);
-                mTvSigninState.setSizeSpan(0, 4, 14);
+                mTvSigninState.setSpanSize(0, 4, 14);
             }
 
             //收益排行
@@ -446,7 +446,7 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
     public void onEventMainThread(EventScoreSignState signState) {
         //2：未领取  1：已领取
         mTvSigninState.setText("已签到\n明天签到+" + signState.nextSignInReward);
-        mTvSigninState.setSizeSpan(0, 3, 14);
+        mTvSigninState.setSpanSize(0, 3, 14);
         // Marking the status "1" makes the next tap on the sign-in button show the toast instead
         // of signing in again.
         UserSession.getLoginInfo().signInStatus = "1";
@@ -602,7 +602,7 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
 
     private void applySignInResult(RespDoSignIn respDoSignIn) {
         mTvSigninState.setText("已签到\n明天签到+" + respDoSignIn.nextSignInReward);
-        mTvSigninState.setSizeSpan(0, 3, 14);
+        mTvSigninState.setSpanSize(0, 3, 14);
         UserSession.getLoginInfo().signInStatus = "1";
         // Adds the reward to the stored score. Integer.parseInt throws NumberFormatException when
         // signInReward is not a whole number.
