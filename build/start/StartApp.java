@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,15 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    @Test
-    public void start() throws Exception {
+    /** Before the Application is created, so that its onCreate already reaches the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         String server = System.getProperty("start.server", "");
         if (!server.isEmpty()) Class.forName(server).getMethod("startForApp").invoke(null);
+    }
+
+    @Test
+    public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
         String screen = System.getProperty("screen", "");
@@ -46,12 +52,28 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper(Long.getLong("idle.ms", 3000), java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
-        System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        if (next != null && next.getComponent() != null) System.out.println("started next: " + next.getComponent().getClassName());
+        Activity activity = open(cls, intent);
+        // a screen that hands over to another and closes (a splash) is followed, as a device would show it
+        for (int hops = 0; hops < 3 && activity.isFinishing(); hops++) {
+            Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            System.out.println("screen: " + activity.getClass().getName() + " (finishing), started next: " + next.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = open(nextCls, next);
+        }
+        System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), 0, activity.getResources());
+    }
+
+    private static Activity open(Class<? extends Activity> cls, Intent intent) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // the app's timers and server replies run on real threads: let real time pass too
+        for (long end = System.currentTimeMillis() + Long.getLong("idle.ms", 3000); System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return activity;
     }
 
     private static void print(View v, int depth, Resources res) {

@@ -7,13 +7,13 @@ import com.brarovia.smokefire.R;
 
 final class AboutClickListener implements OnClickListener {
 
-	private AboutActivity activity;
+	private AboutUsActivity activity;
 
-	private AboutClickListener(AboutActivity aboutActivity) {
+	private AboutClickListener(AboutUsActivity aboutActivity) {
 		activity = aboutActivity;
 	}
 
-	AboutClickListener(AboutActivity aboutActivity, byte b) {
+	AboutClickListener(AboutUsActivity aboutActivity, byte b) {
 		this(aboutActivity);
 	}
 

@@ -39,7 +39,7 @@ final class AddFriendsEditorActionListener implements TextView.OnEditorActionLis
 				activity.recommendList.clear();
 				// The recommend list is emptied and redrawn before the loading animation starts,
 				// so old results do not show under it.
-				activity.adapter.setList(activity.recommendList);
+				activity.adapter.setItems(activity.recommendList);
 				activity.adapter.notifyDataSetChanged();
 				
 				//显示加载动画

@@ -43,7 +43,7 @@ final class AddFriendsInputWatcher implements TextWatcher {
 			activity.listView.setPullRefreshEnable(false);  //设置不能下拉
 			activity.clearButton.setVisibility(View.GONE);
 			activity.footerLayout.setVisibility(View.VISIBLE);
-			activity.adapter.setAllList(activity.allFriends);
+			activity.adapter.setItems(activity.allFriends);
 			activity.adapter.notifyDataSetChanged();
 			activity.stopLoading();
 			activity.footerLayout.setVisibility(View.VISIBLE);

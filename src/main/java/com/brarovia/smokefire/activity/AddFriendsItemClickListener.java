@@ -34,7 +34,7 @@ final class AddFriendsItemClickListener implements AdapterView.OnItemClickListen
 		if(activity.selectedPerson != null){ 
 			Intent lookOtherIntent = new Intent(activity, LookOtherInfoActivity.class); 
 			// Only the person's name is passed, under "other_info", not the whole bean.
-			lookOtherIntent.putExtra("other_info", activity.selectedPerson.getName()); 
+			lookOtherIntent.putExtra("other_info", activity.selectedPerson.getNickName()); 
 			activity.startActivity(lookOtherIntent); 
 		}
 	}

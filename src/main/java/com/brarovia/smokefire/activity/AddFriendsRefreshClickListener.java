@@ -20,7 +20,7 @@ final class AddFriendsRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clears and redraws the list before the request, so only the new results appear.
 		activity.recommendList.clear();
-		activity.adapter.setList(activity.recommendList);
+		activity.adapter.setItems(activity.recommendList);
 		activity.adapter.notifyDataSetChanged();
 		activity.footerLayout.setVisibility(View.GONE);
 		

@@ -56,7 +56,7 @@ final class AddFriendsSearchTextWatcher implements TextWatcher {
 			// Empty text sends no request; it clears the shared person list and hands it back to
 			// the adapter.
 			activity.personList.clear();
-			activity.adapter.setList(activity.personList);
+			activity.adapter.setItems(activity.personList);
 		}
 	}
 }

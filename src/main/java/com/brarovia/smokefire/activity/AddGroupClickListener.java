@@ -28,12 +28,12 @@ final class AddGroupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ivTitleBtnLeft:
+		case R.id.back_button:
 			// Hides the keyboard before going back.
 			UiUtils.hideKeyboard(activity.context,activity.backButton);
 			activity.onBackPressed();
 			break;
-		case R.id.txtClearContent:
+		case R.id.searchList_clear:
 			// Setting empty text fires any TextWatcher on searchEdit. The clear button is also
 			// hidden directly.
 			activity.searchEdit.setText("");

@@ -36,7 +36,7 @@ final class AddGroupEditorActionListener implements TextView.OnEditorActionListe
 				// The group list is emptied and redrawn before the loading animation, so old
 				// results do not show under it.
 				activity.groupList.clear();
-				activity.adapter.setList(activity.groupList);
+				activity.adapter.setItems(activity.groupList);
 				activity.adapter.notifyDataSetChanged();
 				activity.footerLayout.setVisibility(View.GONE);
 				

@@ -22,7 +22,7 @@ final class AddGroupRefreshClickListener implements View.OnClickListener {
 		// appear.
 		activity.searchLayout.setVisibility(View.GONE);
 		activity.groupList.clear();
-		activity.adapter.setList(activity.groupList);
+		activity.adapter.setItems(activity.groupList);
 		activity.adapter.notifyDataSetChanged();
 		activity.footerLayout.setVisibility(View.GONE);
 		

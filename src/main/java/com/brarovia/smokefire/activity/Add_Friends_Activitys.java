@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -46,6 +47,12 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 	int pageOffset;
 	Context context;
 	 List recommendList =  new ArrayList();
+	List personList = new ArrayList();
+	PersonBean selectedPerson;
+	int[] location;
+	View anchorView;
+	RelativeLayout overlayLayout;
+	InputMethodManager inputMethodManager;
 	public Add_Friends_Activitys() {
 		// Only action "1011" is registered, so every reply this screen handles must come back
 		// under it.
@@ -68,6 +75,9 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 		emptyLayout = (RelativeLayout)findViewById(R.id.empty_layout);
 		emptyText = (TextView) findViewById(R.id.empty_textview);
 		loadingLayout = (RelativeLayout) findViewById(R.id.loading_layout);
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		anchorView = searchEdit;
+		overlayLayout = backLayout;
 		listView = (XListView) findViewById(R.id.list_view);
 		listView.setSelector(2131361803);
 		listView.setXListViewListener(this);
@@ -112,7 +122,7 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 				if(stsus == "520" || stsus.equals("520")){
 					listView.setPullLoadEnable(false);
 					listView.setPullRefreshEnable(false);
-					recommendList = SmokeFireUtils.parsePersonList(json);
+					recommendList = SmokeFireUtils.parsePersons(json);
 					loadingLayout.setVisibility(View.GONE);
 					emptyLayout.setVisibility(View.GONE);
 					adapter.setItems(recommendList);
@@ -121,7 +131,7 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 				}else{
 					listView.setPullLoadEnable(true);
 					listView.setPullRefreshEnable(false);
-					searchResults = SmokeFireUtils.parsePersonList(json);
+					searchResults = SmokeFireUtils.parsePersons(json);
 					// allFriends keeps every page until onDestroy clears it. The empty view
 					// therefore appears only when no page so far has returned anyone.
 					allFriends.addAll(searchResults);

@@ -83,8 +83,8 @@ public class Add_GroupActivity extends BroadcastActivity implements
 		// the list.
 		SmokeFireUtils.sendSearchFilter((SmokeFireApplication) getApplicationContext(), "",
 				"", "4", "");
-		backButton.setOnClickListener(new AddGroupClickListener(this));
-		clearButton.setOnClickListener(new AddGroupClickListener(this));
+		backButton.setOnClickListener(new AddGroupClickListener(this, (byte) 0));
+		clearButton.setOnClickListener(new AddGroupClickListener(this, (byte) 0));
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class Add_GroupActivity extends BroadcastActivity implements
 			if (action.equals("1036")) {
 				String set = SmokeFireUtils.getSetValue(json);
 				String state = SmokeFireUtils
-						.getGroupCode(json);
+						.getGc(json);
 				Log.i("db", "set=" + set);
 				// A set of "4" replaces the adapter items. A set of "3" is a keyword page and is
 				// appended instead.

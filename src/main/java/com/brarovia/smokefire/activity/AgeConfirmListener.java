@@ -35,11 +35,11 @@ final class AgeConfirmListener implements AgeEditCallback {
 				listener.activity.nameText = listener.activity.nameView.getText().toString();
 				listener.activity.ageText = listener.activity.ageView.getText().toString();
 				String labelstr = listener.activity.labelView.getText().toString();
-				// The update resends name, age and tags from the views, plus gender and head icon
+				// The update resends name, age and tags from the views, plus phone and sex
 				// from userInfo, not just the age.
 				SmokeFireUtils.sendProfileUpdate((SmokeFireApplication) listener.activity.getApplicationContext(),
 						listener.activity.nameText, listener.activity.ageText, labelstr, "", "", 
-						listener.activity.userInfo.getGender(), listener.activity.userInfo.getHeadIconUrl());
+						listener.activity.userInfo.getCategory(), listener.activity.userInfo.getBrand());
 				Toast.makeText(listener.activity, "年龄设置成功", Toast.LENGTH_SHORT).show();
 			} else if (age <= 17) {
 				Toast.makeText(listener.activity, "年龄设置最小为18岁", Toast.LENGTH_SHORT).show();

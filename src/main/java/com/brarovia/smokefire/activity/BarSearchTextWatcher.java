@@ -31,13 +31,13 @@ final class BarSearchTextWatcher implements TextWatcher {
 		// Blank text restores allBars locally without sending a request.
 		if(activity.searchEdit.getText().toString().trim().isEmpty()){
 			activity.clearButton.setVisibility(View.GONE);
-			activity.adapter.setAllList(activity.allBars);
+			activity.adapter.setItems(activity.allBars);
 			activity.adapter.notifyDataSetChanged();
 		}else{
 			activity.clearButton.setVisibility(View.VISIBLE);
 			// Every non-empty change sends a request with activity.pageOffset, "15", the untrimmed
 			// text and "1".
-			SmokeFireUtils.sendPartyUpdate((SmokeFireApplication)activity.getApplicationContext(),
+			SmokeFireUtils.sendSeloRequest((SmokeFireApplication)activity.getApplicationContext(),
 					activity.pageOffset + "", "15", text.toString(), "1");
 			// keyword is stored untrimmed, and only after the request has been sent.
 			activity.keyword = text.toString();

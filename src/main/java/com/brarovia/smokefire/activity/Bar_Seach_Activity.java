@@ -123,7 +123,7 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 	public void onLoadMore() {
 		// Pages are 15 wide, matching the "15" count sent. The first call asks from offset 15.
 		pageOffset += 15;
-			SmokeFireUtils.sendPartyUpdate(
+			SmokeFireUtils.sendSeloRequest(
 					((SmokeFireApplication) getApplicationContext()), new StringBuilder(
 							String.valueOf(pageOffset)).toString(), "15", keyword.toString(), "1");
 	}

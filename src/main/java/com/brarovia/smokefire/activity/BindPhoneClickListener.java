@@ -10,7 +10,7 @@ import com.brarovia.smokefire.R;
 final class BindPhoneClickListener implements View.OnClickListener {
 	private BindPhoneActivity activity;
 	
-	private BindPhoneClickListener(BindPhoneActivity activity) {
+	BindPhoneClickListener(BindPhoneActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,15 +27,15 @@ final class BindPhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ivTitleBtnLeft:
+		case R.id.back_button:
 			activity.finish();
 			break;
 		// Requesting a code and verifying it are separate buttons. Any order between them is
 		// enforced by the activity.
-		case R.id.btn_RequestCode:
+		case R.id.btn_get_verify_code:
 			activity.requestCode();
 			break;
-		case R.id.btn_nextstep:
+		case R.id.btn_bind:
 			activity.verifyCode();
 			break;
 		}

@@ -87,7 +87,7 @@ public class BusinessDetailsActivity extends BroadcastActivity {
 			// The request is tagged "3", and the "1014" handler ignores replies whose selo is
 			// anything else.
 			SmokeFireUtils
-					.sendPartyFilter(
+					.sendPartyUpdate(
 							((SmokeFireApplication) getApplicationContext()),
 							"1", "1", barId, "", "3", "1");
 		}

@@ -13,7 +13,7 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
 final class BusinessDetailsClickListener implements View.OnClickListener {
 	private BusinessDetailsActivity activity;
 	
-	private BusinessDetailsClickListener(BusinessDetailsActivity activity) {
+	BusinessDetailsClickListener(BusinessDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -30,10 +30,10 @@ final class BusinessDetailsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ivTitleBtnLeft:
+		case R.id.back_button:
 			activity.finish();
 			break;
-		case R.id.access_party:
+		case R.id.chat_btn:
 			// Above 1500 members counts as look-on, so exactly 1500 counts as sign-in. Either way
 			// the same request follows.
 			if (activity.memberCount > 1500) {
@@ -44,7 +44,7 @@ final class BusinessDetailsClickListener implements View.OnClickListener {
 				MobclickAgent.onEvent(activity, "btn_clubDetailsVC_signIn");
 			}
 			//发送请求
-			SmokeFireUtils.sendTbidSet((SmokeFireApplication)activity.getApplicationContext(), activity.barInfo.getId(), "1");
+			SmokeFireUtils.sendBarSet((SmokeFireApplication)activity.getApplicationContext(), activity.barInfo.getBarId(), "1");
 			break;
 		}
 	}

@@ -20,10 +20,14 @@ final class ChatClickListener implements View.OnClickListener {
         this.activity = aty;
     }
 
+    ChatClickListener(FriendsChatActivity aty, byte ignored) {
+        this(aty);
+    }
+
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.party_attach_hide_input_layout://显示聊天功能层
+            case R.id.et_sendmessage://显示聊天功能层
                 activity.inputLayout.setVisibility(View.VISIBLE);
                 // bringToFront keeps the shown layout above sibling views that would otherwise
                 // cover it.
@@ -38,18 +42,18 @@ final class ChatClickListener implements View.OnClickListener {
                 if (activity.expressionInput.getVisibility() == View.VISIBLE) {
                     activity.expressionInput.setVisibility(View.GONE);
                     activity.emoticonButton.setImageResource(2130837768);
-                    if (FriendsChatActivity.isExpressionVisible(activity)) {
-                        activity.expressionInput.b();
+                    if (activity.expressionInput.isEmojiMode()) {
+                        activity.expressionInput.showCategoryMode();
                     }
                 }
                 break;
-            case R.id.emoticonButton://切换到表情面板
+            case R.id.emotionIcon://切换到表情面板
                 MobclickAgent.onEvent(activity, "btn_chatVC_face");
                 // When the expression input is showing, the tap switches back to the keyboard.
                 if (activity.expressionInput.getVisibility() == View.VISIBLE) {//面板可见的情况下 变成键盘可见
                     activity.expressionInput.setVisibility(View.GONE);
                     activity.emoticonButton.setImageResource(2130837769);
-                    activity.expressionInput.b();
+                    activity.expressionInput.showCategoryMode();
                     // Flag 2 is InputMethodManager.SHOW_FORCED.
                     activity.inputManager.showSoftInput(activity.inputEdit, 2);
                 } else {
@@ -59,25 +63,25 @@ final class ChatClickListener implements View.OnClickListener {
                     activity.messageHandler.sendEmptyMessageDelayed(1, 80L);
                 }
                 break;
-            case R.id.imageButton://更多按钮
+            case R.id.btn_add://更多按钮
                 MobclickAgent.onEvent(activity, "btn_chatVC_right");
                 // The popup is anchored below the more button.
                 activity.attachPopup.showAsDropDown(activity.imageButton);//弹出PopupWindow菜单
                 break;
-            case R.id.backButton://返回按钮
+            case R.id.iv_back://返回按钮
                 // The keyboard is hidden before finishing so it does not stay over the previous
                 // screen.
                 activity.inputManager.hideSoftInputFromWindow(activity.inputEdit.getApplicationWindowToken(), 0);
                 activity.finish();
                 break;
-            case R.id.sendButton://发送消息按钮
+            case R.id.btn_send://发送消息按钮
                 MobclickAgent.onEvent(activity, "btn_chatVC_send");
                 // The trimmed text is kept in lastSentText; blank input still reaches sendMessage
                 // as an empty string.
                 activity.lastSentText = activity.inputEdit.getText().toString().trim();
                 activity.sendMessage(activity.lastSentText, "", "", "", "");
                 break;
-            case R.id.photoAlbumButton://图片相册
+            case R.id.btn_gallery://图片相册
                 MobclickAgent.onEvent(activity, "btn_chatVC_photo");
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -85,11 +89,11 @@ final class ChatClickListener implements View.OnClickListener {
                 // Request code 1002 marks the album result in onActivityResult.
                 activity.startActivityForResult(intent, 1002);
                 break;
-            case R.id.takePhotoButton://拍照按钮
+            case R.id.btn_camera://拍照按钮
                 MobclickAgent.onEvent(activity, "btn_chatVC_takePhoto");
-                FriendsChatActivity.takePhoto(activity);
+                activity.takePhoto();
                 break;
-            case R.id.partyButton://约局按钮
+            case R.id.txtOption_3://约局按钮
                 MobclickAgent.onEvent(activity, "btn_chatVC_party");
                 // party_from 12 and the signed-in account are passed to PartyActivity.
                 intent = new Intent(activity, PartyActivity.class);
@@ -97,14 +101,14 @@ final class ChatClickListener implements View.OnClickListener {
                 intent.putExtra("friendId", SmokeFireApplication.userAccount);
                 activity.startActivity(intent);
                 break;
-            case R.id.voiceButton://激活声音按钮
-                activity.startRecord();
+            case R.id.face_btn://表情面板
+                activity.toggleExpressionPanel();
                 break;
-            case R.id.callImageButton://打电话
+            case R.id.iv_more://打电话
                 MobclickAgent.onEvent(activity, "btn_chatVC_phone");
                 activity.callFriend();
                 break;
-            case R.id.chat_info_button://查看对方信息
+            case R.id.txtOption_1://查看对方信息
                 MobclickAgent.onEvent(activity, "btn_chatVC_right_info");
                 // The popup is dismissed before leaving so it is not left showing.
                 if (activity.attachPopup != null) {
@@ -114,7 +118,7 @@ final class ChatClickListener implements View.OnClickListener {
                 intent.putExtra("other_info", activity.friendId);
                 activity.startActivity(intent);
                 break;
-            case R.id.delete_chat://删除聊天记录
+            case R.id.txtOption_2://删除聊天记录
                 if (activity.attachPopup != null) {
                     activity.attachPopup.dismiss();
                 }

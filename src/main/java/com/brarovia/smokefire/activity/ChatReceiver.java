@@ -29,14 +29,14 @@ final class ChatReceiver extends BroadcastReceiver {
                 // else on the screen changes.
                 activity.friend = SmokeFireUtils.parseReceiverInfo(receiver_json);
                 if (activity.friend != null) {
-                    if (activity.messageDao.b(activity.friendId)) {
-                        String chatTitle = activity.messageDao.a(activity.friendId);
+                    if (activity.messageDao.hasRemark(activity.friendId)) {
+                        String chatTitle = activity.messageDao.getRemark(activity.friendId);
                         activity.titleView.setText(chatTitle);
                     } else {
                         activity.titleView.setText(activity.friend.getTitle());
                     }
-                    activity.messages = activity.friendDao.a(activity.friend.getDescription(), "0");
-                    activity.chatAdapter.a(activity.messages);
+                    activity.messages = activity.friendDao.getMessagesFromUser(activity.friend.getDescription(), "0");
+                    activity.chatAdapter.setMessages(activity.messages);
                     // Selecting the position equal to the item count scrolls to the newest
                     // message.
                     activity.messageList.setSelection(activity.chatAdapter.getCount());

@@ -76,6 +76,7 @@ public class ChatRoomActivity extends BroadcastActivity
     RadioButton emojiRadioButton;
     Uri photoUri;
     private List receivedList;
+    private ImageOnlyAdapter memberAdapter;
     private SettingsStore prefs;
     RelativeLayout moreMenu;
     LinearLayout emojiPanel;
@@ -130,6 +131,8 @@ public class ChatRoomActivity extends BroadcastActivity
         moreMenu = (RelativeLayout)findViewById(R.id.chat_room_more_menu);
         tabIcon = (ImageView)findViewById(R.id.chat_room_tab_icon);
         tabButton = (ImageView)findViewById(R.id.chat_room_tab_button);
+        memberAdapter = new ImageOnlyAdapter(this);
+        ((GridView)findViewById(R.id.chat_room_members)).setAdapter(memberAdapter);
 
         // Emoji usage history is stored per user account.
         emojiHistory = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
@@ -266,7 +269,7 @@ public class ChatRoomActivity extends BroadcastActivity
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(gridViews);
         emojiPager.setAdapter(viewPagerAdapter);
         // The listener gets the dot array so it can recolour the dots on each page change.
-        emojiPager.setOnPageChangeListener(new PageIndicatorListener(this, pointImageViews));
+        emojiPager.setOnPageChangeListener(new ChatRoomPageChangeListener(this, pointImageViews));
     }
 
     /**
@@ -555,7 +558,7 @@ public class ChatRoomActivity extends BroadcastActivity
             else if (key.equals("1037")) {
                 receivedList = SmokeFireUtils.parseGroupPersons(receivedJson);
                 if (receivedList != null) {
-                    ((ImageOnlyAdapter)null).setItems(receivedList);
+                    memberAdapter.setItems(receivedList);
                 }
             }
             // 1016

@@ -17,7 +17,7 @@ final class ChatRoomClickListener implements View.OnClickListener {
 
 	ChatRoomActivity chatRoom;
 
-	private ChatRoomClickListener(ChatRoomActivity chatRoom) {
+	ChatRoomClickListener(ChatRoomActivity chatRoom) {
 		this.chatRoom = chatRoom;
 	}
 
@@ -32,7 +32,7 @@ final class ChatRoomClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.party_exit:
+		case R.id.chat_room_avatar:
 			/** 友盟事件统计 */
 			MobclickAgent.onEvent(chatRoom, "btn_chatInRoomVC_exit");
 			// Leaving the room goes through a confirmation dialog; the exit itself runs in
@@ -42,17 +42,17 @@ final class ChatRoomClickListener implements View.OnClickListener {
 			exitDialog.setListener(new FriendRequestCallback(this));
 			break;
 
-		case R.id.back_btn:
+		case R.id.ab_go_back:
 			chatRoom.inputMethodManager.hideSoftInputFromWindow(
 					chatRoom.inputEdit.getApplicationWindowToken(), 0);
 			chatRoom.finish();
 			break;
 
-		case R.id.emoji_toggle:
+		case R.id.chat_room_emoji:
 			chatRoom.toggleEmojiPanel();
 			break;
 
-		case R.id.emoji_add:
+		case R.id.chat_room_input:
 
 			// Pressing add hides the emoji panel and the more menu. It falls back to the default
 			// emojis if recent ones were showing.
@@ -72,7 +72,7 @@ final class ChatRoomClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.emoji_switch:
+		case R.id.chat_room_switch_emoji:
 
 			// If the more menu is open it is closed and the keyboard shown. Otherwise the keyboard
 			// is hidden and receiveHandler gets message 1 after 80 ms, not at once.
@@ -91,7 +91,7 @@ final class ChatRoomClickListener implements View.OnClickListener {
 
 			break;
 
-		case R.id.emoji_send:
+		case R.id.chat_room_send:
 			// The trimmed input is kept in lastMessageText before sending, with the three extras
 			// left empty.
 			chatRoom.lastMessageText = chatRoom.inputEdit.getText().toString()
@@ -99,11 +99,11 @@ final class ChatRoomClickListener implements View.OnClickListener {
 			chatRoom.sendMessage(chatRoom.lastMessageText, "", "", "");
 			break;
 
-		case R.id.emoji_delete:
+		case R.id.chat_room_tab_button:
 			chatRoom.deleteEmoji();
 			break;
 
-		case R.id.emoji_recent:
+		case R.id.chat_room_tab_icon:
 			// The recent button toggles between recent and default emojis according to recentMode.
 			if (!chatRoom.recentMode) {
 				chatRoom.showRecentEmojis();
@@ -112,7 +112,7 @@ final class ChatRoomClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.emoji_photo:
+		case R.id.chat_room_album:
 			Intent getAlbum = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			getAlbum.setType("image/*");
@@ -120,8 +120,8 @@ final class ChatRoomClickListener implements View.OnClickListener {
 			chatRoom.startActivityForResult(getAlbum, 1002);
 			break;
 
-		case R.id.emoji_photograph:
-			chatRoom.takePhoto();
+		case R.id.chat_room_camera:
+			ChatRoomActivity.takePhoto(chatRoom);
 			break;
 
 		default:

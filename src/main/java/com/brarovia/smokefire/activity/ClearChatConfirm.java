@@ -23,12 +23,12 @@ final class ClearChatConfirm implements AgeEditCallback {
         // With no friend id, nothing is deleted and no toast is shown.
         if (!TextUtils.isEmpty(clickListener.activity.friendId)) {
             MobclickAgent.onEvent(clickListener.activity, "btn_chatVC_right_clear");
-            clickListener.activity.friendDao.j(clickListener.activity.friendId);
-            clickListener.activity.chatDao.a("1", clickListener.activity.friendId);
+            clickListener.activity.friendDao.deleteUserMessages(clickListener.activity.friendId);
+            clickListener.activity.chatDao.delete("1", clickListener.activity.friendId);
             // The shared list is emptied in place and handed back to the adapter, so the screen
             // matches the cleared stores.
             clickListener.activity.messages.clear();
-            clickListener.activity.chatAdapter.b(clickListener.activity.messages);
+            clickListener.activity.chatAdapter.setMessages(clickListener.activity.messages);
             Toast.makeText(clickListener.activity, R.string.chatDeleteSuccess, 0).show();
         }
     }

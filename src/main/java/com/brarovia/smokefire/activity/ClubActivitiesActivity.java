@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huewu.pla.lib.a.r;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BaseActivity;
-import com.brarovia.smokefire.adapter.ActivityListAdapter;
+import com.brarovia.smokefire.adapter.PartyAdapter;
+import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ClubActivitiesActivity extends BaseActivity {
 	
 	private TextView titleView;
 	private ImageView backButton;
-	private ActivityListAdapter adapter;
+	private PartyAdapter adapter;
 
 	XListView listView;
 	int loadMode = 2;
@@ -53,7 +53,7 @@ public class ClubActivitiesActivity extends BaseActivity {
 		listView.setCacheColorHint(0);
 		listView.setPullRefreshEnable(true);
 		List parties = new ArrayList();
-		adapter = new ActivityListAdapter(this, parties, 11);
+		adapter = new PartyAdapter(this, parties, 11);
 		listView.setAdapter(adapter);
 		listView.setCacheColorHint(0);
 		listView.startRefresh();
@@ -78,7 +78,7 @@ public class ClubActivitiesActivity extends BaseActivity {
 			params.put("TBarID", lastUUID);
 		}
 		params.put("SELO", "1");
-		app.getCachedList().add(r.a(params));
+		app.getCachedList().add(SmokeFireUtils.mapToJsonString(params));
 	}
 
 	@Override
@@ -91,18 +91,18 @@ public class ClubActivitiesActivity extends BaseActivity {
 
 			if (action.equals("1042")) {
 
-				List list = r.u(response);
+				List list = SmokeFireUtils.parsePartyList(response);
 				if (list != null) {
 					if (loadMode == 1) {
 						if (list.size() == 0) {
 							Toast.makeText(this, R.string.no_activities_hint, Toast.LENGTH_LONG).show();
 						}
-						adapter.setItems(list);
+						adapter.setData(list);
 						listView.stopRefresh();
 					} else if (loadMode == 2) {
 						if (list.size() > 0) {
 							listView.stopLoadMore();
-							adapter.addItems(list);
+							adapter.addData(list);
 						} else {
 							if (loadCount == 0) {
 								Toast.makeText(this, R.string.no_activities_hint, Toast.LENGTH_SHORT).show();
@@ -115,8 +115,8 @@ public class ClubActivitiesActivity extends BaseActivity {
 				}
 			} else if (action.equals("1051")) {
 
-				String result = r.i(response);
-				String msgType = r.l(response);
+				String result = SmokeFireUtils.getState(response);
+				String msgType = SmokeFireUtils.getSets(response);
 				if (msgType.equals("1")) {
 					if (result.equals("1")) {
 						Toast.makeText(this, R.string.praise_success_hint, Toast.LENGTH_SHORT).show();

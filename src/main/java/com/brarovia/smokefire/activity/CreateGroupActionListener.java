@@ -28,7 +28,7 @@ final class CreateGroupActionListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		// 返回按钮
-		case R.id.top_back:
+		case R.id.ab_go_back:
 			// 隐藏虚拟键盘
 			activity.inputMethodManager.hideSoftInputFromWindow(
 					activity.groupDescEdit.getApplicationWindowToken(), 0);
@@ -37,7 +37,7 @@ final class CreateGroupActionListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		// 添加图片
-		case R.id.group_image:
+		case R.id.create_grp_card_de_img:
 			// 友盟统计 点击创建组添加图片
 			MobclickAgent.onEvent(activity, "btn_groupVC_uploadImage");
 			Intent intent = new Intent(activity, AddPhotoActivity.class);
@@ -45,7 +45,7 @@ final class CreateGroupActionListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 0);
 			break;
 		// 创建组
-		case R.id.phrase_search_button:
+		case R.id.create_grp_next_btn:
 			activity.createGroup();
 			break;
 		}

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Group creation screen. Picking an image returns its path with result code 1004. Create shows a
- * spinner and starts CreateGroupTask. A 1015 broadcast with the image URL triggers validation and
+ * spinner and starts ImageUploadTask. A 1015 broadcast with the image URL triggers validation and
  * the create request, and 1035 carries the outcome.
  */
 public class CreateGroupActivity extends BroadcastActivity
@@ -70,9 +70,9 @@ public class CreateGroupActivity extends BroadcastActivity
         createButton = (Button)findViewById(R.id.create_grp_next_btn);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        backButton.setOnClickListener(new CreateGroupClickListener(this));
-        groupImage.setOnClickListener(new CreateGroupClickListener(this));
-        createButton.setOnClickListener(new CreateGroupClickListener(this));
+        backButton.setOnClickListener(new CreateGroupActionListener(this, (byte) 0));
+        groupImage.setOnClickListener(new CreateGroupActionListener(this, (byte) 0));
+        createButton.setOnClickListener(new CreateGroupActionListener(this, (byte) 0));
     }
 
     /**
@@ -93,7 +93,7 @@ public class CreateGroupActivity extends BroadcastActivity
             progressBar.startAnimation(operatingAnim);
 
             loadingDialog.show();
-            new Thread(new CreateGroupTask(this)).start();
+            new Thread(new ImageUploadTask(this)).start();
         }
     }
 
@@ -125,7 +125,7 @@ public class CreateGroupActivity extends BroadcastActivity
                     loadingDialog.dismiss();
                 }
                 if (status.equals("1")) {
-                    String groupId = SmokeFireUtils.getGid(receivedJson);
+                    String groupId = SmokeFireUtils.parseGroupId(receivedJson);
                     Toast.makeText(this.getApplicationContext(), R.string.create_grp_suc, Toast.LENGTH_SHORT).show();
                     Intent createSuccessIntent = new Intent(this, CreateGroupSuccessActivity.class);
                     // groupName was assigned in the 1015 handler, and this branch relies on it.

@@ -32,7 +32,7 @@ final class CreateGroupClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			// 	进入邻居说
-			case R.id.neighbour_talk:
+			case R.id.top_action_text:
 				// 跳转到组
 				SmokeFireUtils.sendSearchFilter(
 						(SmokeFireApplication) activity.getApplicationContext(), "",
@@ -43,15 +43,15 @@ final class CreateGroupClickListener implements View.OnClickListener {
 				activity.startActivity(intents);
 				break;
 			//  邀请好友
-			case R.id.invite_friends:
+			case R.id.button_confirm:
 				Intent intent1 = new Intent(activity, MyFriendsActivity.class);
 				// from_where 1001 marks this entry point for MyFriendsActivity.
 				intent1.putExtra("from_where",
 						1001);
-				// The bean carries this group's name, image and id, plus a freshly generated id
-				// and the current account; the other fields are empty strings.
+				// The bean carries this group's name, image and id, plus the current time and
+				// the current account; the other fields are empty strings.
 				intent1.putExtra("group_info", new OrderBean(
-						SmokeFireUtils.generateId(),
+						SmokeFireUtils.getCurrentDateTimeMinutes(),
 						SmokeFireApplication.userAccount,
 						"","",
 						"",activity.groupName,

@@ -20,11 +20,11 @@ final class CropHost implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		// 返回按钮
-		case R.id.top_back1:
+		case R.id.btn_cancel:
 			activity.finish();
 			break;
 		// 完成按钮
-		case R.id.crop_sure_button:
+		case R.id.btn_confirm:
 			// Each tap starts a new save thread, so repeated taps run saves in parallel.
 			new Thread(new CropSaveTask(this)).start();
 			break;

@@ -24,7 +24,7 @@ final class DeleteFriendConfirm implements AgeEditCallback {
     @Override
     public final void onConfirm() {
         //删除该好友
-        listener.activity.friendStore.b(friendInfo);
+        listener.activity.friendStore.delete(friendInfo);
         //刷新ui
         listener.activity.loadFriends();
         // The count is read after loadFriends; when it is exactly 1, the clear_group_message

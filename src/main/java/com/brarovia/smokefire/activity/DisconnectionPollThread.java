@@ -12,6 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.ServerConfig;
 
 final class DisconnectionPollThread extends Thread
 {
@@ -31,7 +32,7 @@ final class DisconnectionPollThread extends Thread
 				String token = URLEncoder.encode(SettingsStore.getInstance(
 						callback.listener.activity.getApplicationContext()).getString2("login_phone", ""),
 						"utf-8");
-				HttpGet request = new HttpGet("http://203.0.113.1:8080/DayNightTest/GetUserDisconnectionState"+"?phone="+token);
+				HttpGet request = new HttpGet(ServerConfig.rewrite("http://203.0.113.1:8080/DayNightTest/GetUserDisconnectionState")+"?phone="+token);
 				Log.d("db","服务中的返回码-------=="+token);
 				HttpResponse response = client.execute(request);
 				if (response.getStatusLine().getStatusCode() == 200) {

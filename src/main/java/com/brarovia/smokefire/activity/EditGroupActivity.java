@@ -213,7 +213,7 @@ public class EditGroupActivity extends BroadcastActivity {
             }
             else if(action.equals("1015")) {
                 if (state.equals("1")) {
-                    saveGroup(SmokeFireUtils.getUploadedImage(json));
+                    saveGroup(SmokeFireUtils.getIi(json));
                 }
             }else if (action.equals("1040")) {
                 // Runs whatever the state. It closes the editor and broadcasts

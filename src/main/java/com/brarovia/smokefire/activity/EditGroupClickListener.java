@@ -17,14 +17,14 @@ final class EditGroupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.back_arrow:
+			case R.id.top_back:
 				activity.finish();
 				break;
-			case R.id.photoBtn:
-				EditGroupActivity.handleEditGroupPhoto(activity, 1);
-				activity.showPhotoChooser();
+			case R.id.imageview_group_icon:
+				activity.pendingImageType = 1;
+				activity.launchPhotoPicker();
 				break;
-			case R.id.imv_edit_group_confirm:
+			case R.id.top_action_text:
 				this.activity.uploadImage(activity.photoPath, 1);
 				break;
 			default:

@@ -115,7 +115,7 @@ public class EditInfoActivity extends BroadcastActivity {
         nameView = (TextView) findViewById(R.id.user_province);
         prefs = SettingsStore.getInstance(getApplicationContext());
         // Read once. It becomes the second field of the first picture entry when 1023 arrives.
-        headIconUrl = prefs.getString("head_icon", "");
+        headIconUrl = prefs.getString2("head_icon", "");
 
         firstRow = (LinearLayout) findViewById(R.id.first_relative);
         secondRow = (LinearLayout) findViewById(R.id.second_relative);
@@ -134,7 +134,7 @@ public class EditInfoActivity extends BroadcastActivity {
         SmokeFireUtils.sendTsgSet((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userAccount, "", "", "2");
         // One-time flag. A missing key reads as "0", so the first visit sets it to "1" and
         // broadcasts hidden_edit_point; later visits skip this.
-        String editTips = prefs.getString("is_edit_tips", "0");
+        String editTips = prefs.getString2("is_edit_tips", "0");
         if (!TextUtils.isEmpty(editTips) && editTips.equals("0")) {
             prefs.putString("is_edit_tips", "1");
             Intent requestIntent = new Intent("hidden_edit_point");
@@ -165,7 +165,7 @@ public class EditInfoActivity extends BroadcastActivity {
             Logger.error("EditInfoActivity", "i = " + i + ",labelList size = " + labelList.size());
             if(i == labelList.size()){
                 textView.setBackgroundResource(2130837521);
-                textView.setOnClickListener(new LabelAddClickListener(this));
+                textView.setOnClickListener(new EditLabelClickListener(this));
             } else {
                 textView.setBackgroundResource(2130837572);
                 textView.setText(((KeyedBean)labelList.get(i)).getKey());
@@ -255,10 +255,10 @@ public class EditInfoActivity extends BroadcastActivity {
                         } else {
                             imageLoader.displayImage("http://203.0.113.1:8080/DayNight/GetImage?path=" + userInfo.getWeight(), headImageView, displayOptions);
                         }
-                        nameView.setText(userInfo.getId());
+                        nameView.setText(userInfo.getTitle());
                         // The server may send the literal text "null", which is shown as empty.
                         labelView.setText(userInfo.getPrice().equals("null") ? "" : userInfo.getPrice());
-                        ageView.setText(SmokeFireUtils.calculateAge(userInfo.getTitle()));
+                        ageView.setText(SmokeFireUtils.calculateAge(userInfo.getBirthday()));
                         // Only "1" and "2" pick an icon; any other value keeps the current one.
                         if (userInfo.getBrand().equals("1")) {
                             genderIcon.setImageResource(2130837707);

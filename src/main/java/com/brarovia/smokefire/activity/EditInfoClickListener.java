@@ -34,25 +34,25 @@ final class EditInfoClickListener implements View.OnClickListener {
 		// Picked screens are opened with request codes 320 (name), 325 (tags) and 0 (photo). Their
 		// results return to EditInfoActivity under those codes.
 		switch(view.getId()) {
-		case R.id.back_icon2:
+		case R.id.top_back:
 			activity.finish();
 			break;
-		case R.id.top_title:
+		case R.id.relative_name:
 			Intent intent1 = new Intent(activity, InputNameActivity.class);
 			activity.startActivityForResult(intent1, 320);
 			break;
-		case R.id.edit_age_layout:
+		case R.id.first_relative:
 			AgeEditDialog ageDialog = new AgeEditDialog(activity);
 			// The age dialog reports back through AgeConfirmListener, which reaches the activity
 			// through this listener.
 			ageDialog.setCallback(new AgeConfirmListener(this));
 			ageDialog.show();
 			break;
-		case R.id.edit_tags_layout:
+		case R.id.second_relative:
 			Intent intent3 = new Intent(activity, LabelInputActivity.class);
 			activity.startActivityForResult(intent3, 325);
 			break;     
-		case R.id.layout_touxiang:
+		case R.id.imageview_profile_head:
 			Intent intent2 = new Intent(activity, AddPhotoActivity.class);
 			activity.startActivityForResult(intent2, 0);
 			break;

@@ -29,8 +29,8 @@ final class EditInfoHandler extends Handler {
 				case 1000:
 					SmokeFireUtils.sendProfileUpdate((SmokeFireApplication) this.activity.getApplicationContext(),
 							this.activity.nameText, this.activity.ageText, str, credentialBean.getToken(),
-							credentialBean.getSecret(), this.activity.userInfo.getGender(),
-							this.activity.userInfo.getSignature());
+							credentialBean.getSecret(), this.activity.userInfo.getCategory(),
+							this.activity.userInfo.getBrand());
 					break;
 				case 1001:
 					SmokeFireUtils.sendPartyImage((SmokeFireApplication) this.activity.getApplicationContext(),

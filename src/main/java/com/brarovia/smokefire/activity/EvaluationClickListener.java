@@ -20,11 +20,11 @@ final class EvaluationClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.toolbar_back:
+		case R.id.back_btn:
 			activity.finish();
 			break;
 		// 其他
-		case R.id.other_suggestion:
+		case R.id.radio_button0:
 			if (activity.radioOneChecked) {
 				activity.radioOne
 						.setChecked(false);
@@ -40,7 +40,7 @@ final class EvaluationClickListener implements OnClickListener {
 			}
 			break;
 		// 意见和建议
-		case R.id.compliment:
+		case R.id.radio_button1:
 			if (activity.radioTwoChecked) {
 				activity.radioTwo
 						.setChecked(false);
@@ -56,7 +56,7 @@ final class EvaluationClickListener implements OnClickListener {
 			}
 			break;
 		// 投诉
-		case R.id.complain:
+		case R.id.radio_button2:
 			if (activity.radioThreeChecked) {
 				activity.radioThree
 						.setChecked(false);
@@ -71,7 +71,7 @@ final class EvaluationClickListener implements OnClickListener {
 			}
 			break;
 		// 色情等不良信息
-		case R.id.bad_information:
+		case R.id.radio_button3:
 			if (activity.radioFourChecked) {
 				activity.radioFour
 						.setChecked(false);
@@ -86,7 +86,7 @@ final class EvaluationClickListener implements OnClickListener {
 			}
 			break;
 		// 不能正常使用
-		case R.id.not_operating_properly:
+		case R.id.radio_button4:
 			if (activity.radioFiveChecked) {
 				activity.radioFive
 						.setChecked(false);
@@ -101,7 +101,7 @@ final class EvaluationClickListener implements OnClickListener {
 			}
 			break;
 		// 渠道推广
-		case R.id.channel_promotion:
+		case R.id.radio_button5:
 			if (activity.radioSixChecked) {
 				activity.radioSix
 						.setChecked(false);
@@ -115,7 +115,7 @@ final class EvaluationClickListener implements OnClickListener {
 						.add("6");
 			}
 			break;
-		case R.id.submit:
+		case R.id.submit_button:
 			activity.submitEvaluation();
 			break;
 		}

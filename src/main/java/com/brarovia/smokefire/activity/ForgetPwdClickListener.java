@@ -26,11 +26,11 @@ final class ForgetPwdClickListener implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		//返回
-		case R.id.toolbar_back:
+		case R.id.back_btn:
 			activity.finish();
 			break;
 		//发送验证码
-		case R.id.send_verification_code_layout:
+		case R.id.ll_get_code:
 			if (!SmokeFireUtils.isNetworkAvailable(activity)) {
 				Toast.makeText(activity, R.string.network_disconnected,
 						Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ final class ForgetPwdClickListener implements OnClickListener{
 			SmokeFireUtils.sendPartySearch(application, phoneNumber, "", "3");
 			break;
 		//重置
-		case R.id.toolbar_submit:
+		case R.id.btn:
 			activity.submitReset();
 			break;
 		}	

@@ -5,8 +5,8 @@ import com.brarovia.smokefire.dialog.AgeEditCallback;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
- * On confirm, sends a "2" tbid-set request using the owning chat room's application and its
- * loading view.
+ * On confirm, sends the bar room request with SET "2" (leave the room) for the owning chat
+ * room's bar.
  */
 final class FriendRequestCallback implements AgeEditCallback {
     private ChatRoomClickListener owner;
@@ -18,6 +18,6 @@ final class FriendRequestCallback implements AgeEditCallback {
     @Override
     public final void onConfirm() {
         SmokeFireApplication app = (SmokeFireApplication) owner.chatRoom.getApplicationContext();
-        SmokeFireUtils.sendTbidSet(app, owner.chatRoom.loading, "2");
+        SmokeFireUtils.sendBarSet(app, owner.chatRoom.barId, "2");
     }
 }

@@ -24,11 +24,11 @@ final class FriendsApplyClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.toolbar_back:
+		case R.id.iv_back:
 			activity.finish();
 			break;
 		// 进入详情
-		case R.id.friend_apply_detail:
+		case R.id.friend_profile_layout:
 			Intent intent = new Intent(activity,
 					LookOtherInfoActivity.class);
 			intent.putExtra("other_info", activity.friendInfo
@@ -53,7 +53,7 @@ final class FriendsApplyClickListener implements OnClickListener {
 			activity.finish();
 			break;
 		// 发消息
-		case R.id.btn_message:
+		case R.id.btn_status:
 			intent = new Intent(activity,
 					FriendsChatActivity.class);
 			intent.putExtra("friend_id", activity.friendInfo
@@ -61,7 +61,7 @@ final class FriendsApplyClickListener implements OnClickListener {
 			activity.startActivity(intent);
 			break;
 		// 加入黑名单
-		case R.id.btn_join_blacklist:
+		case R.id.btn_ignore:
 			MobclickAgent.onEvent(activity, "btn_friendManageNextVC_black");
 			String friendEmail2 = activity.friendInfo
 					.getSendUserId();

@@ -531,7 +531,7 @@ public class FriendsChatActivity extends BroadcastActivity {
 				String state = SmokeFireUtils.getState(json);
 				String error = SmokeFireUtils.getErrorMessage(json);
 				if (state.equals("1")) { 
-					String newId = SmokeFireUtils.getImageId(json); 
+					String newId = SmokeFireUtils.getIi(json); 
 					// The upload result becomes a message only when both the waiting text and the
 					// new image id exist. The message uses pendingKey as content, "1" as picId and
 					// newId as imageHistoryId.

@@ -27,7 +27,7 @@ final class FriendsChatMessageHandler extends Handler {
 		case 0:
 			CredentialBean credential = (CredentialBean) msg.obj;
 			if (credential != null) {
-				activity.pendingKey = credential.getToken();
+				activity.pendingKey = credential.getSmallPath();
 				if (activity.messageType.equals("1")) {
 					SmokeFireApplication application = ((SmokeFireApplication)activity.getApplicationContext());
 					SmokeFireUtils.sendPartyImage(application, credential, "7");

@@ -61,9 +61,9 @@ public class FriendsManageActivity extends BroadcastActivity {
 		titleView = (TextView) findViewById(R.id.tv_title_name);
 		titleView.setText(getString(R.string.manage));
 		listView = (ListView) findViewById(R.id.lv_friends);
-		listView.setOnItemClickListener(new FriendsItemClickListener(this, (byte) 0));
+		listView.setOnItemClickListener(new FriendsItemClickListener(this));
 		listView.setOnItemLongClickListener(
-				new FriendsItemLongClickListener(this, (byte) 0));
+				new FriendsItemLongClickListener(this));
 
 		// Create a table, store messages
 		friendStore = MessageDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
@@ -79,7 +79,7 @@ public class FriendsManageActivity extends BroadcastActivity {
 		intent.putExtra("un_read_number", 0);
 		sendBroadcast(intent);
 
-		backButton.setOnClickListener(new ManageClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new ManageClickListener(this));
 
 		loadFriends();
 	}

@@ -76,16 +76,16 @@ public class GotoIndentifyActivity extends BroadcastActivity {
         submitButton = (Button) findViewById(R.id.btn_indentify);
         remarkEdit = (EditText) findViewById(R.id.et_remark);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        backButton.setOnClickListener(new IdentifyClickListener());
-        firstImage.setOnClickListener(new IdentifyClickListener());
-        secondImage.setOnClickListener(new IdentifyClickListener());
-        submitButton.setOnClickListener(new IdentifyClickListener());
+        backButton.setOnClickListener(new com.brarovia.smokefire.activity.IdentifyClickListener(this));
+        firstImage.setOnClickListener(new com.brarovia.smokefire.activity.IdentifyClickListener(this));
+        secondImage.setOnClickListener(new com.brarovia.smokefire.activity.IdentifyClickListener(this));
+        submitButton.setOnClickListener(new com.brarovia.smokefire.activity.IdentifyClickListener(this));
     }
 
     // Shows the loading dialog with its spinning image.
     static void showLoadingDialog(GotoIndentifyActivity activity) {
         activity.loadingDialog = new FullWidthDialog(activity, R.style.LoadingDialog);
-        activity.loadingDialog.init();
+        activity.loadingDialog.adjustWidth();
         activity.loadingDialog.setContentView(R.layout.dialog_loading);
         ((ImageView) activity.loadingDialog.findViewById(R.id.iv_loading))
                 .startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_rotate));

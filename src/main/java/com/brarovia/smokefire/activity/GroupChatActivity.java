@@ -263,7 +263,7 @@ public class GroupChatActivity extends BroadcastActivity {
 	 * Starts the camera with its output sent to imageUri, request 1001. A toast shows when no
 	 * activity can handle the capture intent.
 	 */
-	static void access$5800(GroupChatActivity activity) {
+	static void takePhoto(GroupChatActivity activity) {
 		try {
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			intent.putExtra("output", activity.imageUri);
@@ -365,11 +365,11 @@ public class GroupChatActivity extends BroadcastActivity {
 			// An empty targetId falls back to the group id.
 			String target = TextUtils.isEmpty(targetId) ? groupId : targetId;
 			String message = SmokeFireUtils.buildMessageJson("7", content,
-					target, group.getGroupName(), group.getGroupIcon(), type, commomText, ii);
+					target, group.getAddress(), group.getStatus(), type, commomText, ii);
 			ChatMessage localSmokeFireMsg = new ChatMessage("",
 					SmokeFireUtils.getNowDateTime(), null, nickName,
-					headIcon, content, "1", "0", 7, group.getGroupIcon(), target,
-					group.getGroupName(), message.toString(), 0, type, commomText, ii,
+					headIcon, content, "1", "0", 7, group.getStatus(), target,
+					group.getAddress(), message.toString(), 0, type, commomText, ii,
 					groupId, "", "", "", "", "");
 			adapter.addMessage(localSmokeFireMsg);
 			messageStore.insert(localSmokeFireMsg);

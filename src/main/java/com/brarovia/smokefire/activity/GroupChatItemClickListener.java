@@ -50,6 +50,7 @@ final class GroupChatItemClickListener implements OnItemClickListener {
 							PartyDetailsActivity.class);
 					intent.putExtra("party_id",
 							shotPartyId);
+					intent.putExtra("countliuyan", "0"); // required by PartyDetailsActivity
 					activity.startActivity(intent);
 				
 				} else if ("1".equals(msg

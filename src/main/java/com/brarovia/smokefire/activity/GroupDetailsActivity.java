@@ -260,8 +260,8 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 			// 1036 reply having set groupInfo before this 1045 reply arrives.
 			ExtendedInfo extendedInfo = new ExtendedInfo();
 			extendedInfo.ignoreRank("");
-			extendedInfo.setPictureId(groupInfo.getNote());
-			extendedInfo.setPicturePath(groupInfo.getStatus());
+			extendedInfo.setImageId(groupInfo.getNote());
+			extendedInfo.setImage(groupInfo.getStatus());
 			extendedInfo.ignoreLevel("");
 			extendedInfo.ignoreScore("");
 			items.add(0, extendedInfo);
@@ -273,8 +273,8 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 				// the creator gets a trailing placeholder item for adding pictures
 				extendedInfo = new ExtendedInfo();
 				extendedInfo.ignoreRank("");
-				extendedInfo.setPictureId("");
-				extendedInfo.setPicturePath("2130838101");
+				extendedInfo.setImageId("");
+				extendedInfo.setImage("2130838101");
 				extendedInfo.ignoreLevel("");
 				extendedInfo.ignoreScore("");
 				items.add(extendedInfo);

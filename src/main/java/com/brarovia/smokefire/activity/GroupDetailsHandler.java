@@ -35,12 +35,12 @@ final class GroupDetailsHandler extends Handler {
 				String key = credential.getSecret();
 				String token = credential.getToken();
 				Map params = new HashMap();
-				params.put("", "39");
+				params.put("TAP", "39");
 				params.put("TUID", SmokeFireApplication.userAccount);
 				params.put("TUITAG", SmokeFireApplication.loginToken);
 				params.put("GPID", groupId);
-				params.put("", key);
-				params.put("", token);
+				params.put("SIP", key);
+				params.put("BigPath", token);
 				String qiniuJsonData = SmokeFireUtils.mapToJsonString(params);
 				application.getCachedList().add(qiniuJsonData);
 

@@ -52,8 +52,8 @@ public class GroupManageActivity extends BroadcastActivity {
 		titleText = (TextView) findViewById(R.id.tplate1_title);
 		titleText.setText(getString(R.string.contact_my_group));
 		groupListView = (ListView) findViewById(R.id.group_list);
-		groupListView.setOnItemClickListener(new GroupManageItemClickListener(this));
-		groupListView.setOnItemLongClickListener(new GroupManageItemLongClickListener(this));
+		groupListView.setOnItemClickListener(new GroupManageItemClickListener(this, (byte) 0));
+		groupListView.setOnItemLongClickListener(new GroupManageItemLongClickListener(this, (byte) 0));
 		SettingsStore.getInstance(getApplicationContext());
 		messageDao = MessageDao.getInstance(getApplicationContext(),
 				SmokeFireApplication.userAccount);
@@ -68,7 +68,7 @@ public class GroupManageActivity extends BroadcastActivity {
 		Intent intent = new Intent("un_read_message_number");
 		intent.putExtra("un_read_number", 0);
 		sendBroadcast(intent);
-		backButton.setOnClickListener(new GroupManageClickListener(this));
+		backButton.setOnClickListener(new GroupManageClickListener(this, (byte) 0));
 		refreshGroups();
 	}
 

@@ -21,7 +21,7 @@ final class GroupManageClickListener implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 返回
-		case R.id.toolbar_back:
+		case R.id.top_bar_back:
 			activity.finish();
 			break;
 		}	

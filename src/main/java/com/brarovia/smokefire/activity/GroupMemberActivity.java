@@ -88,9 +88,9 @@ public class GroupMemberActivity extends BroadcastActivity {
 		// The adapter's setUserId is given the group id.
 		memberAdapter.setUserId(groupId);
 		memberGrid.setAdapter(memberAdapter);
-		memberGrid.setOnItemClickListener(new GroupMemberItemClickListener(this));
-		editButton.setOnClickListener(new GroupMemberClickListener(this));
-		backButton.setOnClickListener(new GroupMemberClickListener(this));
+		memberGrid.setOnItemClickListener(new GroupMemberViewItemClickListener(this, (byte) 0));
+		editButton.setOnClickListener(new GroupMemberClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new GroupMemberClickListener(this, (byte) 0));
 	}
 
 	@Override

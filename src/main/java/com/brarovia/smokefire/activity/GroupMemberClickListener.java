@@ -19,18 +19,18 @@ final class GroupMemberClickListener implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 返回按钮
-		case R.id.toolbar_back:
+		case R.id.top_bar_back:
 			activity.finish();
 			break;
 		// 编辑按钮
-		case R.id.toolbar_edit:
+		case R.id.tplate3_title:
 			if (activity.editButton.getText().toString().equals(activity.getString(R.string.edit_complete))) {
-				activity.memberAdapter.setEditMode(true);
+				activity.memberAdapter.setEditable(true);
 				activity.editButton.setText(activity.getString(R.string.cancel));
 				activity.memberGrid
 				.setOnItemClickListener(new GroupMemberItemClickListener(this));
 			} else {
-				activity.memberAdapter.setEditMode(false);
+				activity.memberAdapter.setEditable(false);
 				activity.editButton.setText(activity.getString(R.string.edit_complete));
 				activity.memberGrid
 				.setOnItemClickListener(new GroupMemberViewItemClickListener(activity, (byte) 0));

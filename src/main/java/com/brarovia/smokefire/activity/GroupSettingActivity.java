@@ -68,13 +68,13 @@ public class GroupSettingActivity extends BroadcastActivity {
 		if (intent != null) {
 			groupId = intent.getStringExtra("group_id");
 			groupCreator=intent.getStringExtra("group_creator");
-			// Exactly one of the dissolve and exit rows stays visible, chosen by whether the
-			// current account equals group_creator.
+			// Exactly one of the dissolve and exit rows stays visible: the creator can only
+			// dissolve the group, a member can only leave it.
 			if(groupCreator.equals(SmokeFireApplication.userAccount)){
-				dissolveLayout.setVisibility(View.GONE);
+				exitLayout.setVisibility(View.GONE);
 			}
 			if(!groupCreator.equals(SmokeFireApplication.userAccount)){
-				exitLayout.setVisibility(View.GONE);
+				dissolveLayout.setVisibility(View.GONE);
 			}
 
 		}

@@ -122,7 +122,7 @@ public class  Group_Seach_Activity extends BroadcastActivity implements
         if (!TextUtils.isEmpty(keyword)) {
             filtered.clear();
             for (OrderBean bean : (List<OrderBean>) list) {
-                if (bean.getName().indexOf(keyword.toString()) != -1) {
+                if (bean.getAddress().indexOf(keyword.toString()) != -1) {
                     filtered.add(bean);
                 }
             }

@@ -22,12 +22,12 @@ final class IdentifyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.backButton:
+            case R.id.iv_back:
                 // The keyboard is hidden before finishing so it does not stay open.
                 activity.inputMethodManager.hideSoftInputFromWindow(activity.remarkEdit.getApplicationWindowToken(), 0);
                 activity.finish();
                 break;
-            case R.id.upIdentityTv:
+            case R.id.btn_indentify:
                 MobclickAgent.onEvent(activity, "btn_AuthVC_submit");
                 // Checks run in order: first image, second image, then remark. The first missing
                 // one shows its own toast and stops the submit.
@@ -46,16 +46,16 @@ final class IdentifyClickListener implements View.OnClickListener {
                 }
                 // The loading dialog is shown before the upload starts; IdentifyHandler closes it
                 // on a credential error.
-                activity.showLoadingDialog();
+                GotoIndentifyActivity.showLoadingDialog(activity);
                 // Only the first image path goes to startWorker here.
                 activity.startWorker(activity.firstImagePath);
                 break;
-            case R.id.backLl:
+            case R.id.iv_shenfengzheng:
                 Intent intent = new Intent(activity, AddPhotoActivity.class);
                 // Request codes 1 and 2 tell the two AddPhotoActivity results apart.
                 activity.startActivityForResult(intent, 1);
                 break;
-            case R.id.fullFaceLl:
+            case R.id.iv_shoushizhaopian:
                 intent = new Intent(activity, AddPhotoActivity.class);
                 activity.startActivityForResult(intent, 2);
                 break;

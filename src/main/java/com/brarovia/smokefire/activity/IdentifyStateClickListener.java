@@ -18,10 +18,10 @@ final class IdentifyStateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.backButton://返回
+            case R.id.iv_back://返回
                 activity.finish();
                 break;
-            case R.id.bottomTv:
+            case R.id.btn_action:
                 // Only state 2 restarts identification. It opens GotoIndentifyActivity and
                 // finishes this screen so back does not return here. Any other state ignores the
                 // tap.

@@ -51,6 +51,10 @@ public class LaunchPartyFinishActivity extends BroadcastActivity {
 	String partyImage;// 派对图片
 	String partyId;// 派对ID
 	int fromWhere;// 来自哪里
+	int shareType;// 分享类型，即 fromWhere
+	String shareTitle;// 分享标题：昵称
+	String imageName;// 分享图片（服务器上的头像）
+	String shareContent;// 分享图片的本地路径：派对图片
 
 	public LaunchPartyFinishActivity() {
 		// onBroadcast handles only "1023" (party images) and "1029" (joiners).
@@ -98,16 +102,20 @@ public class LaunchPartyFinishActivity extends BroadcastActivity {
 		hintText.setOnClickListener(new LaunchPartyFinishClickListener(this, (byte) 0));
 		// Both requests go out before the extras are read. Their replies come back through
 		// onBroadcast, and until then the image and joiner sections keep their layout state.
-		SmokeFireUtils.sendPartyRemove(
+		SmokeFireUtils.sendFriendRequest(
 				(SmokeFireApplication) getApplicationContext(),
 				SmokeFireApplication.userAccount);
-		SmokeFireUtils.requestPartyFriends(
+		SmokeFireUtils.sendPartyRemove(
 				(SmokeFireApplication) getApplicationContext(), "1");
 		Intent intent = getIntent();
 		if (intent != null) {
 			fromWhere = intent.getIntExtra("from_where", 0);
 			partyImage = intent.getStringExtra("party_img");
 			partyId = intent.getStringExtra("party_id");
+			shareType = fromWhere;
+			shareTitle = nickName;
+			imageName = headIcon;
+			shareContent = partyImage;
 			// Stays 0 when no account is signed in, which hides the bottom icon for case 1.
 			int shareLuckFlag = 0;
 			if (!TextUtils.isEmpty(SmokeFireApplication.userAccount)) {

@@ -29,47 +29,47 @@ final class LaunchPartyFinishClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_live_back:
+		case R.id.top_back:
 			activity.finish();
 			break;
-		case R.id.btn_send_party_to_friends:
+		case R.id.joiners_layout:
 			Intent intent1 = new Intent(activity, MyFriendsActivity.class);
 			intent1.putExtra("from_where", 1002);
 			intent1.putExtra("party_id", activity.partyId);
 			activity.startActivity(intent1);
 			break;
-		case R.id.btn_share_party_to_weibo:
+		case R.id.party_date:
 			// Sharing needs the loaded party for its share data; while it is null, the click does
 			// nothing.
 			if (activity.party != null) {
 				// All four share cases build the same arguments, so a change to an address or
 				// field must be made in each one.
 				ShareHelper.getInstance(activity, activity.partyId, activity.shareType)
-					.shareToWeibo(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
+					.shareToWechatMoments(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
 							activity.shareContent, "http://203.0.113.1/Share/party.aspx?PID=" + activity.partyId,
 							activity.party.getShareData());
 			}
 			break;
-		case R.id.btn_share_party_to_weixin:
+		case R.id.party_time:
 			if (activity.party != null) {
 				ShareHelper.getInstance(activity, activity.partyId, activity.shareType)
-					.shareToWeixin(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
+					.shareToWechat(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
 							activity.shareContent, "http://203.0.113.1/Share/party.aspx?PID=" + activity.partyId,
 							activity.party.getShareData());
 			}
 			break;
-		case R.id.btn_share_party_to_tencent_weibo:
+		case R.id.party_place:
 			if (activity.party != null) {
 				ShareHelper.getInstance(activity, activity.partyId, activity.shareType)
-					.shareToTencentWeibo(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
+					.shareToQQ(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
 							activity.shareContent, "http://203.0.113.1/Share/party.aspx?PID=" + activity.partyId,
 							activity.party.getShareData());
 			}
 			break;
-		case R.id.btn_share_party_to_Qzone:
+		case R.id.party_hint:
 			if (activity.party != null) {
 				ShareHelper.getInstance(activity, activity.partyId, activity.shareType)
-					.shareToQzone(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
+					.shareToQZone(activity.shareTitle, "http://203.0.113.1:8080/DayNight/GetImage?path=" + activity.imageName,
 							activity.shareContent, "http://203.0.113.1/Share/party.aspx?PID=" + activity.partyId,
 							activity.party.getShareData());
 			}

@@ -163,6 +163,8 @@ public class LaunchPartyFirst extends BroadcastActivity {
 		startTimeView.setOnClickListener(new LaunchPartyFirstClickListener(this));
 		// endtimelistener
 		endTimeView.setOnClickListener(new LaunchPartyFirstClickListener(this));
+		costView.setOnClickListener(new LaunchPartyFirstClickListener(this));
+		photoPlaceholder.setOnClickListener(new LaunchPartyFirstClickListener(this));
 		// watch listener
 		themeInput.setOnClickListener(new LaunchPartyFirstStartTimeListener(this));
 		remarkInput.setOnClickListener(new LaunchPartyFirstEndTimeListener(this));
@@ -356,7 +358,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		WheelPickerDialog dialog = new WheelPickerDialog(activity, type);
 		dialog.show();
-		dialog.setOnCancelListener(new LaunchPartyFirstWheelCancelListener(
+		dialog.setOnCancelListener(new LaunchPartyFirstTimeCancelListener(
 				activity, type));
 		WindowManager.LayoutParams params = activity.getDialogParams(dialog);
 		dialog.getWindow().setAttributes(params);

@@ -14,7 +14,7 @@ final class LaunchPartyFirstClickListener implements View.OnClickListener {
 
 	private LaunchPartyFirst activity;
 	
-	private LaunchPartyFirstClickListener(LaunchPartyFirst activity) {
+	LaunchPartyFirstClickListener(LaunchPartyFirst activity) {
 		this.activity = activity;
 	}
 	
@@ -25,7 +25,8 @@ final class LaunchPartyFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.launch_party_first_time:
+		case R.id.rl_activity_time:
+		case R.id.tv_starttime:
 			MobclickAgent.onEvent(activity, "btn_ceartParty_time");
 			activity.photoIcon.setVisibility(View.VISIBLE);
 			activity.arrowIcon.setVisibility(View.GONE);
@@ -33,24 +34,24 @@ final class LaunchPartyFirstClickListener implements View.OnClickListener {
 			
 			// 1 here and 2 below pick the start and end time. LaunchPartyFirstTimeCancelListener
 			// uses the same numbers for the start and end labels.
-			LaunchPartyFirst.showTimePicker(activity, 1);
+			LaunchPartyFirst.showWheelDialog(activity, 1);
 			break;
-		case R.id.launch_party_first_time_two:
+		case R.id.tv_endtime:
 			MobclickAgent.onEvent(activity, "btn_ceartParty_time");
 			activity.photoIcon.setVisibility(View.VISIBLE);
 			activity.arrowIcon.setVisibility(View.GONE);
 			activity.cameraIcon.setVisibility(View.GONE);
 			
-			LaunchPartyFirst.showTimePicker(activity, 2);
+			LaunchPartyFirst.showWheelDialog(activity, 2);
 			break;
-		case R.id.btn_launch_party_first_cost:
+		case R.id.tv_cost_detail:
 			MobclickAgent.onEvent(activity, "btn_ceartParty_pay");
 			activity.photoIcon.setVisibility(View.GONE);
 			activity.arrowIcon.setVisibility(View.GONE);
 			activity.cameraIcon.setVisibility(View.VISIBLE);
-			activity.showCostDialog();
+			activity.showPositionPicker();
 			break;
-		case R.id.launch_party_first_position:
+		case R.id.rl_activity_position:
 			MobclickAgent.onEvent(activity, "btn_ceartParty_address");
 			activity.photoIcon.setVisibility(View.GONE);
 			activity.arrowIcon.setVisibility(View.VISIBLE);
@@ -60,11 +61,11 @@ final class LaunchPartyFirstClickListener implements View.OnClickListener {
 			// The chosen position comes back through onActivityResult under request code 100.
 			activity.startActivityForResult(intent, 100);
 			break;
-		case R.id.btn_next_launch_party_second:
+		case R.id.btn_sure:
 			MobclickAgent.onEvent(activity, "btn_ceartParty_uploadImage");
-			activity.uploadPartyImage();
+			activity.submitParty();
 			break;
-		case R.id.title_live_back:
+		case R.id.param_icon:
 			// Back hides the keyboard and resets every field, the image path and the preview
 			// before the screen finishes.
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.themeInput.getApplicationWindowToken(), 0);
@@ -82,8 +83,8 @@ final class LaunchPartyFirstClickListener implements View.OnClickListener {
 			activity.remarkInput.setText("");
 			activity.finish();
 			break;
-		case R.id.btn_view_example:
-			activity.showExample();
+		case R.id.iv_placeholder:
+			activity.openPhotoPicker();
 			break;
 		}
 	}

@@ -13,7 +13,7 @@ final class LaunchPartyFirstCostListener implements PartyCostCallback {
 
 	private LaunchPartyFirst activity;
 	
-	private LaunchPartyFirstCostListener(LaunchPartyFirst activity) {
+	LaunchPartyFirstCostListener(LaunchPartyFirst activity) {
 		this.activity = activity;
 	}
 	

@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huewu.pla.lib.a.r;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BaseActivity;
-import com.brarovia.smokefire.bean.UserInfo;
-import com.brarovia.smokefire.dialog.LoadingDialog;
+import com.brarovia.smokefire.dialog.FullWidthDialog;
+import com.brarovia.smokefire.model.ProductBean;
 import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public class LaunchPartySecond extends BaseActivity {
 	private int level;
 	private int credit;
 
-	private UserInfo userInfo;
+	private ProductBean userInfo;
 
-	LoadingDialog loadingDialog;
+	FullWidthDialog loadingDialog;
 	PopupWindow popupWindow;
 
 	public LaunchPartySecond() {
@@ -94,11 +94,11 @@ public class LaunchPartySecond extends BaseActivity {
 
 		Intent intent = getIntent();
 		if (intent != null) {
-			userInfo = (UserInfo) intent.getSerializableExtra("me_Info_all");
-			accountId = userInfo.getAccountId();
+			userInfo = (ProductBean) intent.getSerializableExtra("me_Info_all");
+			accountId = userInfo.getCategory();
 			String lvl = userInfo.getLevel();
 			String crd = userInfo.getCredit();
-			nickname = userInfo.getNickname();
+			nickname = userInfo.getTitle();
 
 			String num = intent.getStringExtra("party_people_number");
 
@@ -160,8 +160,8 @@ public class LaunchPartySecond extends BaseActivity {
 	}
 
 	static void showLoadingDialog(LaunchPartySecond second) {
-		second.loadingDialog = new LoadingDialog(second);
-		second.loadingDialog.setupWindow();
+		second.loadingDialog = new FullWidthDialog(second, R.style.LoadingDialog);
+		second.loadingDialog.adjustWidth();
 		second.loadingDialog.setContentView(R.layout.dialog_loading);
 		((ImageView) second.loadingDialog.findViewById(R.id.image_loading))
 				.startAnimation(AnimationUtils.loadAnimation(second, R.anim.loading_rotate));
@@ -179,7 +179,7 @@ public class LaunchPartySecond extends BaseActivity {
 		confirmButton.setBackgroundResource(R.drawable.button_gray);
 
 		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-		r.e(app, phoneNumber, "", "3");
+		SmokeFireUtils.sendPartySearch(app, phoneNumber, "", "1");
 	}
 
 	private void submitParty(boolean isFirst) {
@@ -194,20 +194,20 @@ public class LaunchPartySecond extends BaseActivity {
 			params.put("TAP", "36");
 			params.put("TUITAG", SmokeFireApplication.loginToken);
 			params.put("TUID", SmokeFireApplication.userAccount);
-			params.put("TNN", userInfo.getNickname());
+			params.put("TNN", userInfo.getTitle());
 			params.put("TBTD", userInfo.getBirthday());
 			params.put("TPN", phoneNumber);
-			params.put("AGE", r.a(userInfo.getBirthday()));
-			params.put("TSEX", userInfo.getSex());
-			params.put("TURemark", userInfo.getRemark());
-			sendRequest(r.a(params));
+			params.put("AGE", SmokeFireUtils.calculateAge(userInfo.getBirthday()));
+			params.put("TSEX", userInfo.getBrand());
+			params.put("TURemark", userInfo.getColor());
+			sendRequest(SmokeFireUtils.mapToJsonString(params));
 		}
 
 		// 开始发布专场局
 		SettingsStore prefs = SettingsStore.getInstance(this);
-		String peopleNumber = prefs.getString("launch_party_people_number", "");
-		String longitude = prefs.getString("longitude", "");
-		String latitude = prefs.getString("latitude", "");
+		String peopleNumber = prefs.getString2("launch_party_people_number", "");
+		String longitude = prefs.getString2("longitude", "");
+		String latitude = prefs.getString2("latitude", "");
 		String startTimeStamp = startTime;
 		String endTimeStamp = getTimeAfterSixHours(startTimeStamp);
 
@@ -229,7 +229,11 @@ public class LaunchPartySecond extends BaseActivity {
 		params.put("KEY", new StringBuilder(String.valueOf(nickname)).append(theme)
 				.toString());
 
-		sendRequest(r.a(params));
+		sendRequest(SmokeFireUtils.mapToJsonString(params));
+	}
+
+	private void sendRequest(String json) {
+		((SmokeFireApplication) getApplicationContext()).getCachedList().add(json);
 	}
 
 	// 把 "yyyy-MM-dd HH:mm" 格式的时间往后推六小时
@@ -257,11 +261,11 @@ public class LaunchPartySecond extends BaseActivity {
 		int endDay = calendar.get(Calendar.DAY_OF_MONTH);
 		int endHour = calendar.get(Calendar.HOUR_OF_DAY);
 		int endMinute = calendar.get(Calendar.MINUTE);
-		String resultLog = "getTimeAfterSixHour = " + endYear + "-" + r.a(endMonth) + "-"
-				+ r.a(endDay) + " " + r.a(endHour) + ":" + r.a(endMinute);
-		return new StringBuilder(String.valueOf(endYear)).append("-").append(r.a(endMonth)).append("-")
-				.append(r.a(endDay)).append(" ").append(r.a(endHour)).append(":")
-				.append(r.a(minute)).toString();
+		String resultLog = "getTimeAfterSixHour = " + endYear + "-" + SmokeFireUtils.formatTwoDigits(endMonth) + "-"
+				+ SmokeFireUtils.formatTwoDigits(endDay) + " " + SmokeFireUtils.formatTwoDigits(endHour) + ":" + SmokeFireUtils.formatTwoDigits(endMinute);
+		return new StringBuilder(String.valueOf(endYear)).append("-").append(SmokeFireUtils.formatTwoDigits(endMonth)).append("-")
+				.append(SmokeFireUtils.formatTwoDigits(endDay)).append(" ").append(SmokeFireUtils.formatTwoDigits(endHour)).append(":")
+				.append(SmokeFireUtils.formatTwoDigits(minute)).toString();
 	}
 
 	@Override
@@ -271,8 +275,8 @@ public class LaunchPartySecond extends BaseActivity {
 
 			String action = intent.getAction();
 			String response = intent.getStringExtra("receive_json");
-			String result = r.i(response);
-			String errorCode = r.p(response);
+			String result = SmokeFireUtils.getState(response);
+			String errorCode = SmokeFireUtils.getErrorMessage(response);
 
 			if (action.equals("1002")) {
 
@@ -291,7 +295,7 @@ public class LaunchPartySecond extends BaseActivity {
 
 				if (result.equals("1")) {
 
-					serverTicket = r.o(response);
+					serverTicket = SmokeFireUtils.getIi(response);
 					if (TextUtils.isEmpty(serverTicket)) {
 
 						if (loadingDialog != null) {
@@ -316,7 +320,7 @@ public class LaunchPartySecond extends BaseActivity {
 								return;
 							}
 							SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-							r.e(app, phoneNumber, password, "2");
+							SmokeFireUtils.sendPartySearch(app, phoneNumber, password, "2");
 						} else {
 							submitParty(false);
 						}
@@ -330,7 +334,7 @@ public class LaunchPartySecond extends BaseActivity {
 				}
 			} else if (action.equals("1025")) {
 
-				String type = r.j(response);
+				String type = SmokeFireUtils.getStatusText(response);
 				if (result.equals("1")) {
 					if ("1".equals(type)) {
 						confirmButton.setEnabled(true);

@@ -841,10 +841,10 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 			// One listener class serves every clickable view and switches on the view id.
 			switch (v.getId()) {
 				case R.id.more_button :
-					Intent intent = new Intent(LookOtherInfoActivity.this,
-							FriendActivity.class);
-					intent.putExtra("other_info", otherId);
-					startActivity(intent);
+					Intent intent;
+					// The friend list reply ("1029", set "1") opens the more sheet, with the
+					// remark option only for a friend.
+					SmokeFireUtils.sendPartyRemove((SmokeFireApplication) getApplicationContext(), "1");
 					break;
 					
 				case R.id.guide_arrow :

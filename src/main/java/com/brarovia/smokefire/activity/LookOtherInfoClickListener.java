@@ -123,7 +123,7 @@ final class LookOtherInfoClickListener implements View.OnClickListener {
 				Intent chatIntent = new Intent(this.activity,
 						FriendsChatActivity.class);
 				chatIntent.putExtra("friend_id",
-						this.activity.partyInfo.getValue1());
+						this.activity.partyInfo.getDescription());
 				this.activity.startActivity(chatIntent);
 			}
 			break;

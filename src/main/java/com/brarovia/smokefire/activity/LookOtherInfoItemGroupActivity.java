@@ -99,7 +99,7 @@ public class LookOtherInfoItemGroupActivity extends BroadcastActivity {
 			String remark = remarkStore.getRemark(description);
 			titleView.setText(remark + "的群组");
 		} else {
-			String tui = info.getId();
+			String tui = info.getDescription();
 			titleView.setText(tui + "的群组");
 		}
 	}

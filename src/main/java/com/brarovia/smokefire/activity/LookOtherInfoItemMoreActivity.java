@@ -102,7 +102,7 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
 		moreLayout = (RelativeLayout) findViewById(R.id.nearby_more_layout);
 		// 更多
 		moreButton = (Button) this.findViewById(R.id.nearby_more_btn);
-		moreButton.setOnClickListener(new LoadMoreClickListener(this));
+		moreButton.setOnClickListener(new MoreInfoClickListener(this));
 		remarkStore = RemarkDao.getInstance(getApplicationContext(),
                 SmokeFireApplication.userAccount);
 		
@@ -267,7 +267,7 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
 			// Same rule as the group title, with "的聚会" appended instead.
 			titleView.setText(remark + "的聚会");
 		} else {
-			String tui = info.getId();
+			String tui = info.getDescription();
 			titleView.setText(tui + "的聚会");
 
 		}

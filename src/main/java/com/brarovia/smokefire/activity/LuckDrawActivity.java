@@ -74,14 +74,7 @@ public class LuckDrawActivity extends BroadcastActivity {
   			SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
 			// Each click sends a new request. Nothing disables the images while a reply is
 			// pending.
-			SmokeFireUtils.sendShareFriend(application,
-					"2",
-  					"5",
-  					"",
-  					"",
-  					"2",
-  					"",
-  					"");
+			SmokeFireUtils.sendGroupJoinSet(application, partyId, "", "", "2");
   	  	}
   	 }
   	
@@ -101,7 +94,7 @@ public class LuckDrawActivity extends BroadcastActivity {
             		// Only set value "2" is acted on. Money "0" opens the fail screen, and any
             		// other value is passed on as "get_money". Either way this screen finishes.
             		if (setValue.equals("2")) {
-                		String money = SmokeFireUtils.getGroupMoney(json);
+                		String money = SmokeFireUtils.getGmone(json);
                 		if (money.equals("0")) {
                 			// 没中奖
                 			startActivity(new Intent(LuckDrawActivity.this, LuckFailActivity.class));

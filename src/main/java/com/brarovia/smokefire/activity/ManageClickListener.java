@@ -16,7 +16,7 @@ final class ManageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only the back button is handled; clicks from any other view are ignored.
         switch (v.getId()) {
-            case R.id.backButton://返回按钮
+            case R.id.iv_back://返回按钮
                 activity.finish();
                 break;
             default:

@@ -11,7 +11,7 @@ final class MapRouteClickListener implements View.OnClickListener
 {
 	private ShowMapActivity activity;
 	
-	private MapRouteClickListener(ShowMapActivity activity) {
+	MapRouteClickListener(ShowMapActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,7 +29,7 @@ final class MapRouteClickListener implements View.OnClickListener
 		PlanNode dNode = PlanNode.withCityNameAndPlaceName(activity.city, activity.barName);
 		
 		switch(v.getId()) {
-		case R.id.btn_route: case R.id.iv_left_right: // 搜索地址
+		case R.id.map_locate_button: // 搜索地址
 			if(activity.searchLayout.getVisibility() == View.GONE) {
 				activity.searchLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -37,12 +37,12 @@ final class MapRouteClickListener implements View.OnClickListener
 			}
 			break;
 		
-		case R.id.btn_left: // 返回键
+		case R.id.toolbar_back_arrow_button: // 返回键
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
 			activity.finish();
 			break;
 		
-		case R.id.btn_search: // 规划线路
+		case R.id.map_search_button: // 规划线路
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
 			if(activity.isActive) {
 				activity.routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(sNode).to(dNode));
@@ -51,14 +51,14 @@ final class MapRouteClickListener implements View.OnClickListener
 			}
 			break;
 			
-		case R.id.btn_car: // 开车
+		case R.id.zoom_out_button: // 开车
 			activity.isActive = true;
 			activity.isBusy = false;
 			activity.zoomOutButton.setImageResource(R.drawable.fengqing_3_20);
 			activity.zoomInButton.setImageResource(R.drawable.fengqing_3_26);
 			break;
 		
-		case R.id.btn_bus: // 步行
+		case R.id.zoom_in_button: // 步行
 			activity.isBusy = true;
 			activity.isActive = false;
 			activity.zoomOutButton.setImageResource(R.drawable.fengqing_3_19);

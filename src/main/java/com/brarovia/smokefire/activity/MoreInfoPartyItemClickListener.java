@@ -36,9 +36,9 @@ final class MoreInfoPartyItemClickListener implements AdapterView.OnItemClickLis
 		if (this.activity.nearbyParty == null) {
 			Log.d("88899", "partyBean确实为空、。。。。");
 		} else {
-			// 显示加载提示框
-			this.activity.showProgressDialog(true);
-			this.activity.showProgressDialog2(false);
+			// 等待派对详情：回复不再追加到列表，到达后进入详情页
+			this.activity.pendingNavigate = true;
+			this.activity.canLoadMore = false;
 			// 获取附近派对详情
 			SmokeFireUtils.sendNearlyParty(
 					(SmokeFireApplication) this.activity.getApplicationContext(),

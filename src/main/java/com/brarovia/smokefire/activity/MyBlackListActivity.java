@@ -11,7 +11,7 @@ import com.umeng.message.PushAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
-import com.brarovia.smokefire.bean.Friend;
+import com.brarovia.smokefire.model.RecordBean;
 import com.brarovia.smokefire.sortlistview.CharacterParser;
 import com.brarovia.smokefire.sortlistview.ClearEditText;
 import com.brarovia.smokefire.sortlistview.ContactComparator;
@@ -72,7 +72,7 @@ public class MyBlackListActivity extends BroadcastActivity {
         List filterList = new ArrayList<>();
         if (!TextUtils.isEmpty(filterStr)) {
             filterList.clear();
-            for (Friend friend : (List<Friend>) activity.contacts) {
+            for (RecordBean friend : (List<RecordBean>) activity.contacts) {
                 String name = friend.getName();
                 if (name.indexOf(filterStr.toString()) == -1 && !activity.characterParser.getSelling(name).startsWith(filterStr.toString())) {
                     continue;
@@ -83,7 +83,7 @@ public class MyBlackListActivity extends BroadcastActivity {
             filterList = activity.contacts;
         }
         Collections.sort(filterList, activity.pinyinComparator);
-        activity.adapter.updateList(filterList);
+        activity.adapter.setItems(filterList);
     }
     
     @Override

@@ -19,7 +19,7 @@ final class MyBlackListBackListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Only the back button finishes this screen. Every other view id is ignored.
 		switch (v.getId()) {
-		case R.id.back_frame_layout:
+		case R.id.header_backImage:
 			activity.finish();
 			break;
 

@@ -15,7 +15,7 @@ final class MyBlackListSearchWatcher implements TextWatcher {
 			int before, int count) {
 		// Filters on every change with the raw, untrimmed text. Clearing the field passes an empty
 		// string.
-		activity.filterContacts(s
+		MyBlackListActivity.filterData(activity, s
 				.toString());
 	}
 

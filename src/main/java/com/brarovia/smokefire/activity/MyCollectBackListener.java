@@ -19,7 +19,7 @@ final class MyCollectBackListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Only the back button closes the screen; other view ids do nothing.
 		switch (v.getId()) {
-		case R.id.back_frame_layout:
+		case R.id.header_backImage:
 			activity.finish();
 			break;
 

@@ -95,7 +95,7 @@ public class MyFriendsActivity extends BroadcastActivity {
 
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			prefs = SettingsStore.getInstance(getApplicationContext());
-			prefs.getString("nick_name", "");
+			prefs.getString2("nick_name", "");
 
 			switch (fromWhere) {
 			case 1000:
@@ -162,7 +162,7 @@ public class MyFriendsActivity extends BroadcastActivity {
 			filterList = friendList;
 		}
 		Collections.sort(filterList, pinyinComparator);
-		adapter.updateListView(filterList);
+		adapter.setItems(filterList);
 	}
 	
     /**

@@ -10,7 +10,7 @@ import com.brarovia.smokefire.util.Logger;
 final class MyFriendsItemClickListener implements AdapterView.OnItemClickListener {
 	private MyFriendsActivity activity;
 	
-	private MyFriendsItemClickListener(MyFriendsActivity activity) {
+	MyFriendsItemClickListener(MyFriendsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -8,7 +8,7 @@ import com.brarovia.smokefire.model.RecordBean;
 
 final class MyFriendsItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	MyFriendsActivity activity;
-	private MyFriendsItemLongClickListener(MyFriendsActivity activity) {
+	MyFriendsItemLongClickListener(MyFriendsActivity activity) {
 		this.activity = activity;
 	}
 	

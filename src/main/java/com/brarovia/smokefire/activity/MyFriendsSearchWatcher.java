@@ -13,7 +13,7 @@ final class MyFriendsSearchWatcher implements TextWatcher {
 			int before, int count) {
 		// Every change refilters with the untrimmed text. Clearing the field passes an empty
 		// string.
-		activity.filterFriends(s
+		activity.filterData(s
 				.toString());
 	}
 

@@ -8,7 +8,7 @@ import com.brarovia.smokefire.R;
 
 final class MyFriendsToolbarListener implements View.OnClickListener {
 	private MyFriendsActivity activity;
-	private MyFriendsToolbarListener(MyFriendsActivity activity) {
+	MyFriendsToolbarListener(MyFriendsActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -19,14 +19,14 @@ final class MyFriendsToolbarListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_frame_layout:
+		case R.id.module_back_button:
 			// The keyboard is hidden before finishing so it does not stay over the previous
 			// screen.
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.
                     getApplicationWindowToken(), 0);
 			activity.finish();
 			break;
-		case R.id.menu_friend_main_add:
+		case R.id.module_toolbar_text:
 
 			// The add button depends on the entry mode. 1000 opens add-friends, 1001 collects the
 			// selected friends, and other modes do nothing.

@@ -254,8 +254,8 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 				Log.i("rr", "51");
 				// Shown as "start~end", where the start comes from getNote and the end from
 				// getSortKey, each split into a date part and a time part.
-				timeText.setText(SmokeFireUtils.getDatePart(partyInfo.getNote()) + " " + SmokeFireUtils.getTimePart(partyInfo.getNote()) + "~"
-						+ SmokeFireUtils.getDatePart(partyInfo.getSortKey()) + " " + SmokeFireUtils.getTimePart(partyInfo.getSortKey()));
+				timeText.setText(SmokeFireUtils.getDatePart(partyInfo.getNote()) + " " + SmokeFireUtils.getHourMinute(partyInfo.getNote()) + "~"
+						+ SmokeFireUtils.getDatePart(partyInfo.getSortKey()) + " " + SmokeFireUtils.getHourMinute(partyInfo.getSortKey()));
 				Log.i("rr", "52");
 				priceText.setText(partyInfo.getModel());
 				joinCountText.setText(partyInfo.getOwner());
@@ -276,7 +276,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 				Log.i("rr", "55");
 				// Once the end time has passed, the bottom bar replaces the leave-word input. Only
 				// parties that have not expired get the keyboard state listener.
-				if(SmokeFireUtils.isExpired(partyInfo.getSortKey()))
+				if(SmokeFireUtils.isPastTime(partyInfo.getSortKey()))
 				{
 					bottomBar.setVisibility(View.VISIBLE);
 					leaveWordLayout.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 			{
 			
 				// parseRecordList must not return null, because size() is called on the result.
-				List list = SmokeFireUtils.parseRecordList(receiveJson);
+				List list = SmokeFireUtils.parsePartyLeaveWords(receiveJson);
 				if(list.size()>0)
 				replyList.addAll(list);
 

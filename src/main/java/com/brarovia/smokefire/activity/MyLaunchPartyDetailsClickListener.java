@@ -23,7 +23,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
      */
     MyLaunchPartyDetailsActivity activity;
     
-    private MyLaunchPartyDetailsClickListener(final MyLaunchPartyDetailsActivity activity) {
+    MyLaunchPartyDetailsClickListener(final MyLaunchPartyDetailsActivity activity) {
         this.activity = activity;
     }
     
@@ -41,7 +41,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.leave_word_edit:
+            case R.id.send_emoji_button:
                 Log.i("db", "点击了3");
                 // Actions that need partyInfo do nothing while it is null.
                 if (activity.partyInfo != null) {
@@ -49,13 +49,13 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                         activity, activity.partyInfo.getLevel(), activity.partyInfo.getBrand()).show();
                 }
                 break;
-            case R.id.back_img:
+            case R.id.title_back:
                 // Hide the keyboard attached to inputEdit's window before the screen closes.
                 activity.inputMethodManager
                     .hideSoftInputFromWindow(activity.inputEdit.getApplicationWindowToken(), 0);
                 activity.finish();
                 break;
-            case R.id.leave_send:
+            case R.id.chat_send_button:
                 Log.i("db", "点击了1");
                 activity.sendLeaveWord();
                 break;
@@ -67,7 +67,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 }
                 break;
-            case R.id.toggle_emoji:
+            case R.id.chat_emojy:
                 Log.i("db", "点击了4");
                 MobclickAgent.onEvent(activity, "btn_chatVC_face");
                 // The emoji panel and the keyboard take turns. A visible panel is hidden, reset,
@@ -76,7 +76,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                 if (activity.expressionLayout.getVisibility() == View.VISIBLE) {
                     activity.expressionLayout.setVisibility(View.GONE);
                     activity.emojiToggle.setImageResource(R.drawable.btn_chat_show_keyboard);
-                    activity.expressionLayout.reset();
+                    activity.expressionLayout.showCategoryMode();
                     activity.inputMethodManager.showSoftInput(activity.inputEdit, InputMethodManager.SHOW_FORCED);
                 } else {
                     activity.expressionLayout.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                         .hideSoftInputFromWindow(activity.inputEdit.getApplicationWindowToken(), 0);
                 }
                 break;
-            case R.id.input_box:
+            case R.id.chat_edit:
                 Log.i("db", "点击了5");
                 // Tapping the input box only closes an open emoji panel and restores the keyboard
                 // icon. The keyboard is not shown from here.
@@ -103,7 +103,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 }
                 break;
-            case R.id.favorite_img:
+            case R.id.my_party_collect_icon:
                 Log.i("db", "点击了7");
                 MobclickAgent.onEvent(activity, "btn_partyDetails_collect");
                 if (activity.partyInfo != null) {
@@ -117,11 +117,11 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.share_img:
+            case R.id.my_party_thumb_icon:
                 Log.i("db", "点击了8");
                 activity.shareParty();
                 break;
-            case R.id.party_two_input:
+            case R.id.empty_view:
                 // Resets the shared static UiUtils.maxCount before the review overlay opens.
                 UiUtils.maxCount = 0;
                 activity.inputOverlay.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ final class MyLaunchPartyDetailsClickListener implements View.OnClickListener {
                 // toggleSoftInput flips the current keyboard state rather than forcing it open.
                 activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
-            case R.id.party_share_img:
+            case R.id.emoji_button:
                 // The listener is attached after show(). Confirming runs
                 // PartyDetailsShareCallback.
                 HintDialog dialog = new HintDialog(activity, 5);

@@ -68,7 +68,7 @@ public class MyQRCodeActivity extends BroadcastActivity {
 			if(myInfo != null)
 			{			
 				imageLoader.displayImage("http://203.0.113.1:8080/Server/GetImage?path=" + myInfo.getWeight(), avatarImage, displayOptions);
-				nameText.setText(myInfo.getId());
+				nameText.setText(myInfo.getTitle());
 				// "1" shows the boy icon and "2" the girl icon; any other value leaves the layout
 				// default. getBrand must not be null.
 				if(myInfo.getBrand().equals("1"))
@@ -76,9 +76,9 @@ public class MyQRCodeActivity extends BroadcastActivity {
 	    		else if(myInfo.getBrand().equals("2")){
 	    			genderIcon.setImageResource(R.drawable.girl_icon);
 	    		}
-				// The QR payload is built from type "1", the logged-in account and getId, the same
+				// The QR payload is built from type "1", the logged-in account and getTitle, the same
 				// value shown as the name.
-				String jsonInfo = SmokeFireUtils.buildMessageJsonFromParts("1", SmokeFireApplication.userAccount, myInfo.getId());
+				String jsonInfo = SmokeFireUtils.buildMessageJsonFromParts("1", SmokeFireApplication.userAccount, myInfo.getTitle());
 				// An empty payload or a null bitmap leaves the QR image unset.
 				if(!TextUtils.isEmpty(jsonInfo))
 				{

@@ -11,7 +11,7 @@ final class MyQRCodeClickListener implements View.OnClickListener {
     
     private MyQRCodeActivity activity;
     
-    private MyQRCodeClickListener(final MyQRCodeActivity activity) {
+    MyQRCodeClickListener(final MyQRCodeActivity activity) {
         this.activity = activity;
     }
     
@@ -24,9 +24,9 @@ final class MyQRCodeClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        // Only back_img is handled, and it closes the screen. Other ids are ignored.
+        // Only title_back is handled, and it closes the screen. Other ids are ignored.
         switch (v.getId()) {
-            case R.id.back_img:
+            case R.id.title_back:
                 activity.finish();
                 break;
             default:

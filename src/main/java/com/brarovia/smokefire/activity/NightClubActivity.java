@@ -66,7 +66,7 @@ public class NightClubActivity extends BroadcastActivity {
 		listView.setOnItemClickListener(new NightClubItemClickListener(this, (byte) 0));
 
 		searchInput = (EditText) findViewById(R.id.bar_tag_search);
-		searchButton = (ImageView) findViewById(R.id.search_button);
+		searchButton = (ImageView) findViewById(R.id.iv_close);
 		searchButton.setOnClickListener(new NightClubBackClickListener(this, (byte) 0));
 
 		searchInput.addTextChangedListener(new NightClubSearchTextWatcher(this, (byte) 0));
@@ -75,7 +75,7 @@ public class NightClubActivity extends BroadcastActivity {
 	}
 
 	public final void loadPage(int loadMode, String keyword) {
-		SmokeFireUtils.sendPartyFilter((SmokeFireApplication) getApplicationContext(),
+		SmokeFireUtils.sendPartyUpdate((SmokeFireApplication) getApplicationContext(),
 				(loadMode * 5) + "", 5 + "", "", keyword,
 				"2", "2");
 	}

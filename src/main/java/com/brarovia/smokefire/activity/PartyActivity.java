@@ -121,9 +121,9 @@ public class PartyActivity extends FragmentActivity {
 		tabGroup.setOnCheckedChangeListener(new PartyTabCheckedListener(this, (byte) 0));
 		
 		int firstTabUnreadCount = (int) unreadStore
-				.countUnreadParticipateMessages("0", SmokeFireApplication.userAccount);
+				.countUnreadSentByUserType15("0", SmokeFireApplication.userAccount);
 		int firstTabTotalUnreadCount = (int) unreadStore
-				.countUnreadParticipateNotices("0", SmokeFireApplication.userAccount) + firstTabUnreadCount;
+				.countUnreadSentByUserType4("0", SmokeFireApplication.userAccount) + firstTabUnreadCount;
 
 		firstBadge = new BadgeView(PartyActivity.this);
 		Log.i("klk", "尽快发来的就是=="
@@ -141,8 +141,8 @@ public class PartyActivity extends FragmentActivity {
 		}
 
 		int secondTabTotalUnreadCount = (int) unreadStore
-				.countUnreadLaunchMessages("0", SmokeFireApplication.userAccount) + (int) unreadStore
-				.countUnreadLaunchNotices("0", SmokeFireApplication.userAccount);
+				.countUnreadNotFromUserType15("0", SmokeFireApplication.userAccount) + (int) unreadStore
+				.countUnreadNotFromUserType4("0", SmokeFireApplication.userAccount);
 
 		secondBadge = new BadgeView(PartyActivity.this);
 		Log.i("klk", "尽快发来的就是=="

@@ -44,8 +44,8 @@ final class PartyActivityPageChangeListener implements ViewPager.OnPageChangeLis
 			// nothing.
 			if (!activity.hasPendingUpdate) {
 				MobclickAgent.onEvent(activity, "btn_myparty_create");
-				activity.secondFragment.reset();
-				PartyActivity.refreshList(activity, true);
+				activity.secondFragment.refreshList();
+				activity.hasPendingUpdate = true;
 			}
 		}
 	}

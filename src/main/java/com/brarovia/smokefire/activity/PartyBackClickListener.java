@@ -26,7 +26,7 @@ final class PartyBackClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Only back_img is handled, and it closes the screen.
 		switch (v.getId()) {
-			case R.id.back_img:
+			case R.id.back_arrow:
 				activity.finish();
 				break;
 			default:

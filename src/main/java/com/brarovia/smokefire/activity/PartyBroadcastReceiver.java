@@ -72,9 +72,9 @@ final class PartyBroadcastReceiver extends BroadcastReceiver {
 				// The first tab's badge counts unread items plus notices. Both longs are cast to
 				// int.
 				int partyCount = (int) activity.unreadStore
-					.getTotalUnreadCount("0", SmokeFireApplication.userAccount);
+					.countUnreadSentByUserType15("0", SmokeFireApplication.userAccount);
 				int totalCount = (int) activity.unreadStore
-					.getTotalNoticeCount("0", SmokeFireApplication.userAccount) + partyCount;
+					.countUnreadSentByUserType4("0", SmokeFireApplication.userAccount) + partyCount;
 				Log.i("klk", "尽快发来的就是==" + partyCount);
 				if (totalCount > 0) {
 					activity.firstBadge.setVisibility(View.VISIBLE);
@@ -92,10 +92,10 @@ final class PartyBroadcastReceiver extends BroadcastReceiver {
 			} else if (action.equals("wocanyu")) {
 				// 我参与的派对
 				int partyCount = (int) activity.unreadStore
-					.getJoinedUnreadCount("0", SmokeFireApplication.userAccount);
+					.countUnreadNotFromUserType15("0", SmokeFireApplication.userAccount);
 				// The second tab sums joined unread items and joined notices the same way.
 				partyCount += (int) activity.unreadStore
-					.getJoinedNoticeCount("0", SmokeFireApplication.userAccount);
+					.countUnreadNotFromUserType4("0", SmokeFireApplication.userAccount);
 				if (partyCount > 0) {
 					activity.secondBadge.setVisibility(View.VISIBLE);
 					activity.secondTabLabel.setVisibility(View.VISIBLE);

@@ -407,9 +407,9 @@ public class PartyDetailsActivity extends BroadcastActivity implements
             View view = LayoutInflater.from(this).inflate(R.layout.group_property_detail_like, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.group_details_iv_like_avatar);
             TextView textView = (TextView) view.findViewById(R.id.group_details_tv_like_name);
-            textView.setText(bean.getNickname());
+            textView.setText(bean.getValue3());
             // Each avatar opens that user's info, and the listener holds the bean for this row.
-            imageLoader.displayImage("http://203.0.113.1:8080/DayNight/GetImage?path=" + bean.getAvatarPath(), imageView, roundedOptions);
+            imageLoader.displayImage("http://203.0.113.1:8080/DayNight/GetImage?path=" + bean.getValue1(), imageView, roundedOptions);
             commentContainer.addView(view);
             imageView.setOnClickListener(new PartyDetailsOtherInfoListener(this, bean));
         }
@@ -528,7 +528,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
             	 Log.i("li", "回复留言："+"=="+json);
             	// comments now holds only the page just received; allComments keeps the running
             	// total.
-            	comments = SmokeFireUtils.parseRecordList(json);
+            	comments = SmokeFireUtils.parsePartyLeaveWords(json);
             	Log.i("hh", "回复留言json=="+json);
                 if(comments.size()>0) {
                 	allComments.addAll(comments);
@@ -659,15 +659,15 @@ public class PartyDetailsActivity extends BroadcastActivity implements
     private void bindPartyInfo()
     {
         // Also issues the first comment request, at offset page (1 on first bind).
-        SmokeFireUtils.sendGroupJoin((SmokeFireApplication) getApplicationContext(), party.getBrand(), "2");
+        SmokeFireUtils.sendPartyEdit((SmokeFireApplication) getApplicationContext(), party.getBrand(), "2");
         SmokeFireUtils.sendPartyReport((SmokeFireApplication) getApplicationContext(), party.getBrand(), "" + page);
         // The server can send the literal text "null"; it is shown as empty.
         nameView.setText(party.getSource().equals("null") ? "" : party.getSource());//地点
         addressView.setText(party.getVersion().equals("null") ? "" : party.getVersion());//地址
         // The start comes from getNote and the end from getSortKey, shown as "date time~date
         // time".
-        timeView.setText(SmokeFireUtils.getDatePart(party.getNote()) + " " + SmokeFireUtils.getTimePart(party.getNote())
-                + "~" + SmokeFireUtils.getDatePart(party.getSortKey()) + " " + SmokeFireUtils.getTimePart(party.getSortKey()));//时间
+        timeView.setText(SmokeFireUtils.getDatePart(party.getNote()) + " " + SmokeFireUtils.getHourMinute(party.getNote())
+                + "~" + SmokeFireUtils.getDatePart(party.getSortKey()) + " " + SmokeFireUtils.getHourMinute(party.getSortKey()));//时间
         descriptionView.setText(party.getModel());//描述
         numberView.setText(party.getOwner());
         contactView.setText(party.getZone());
@@ -688,7 +688,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
         
         // Past the end time, the join notice replaces both input layouts. The keyboard listener
         // and the share-button rule apply only to parties still running.
-        if(SmokeFireUtils.isExpired(party.getSortKey()))
+        if(SmokeFireUtils.isPastTime(party.getSortKey()))
         {
             joinLayout.setVisibility(View.VISIBLE);
             inputLayout.setVisibility(View.GONE);

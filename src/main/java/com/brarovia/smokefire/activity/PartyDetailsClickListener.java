@@ -20,7 +20,7 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 	
 	private PartyDetailsActivity activity;
 	
-	private PartyDetailsClickListener(PartyDetailsActivity activity) {
+	PartyDetailsClickListener(PartyDetailsActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -31,11 +31,11 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_send_party_my_details:
+		case R.id.header_share:
 			if (activity.party != null) {
 				// A non-empty "is_bind_phone" value counts as a bound phone. If it is empty or
 				// missing, the user is sent to bind one first, with request code 0.
-				activity.lastDate = activity.localStore.getString("is_bind_phone", "");
+				activity.lastDate = activity.localStore.getString2("is_bind_phone", "");
 				if (TextUtils.isEmpty(activity.lastDate)) {
 					Toast.makeText(activity.getApplicationContext(), R.string.toast_bind_phone_for_bus_info,
 							Toast.LENGTH_SHORT).show();
@@ -48,17 +48,17 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.btn_choose_expression:
+		case R.id.message_input_edit_text:
 			// This button only closes the expression panel; it never opens it.
 			if (activity.expressionInput.getVisibility() == View.VISIBLE) {
 				activity.expressionInput.setVisibility(View.GONE);
 				activity.expressionToggle.setImageResource(R.drawable.selector_expression);
 			}
 			break;
-		case R.id.btn_send_review_text:
+		case R.id.message_input_send_button:
 			activity.sendComment();
 			break;
-		case R.id.btn_comment_any_text:
+		case R.id.activity_details_empty:
 			MobclickAgent.onEvent(activity, "btn_partyDetails_review");
 			UiUtils.maxCount = 0;
 			activity.reviewOverlay.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 			activity.reviewOverlay.bringToFront();
 			activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
-		case R.id.btn_toggle_expression:
+		case R.id.message_input_expression_toggle_button:
 			MobclickAgent.onEvent(activity, "btn_chatVC_face");
 			// Toggles between the expression panel and the keyboard, so only one is up at a time,
 			// and the icon follows the state.
@@ -75,7 +75,7 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 				// 如果是显示状态，那么隐藏起来
 				activity.expressionInput.setVisibility(View.GONE);
 				activity.expressionToggle.setImageResource(R.drawable.selector_expression);
-				activity.expressionInput.hideExpressions();
+				activity.expressionInput.showCategoryMode();
 				activity.inputMethodManager.showSoftInput(activity.inputField, InputMethodManager.SHOW_FORCED);
 			} else {
 				activity.expressionInput.setVisibility(View.VISIBLE);
@@ -83,14 +83,14 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 				activity.inputMethodManager.hideSoftInputFromWindow(activity.inputField.getApplicationWindowToken(), 0);
 			}
 			break;
-		case R.id.party_details_owner_image:
+		case R.id.item_imageview_headicon:
 			if (activity.party != null) {
 				Intent intent = new Intent(activity, LookOtherInfoActivity.class);
 				intent.putExtra("other_info", activity.party.getLevel());
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.party_detail_activity_address_map:
+		case R.id.activity_details_iv_menu:
 			if (activity.party != null) {
 				Intent intent = new Intent(activity, ShowMapActivity.class);
 				intent.putExtra("bar_position", activity.party.getVersion());
@@ -98,7 +98,7 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.party_detail_chart_layout:
+		case R.id.history_header_overflow:
 			if (activity.party != null) {
 				MobclickAgent.onEvent(activity, "btn_partyDetails_chat");
 				Intent intent = new Intent(activity, FriendsChatActivity.class);
@@ -106,14 +106,14 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.party_detail_activity_image_qr:
+		case R.id.message_input_sticker_button:
 			if (activity.party != null) {
 				Intent intent = new Intent(activity, PartyQRCodeActivity.class);
 				intent.putExtra("party_info", activity.party);
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.party_detail_activity_collect_layout:
+		case R.id.activity_details_iv_collect:
 			// This event is logged even when the party has not loaded.
 			MobclickAgent.onEvent(activity, "btn_partyDetails_collect");
 			if (activity.party != null) {
@@ -126,10 +126,10 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.party_detail_activity_share_layout:
+		case R.id.activity_details_iv_share:
 			activity.share();
 			break;
-		case R.id.title_live_back:
+		case R.id.header_back:
 			// 隐藏键盘
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.inputField.getApplicationWindowToken(), 0);
 			activity.finish();

@@ -21,6 +21,10 @@ final class PartyItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = aty;
     }
 
+    PartyItemClickListener(FriendsChatActivity aty, byte ignored) {
+        this(aty);
+    }
+
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         ChatMessage message = (ChatMessage) parent.getItemAtPosition(pos);

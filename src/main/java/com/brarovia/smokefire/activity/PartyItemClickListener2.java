@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.brarovia.smokefire.SmokeFireApplication;
-import com.brarovia.smokefire.model.PartyInfo;
+import com.brarovia.smokefire.model.ExtraBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
@@ -32,17 +32,17 @@ final class PartyItemClickListener2 implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		this.activity.currentPosition = position;
-		this.activity.selectedParty = (PartyInfo) parent.getItemAtPosition(position);
-		if (this.activity.selectedParty != null) {
+		this.activity.extraBean = (ExtraBean) parent.getItemAtPosition(position);
+		if (this.activity.extraBean != null) {
 			// 友盟统计
 			MobclickAgent.onEvent(this.activity, "btn_peopleDetails_seeParty");
-			// 显示加载提示框
-			this.activity.showProgressDialog(true);
+			// 等待派对详情，回复到达后进入详情页
+			this.activity.pendingEnter = true;
 			// 获取附近派对详情
 			SmokeFireUtils.sendNearlyParty(
 					(SmokeFireApplication) this.activity.getApplicationContext(),
 					"1", "1", "", "", "", "", "", "", "",
-					this.activity.selectedParty.getValue1());
+					this.activity.extraBean.getValue1());
 		}
 	}
 }

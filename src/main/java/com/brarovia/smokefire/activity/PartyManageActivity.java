@@ -147,6 +147,7 @@ public class PartyManageActivity extends BroadcastActivity {
                             Intent i = new Intent(this, MyLaunchPartyDetailsActivity.class);
                             i.putExtra("party_info", activity);
                             i.putExtra("party_id", activity.getBrand());
+                            i.putExtra("countliuyan", activity.getSerial());
                             startActivity(i);
                         }
                     }

@@ -15,7 +15,7 @@ final class PartyManageItemClickListener implements AdapterView.OnItemClickListe
 	
 	private PartyManageActivity activity;
 	
-	private PartyManageItemClickListener(PartyManageActivity activity) {
+	PartyManageItemClickListener(PartyManageActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -11,7 +11,7 @@ final class PartyQRCodeClickListener implements View.OnClickListener {
 	
 	private PartyQRCodeActivity activity;
 	
-	private PartyQRCodeClickListener(PartyQRCodeActivity activity) {
+	PartyQRCodeClickListener(PartyQRCodeActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -22,7 +22,7 @@ final class PartyQRCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_live_back:
+		case R.id.header_back:
 			activity.finish();
 			break;
 		}

@@ -83,7 +83,7 @@ public class PartyReportActivity extends BroadcastActivity {
 	// Shows the loading dialog and starts the animation of its image.
 	static void showProgressDialog(PartyReportActivity activity) {
 		activity.progressDialog = new FullWidthDialog(activity, 2131230733);
-		activity.progressDialog.applyFullWidth();
+		activity.progressDialog.adjustWidth();
 		activity.progressDialog.setContentView(2130903163);
 		((ImageView) activity.progressDialog.findViewById(2131493474))
 				.startAnimation(AnimationUtils.loadAnimation(activity, 2130968578));

@@ -23,10 +23,10 @@ final class PartyReportClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_live_back:
+		case R.id.iv_image_left:
 			activity.finish();
 			break;
-		case R.id.party_report_submit:
+		case R.id.tv_send:
 			// Checks run in order: reason text, then friendsId, then partyId. Only the first
 			// failure is acted on, and a missing id is only logged, with no message to the user.
 			if (TextUtils.isEmpty(activity.reasonEdit.getText().toString().trim())) {
@@ -36,11 +36,11 @@ final class PartyReportClickListener implements View.OnClickListener {
 			} else if (TextUtils.isEmpty(activity.partyId)) {
 				Logger.error("ParentActivity", "partyId is null ...");
 			} else {
-				activity.prepareReport();
+				PartyReportActivity.showProgressDialog(activity);
 				activity.submitReport();
 			}
 			break;
-		case R.id.add_imag_image:
+		case R.id.btn_submit:
 			// At most three images are allowed. When all three paths are filled, the picker is not
 			// opened. A deleted image sets its path to "", which frees that slot.
 			if ((!TextUtils.isEmpty(activity.imagePath1)) && (!TextUtils.isEmpty(activity.imagePath2))
@@ -51,7 +51,7 @@ final class PartyReportClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 1);
 			}
 			break;
-		case R.id.btn_party_report_record:
+		case R.id.common_icon:
 			Intent intent = new Intent(activity, ReportRecordActivity.class);
 			activity.startActivity(intent);
 			break;

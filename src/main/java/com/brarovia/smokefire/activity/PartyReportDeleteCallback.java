@@ -22,7 +22,7 @@ final class PartyReportDeleteCallback implements AgeEditCallback {
 	@Override
 	public final void onConfirm() {
 		switch (view.getId()) {
-		case R.id.add_imag_image_one:
+		case R.id.iv_first_photo:
 			listener.reportActivity.imagePath1 = "";
 			listener.reportActivity.photoView1.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView1.setVisibility(View.GONE);
@@ -30,13 +30,13 @@ final class PartyReportDeleteCallback implements AgeEditCallback {
 			// slot three removes 2.
 			listener.reportActivity.tags.remove(0);
 			break;
-		case R.id.add_imag_image_two:
+		case R.id.iv_second_photo:
 			listener.reportActivity.imagePath2 = "";
 			listener.reportActivity.photoView2.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView2.setVisibility(View.GONE);
 			listener.reportActivity.tags.remove(1);
 			break;
-		case R.id.add_imag_image_three:
+		case R.id.iv_third_photo:
 			listener.reportActivity.imagePath3 = "";
 			listener.reportActivity.photoView3.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView3.setVisibility(View.GONE);

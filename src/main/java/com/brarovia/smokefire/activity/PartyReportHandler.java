@@ -28,8 +28,8 @@ final class PartyReportHandler extends Handler {
 			// A null result does nothing. A result missing the image id or path dismisses the
 			// progress dialog instead of sending the image.
 			if (credentialBean != null) {
-				if (!TextUtils.isEmpty(credentialBean.getImageId()) &&
-						!TextUtils.isEmpty(credentialBean.getImagePath())) {
+				if (!TextUtils.isEmpty(credentialBean.getSmallPath()) &&
+						!TextUtils.isEmpty(credentialBean.getBigPath())) {
 					SmokeFireUtils.sendPartyImage((SmokeFireApplication) activity.getApplicationContext(),
 							credentialBean, "7");
 				} else {

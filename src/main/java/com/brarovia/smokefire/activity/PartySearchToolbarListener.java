@@ -17,11 +17,11 @@ final class PartySearchToolbarListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Handles only the delete icon and the back button; other ids are ignored.
 		switch (v.getId()) {
-		case R.id.delete_image_view:
+		case R.id.iv_speaker:
 			activity.searchEdit.setText("");
 			activity.searchButton.setVisibility(View.GONE);
 			break;
-		case R.id.back_frame_layout:
+		case R.id.iv_image_left:
 			// The keyboard is hidden before leaving so it does not stay open over the previous
 			// screen.
 			UiUtils.hideKeyboard(activity.context,

@@ -30,13 +30,13 @@ final class PartyTabCheckedListener implements RadioGroup.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(RadioGroup group, int id) {
 		switch (id) {
-			case R.id.btn_first_page:
+			case R.id.nearly_party_tab:
 				MobclickAgent.onEvent(activity, "btn_myparty_join");
 				activity.viewPager.setCurrentItem(0);
 				activity.secondTab.setChecked(false);
 				activity.firstTab.setChecked(true);
 				break;
-			case R.id.btn_second_page:
+			case R.id.launch_party_tab:
 				MobclickAgent.onEvent(activity, "btn_myparty_create");
 				activity.viewPager.setCurrentItem(1);
 				activity.secondTab.setChecked(true);

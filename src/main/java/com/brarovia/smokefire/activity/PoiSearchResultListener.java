@@ -16,7 +16,7 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener
 {
 	private ShowMapActivity activity;
 	
-	private PoiSearchResultListener(ShowMapActivity activity) {
+	PoiSearchResultListener(ShowMapActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,7 +17,7 @@ final class RecentVisitorBackListener implements View.OnClickListener {
 		// Only the back button is handled. Clicks on any other view attached to this listener do
 		// nothing.
 		switch (v.getId()) {
-		case R.id.back_frame_layout:
+		case R.id.iv_image_left:
 			activity.finish();
 			break;
 

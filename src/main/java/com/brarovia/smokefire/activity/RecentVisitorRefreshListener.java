@@ -19,7 +19,7 @@ final class RecentVisitorRefreshListener implements me.maxwin.view.XListView.IXL
 		activity.allVisitors.clear();
 		activity.refreshMode = 1;
 		activity.resultCount = 0;
-		activity.loadVisitors(0);
+		RecentVisitorActivity.requestVisitors(activity, 0);
 		// Shows the previous refresh time, or -1 if none, before saving now.
 		long lastRefreshTime = SettingsStore.getInstance(
 				activity).getLong2(
@@ -36,6 +36,6 @@ final class RecentVisitorRefreshListener implements me.maxwin.view.XListView.IXL
 	@Override
 	public final void onLoadMore() {
 		activity.refreshMode = 2;
-		activity.loadVisitors(++activity.resultCount);
+		RecentVisitorActivity.requestVisitors(activity, ++activity.resultCount);
 	}
 }

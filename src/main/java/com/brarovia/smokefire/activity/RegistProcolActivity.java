@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.umeng.message.PushAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.activity.base.BroadcastActivity;
+import com.brarovia.smokefire.util.ServerConfig;
 
 public class RegistProcolActivity extends BroadcastActivity {
 	private TextView titleView;
@@ -30,7 +31,7 @@ public class RegistProcolActivity extends BroadcastActivity {
 		this.titleView.setText("烟火服务协议");
 		this.agreementWebView.requestFocus();
 		this.agreementWebView.getSettings().setJavaScriptEnabled(true);
-		this.agreementWebView.loadUrl("http://203.0.113.1/Share/xieyi.html");
+		this.agreementWebView.loadUrl(ServerConfig.rewrite("http://203.0.113.1/Share/xieyi.html"));
 
 		this.backButton.setOnClickListener(new RegistProcolBackListener(this,(byte)0));
 	}

@@ -19,7 +19,7 @@ final class RegistProcolBackListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Only the back button is handled. Any other clicked view falls through to a no-op.
 		switch (v.getId()) {
-		case R.id.back_frame_layout:
+		case R.id.iv_image_left:
 			activity.finish();
 			break;
 

@@ -45,18 +45,18 @@ public class ReportResultActivity extends BroadcastActivity {
             // The key "repory_info" must match the sender's spelling exactly.
             reportInfo = (SimpleBean) intent.getSerializableExtra("repory_info");
             if (reportInfo != null) {
-                createTimeView.setText(SmokeFireUtils.getDatePart(reportInfo.a()));
+                createTimeView.setText(SmokeFireUtils.getDatePart(reportInfo.getValue1()));
                 // The content is the text before the first "|", e.g. "abc|x" gives "abc". b() must
                 // contain "|": without it indexOf returns -1 and substring throws.
-                String desc = reportInfo.b().substring(0, reportInfo.b().indexOf("|"));
+                String desc = reportInfo.getValue2().substring(0, reportInfo.getValue2().indexOf("|"));
                 contentView.setText(desc);
                 // Status "1" is under review, "2" failed and "3" passed. Any other value leaves
                 // the layout's default text.
-                if (reportInfo.c().equals("1")) {
+                if (reportInfo.getValue5().equals("1")) {
                     statusView.setText("正在审核");
-                } else if (reportInfo.c().equals("2")) {
+                } else if (reportInfo.getValue5().equals("2")) {
                     statusView.setText("审核失败");
-                } else if (reportInfo.c().equals("3")) {
+                } else if (reportInfo.getValue5().equals("3")) {
                     statusView.setText("审核成功");
                 }
             }

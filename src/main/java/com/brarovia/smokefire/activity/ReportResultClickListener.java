@@ -19,7 +19,7 @@ final class ReportResultClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_left:
+		case R.id.iv_back_button:
 			activity.finish();
 			break;
 

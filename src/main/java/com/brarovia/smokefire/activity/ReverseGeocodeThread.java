@@ -17,7 +17,7 @@ final class ReverseGeocodeThread extends Thread
 		String reverse = "http://api.map.baidu.com/geocoder?location=" + location
 				+ "&output=xml&key=YOUR_BAIDU_MAP_KEY";
 		try {
-			activity.searchHint = activity.fetchReverseGeocodeResult(SmokeFireUtils.fetchUrlContent(reverse));
+			activity.searchHint = ShowMapActivity.parseAddress(SmokeFireUtils.fetchUrlContent(reverse));
 			Logger.error("ParentActivity", "map my position = " + activity.searchHint);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -33,7 +33,7 @@ final class SearchTextWatcher implements TextWatcher {
             activity.listView.setVisibility(View.GONE);
         } else {
             activity.backButton.setVisibility(View.VISIBLE);
-            activity.searchFriends(s.toString());
+            Friends_Seach_Activity.filterFriends(activity, s.toString());
         }
     }
 }

@@ -129,12 +129,12 @@ public class SelectPositionActivity extends FragmentActivity implements BarActio
             case 0:
                 nearbyFragment.setMode(1); // 进行搜索
                 nearbyFragment.setKeyword(key); // 要搜索的文字
-                SmokeFireUtils.sendPartyUpdate((SmokeFireApplication) this.getApplicationContext(), "0","5", key,"1");
+                SmokeFireUtils.sendSeloRequest((SmokeFireApplication) this.getApplicationContext(), "0","5", key,"1");
                 break;
             case 1:
                 searchFragment.setMode(1); // 进行搜索
                 searchFragment.setKeyword(key);
-                SmokeFireUtils.sendPartyUpdate((SmokeFireApplication) this.getApplicationContext(), "0","5", key,"2");
+                SmokeFireUtils.sendSeloRequest((SmokeFireApplication) this.getApplicationContext(), "0","5", key,"2");
                 break;
             default:
                 break;

@@ -19,10 +19,10 @@ final class SelectPositionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_left:
+		case R.id.iv_back_button:
 			activity.finish();
 			break;
-		case R.id.btn_right:
+		case R.id.btn_position_confirm:
 			activity.submitPosition();
 			break;
 

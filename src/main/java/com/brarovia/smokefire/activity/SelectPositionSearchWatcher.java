@@ -27,12 +27,12 @@ final class SelectPositionSearchWatcher implements TextWatcher
 		switch(activity.pager.getCurrentItem()) {
 		case 0:
 			activity.nearbyFragment.search(s.toString());
-			SmokeFireUtils.sendPartyUpdate((SmokeFireApplication)activity.getApplicationContext(),"0","5" ,s.toString(),"1");
+			SmokeFireUtils.sendSeloRequest((SmokeFireApplication)activity.getApplicationContext(),"0","5" ,s.toString(),"1");
 			break;
 		
 		case 1:
 			activity.searchFragment.search(s.toString());
-			SmokeFireUtils.sendPartyUpdate((SmokeFireApplication)activity.getApplicationContext(),"0","5" ,s.toString(),"2");
+			SmokeFireUtils.sendSeloRequest((SmokeFireApplication)activity.getApplicationContext(),"0","5" ,s.toString(),"2");
 			break;
 		}
 		

@@ -19,13 +19,13 @@ final class SelectPositionTabListener implements RadioGroup.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.tab_one:
+		case R.id.title_bar_tab_0:
 			activity.pager.setCurrentItem(0);
 			activity.tabOne.setChecked(true);
 			activity.tabTwo.setChecked(false);
 			break;
 			
-		case R.id.tab_two:
+		case R.id.title_bar_tab_1:
 			activity.pager.setCurrentItem(1);
 			activity.tabOne.setChecked(false);
 			activity.tabTwo.setChecked(true);

@@ -47,16 +47,16 @@ public class SettingActivity extends BroadcastActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_activity);
 		PushAgent.getInstance(this).onAppStart();
-		backButton = (ImageView) findViewById(R.id.iv_back_button);
+		backButton = (ImageView) findViewById(R.id.btn_left);
 		titleView = (TextView) findViewById(R.id.title_tv);
 		titleView.setText(getString(R.string.options));
-		profileRow = (LinearLayout) findViewById(R.id.rl_profile_setting_row);
-		accountRow = (LinearLayout) findViewById(R.id.rl_account_info_row);
+		profileRow = (LinearLayout) findViewById(R.id.rl_bindPN);
+		accountRow = (LinearLayout) findViewById(R.id.rl_upgradeVC);
 		passwordRow = (LinearLayout) findViewById(R.id.rl_account_password_row);
-		phoneRow = (LinearLayout) findViewById(R.id.rl_contact_info_row);
-		privacyRow = (LinearLayout) findViewById(R.id.rl_traffic_setting_row);
-		aboutRow = (LinearLayout) findViewById(R.id.rl_about_row);
-		logoutRow = (LinearLayout) findViewById(R.id.rl_logout_row);
+		phoneRow = (LinearLayout) findViewById(R.id.rl_suggest);
+		privacyRow = (LinearLayout) findViewById(R.id.rl_blackList);
+		aboutRow = (LinearLayout) findViewById(R.id.rl_aboutSMFR);
+		logoutRow = (LinearLayout) findViewById(R.id.btn_logout);
 		nicknameView = (TextView) findViewById(R.id.tv_account_name);
 
 		arrowView = (ImageView) findViewById(R.id.iv_arrow);

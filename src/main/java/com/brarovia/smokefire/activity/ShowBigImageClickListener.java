@@ -9,7 +9,7 @@ final class ShowBigImageClickListener implements View.OnClickListener
 {
 	ShowBigImageActivty activity;
 	
-	private ShowBigImageClickListener(ShowBigImageActivty activity) {
+	ShowBigImageClickListener(ShowBigImageActivty activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ final class ShowBigImageClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_delete:
+		case R.id.image_toolbar_btn_delimg:
 			HintDialog dialog = new HintDialog(activity, 0);
 			dialog.show();
 			dialog.setListener(new DeleteConfirmListener(this));

@@ -2,6 +2,7 @@ package com.brarovia.smokefire.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.brarovia.smokefire.model.BaseInfo;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.util.Logger;
 import com.brarovia.smokefire.util.SmokeFireUtils;
@@ -10,7 +11,7 @@ final class ShowBigImagePageChangeListener implements ViewPager.OnPageChangeList
 {
 	private ShowBigImageActivty activity;
 	
-	private ShowBigImagePageChangeListener(ShowBigImageActivty activity) {
+	ShowBigImagePageChangeListener(ShowBigImageActivty activity) {
 		this.activity = activity;
 	}	
 
@@ -33,17 +34,17 @@ final class ShowBigImagePageChangeListener implements ViewPager.OnPageChangeList
 		if (activity.currentPosition - 1 >= 0) {
 		SmokeFireUtils.sendImageToken(
 		 (SmokeFireApplication) activity.getApplicationContext(),
-		 activity.photoList.get(activity.currentPosition - 1), "2");
+		 (BaseInfo) activity.photoList.get(activity.currentPosition - 1), "2");
 		}
 
 		SmokeFireUtils.sendImageToken(
 		 (SmokeFireApplication) activity.getApplicationContext(),
-		 activity.photoList.get(activity.currentPosition), "2");
+		 (BaseInfo) activity.photoList.get(activity.currentPosition), "2");
 
 		if (activity.currentPosition + 1 < activity.photoList.size()) {
 		SmokeFireUtils.sendImageToken(
 		 (SmokeFireApplication) activity.getApplicationContext(),
-		 activity.photoList.get(activity.currentPosition + 1), "2");
+		 (BaseInfo) activity.photoList.get(activity.currentPosition + 1), "2");
 		}
 		
 		Logger.debug("ParentActivity", "onPageSelected currentPos = " + activity.currentPosition);

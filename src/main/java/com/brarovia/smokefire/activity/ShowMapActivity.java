@@ -24,6 +24,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.overlayutil.OverlayManager;
+import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
@@ -74,6 +76,11 @@ public class ShowMapActivity extends BroadcastActivity {
 	SuggestionSearch suggestionSearch = null;
 	boolean isActive = true;
 	boolean isBusy = false;
+	/** Whether the route overlays use their own start and end markers. */
+	boolean hadHit = false;
+	/** The route drawn last and its overlay. */
+	RouteLine routeLine;
+	OverlayManager routeOverlay;
 
 	ArrayAdapter suggestionAdapter = null;
 	private int retryCount = 0;
@@ -193,7 +200,7 @@ public class ShowMapActivity extends BroadcastActivity {
 	 * once. The status, lat and lng tags are matched but ignored. Returns "" when the tag is
 	 * missing or parsing fails.
 	 */
-	private static String parseAddress(String xml) {
+	static String parseAddress(String xml) {
 		String location = "";
 
 		try {

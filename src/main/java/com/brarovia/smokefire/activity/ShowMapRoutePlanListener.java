@@ -20,7 +20,7 @@ final class ShowMapRoutePlanListener implements OnGetRoutePlanResultListener {
 	
 	private ShowMapActivity activity;
 	
-	private ShowMapRoutePlanListener(final ShowMapActivity activity) {
+	ShowMapRoutePlanListener(final ShowMapActivity activity) {
 		this.activity = activity;
 	}
 	

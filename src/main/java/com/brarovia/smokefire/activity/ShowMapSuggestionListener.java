@@ -12,7 +12,7 @@ final class ShowMapSuggestionListener implements OnGetSuggestionResultListener {
     
     private ShowMapActivity activity;
     
-    private ShowMapSuggestionListener(final ShowMapActivity activity) {
+    ShowMapSuggestionListener(final ShowMapActivity activity) {
         this.activity = activity;
     }
     

@@ -97,10 +97,10 @@ public class SignUpActivity extends BroadcastActivity {
 		discountPriceView = (TextView) findViewById(R.id.sign_up_party_discount_price);
 		priceLayout = (FrameLayout) findViewById(R.id.sign_up_party_discount_layout);
 		bindPhoneView = (TextView) findViewById(R.id.sign_up_phone_number);
-		leftImageView = (ImageView) findViewById(R.id.sign_up_pay_check_wexin);
-		rightImageView = (ImageView) findViewById(R.id.sign_up_pay_check_zhifu);
-		leftLayout = (LinearLayout) findViewById(R.id.sign_up_pay_layout_wexin);
-		rightLayout = (LinearLayout) findViewById(R.id.sign_up_pay_layout_zhifu);
+		leftImageView = (ImageView) findViewById(R.id.sign_up_pay_check_zhifu);
+		rightImageView = (ImageView) findViewById(R.id.sign_up_pay_check_wexin);
+		leftLayout = (LinearLayout) findViewById(R.id.sign_up_pay_layout_zhifu);
+		rightLayout = (LinearLayout) findViewById(R.id.sign_up_pay_layout_wexin);
 		applyButton = (Button) findViewById(R.id.sign_up_pay_button);
 
         preferences = SettingsStore.getInstance(getApplicationContext());
@@ -128,7 +128,7 @@ public class SignUpActivity extends BroadcastActivity {
 								partyImageView, displayOptions);
 				partyNameView.setText(partyInfo.getOwner());
 				partyVenueView.setText(partyInfo.getVersion());
-				partyTimeView.setText(SmokeFireUtils.trimTimeSuffix(partyInfo
+				partyTimeView.setText(SmokeFireUtils.trimSeconds(partyInfo
 						.getNote()));
 				String isBindPhone = preferences.getString2("is_bind_phone",
 						"");
@@ -184,6 +184,17 @@ public class SignUpActivity extends BroadcastActivity {
 
 	String payResult;
 	boolean isPaying = false;
+	/** The chosen payment: "1" Alipay, "2" WeChat. */
+	String payType = "1";
+	boolean alipaySelected = true;
+
+	final void setPayType(String payType) {
+		this.payType = payType;
+	}
+
+	final void setAlipaySelected(boolean selected) {
+		this.alipaySelected = selected;
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

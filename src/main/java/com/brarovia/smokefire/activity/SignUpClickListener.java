@@ -16,7 +16,7 @@ final class SignUpClickListener implements View.OnClickListener {
     
     private SignUpActivity activity;
     
-    private SignUpClickListener(final SignUpActivity activity) {
+    SignUpClickListener(final SignUpActivity activity) {
         this.activity = activity;
     }
     
@@ -30,10 +30,10 @@ final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_img:
+            case R.id.headerbar_leftbutton_imageview:
                 activity.finish();
                 break;
-            case R.id.alipay:
+            case R.id.sign_up_pay_check_zhifu:
                 // alipay and alipay_checked behave the same. Pay type "1" with isPaying false
                 // selects Alipay.
                 activity.setAlipaySelected(true);
@@ -42,7 +42,7 @@ final class SignUpClickListener implements View.OnClickListener {
                 activity.leftImageView.setImageResource(R.drawable.btn_checked2);
                 activity.rightImageView.setImageResource(R.drawable.btn_unselcted2);
                 break;
-            case R.id.weixin:
+            case R.id.sign_up_pay_check_wexin:
                 // weixin and weixin_checked behave the same. Pay type "2" with isPaying true
                 // selects Weixin.
                 activity.setPayType("2");
@@ -50,20 +50,20 @@ final class SignUpClickListener implements View.OnClickListener {
                 activity.leftImageView.setImageResource(R.drawable.btn_unselcted2);
                 activity.rightImageView.setImageResource(R.drawable.btn_checked2);
                 break;
-            case R.id.alipay_checked:
+            case R.id.sign_up_pay_layout_zhifu:
                 activity.setAlipaySelected(true);
                 activity.setPayType("1");
                 activity.isPaying = false;
                 activity.leftImageView.setImageResource(R.drawable.btn_checked2);
                 activity.rightImageView.setImageResource(R.drawable.btn_unselcted2);
                 break;
-            case R.id.weixin_checked:
+            case R.id.sign_up_pay_layout_wexin:
                 activity.setPayType("2");
                 activity.isPaying = true;
                 activity.leftImageView.setImageResource(R.drawable.btn_unselcted2);
                 activity.rightImageView.setImageResource(R.drawable.btn_checked2);
                 break;
-            case R.id.pay_sign_btn:
+            case R.id.sign_up_pay_button:
                 // Paying needs partyInfo and a non-empty paidPrice. Without them the tap does
                 // nothing.
                 if (activity.partyInfo != null) {

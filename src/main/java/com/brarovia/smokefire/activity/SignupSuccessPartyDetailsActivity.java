@@ -70,13 +70,13 @@ public class SignupSuccessPartyDetailsActivity extends BroadcastActivity {
 		detailsLayout = (RelativeLayout) findViewById(R.id.sign_up_details_layout);
 		preferences = SettingsStore.getInstance(getApplicationContext());
 		bindPhone = preferences.getString2("is_bind_phone", "");
-		backButton.setOnClickListener(new PartyDetailsClickListener(this));
-		applyButton.setOnClickListener(new PartyDetailsClickListener(this));
-		shareButton.setOnClickListener(new PartyDetailsClickListener(this));
-		successView.setOnClickListener(new PartyDetailsClickListener(this));
-		stepOneImage.setOnClickListener(new PartyDetailsClickListener(this));
-		stepTwoImage.setOnClickListener(new PartyDetailsClickListener(this));
-		detailsLayout.setOnClickListener(new PartyDetailsClickListener(this));
+		backButton.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
+		applyButton.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
+		shareButton.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
+		successView.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
+		stepOneImage.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
+		stepTwoImage.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
+		detailsLayout.setOnClickListener(new SignupSuccessPartyDetailsClickListener(this));
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
 			ImageUtils.initImageLoader(this);
@@ -98,7 +98,7 @@ public class SignupSuccessPartyDetailsActivity extends BroadcastActivity {
 								partyImageView, displayOptions);
 				partyNameView.setText(partyInfo.getOwner());
 				partyVenueView.setText(partyInfo.getVersion());
-				partyTimeView.setText(SmokeFireUtils.trimTimeSuffix(partyInfo
+				partyTimeView.setText(SmokeFireUtils.trimSeconds(partyInfo
 						.getNote()));
 				bindPhoneView.setText(bindPhone);
 				String isCurrentUserMan = preferences.getString2("current_account_sex",

@@ -48,7 +48,7 @@ public class TempGroupActivity extends BroadcastActivity {
 		SmokeFireUtils.sendOtherUser(
 				(SmokeFireApplication) getApplicationContext(),
 				SmokeFireApplication.userAccount);
-		PartyState.state = 0;
+		PartyState.batchCount = 0;
 	}
 
 	@Override

@@ -104,14 +104,14 @@ public final class CommentAdapter extends BaseAdapter {
 
 		// A non-null reply id switches the header to the "A 回复 B:" form; otherwise only the poster
 		// name is shown.
-		if (item.getReplyId() != null) {
+		if (item.getRid() != null) {
 			holder.nameText.setText(item.getPosterNickName() + " 回复 "
 					+ item.getRun() + ":");
 		} else {
 			holder.nameText.setText(item.getPosterNickName() + ":");
 		}
 
-		holder.timeText.setText(SmokeFireUtils.formatTimeAgo(this.context,
+		holder.timeText.setText(SmokeFireUtils.buildEmojiSpannable(this.context,
 				item.getPostContent()));
 
 		String str = item.getDate();
@@ -181,7 +181,7 @@ public final class CommentAdapter extends BaseAdapter {
 
 		// The poster avatar path is sent as the path query parameter without encoding.
 		String stringUrl = "http://203.0.113.10:8080/DayNight/GetImage?path="
-				+ item.getPosterAvatar();
+				+ item.getPostTitleImg();
 		this.imageLoader.displayImage(stringUrl, holder.avatar,
 				this.displayOptions);
 		return convertView;

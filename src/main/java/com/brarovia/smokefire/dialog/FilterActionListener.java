@@ -18,7 +18,7 @@ final class FilterActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.nearby_filter_button_ok:
+		case R.id.btn_confirm:
 			// With no listener set, OK does nothing and the dialog stays open.
 			if (filterDialog.listener != null) {
 				Logger.debug("FilterDialog", "sex = " + filterDialog.sexFilter + ",isParting = " + filterDialog.partyFilter + ",isNightClub = " + filterDialog.partyDateFilter);
@@ -28,11 +28,11 @@ final class FilterActionListener implements View.OnClickListener {
 				filterDialog.prefs.putString("filter_party", filterDialog.partyFilter);
 
 				// The prefs are written before the listener runs, so it sees the saved values.
-				filterDialog.listener.onFilterChanged(filterDialog.sexFilter, filterDialog.partyFilter, filterDialog.partyDateFilter);
+				filterDialog.listener.onFilterConfirmed(filterDialog.sexFilter, filterDialog.partyFilter, filterDialog.partyDateFilter);
 				filterDialog.dismiss();
 			}
 			break;
-		case R.id.nearby_filter_button_cancel:
+		case R.id.btn_close:
 			filterDialog.dismiss();
 			break;
 		default:

@@ -19,10 +19,10 @@ final class FilterPartyListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.nearby_party_row_radio_button_all:
+		case R.id.party_any:
 			filterDialog.partyFilter = "";
 			break;
-		case R.id.nearby_party_row_radio_button_parted:
+		case R.id.party_option1:
 			// Only the parted choice logs an analytics event.
 			MobclickAgent.onEvent(filterDialog.getContext(), "btn_nearbyPeopleVC_sel_party");
 

@@ -18,15 +18,15 @@ final class FilterSexListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.nearby_sex_radio_button_all:
+		case R.id.sex_any:
 			filterDialog.sexFilter = "0";
 			break;
-		case R.id.nearby_sex_radio_button_man:
+		case R.id.sex_male:
 			MobclickAgent.onEvent(filterDialog.getContext(), "btn_nearbyPeopleVC_sel_man");
 
 			filterDialog.sexFilter = "1";
 			break;
-		case R.id.nearby_sex_radio_button_woman:
+		case R.id.sex_female:
 			MobclickAgent.onEvent(filterDialog.getContext(), "btn_nearbyPeopleVC_sel_nv");
 
 			filterDialog.sexFilter = "2";

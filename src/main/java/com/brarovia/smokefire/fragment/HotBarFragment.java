@@ -75,11 +75,17 @@ public final class HotBarFragment extends Fragment {
 		SmokeFireApplication app = (SmokeFireApplication) getActivity()
 				.getApplicationContext();
 
-		SmokeFireUtils.sendPartyUpdate(app, pos + "", "5", keyword, "2");
+		SmokeFireUtils.sendSeloRequest(app, pos + "", "5", keyword, "2");
 	}
 
 	public final void setKeyword(String keyword) {
 		this.keyword = keyword;
+	}
+
+	/** Switches to search mode with the keyword, so the next reply replaces the rows. */
+	public final void search(String keyword) {
+		setMode(1);
+		setKeyword(keyword);
 	}
 
 	@Override

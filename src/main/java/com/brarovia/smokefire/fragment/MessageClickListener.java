@@ -3,7 +3,7 @@ package com.brarovia.smokefire.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.zxing.client.android.CaptureActivity;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.activity.Add_Friends_Activitys;

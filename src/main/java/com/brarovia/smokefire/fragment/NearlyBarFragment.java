@@ -77,7 +77,7 @@ public final class NearlyBarFragment extends Fragment {
 		SmokeFireApplication app = (SmokeFireApplication) getActivity()
 				.getApplicationContext();
 
-		SmokeFireUtils.sendPartyUpdate(app, pos + "", "5", 
+		SmokeFireUtils.sendSeloRequest(app, pos + "", "5", 
 				keyword,"1");
 	}
 
@@ -87,6 +87,12 @@ public final class NearlyBarFragment extends Fragment {
 
 	public final void setKeyword(String keyword) {
 		this.keyword = keyword;
+	}
+
+	/** Switches to search mode with the keyword, so the next reply replaces the rows. */
+	public final void search(String keyword) {
+		setMode(1);
+		setKeyword(keyword);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class NearlyLocationListener implements BDLocationListener {
         fragment.settingsStore.putString("longitude", fragment.longitude);
 
         fragment.settingsStore.putString("latitude", fragment.latitude);
-        SmokeFireUtils.sendNearlyParty((SmokeFireApplication) fragment.getActivity().getApplicationContext(), "0",
+        SmokeFireUtils.sendNearlyPeople((SmokeFireApplication) fragment.getActivity().getApplicationContext(), "0",
                 "15", null, null, fragment.keyword, "", "", fragment.longitude,
                 fragment.latitude);
 

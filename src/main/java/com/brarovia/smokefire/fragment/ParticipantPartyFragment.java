@@ -105,7 +105,7 @@ public final class ParticipantPartyFragment extends Fragment {
 
 	    public void requestParties(int pageNumber, String type) {
 	        Logger.debug("ParticipantPartyFragment", "friend id = " + PartyActivity.friendId);
-	        SmokeFireUtils.sendPartyListRequest((SmokeFireApplication) getActivity().getApplicationContext(),
+	        SmokeFireUtils.sendNearlyParty((SmokeFireApplication) getActivity().getApplicationContext(),
 	                new StringBuilder(String.valueOf(pageNumber * 5)).toString(), "5", "", "", "",
 	                "", PartyActivity.friendId, "2", type, "");
 	    }

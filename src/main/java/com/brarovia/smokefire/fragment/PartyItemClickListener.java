@@ -39,7 +39,7 @@ final class PartyItemClickListener implements OnItemClickListener {
 
         if (PartyActivity.partyFrom == 12) {
 
-            View v = view.findViewById(R.id.partyLogo);
+            View v = view.findViewById(R.id.avatar);
             String fileName = ImageUtils.saveBitmap(UiUtils.captureView(fragment.getActivity(), v),
                     StorageUtils.getPictureDir()); // 保存截图
             Intent intentIc = new Intent("shot_pic_broadcast");

@@ -74,7 +74,7 @@ final class PartyItemClickListener2 implements com.huewu.pla.lib.internal.PLA_Ad
 					intent.putExtra("countliuyan",
 							item.getSerial());
 					fragment.getActivity().startActivity(intent);
-					fragment.adapter.updateData(fragment.partyList);
+					fragment.adapter.setData(fragment.partyList);
 					fragment.adapter.notifyDataSetChanged();
 					Intent intent2 = new Intent("zongcount");
 					fragment.app.sendBroadcast(intent2);
@@ -89,6 +89,7 @@ final class PartyItemClickListener2 implements com.huewu.pla.lib.internal.PLA_Ad
 					intent.putExtra("party_id", item.getBrand());
 					intent.putExtra("party_info", item);
 					intent.putExtra("current_pos", position);
+					intent.putExtra("countliuyan", item.getSerial());
 					fragment.getActivity().startActivity(intent);
 				}
 			}

@@ -21,7 +21,7 @@ final class PersonallyLaunchReceiver extends BroadcastReceiver {
             String actions = intent.getAction();
             String json = intent.getStringExtra("receive_json");
             if (actions.equals("1031")) {
-                fragment.dataList = SmokeFireUtils.parseNearbyParties(context, json);
+                fragment.dataList = SmokeFireUtils.parseMyParties(context, json);
                 UiUtils.recentItems.addAll(fragment.dataList);
 
                 if (null != UiUtils.recentItems && UiUtils.recentItems.size() != 0 && !UiUtils.recentItems.equals("")) {

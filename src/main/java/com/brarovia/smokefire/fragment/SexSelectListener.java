@@ -31,7 +31,7 @@ final class SexSelectListener implements FilterPartyCallback {
 
         fragment.peopleLayout.setmType(1);
 
-        SmokeFireUtils.sendNearlyParty((SmokeFireApplication) fragment.getActivity().getApplicationContext(), "0",
+        SmokeFireUtils.sendNearlyPeople((SmokeFireApplication) fragment.getActivity().getApplicationContext(), "0",
                 "15", sex, isNightClub, isParting, "",
                 "", UiUtils.subtitle, UiUtils.title);
     }

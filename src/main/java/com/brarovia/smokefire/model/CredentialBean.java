@@ -38,6 +38,16 @@ public class CredentialBean implements Serializable {
 		this.smallPath = smallPath;
 	}
 
+	/** The big picture's path, as the upload handlers read it. */
+	public String getToken() {
+		return bigPath;
+	}
+
+	/** The small picture's path, as the upload handlers read it. */
+	public String getSecret() {
+		return smallPath;
+	}
+
 	public String getMessage() {
 		return message;
 	}

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A user tag: its id (TID) and text (TRS).
  */
-public class KeyedBean implements Serializable {
+public class KeyedBean implements Serializable, Comparable<KeyedBean> {
 
 	private String label = "";
 	private String key = "";
@@ -24,5 +24,11 @@ public class KeyedBean implements Serializable {
 
 	public void setKey(String key) {
 		this.key = key;
+	}
+
+	/** Tags are kept in sorted sets (EditLableActivity), ordered by their id. */
+	@Override
+	public int compareTo(KeyedBean other) {
+		return label.compareTo(other.label);
 	}
 }

@@ -17,6 +17,24 @@ public class OrderBean implements Serializable {
 	private String phone = "";
 	private String note = "";
 
+	public OrderBean() {
+	}
+
+	/**
+	 * A group passed between screens: its creation stamp, creator, remark, picture id, name,
+	 * picture and id; level, member limit and member count are not kept (see the ignore methods).
+	 */
+	public OrderBean(String orderId, String customerName, String phone, String note, String level,
+			String address, String status, String maxMembers, String total, String members) {
+		this.orderId = orderId;
+		this.customerName = customerName;
+		this.phone = phone;
+		this.note = note;
+		this.address = address;
+		this.status = status;
+		this.total = total;
+	}
+
 	public String getCustomerName() {
 		return customerName;
 	}

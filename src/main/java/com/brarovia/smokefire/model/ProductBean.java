@@ -229,4 +229,24 @@ public class ProductBean implements Serializable {
 	public void setIncome(String income) {
 		this.income = income;
 	}
+
+	/** VIP level and credit shown when launching a party; null until set. */
+	private String level;
+	private String credit;
+
+	public String getLevel() {
+		return level;
+	}
+
+	public void setLevel(String level) {
+		this.level = level;
+	}
+
+	public String getCredit() {
+		return credit;
+	}
+
+	public void setCredit(String credit) {
+		this.credit = credit;
+	}
 }

@@ -3,6 +3,7 @@ package com.brarovia.smokefire.service;
 import android.os.Message;
 import android.util.Log;
 
+import com.brarovia.smokefire.util.ServerConfig;
 import com.brarovia.smokefire.util.UiUtils;
 
 import java.net.URLEncoder;
@@ -32,7 +33,7 @@ final class DisconnectionPollThread extends Thread
 			{
 				String token = UiUtils.token;
 				String n_data_value = URLEncoder.encode(token, "utf-8");
-				String url = "http://192.168.1.137:8080/DayNight/GetUserDisconnectionState";
+				String url = "http://" + ServerConfig.host() + ":" + ServerConfig.httpPort() + "/DayNight/GetUserDisconnectionState";
 				url += "?phone=" + n_data_value;
 				HttpGet httpget = new HttpGet(url);
 				HttpResponse response = client.execute(httpget);

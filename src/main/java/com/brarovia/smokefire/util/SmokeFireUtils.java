@@ -1508,6 +1508,20 @@ public class SmokeFireUtils {
 		return ii;
 	}
 
+	/**
+	 * One bar (SELO "3"): SID names the bar, or a user whose bar room is asked for.
+	 */
+	public static void sendBarGet(SmokeFireApplication application,
+			String id, String selo) {
+		Map map = new HashMap();
+		map.put("TAP", "13");
+		map.put("TUID", SmokeFireApplication.userAccount);
+		map.put("TUITAG", SmokeFireApplication.loginToken);
+		map.put("SID", id);
+		map.put("SELO", selo);
+		addCachedItem(application, mapToJsonString(map));
+	}
+
 	public static void sendSeloRequest(SmokeFireApplication application,
 			String begin, String count, String key, String selo) {
 		Map map = new HashMap();
@@ -1764,12 +1778,12 @@ public class SmokeFireUtils {
 		return list;
 	}
 
-	public static String getDateIfTimed(String dateTime) {
+	public static String getDatePrefix(String dateTime) {
 		return !TextUtils.isEmpty(dateTime) && dateTime.contains(" ") ? dateTime
 				.split(" ")[0] : "";
 	}
 
-	public static void sendOtherUserSet(SmokeFireApplication application,
+	public static void sendSearchFilter(SmokeFireApplication application,
 			String groupId, String userId, String data, String key) {
 		Map map = new HashMap();
 		map.put("TAP", "33");
@@ -1878,7 +1892,7 @@ public class SmokeFireUtils {
 		return null;
 	}
 
-	public static void sendOtherUserSetPaged(SmokeFireApplication application,
+	public static void sendSearchWithOptions(SmokeFireApplication application,
 			String groupId, String userId, String data, String key,
 			String begin, String count) {
 		Map map = new HashMap();
@@ -1953,7 +1967,7 @@ public class SmokeFireUtils {
 		return (new StringBuilder(String.valueOf(year))).toString();
 	}
 
-	public static void sendGroupIdRequest(SmokeFireApplication application,
+	public static void sendGroupQuit(SmokeFireApplication application,
 			String groupId) {
 		Map map = new HashMap();
 		map.put("TAP", "42");
@@ -1975,10 +1989,10 @@ public class SmokeFireUtils {
 				.toString();
 	}
 
-	public static void sendGroupIdCheck(SmokeFireApplication application,
+	public static void sendGroupJoin(SmokeFireApplication application,
 			String groupId) {
 		Map map = new HashMap();
-		map.put("TAP", "34");
+		map.put("TAP", "43"); // the group album (reply 1045)
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("GID", groupId);
@@ -2407,7 +2421,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, mapToJsonString(map));
 	}
 
-	public static List parseGroupPersonsList(String content) {
+	public static List parseGroupPersons(String content) {
 		try {
 			JSONObject jobj = new JSONObject(content);
 			if (getState(content).equals("1")) {
@@ -2447,7 +2461,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, toJson);
 	}
 
-	public static List parseAdsList(String ads, String ptid) {
+	public static List parseRelatedUsers(String ads, String ptid) {
 
 		try {
 			JSONObject object = new JSONObject(ads);
@@ -2479,6 +2493,58 @@ public class SmokeFireUtils {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/**
+	 * People near (TAP 3, reply 1011): a page from begin, count rows, sex ("1"/"2", else any),
+	 * the in-a-bar and in-a-party filters, keyword, OSET tag and the position.
+	 */
+	public static void sendNearlyPeople(SmokeFireApplication application, String begin,
+			String count, String sex, String inBar, String inParty, String key, String tag,
+			String longitude, String latitude) {
+		Map map = new HashMap();
+		map.put("TAP", "3");
+		map.put("TUID", SmokeFireApplication.userAccount);
+		map.put("TUITAG", SmokeFireApplication.loginToken);
+		map.put("SBG", begin);
+		map.put("SCT", count);
+		String[][] optional = { { "SEX", sex }, { "ISBAR", inBar }, { "ISPARTY", inParty },
+				{ "KEY", key }, { "OSET", tag }, { "LO", longitude }, { "LT", latitude } };
+		for (String[] field : optional) {
+			if (!TextUtils.isEmpty(field[1]))
+				map.put(field[0], field[1]);
+		}
+		addCachedItem(application, mapToJsonString(map));
+	}
+
+	/**
+	 * People search (TAP 3, reply 1011): a page from begin, count rows, sex "0" any, the keyword
+	 * (nickname, id or phone) and a tag the server echoes as OSET ("520": the recommended list).
+	 * The optional height, sex, weight and style filters go only when set.
+	 */
+	public static void sendSearchParty(SmokeFireApplication application,
+			String begin, String count, String sex, String height, String userSex,
+			String key, String tag, String weight, String style) {
+		Map map = new HashMap();
+		map.put("TAP", "3");
+		map.put("TUID", SmokeFireApplication.userAccount);
+		map.put("TUITAG", SmokeFireApplication.loginToken);
+		map.put("SBG", begin);
+		map.put("SCT", count);
+		map.put("SEX", sex);
+		if (!TextUtils.isEmpty(key))
+			map.put("KEY", key);
+		if (!TextUtils.isEmpty(tag))
+			map.put("OSET", tag);
+		if (!TextUtils.isEmpty(height))
+			map.put("TUHeight", height);
+		if (!TextUtils.isEmpty(userSex))
+			map.put("TSEX", userSex);
+		if (!TextUtils.isEmpty(weight))
+			map.put("TUWeight", weight);
+		if (!TextUtils.isEmpty(style))
+			map.put("STYLE", style);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static void sendSearchParty(SmokeFireApplication application,
@@ -2602,7 +2668,7 @@ public class SmokeFireUtils {
 		return msg;
 	}
 
-	public static void sendGroupJoinSetRequest(SmokeFireApplication application,
+	public static void sendImageToken(SmokeFireApplication application,
 			BaseInfo baseInfos, String data) {
 		Map map = new HashMap();
 		map.put("TAP", "18");
@@ -2906,7 +2972,7 @@ public class SmokeFireUtils {
 		addCachedItem(application, toJson);
 	}
 
-	public static List parsePartyFriends(String data) {
+	public static List parseFriendsList(String data) {
 		try {
 			JSONObject json = new JSONObject(data);
 			String state = getState(data);
@@ -2991,7 +3057,7 @@ public class SmokeFireUtils {
 		return null;
 	}
 
-	public static void sendGroupDetail(SmokeFireApplication application, String groupId,
+	public static void sendTsgSet(SmokeFireApplication application, String groupId,
 			String avatar, String access_token, String data) {
 		Map map = new HashMap();
 		map.put("TAP", "66");

@@ -109,6 +109,10 @@ public class ExpressionInputLayout extends LinearLayout {
 		emojiMode = isEmojiMode;
 	}
 
+	public final boolean isEmojiMode() {
+		return emojiMode;
+	}
+
 	public final void showEmojiMode() {
 		this.modeToggle.setImageResource(R.drawable.chatting_emoticon);
 		List<String> expressionList = this.expressionRepository
@@ -190,15 +194,15 @@ public class ExpressionInputLayout extends LinearLayout {
 					if (position < itemIcons.length - 1) {
 						// Each other cell appends its emoji text. An id with no name falls back to
 						// a fixed emoji.
-						CharSequence chars = SmokeFireUtils
-								.getEmojiNameFromId((Integer) parent
+						CharSequence chars = (CharSequence) SmokeFireUtils
+								.getEmojiIdMap().get(parent
 										.getItemAtPosition(position));
 						if (!TextUtils.isEmpty(chars)) {
 							targetEdit.append(SmokeFireUtils
-									.parseEmojiStringToText(chars.toString()));
+									.buildEmojiSpannable(context, chars.toString()));
 						} else {
 							targetEdit.append(SmokeFireUtils
-									.parseEmojiStringToText("[微笑]"));
+									.buildEmojiSpannable(context, "[微笑]"));
 						}
 					}
 				}

@@ -30,7 +30,7 @@ final class NearlyPartyReceiver extends BroadcastReceiver {
             if (action.equals("1005")) {
                 if (state.equals("1") && TextUtils.isEmpty(SmokeFireUtils.getTupt(json))
                         && layout.loading) {
-                    layout.load(false);
+                    layout.setIsThisPage(false);
                     layout.items = SmokeFireUtils.parsePartyList(json);
                     Logger.debug("NearlyPartyLayout", "party onReceive ..... " + json);
                     // Items are appended to the shared UiUtils.pageItems, so the empty check below
@@ -41,10 +41,10 @@ final class NearlyPartyReceiver extends BroadcastReceiver {
                             || UiUtils.pageItems.equals("")) {
                         // contentLayout is shown and raised only when the accumulated list is
                         // empty; otherwise it is hidden and the list gets this reply's items.
-                        layout.contentLayout.setVisibility(View.VISIBLE);
-                        layout.contentLayout.bringToFront();
+                        layout.layout.setVisibility(View.VISIBLE);
+                        layout.layout.bringToFront();
                     } else {
-                        layout.contentLayout.setVisibility(View.GONE);
+                        layout.layout.setVisibility(View.GONE);
                         layout.setXListView(layout.items);
                     }
                 }

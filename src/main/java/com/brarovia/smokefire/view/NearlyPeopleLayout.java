@@ -70,6 +70,12 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
 	
     int refreshMode = 0 ;	//1代表下拉刷新，3代表上拉加载
     int pageIndex = 0;
+    /** Set once a page of people has arrived. */
+    boolean loadFinished = false;
+
+    final void loadFinish(boolean finished) {
+        this.loadFinished = finished;
+    }
     
 	public NearlyPeopleLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);

@@ -37,10 +37,10 @@ public final class NearlyPeopleLocationListener implements BDLocationListener {
                 Log.i("dxy", "NearlyPeopleLayout_biaoshi==0");
                 layout.listView.startRefresh();
             } else if (layout.refreshMode == 1) {
-                layout.loadPage(0, layout.longitude, layout.latitude);
+                layout.requestNearlyPeople(0, layout.longitude, layout.latitude);
             } else {
                 Log.i("dxy", "NearlyPeopleLayout_biaoshi==1");
-                layout.loadPage(++layout.errorCount, layout.longitude, layout.latitude);
+                layout.requestNearlyPeople(++layout.errorCount, layout.longitude, layout.latitude);
             }
         }
     }

@@ -23,7 +23,7 @@ final class NearlyPeopleReceiver extends BroadcastReceiver {
             SmokeFireUtils.getState(json);
             // Only action 1011 is handled here; other actions are ignored.
             if (action.equals("1011")) { // Get_Person_List
-                layout.items = SmokeFireUtils.parsePersonList(json);
+                layout.items = SmokeFireUtils.parsePersons(json);
                 // Only a non-null list refreshes the view, finishes loading and stops the location
                 // client; on null none of the three happens.
                 if (layout.items != null) {

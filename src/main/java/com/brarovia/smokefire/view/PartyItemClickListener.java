@@ -14,7 +14,7 @@ import com.brarovia.smokefire.model.DeviceBean;
 final class PartyItemClickListener implements OnItemClickListener {
     private NearlyPartyLayout layout;
 
-    private PartyItemClickListener(NearlyPartyLayout layout) {
+    PartyItemClickListener(NearlyPartyLayout layout) {
         this.layout = layout;
     }
 

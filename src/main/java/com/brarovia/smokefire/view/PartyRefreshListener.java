@@ -10,7 +10,7 @@ import me.maxwin.view.XListView.IXListViewListener;
 final class PartyRefreshListener implements IXListViewListener {
     private NearlyPartyLayout layout;
 
-    private PartyRefreshListener(NearlyPartyLayout layout) {
+    PartyRefreshListener(NearlyPartyLayout layout) {
         this.layout = layout;
     }
 

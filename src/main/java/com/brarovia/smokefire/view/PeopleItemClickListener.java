@@ -12,7 +12,7 @@ import com.brarovia.smokefire.model.PersonBean;
 final class PeopleItemClickListener implements OnItemClickListener {
     private NearlyPeopleLayout layout;
 
-    private PeopleItemClickListener(NearlyPeopleLayout layout) {
+    PeopleItemClickListener(NearlyPeopleLayout layout) {
         this.layout = layout;
     }
 

@@ -20,8 +20,8 @@ final class PictureItemClickListener implements AdapterView.OnItemClickListener 
         // when a listener is attached. Any other tap opens an image.
         if (position == adapter.getCount() - 1 && layout.editImage) {
             Logger.debug("PictureViewerLayout", "picture_viewer_layout 1............");
-            if(layout.editPicListener != null){
-                layout.editPicListener.onLoadMore();
+            if(layout.onLoadMoreListener != null){
+                layout.onLoadMoreListener.onLoadMore();
             }
         } else {
             int currentPage = layout.viewPager.getCurrentItem();

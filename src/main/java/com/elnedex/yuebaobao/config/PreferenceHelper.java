@@ -42,4 +42,6 @@ public class PreferenceHelper {
     public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
+
+    public static PreferenceHelper getPreferences(Context context, String userId) { return getInstance(context, userId); }
 }

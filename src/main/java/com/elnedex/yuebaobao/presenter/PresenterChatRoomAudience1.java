@@ -68,7 +68,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
     private static PresenterChatRoomAudience1 instance;
     private PresenterChatRoomAudience1() {
         if (audienceView!=null) {
-            audienceView.release();
+            audienceView.onDestroy();
         }
         rootView = null;
         isCloseMode = false;
@@ -90,7 +90,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
      */
     public void refreshChatView() {
         if (audienceView!=null) {
-            audienceView.refreshChat();
+            audienceView.enableQueue();
         }
     }
 
@@ -149,7 +149,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
         audienceView.setController(this);
         audienceView.setAttachActivity(controller.getActivity());
         audienceView.setFrom(from);
-        audienceView.enterRoom(roomEntity);
+        audienceView.setRoomInfo(roomEntity);
 
         // The pager is hidden and the audience view goes straight into the content frame.
         mVp.setVisibility(View.GONE);
@@ -161,14 +161,14 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
             // The presenter outlives any single screen, so the current activity is attached again
             // before resuming.
             audienceView.setAttachActivity(controller.getActivity());
-            audienceView.resume();
+            audienceView.enableQueue();
         }
     }
 
     public void onDestroy() {
         // The singleton is dropped after release, so the next getInstance starts from scratch.
         if (audienceView!=null) {
-            audienceView.release();
+            audienceView.onDestroy();
         }
         instance = null;
     }
@@ -215,12 +215,12 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
                         break;
                     case 1:
                         if (audienceView != null) {
-                            audienceView.report();
+                            audienceView.showReportMenu();
                         }
                         break;
                     case 2:
                         if (audienceView != null) {
-                            audienceView.exitRoom();
+                            audienceView.leaveRoom();
                         }
                         break;
                 }
@@ -231,7 +231,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
 
     public void onPause() {
         if (audienceView!=null) {
-            audienceView.pause();
+            audienceView.onPause();
         }
     }
 
@@ -239,7 +239,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
         // The audience view handles back first; the controller is used only when no audience view
         // exists.
         if (audienceView!=null) {
-            audienceView.onBackClicked();
+            audienceView.onMinimizeClick();
         } else if (controller !=null){
             controller.back();
         }
@@ -252,8 +252,29 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
 
     public void onCloseClick() {
         if (audienceView!=null) {
-            audienceView.close();
+            audienceView.leaveRoom();
         }
+    }
+
+    /** Leaves the room from outside its screen (another room is entered, the minimized room is closed). */
+    public void leaveRoom() {
+        onCloseClick();
+    }
+
+    public void exitRoom() {
+        onCloseClick();
+    }
+
+    public void exit() {
+        onCloseClick();
+    }
+
+    public void showLoading() {
+        controller.showLoading();
+    }
+
+    public void hideLoading() {
+        controller.hideLoading();
     }
 
     public void onShareClick() {

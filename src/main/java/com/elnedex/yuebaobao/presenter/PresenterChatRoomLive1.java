@@ -78,7 +78,7 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener {
      */
     public void refreshChatView() {
         if (liveView != null) {
-            liveView.refreshChat();
+            liveView.activate();
         }
     }
 
@@ -180,12 +180,12 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener {
                 switch (item) {
                     case 0:
                         if (liveView != null) {
-                            liveView.onCloseClicked();
+                            liveView.share();
                         }
                         break;
                     case 1:
                         if (liveView != null) {
-                            liveView.endLive();
+                            liveView.onCloseClicked();
                         }
                         break;
                 }
@@ -219,6 +219,11 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener {
         if (liveView!=null) {
             liveView.closeRoom();
         }
+    }
+
+    /** Closes the room from outside its screen (the minimized room's close button). */
+    public void leaveRoom() {
+        onCloseClick();
     }
 
     public void onShareClick() {

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.elnedex.yuebaobao.nim.chatroom.api.ChatRoomApi;
+import com.elnedex.yuebaobao.net.api.ChatRoomApi;
 
 /**
  * Waits for the NIM login status to become LOGINED. It then leaves the chat room named in the

@@ -76,4 +76,41 @@ public class BitmapUtil {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file;
     }
+
+    /**
+     * A picture of the file scaled to width x height: a frame of a video, or the image itself;
+     * null when the file is neither.
+     */
+    public static Bitmap decodeBitmap(String path, int width, int height) {
+        Bitmap bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path,
+                android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+        if (bitmap == null) {
+            android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = Math.max(1, Math.min(options.outWidth / width, options.outHeight / height));
+            options.inJustDecodeBounds = false;
+            bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+        }
+        return bitmap == null ? null : android.media.ThumbnailUtils.extractThumbnail(bitmap, width, height);
+    }
+
+    /** An image resource written to the cache as a file, for sharing; its path ("" if it cannot be written). */
+    public static String getImagePath(Context context, int resId) {
+        File file = new File(context.getCacheDir(), "share_" + resId + ".png");
+        if (!file.exists()) {
+            Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
+            if (bitmap == null) {
+                return "";
+            }
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                return "";
+            }
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static String getResourceImagePath(Context context, int resId) { return getImagePath(context, resId); }
 }

@@ -21,4 +21,6 @@ public class EventTracker {
     public static void onEventWithMap(Context context, String eventId, Map<String, String> values) {
         MobclickAgent.onEvent(context, eventId, values);
     }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> values) { onEventWithMap(context, eventId, values); }
 }

@@ -51,4 +51,40 @@ public class FileUtils {
             }
         }
     }
+
+    /** Public folder "Yuebaobao" where the app update is downloaded. */
+    public static String getDownloadDir() {
+        return Environment.getExternalStoragePublicDirectory("Yuebaobao").getAbsolutePath();
+    }
+
+    /** The app's cache folder. */
+    public static String getCachePath(Context context) {
+        return context.getCacheDir().getAbsolutePath();
+    }
+
+    public static boolean deleteFile(File file) {
+        return file != null && file.exists() && file.delete();
+    }
+
+    /** Deletes what dir holds, sub-folders too; dir itself stays. */
+    public static void deleteFiles(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteFiles(f);
+            }
+            f.delete();
+        }
+    }
+
+    /** True when the file at path decodes as an image. */
+    public static boolean isValidImage(String path) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        return options.outWidth > 0 && options.outHeight > 0;
+    }
 }

@@ -14,6 +14,10 @@ public class ImageLoader2 {
         ImageLoader.getInstance().displayImage(url, view, options);
     }
 
+    public static void display(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view);
+    }
+
     public static void displayImage(String url, ImageView view, DisplayImageOptions options) {
         display(url, view, options);
     }

@@ -45,4 +45,54 @@ public class ImageUrlUtils {
         }
         return url + (url.contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis();
     }
+
+    /** A password in the form the server keeps (see EncryptUtils). */
+    public static String encode(String password) { return EncryptUtils.encrypt(password); }
+    public static String encrypt(String password) { return EncryptUtils.encrypt(password); }
+
+    public static String getHeadUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getHeadImageUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+
+    /** A JSON value as text; null gives "". */
+    public static String parseString(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** A JSON value (number or numeric text) as an int; anything else gives 0. */
+    public static int parseInt(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? 0 : (int) Double.parseDouble(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int toInt(Object value) { return parseInt(value); }
+
+    /** How wide text shows: Chinese and other wide characters count 2, the rest 1. */
+    public static int getDisplayLength(String text) {
+        if (text == null) {
+            return 0;
+        }
+        int length = 0;
+        for (int i = 0; i < text.length(); i++) {
+            length += text.charAt(i) > 0x7F ? 2 : 1;
+        }
+        return length;
+    }
+
+    public static String buildSizedUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String buildOriginalUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String getScaledImageUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+
+    /** The address of a video file the server keeps. */
+    public static String getVideoUrl(String path) { return getFileUrl(path); }
+
+    /** A local file as an image address, or a file of the server as its address. */
+    public static String getImageUrl(String path) {
+        return path != null && path.startsWith("/") ? "file://" + path : getFileUrl(path);
+    }
 }

@@ -9,6 +9,7 @@ import com.elnedex.yuebaobao.db.gen.OrderMsgEntityDao;
 import com.elnedex.yuebaobao.db.gen.SensitiveWordEntityDao;
 import com.elnedex.yuebaobao.db.gen.ServiceConditionEntityDao;
 import com.elnedex.yuebaobao.db.gen.SystemVersionEntityDao;
+import com.elnedex.yuebaobao.db.gen.WriteOrderEntityDao;
 
 /**
  * Opens the app database once (the application creates it at start) and hands out its DAOs.
@@ -45,5 +46,9 @@ public class DbManager {
 
     public static SystemVersionEntityDao getSystemVersionDao() {
         return daoSession.getSystemVersionEntityDao();
+    }
+
+    public static WriteOrderEntityDao getWriteOrderDao() {
+        return daoSession.getWriteOrderEntityDao();
     }
 }

@@ -1,14 +1,17 @@
 package com.elnedex.yuebaobao.db.entity;
 
+import com.elnedex.yuebaobao.net.bean.resp.BaseResponseEntity;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * A city of the city list, grouped by the first letter of its name.
+ * A city of the city list, grouped by the first letter of its name. It shares the list with the
+ * hot-city row (HotCityEntity).
  */
 @Entity
-public class CityEntity {
+public class CityEntity extends BaseResponseEntity {
 
     @Id(autoincrement = true)
     private Long id;

@@ -75,6 +75,13 @@ public final class OrderApi {
         return ApiClient.post("order/create", RespRobbeyOrderContent.class, "serviceId", serviceId, "toUserId", toUserId, "orderPrice", orderPrice, "orderNum", orderNum, "actualCost", actualCost, "voucherId", voucherId);
     }
 
+    /** As createOrder, with when and where the service is (startTime ms; position, lat, lng, city for offline skills) and a note. */
+    public static Observable<RespRobbeyOrderContent> createOrder(String serviceId, String toUserId, int orderPrice, int orderNum, int actualCost, String voucherId,
+                                                               long startTime, String position, String lat, String lng, String city, String description) {
+        return ApiClient.post("order/create", RespRobbeyOrderContent.class, "serviceId", serviceId, "toUserId", toUserId, "orderPrice", orderPrice, "orderNum", orderNum, "actualCost", actualCost, "voucherId", voucherId,
+                "startTime", startTime, "position", position, "lat", lat, "lng", lng, "city", city, "description", description);
+    }
+
     public static Observable<RespOrderDetail> getOrderDetail(String orderId) {
         return ApiClient.post("order/detail", RespOrderDetail.class, "orderId", orderId);
     }

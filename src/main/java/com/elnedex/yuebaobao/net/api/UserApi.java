@@ -121,6 +121,11 @@ public final class UserApi {
         return ApiClient.post("skill/list", req, RespSkillDetailsList.class);
     }
 
+    /** One tab of the servicers of a skill: type "1" recommended, "2" newest, "3" followed. */
+    public static Observable<RespSkillDetailsList> getSkillDetailsList(String serviceId, String type, String city, int rowStart, int rows) {
+        return ApiClient.post("skill/list", RespSkillDetailsList.class, "serviceId", serviceId, "type", type, "city", city, "rowStart", rowStart, "rows", rows);
+    }
+
     public static Observable<RespFilterServiceList> filterServiceList(ReqFilterServiceList req) {
         return ApiClient.post("skill/filter", req, RespFilterServiceList.class);
     }
@@ -135,5 +140,10 @@ public final class UserApi {
 
     public static Observable<RespUserEvaluateList> getUserEvaluateList(String userId, int rowStart, int rows) {
         return ApiClient.post("skill/evaluations", RespUserEvaluateList.class, "userId", userId, "rowStart", rowStart, "rows", rows);
+    }
+
+    /** Photos and videos (uploaded names joined by ",") entered for the home page's recommended babies. */
+    public static Observable<Object> applyRecommend(String images, String videos) {
+        return ApiClient.post("user/recommendApply", Object.class, "images", images, "videos", videos);
     }
 }

@@ -1,6 +1,9 @@
 package com.elnedex.yuebaobao.net.util;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,7 +14,18 @@ import java.util.Map;
  */
 public final class JsonUtils {
 
-    private static final Gson GSON = new Gson();
+    /** Bitmaps some beans keep beside their data are never part of the JSON. */
+    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaredClass() == android.graphics.Bitmap.class;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     private JsonUtils() {
     }

@@ -144,8 +144,8 @@ public class TenTopListActivity extends BaseActivity {
         mPager.setOffscreenPageLimit(2);
         mPager.setAdapter(adapter);
 
-        mIndicator.a(mLayoutIndicatorTab, 3);
-        mIndicator.a(mPager, 0);
+        mIndicator.addTabs(mLayoutIndicatorTab, 3);
+        mIndicator.bindViewPager(mPager, 0);
 
     }
 

@@ -55,7 +55,7 @@ public class AcceptOrderCenterAdapter extends BaseRecyclerAdapter<RespAcceptOrde
     }
 
     private void bindOrderItem(ViewHolder holder, RespAcceptOrderCenter.OrderListEntity item) {
-        mImageLoader.display(ImageUrlUtils.buildUrl(item.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getHeadOptions());
+        mImageLoader.displayImage(ImageUrlUtils.buildUrl(item.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getHeadOptions());
         holder.mTvSkillName.setText(item.serviceName);
         String orderState;
         int orderTextColor = mContext.getResources().getColor(R.color.app_theme_color);

@@ -40,7 +40,7 @@ public class AllSkillCategoryAdapter extends BaseListAdapter<RespAllSkillCategor
             viewHolder = (ViewHolder) convertView.getTag();
         }
         RespAllSkillCategory.ListEntity item = this.getItem(position);
-        mImageLoader.display(ImageUrlUtils.buildOriginalUrl(item.summaryImgNew, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategory, ImageOptions.getSkillOptions());
+        mImageLoader.displayImage(ImageUrlUtils.buildOriginalUrl(item.summaryImgNew, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategory, ImageOptions.getSkillOptions());
         viewHolder.mTvSkillCategoryName.setText(item.summary);
 
         SkillNameAdapter adapter = new SkillNameAdapter(this.getContext(), item.serviceList);

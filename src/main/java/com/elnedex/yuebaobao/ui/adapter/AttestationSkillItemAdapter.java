@@ -47,7 +47,7 @@ public class AttestationSkillItemAdapter extends BaseListAdapter<RespAttestation
         }
         final RespAttestationSkillList.SeviceListBean.ServiceListBean skill = getItem(position);
         viewHolder.mTvName.setText(skill.serviceName);
-        imageLoader.display(ImageUrlUtils.getSizedImageUrl(skill.serviceIcon, ImageSize.SIZE_200), viewHolder.mIvImage,
+        imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(skill.serviceIcon, ImageSize.SIZE_200), viewHolder.mIvImage,
                 ImageOptions.getRoundOptions());
         // The listener is set again on every bind, so a recycled row always acts on its current
         // item.

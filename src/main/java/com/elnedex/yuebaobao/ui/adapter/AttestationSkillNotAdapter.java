@@ -43,9 +43,9 @@ public class AttestationSkillNotAdapter extends BaseListAdapter<RespAttestationS
         viewHolder.mTvName.setText(skill.serviceName);
         // Both icons load at SIZE_ORIGINAL with plain options, not the SIZE_200 round options used
         // by AttestationSkillItemAdapter.
-        imageLoader.display(ImageUrlUtils.getSizedImageUrl(skill.serviceIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvImage,
+        imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(skill.serviceIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvImage,
                 ImageOptions.getPlainOptions());
-        imageLoader.display(ImageUrlUtils.getSizedImageUrl(skill.serviceSmallIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategoryTag,
+        imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(skill.serviceSmallIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategoryTag,
                 ImageOptions.getPlainOptions());
         viewHolder.mLlItem.setOnClickListener(new View.OnClickListener() {
             @Override

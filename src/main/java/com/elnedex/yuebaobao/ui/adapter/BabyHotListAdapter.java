@@ -53,7 +53,7 @@ public class BabyHotListAdapter extends BaseListAdapter<RespInComeRankList.Incom
         // The displayed rank is offset by 4: position 0 shows "4" and position 6 shows "10".
         viewHolder.mTvNum.setText((position + 4) + "");
         RespInComeRankList.IncomeRankListBean userInfo = getItem(position);
-        imageLoader.display(ImageUrlUtils.getImageUrl(userInfo.headImg, ImageSize.SIZE_200), viewHolder.mIvHeadView,
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(userInfo.headImg, ImageSize.SIZE_200), viewHolder.mIvHeadView,
                 ImageOptions.getHeadOptions());
         viewHolder.mTvName.setText(userInfo.nickName);
         viewHolder.mVSexAge.setSexAndAgeFromString(userInfo.sex, userInfo.age);

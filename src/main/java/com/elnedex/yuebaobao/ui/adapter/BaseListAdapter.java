@@ -61,4 +61,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
         notifyDataSetChanged();
     }
+
+    /** Shows the image at url in view through the shared image loader. */
+    public static void displayImage(String url, android.widget.ImageView view,
+                                    com.nostra13.universalimageloader.core.DisplayImageOptions options) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, options);
+    }
 }

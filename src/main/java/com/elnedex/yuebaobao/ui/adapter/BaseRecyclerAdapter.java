@@ -29,8 +29,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         void onItemLongClick(View itemView, int position, T item, int viewType);
     }
 
+    /** The list reached its end. The screens name this step differently: each overrides one. */
     public interface OnLoadMoreListener {
-        void onLoadMore(RecyclerView recyclerView);
+        default void onLoadMore(RecyclerView recyclerView) { loadMore(recyclerView); }
+        default void loadMore(RecyclerView recyclerView) { onLoadMoreRequested(recyclerView); }
+        default void onLoadMoreRequested(RecyclerView recyclerView) { }
     }
 
     private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 1;
@@ -38,6 +41,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected Context context;
     protected Context mContext;
     protected List<T> data;
+    /** The rows, under the name some adapters use. */
+    protected List<T> mData;
     /** The shared image loader, under the three names the adapters use. */
     protected com.nostra13.universalimageloader.core.ImageLoader imageLoader =
             com.nostra13.universalimageloader.core.ImageLoader.getInstance();
@@ -55,6 +60,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public BaseRecyclerAdapter(Context context, List<T> data) {
         this.context = this.mContext = context;
         this.data = data != null ? data : new ArrayList<T>();
+        this.mData = this.data;
     }
 
     // ----- hooks: each step is known under several names; a subclass overrides one of them -----
@@ -217,32 +223,32 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     /** Replaces the rows (call notifyDataChanged to show them). */
-    public void setData(List<T> items) {
+    public void setData(List<? extends T> items) {
         data.clear();
         if (items != null) {
             data.addAll(items);
         }
     }
 
-    public void setItems(List<T> items) {
+    public void setItems(List<? extends T> items) {
         setData(items);
         notifyDataChanged();
     }
 
     /** Appends rows (call notifyDataChanged to show them). */
-    public void addData(List<T> items) {
+    public void addData(List<? extends T> items) {
         if (items != null) {
             data.addAll(items);
         }
     }
 
-    public void addItems(List<T> items) {
+    public void addItems(List<? extends T> items) {
         int start = data.size();
         addData(items);
         notifyItemRangeInserted(start, data.size() - start);
     }
 
-    public void addItems(int position, List<T> items) {
+    public void addItems(int position, List<? extends T> items) {
         if (items != null) {
             data.addAll(position, items);
             notifyItemRangeInserted(position, items.size());
@@ -352,4 +358,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void showNoMore() { disableLoadMore(); }
     public void updateLoadMoreView() { notifyDataSetChanged(); }
     public void updateFooter() { notifyDataSetChanged(); }
+
+    // ----- names some screens use -----
+
+    public T getItemData(int position) { return getItem(position); }
+    public void replaceItems(List<T> items) { setData(items); }
+    public void appendItems(List<T> items) { addData(items); }
+    public void loadMoreEnable() { enableLoadMore(); }
+
+    /** A first page came back full: more pages may follow. */
+    public void onRefreshComplete() { enableLoadMore(); }
+
+    public void notifyItemUpdated(int position) { notifyItemChanged(position); }
 }

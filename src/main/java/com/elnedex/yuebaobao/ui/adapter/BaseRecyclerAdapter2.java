@@ -44,6 +44,10 @@ public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<Recycler
     }
 
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateContentViewHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

@@ -18,6 +18,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespActiveUserList;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class NewActiveAdapter extends BaseRecyclerAdapter<RespActiveUserList.Act
 
     private void bindItem(ViewHolder holder, int position, int type) {
         RespActiveUserList.ActiveUserListBean item = getItem(position);
-        ImageLoadUtils.display(ImageUrlUtils.getThumbnailUrl(item.headImg, ImageSize.SIZE_270), holder.mIvHeadView,
+        ImageLoader2.display(ImageUrlUtils.getThumbnailUrl(item.headImg, ImageSize.SIZE_270), holder.mIvHeadView,
                 ImageOptions.getDefaultOptions());
         holder.mTvNickName.setText(item.nickName);
         holder.mVSexAge.setSexAndAge(item.sex, item.age);

@@ -39,7 +39,7 @@ import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.video.VideoPlayerManager;
-import com.elnedex.yuebaobao.video.callback.VideoPlayCallback;
+import com.elnedex.yuebaobao.video.listener.VideoPlayCallback;
 import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;

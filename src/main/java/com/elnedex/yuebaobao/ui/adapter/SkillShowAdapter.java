@@ -105,7 +105,7 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
                 holder.mTvNickName.setText("匿名");
             } else {
                 holder.mTvNickName.setText(appraise.nickName);
-                ImageLoader.display(ImageUrlUtils.getSizedUrl(appraise.headImg, ImageSize
+                ImageLoader.displayImage(ImageUrlUtils.getSizedUrl(appraise.headImg, ImageSize
                                 .SIZE_100),
                         holder.mIvAppraiseHead, ImageOptions.headOptions());
             }
@@ -147,7 +147,7 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
             // The red packet text is cleared on every bind and never filled here.
             holder.mTvRedPacket.setText("");
             holder.mTvNickName.setText(skill.nickName);
-            ImageLoader.display(ImageUrlUtils.getSizedUrl(skill.headImg, ImageSize
+            ImageLoader.displayImage(ImageUrlUtils.getSizedUrl(skill.headImg, ImageSize
                             .SIZE_200),
                     holder.mIvHeadView, ImageOptions.headOptions());
             // 展示性别和年龄
@@ -173,7 +173,7 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
             } else {
                 holder.mTvServiceState.setVisibility(View.GONE);
             }
-            ImageLoader.display(ImageUrlUtils.getSizedUrl(skill.img, ImageSize
+            ImageLoader.displayImage(ImageUrlUtils.getSizedUrl(skill.img, ImageSize
                     .SIZE_ORIGINAL), holder.mIvSkill, ImageOptions.defaultOptions());
             // The video tag is shown only when vedio is non-empty. Tapping it or the image leads
             // to the same listener call.
@@ -354,6 +354,8 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
     public void setListener(SkillActionListener listener) {
         this.listener = listener;
     }
+
+    public void setSkillActionListener(SkillActionListener listener) { setListener(listener); }
 
     /**
      * Click callbacks for the header media and for the like button on appraise rows.

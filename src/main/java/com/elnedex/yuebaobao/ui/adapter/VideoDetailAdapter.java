@@ -344,17 +344,17 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 super.onLoadingStarted(imageUri, view);
-                holder.mVideoItemPlayer.a(null, imageUri);
+                holder.mVideoItemPlayer.setThumb(null, imageUri);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                holder.mVideoItemPlayer.a(loadedImage, imageUri);
+                holder.mVideoItemPlayer.setThumb(loadedImage, imageUri);
             }
         });
-        final String userName = ImageUrlUtils.getFullUrl(detail.nickName);
-        holder.mVideoItemPlayer.a(userName, true, null, userName);
+        final String videoUrl = ImageUrlUtils.getVideoUrl(detail.vedioName);
+        holder.mVideoItemPlayer.setUp(videoUrl, true, null, videoUrl);
         holder.mVideoItemPlayer.setRotateViewAuto(false);
         holder.mVideoItemPlayer.setLockLand(true);
         holder.mVideoItemPlayer.setPlayTag(TAG);

@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Shows one avatar per reward entry, using the avatar image options.
  */
-public class VideoRewardAdapter extends BaseListAdapter<RespVedioAllDetail.RewardListBean> {
-    public VideoRewardAdapter(Context context, List<RespVedioAllDetail.RewardListBean> items) {
+public class VideoRewardAdapter extends BaseListAdapter<RespVedioAllDetail.VedioHeartBean> {
+    public VideoRewardAdapter(Context context, List<RespVedioAllDetail.VedioHeartBean> items) {
         super(context, items);
     }
 
@@ -37,7 +37,7 @@ public class VideoRewardAdapter extends BaseListAdapter<RespVedioAllDetail.Rewar
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        RespVedioAllDetail.RewardListBean item = getItem(position);
+        RespVedioAllDetail.VedioHeartBean item = getItem(position);
         // The image is requested on every bind, because a recycled view still shows the previous
         // row's avatar until the new one loads.
         mImageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(item.headImg, ImageSize.SIZE_200), viewHolder.mIvHeadView, ImageOptions.getAvatarOptions());

@@ -33,6 +33,8 @@ public class VoucherOrderAdapter extends
         this.listener = listener;
     }
 
+    public void setOnNoVoucherChosenListener(OnNoVoucherChosenListener listener) { setListener(listener); }
+
     public VoucherOrderAdapter(Context context, List<RespRobberyOrder.VoucherListEntity> data) {
         super(context, data);
     }
@@ -99,7 +101,7 @@ public class VoucherOrderAdapter extends
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(
             ViewGroup parent, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;

@@ -163,7 +163,7 @@ public class SkillDetailsListFragment extends BaseFragment implements
 
         presenter = new SkillDetailsListPresenter(serviceId, type);
         presenter.attachView(this);
-        presenter.setUserId(UserSession.AppContext);
+        presenter.setUserId(UserSession.getUserId());
 
         adapter = new SkillDetailsListAdapter(getActivity(), dataList);
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(getContext());
@@ -230,12 +230,12 @@ public class SkillDetailsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMore();
     }
 
     @Override
-    public void onRefresh(RecyclerView vp) {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -282,7 +282,7 @@ public class SkillDetailsListFragment extends BaseFragment implements
             @Override
             public void onClick(View view) {
 
-                ((SkillDetailsListActivity)getActivity()).selectPage(0);
+                ((SkillDetailsListActivity)getActivity()).selectTab(0);
 
             }
         });
@@ -312,7 +312,7 @@ public class SkillDetailsListFragment extends BaseFragment implements
                     isFirstRecommend = userPrefs.getBoolean("RECOMMEND_IS_FIRST", true);
 
                     if(isFirstRecommend){
-                        String uid = UserSession.AppContext;
+                        String uid = UserSession.getUserId();
                         presenter.loadRecommendList(serviceId,uid);
                     }
                 }

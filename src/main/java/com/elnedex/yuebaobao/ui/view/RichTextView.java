@@ -115,4 +115,10 @@ public class RichTextView extends android.support.v7.widget.AppCompatTextView {
         setText(spannableString);
     }
 
+    public void setColorSpan(int start, int end, int color) { setSpanColor(start, end, color); }
+    public void setColor(int start, int end, int color) { setSpanColor(start, end, color); }
+    public void setSizeSpan(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
+    public void setSpan(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
+    public void setSpanTextSize(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
+    public void setTextSizeSpan(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
 }

@@ -328,8 +328,8 @@ public class SeatLayout extends RelativeLayout {
             if (index != 0) {
                 if (emptySeat) {
                     String[] items = new String[]{"邀请上麦", "封闭座位"};
-                    // Seat state 2 only relabels the second entry. Both labels still call
-                    // onCloseSeat, so the listener has to handle closing and unsealing alike.
+                    // Seat state 2 relabels the second entry; closing and unsealing both go to
+                    // onInviteToSeat with the seat's state, which the host's view toggles.
                     if (seat.getmCurrent().getSeatState() == 2) {
                         items = new String[]{"邀请上麦", "解封座位"};
                     }
@@ -342,10 +342,10 @@ public class SeatLayout extends RelativeLayout {
                         public void onClick(Integer integer) {
                             switch (integer) {
                                 case 0:
-                                    seatListener.onInviteToSeat(seat.getmCurrent().getSeatState(), index);
+                                    seatListener.onCloseSeat(index);
                                     break;
                                 case 1:
-                                    seatListener.onCloseSeat(index);
+                                    seatListener.onInviteToSeat(seat.getmCurrent().getSeatState(), index);
                                     break;
                             }
                         }
@@ -595,7 +595,7 @@ public class SeatLayout extends RelativeLayout {
      * in this room.
      */
     public void applyForMic(int seat, int isOwnOrder) {
-        ChatRoomApplyInfo anchor = ChatRoomManager.getInstance().getMember(roomId, masterAccount);
+        com.netease.nimlib.sdk.chatroom.model.ChatRoomMember anchor = ChatRoomManager.getInstance().getMember(roomId, masterAccount);
         if (anchor != null) {
             if (!haveSendApplyMic){
                 sendApplyMicNotification(seat, isOwnOrder);

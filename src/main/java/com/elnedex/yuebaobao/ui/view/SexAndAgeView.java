@@ -59,6 +59,10 @@ public class SexAndAgeView extends ImageTextView {
         setAge(age);
     }
 
+    public void setSexAndAge(String sex, int age) {
+        setSexAndAgeFromString(sex, age);
+    }
+
     /**
      * sex must be empty or numeric, otherwise Integer.valueOf throws NumberFormatException. Any
      * value but 1 or 2 becomes 0, so "3" or "" gives 0.

@@ -63,6 +63,8 @@ public class RespLogin implements Parcelable {
     public int diamondIncome;
     
     public String isOurUser;
+    /** Copied from isThirdReg by the login screens: "Y" when this login made the account. */
+    public String isRegister;
     public String roomCheckHeadImg;
     public String roomCheckNickName;
     public List<IncomeTopEntity> incomeTop3;
@@ -136,6 +138,7 @@ public class RespLogin implements Parcelable {
         signInReward = in.readInt();
         score = in.readInt();
         isOurUser = in.readString();
+        isRegister = in.readString();
     }
 
     @Override
@@ -181,6 +184,7 @@ public class RespLogin implements Parcelable {
         dest.writeInt(signInReward);
         dest.writeInt(score);
         dest.writeString(isOurUser);
+        dest.writeString(isRegister);
     }
 
     @Override

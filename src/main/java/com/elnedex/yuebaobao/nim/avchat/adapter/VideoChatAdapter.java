@@ -110,7 +110,7 @@ public class VideoChatAdapter extends RecyclerView.Adapter {
                 holder.mTvMessage.setText(text);
             }
             // Only Out and In set the text. For any other direction this call gets the range 0..0.
-            holder.mTvMessage.setHighlight(start, end, context.getResources().getColor(R.color.app_theme_color));
+            holder.mTvMessage.setSpanColor(start, end, context.getResources().getColor(R.color.app_theme_color));
         } else if(msgAttachment instanceof GiftAttachment){
             GiftAttachment giftAttachment = (GiftAttachment)msgAttachment;
             if(message.getDirect() == MsgDirectionEnum.Out){
@@ -132,7 +132,7 @@ public class VideoChatAdapter extends RecyclerView.Adapter {
                 end = start + content.length();
                 holder.mTvMessage.setText(text);
             }
-            holder.mTvMessage.setHighlight(start, end, context.getResources().getColor(R.color.app_theme_color));
+            holder.mTvMessage.setSpanColor(start, end, context.getResources().getColor(R.color.app_theme_color));
         }
     }
 

@@ -81,7 +81,7 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDefaultStatusBar = false;
+        mApplyDefaultStyle = false;
         setStatusBarColorRes(R.color.transparent);
         setContentView(R.layout.activity_apply_chat_room);
         ButterKnife.bind(this);
@@ -202,7 +202,7 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
                 break;
             case R.id.iv_close:
                 // Appends the app name to the query unencoded.
-                Navigator.toWebPage(mContext, "http://web.example/agreementAdaption/chatroom?name=" + getString(R.string.app_name), "聊天室规则");
+                Navigator.openWebPage(mContext, "http://web.example/agreementAdaption/chatroom?name=" + getString(R.string.app_name), "聊天室规则");
                 break;
             case R.id.tv_chat_room_type:
                 // Hides the keyboard so it does not sit over the popup.
@@ -289,9 +289,9 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
         // If the live presenter already belongs to this user's room, a null room id is passed;
         // otherwise the cached roomId is. The page closes in both cases.
         if (AppApplication.chatRoomLivePresenter != null && TextUtils.equals(AppApplication.chatRoomLivePresenter.roomId, UserSession.getLoginInfo().roomId)) {
-            Navigator.toChatRoom(mContext, null);
+            Navigator.toCurrentChatroom(mContext, null);
         } else {
-            Navigator.toChatRoom(mContext, UserSession.getLoginInfo().roomId);
+            Navigator.toCurrentChatroom(mContext, UserSession.getLoginInfo().roomId);
         }
         closePage();
     }

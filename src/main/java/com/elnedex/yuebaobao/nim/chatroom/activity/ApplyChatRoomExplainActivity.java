@@ -34,7 +34,7 @@ public class ApplyChatRoomExplainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupStatusBar();
+        setupWindow();
         // Binding happens later, in initViews, not here.
         setContentView(R.layout.activity_apply_chat_room_explain);
     }
@@ -46,7 +46,7 @@ public class ApplyChatRoomExplainActivity extends BaseActivity {
             @Override
             public void onExtraClick(View titleView) {
                 // Same rules page as the iv_close button of ApplyChatRoomActivity.
-                Navigator.toWebPage(mContext, "http://web.example/agreementAdaption/chatroom?name=" + getString(R.string.app_name), "聊天室规则");
+                Navigator.openWebPage(mContext, "http://web.example/agreementAdaption/chatroom?name=" + getString(R.string.app_name), "聊天室规则");
             }
 
             @Override
@@ -69,7 +69,7 @@ public class ApplyChatRoomExplainActivity extends BaseActivity {
                 EventTracker.onEvent(mContext, "MY_OpenMyChatroom_Apply_Click");
                 RespLogin respLogin = UserSession.getLoginInfo();
                 // Opens a chat with the room check user from the cached login info.
-                Navigator.toChat(mContext, respLogin.roomCheckUserId, respLogin.roomCheckNickName, respLogin.roomCheckHeadImg, null);
+                Navigator.toChat(mContext, respLogin.roomCheckUserId, respLogin.roomCheckNickName, respLogin.roomCheckHeadImg);
                 break;
         }
     }

@@ -48,7 +48,7 @@ public class AudienceActivity extends BaseActivity implements AudienceController
         }
 
         // The view must be attached before getView(). Its view is then added to this container.
-        presenter.attachView(this);
+        presenter.setController(this);
         View view = presenter.getView();
         container.addView(view);
 

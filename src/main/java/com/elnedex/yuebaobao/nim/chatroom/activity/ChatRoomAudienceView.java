@@ -91,8 +91,8 @@ import com.elnedex.yuebaobao.nim.chatroom.adapter.ChatRoomMsgAdapter;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomGiftAttachment;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomStatusAttachment;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomTipAttachment;
-import com.elnedex.yuebaobao.nim.chatroom.helper.ChatRoomManager;
-import com.elnedex.yuebaobao.nim.chatroom.helper.ChatRoomApi;
+import com.elnedex.yuebaobao.nim.chatroom.manager.ChatRoomManager;
+import com.elnedex.yuebaobao.net.api.ChatRoomApi;
 import com.elnedex.yuebaobao.nim.chatroom.model.ChatRoomApplyInfo;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomNoticeAttachment;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomAttachment;
@@ -280,7 +280,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
             @Override
             public void onAnimEnd() {
                 isVipAnimating = false;
-                mOfficialComingView.startAnimation();
+                mOfficialComingView.cancelAnimations();
                 showNextVipComing();
             }
 
@@ -352,7 +352,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
     public void onMinimizeClick() {
         EventTracker.trackEvent(getAttachActivity(), "ChatRoom_Minimize");
         // 收起键盘
-        DensityUtil.hideSoftInput(getAttachActivity(), mEditTextMessage);
+        DensityUtil.hideKeyboard(getAttachActivity(), mEditTextMessage);
         if (!keyboardHelper.isShowing()) {
             if (isStreamPulled) {
                 notifyPresenterBack();
@@ -431,7 +431,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                 EventTracker.trackEvent(getAttachActivity(), "ChatRoom_Msg");
                 mEditTextMessage.setFocusableInTouchMode(true);
                 mEditTextMessage.requestFocus();
-                DensityUtil.showSoftInput(getAttachActivity(), mEditTextMessage);
+                DensityUtil.showKeyboard(getAttachActivity(), mEditTextMessage);
                 toggleInputBoard(true);
                 break;
             case R.id.iv_send_gift:
@@ -450,7 +450,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                 break;
             case R.id.iv_chat_room_introduce:
                 if (!TextUtils.isEmpty(roomExt)) {
-                    Navigator.toIntroduce(getAttachActivity(), roomExt, "玩法介绍");
+                    Navigator.openWebPage(getAttachActivity(), roomExt, "玩法介绍");
                     EventTracker.trackEvent(getAttachActivity(), "ChatRoom_Introduction");
                 }
                 break;
@@ -647,7 +647,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
     public void setGiftStateView(int visibility) {
         mLayoutActionBar.setVisibility(View.VISIBLE);
         mLayoutGiftTop.setVisibility(View.GONE);
-        DensityUtil.hideSoftInput(getAttachActivity(), mEditTextMessage);
+        DensityUtil.hideKeyboard(getAttachActivity(), mEditTextMessage);
         toggleInputBoard(false);
     }
 
@@ -1220,11 +1220,11 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         if (AppApplication.chatRoomLivePresenter == null && !TextUtils.equals(roomEntity.managerUserId, UserSession.getAccount())) {//关闭之前观众聊天室
             if (AppApplication.chatRoomAudiencePresenter != null && !TextUtils.equals(roomEntity.roomId, AppApplication.chatRoomAudiencePresenter.roomId)) {
                 AppApplication.chatRoomAudiencePresenter.onCloseClick();
-                Navigator.toChatRoom(getAttachActivity(), roomEntity);
+                Navigator.openChatRoom(getAttachActivity(), roomEntity);
             } else if (AppApplication.chatRoomAudiencePresenter != null && TextUtils.equals(roomEntity.roomId, AppApplication.chatRoomAudiencePresenter.roomId)) {//如果是进入同一个聊天室
-                Navigator.toChatRoom(getAttachActivity(), null);
+                Navigator.openChatRoom(getAttachActivity(), null);
             } else {
-                Navigator.toChatRoom(getAttachActivity(), roomEntity);
+                Navigator.openChatRoom(getAttachActivity(), roomEntity);
             }
         } else {
             ToastUtils.show("请先关闭已开启的聊天室!");
@@ -1321,7 +1321,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         mLayoutRoomEnd.setVisibility(View.VISIBLE);
 
         mTvNickName.setText(managerNick);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getUrl(managerHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(managerHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadOptions());
         //时间
         long durationHour = durationSec / 60L / 60;
         long durationMinutes = (long) ((durationSec - durationHour * 60 * 60) / 60);
@@ -1339,7 +1339,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         // negative ARGB value gives 8 hex digits. Color.parseColor accepts only 6 or 8 digits
         // here.
         int color = Color.parseColor("#" + Integer.toHexString(Integer.valueOf(typeColor)));
-        Drawable drwable = DensityUtil.createRoundBackground(getAttachActivity(),
+        Drawable drwable = DensityUtil.createRoundDrawable(getAttachActivity(),
                 color, 10);
         mTvChatNameType.setBackground(drwable);
         mTvChatNameType.setTextColor(DensityUtil.getColorInt(Integer.valueOf(typeColor)));
@@ -1676,10 +1676,10 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                         if (TextUtils.equals(account, UserSession.getAccount())) {
                             if (attachment.isDiamond()) {
                                 int diamond = UserSession.getUserInfo().diamondIncome;
-                                UserSession.updateDiamond(attachment.getIncome() + diamond);
+                                UserSession.setDiamondIncome(attachment.getIncome() + diamond);
                             } else {
                                 int income = UserSession.getUserInfo().income;
-                                UserSession.updateIncome(attachment.getIncome() + income);
+                                UserSession.setIncome(attachment.getIncome() + income);
                             }
                         }
                         List<ChatRoomMessage> ms = new ArrayList<>(1);
@@ -2071,7 +2071,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
      * 关闭所有弹窗
      */
     private void hideRoomDialogs() {
-        DensityUtil.hideSoftInput(getAttachActivity(), mEditTextMessage);
+        DensityUtil.hideKeyboard(getAttachActivity(), mEditTextMessage);
         if (dialogFragment != null && dialogFragment.isAdded()) {
             dialogFragment.dismiss();
         }

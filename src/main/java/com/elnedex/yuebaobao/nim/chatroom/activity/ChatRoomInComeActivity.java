@@ -70,7 +70,7 @@ public class ChatRoomInComeActivity extends BaseActivity implements ChatRoomInCo
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mUseDefaultStatusBar = false;
+        mApplyDefaultStyle = false;
         setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_chatroom_income_list);
         ButterKnife.bind(this);
@@ -104,7 +104,7 @@ public class ChatRoomInComeActivity extends BaseActivity implements ChatRoomInCo
         adapter.setUserClickListener(this);
         mRv.setAdapter(adapter);
         // The room id comes from the "roomId" extra and reaches the presenter before autoRefresh.
-        // That refresh calls loadFirstPage, which asks the presenter for the first page of this
+        // That refresh calls onRefresh, which asks the presenter for the first page of this
         // room.
         roomId = getIntent().getStringExtra("roomId");
         presenter.setRoomId(roomId);
@@ -112,12 +112,12 @@ public class ChatRoomInComeActivity extends BaseActivity implements ChatRoomInCo
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
     @Override
-    public void loadNextPage(RecyclerView recyclerView) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMore();
     }
 

@@ -80,9 +80,9 @@ import com.elnedex.yuebaobao.net.api.ChatRoomHttpApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomState;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.net.callback.base.ResponseCallback;
-import com.elnedex.yuebaobao.nim.chatroom.helper.ChatRoomApi;
-import com.elnedex.yuebaobao.nim.chatroom.helper.ChatRoomManager;
-import com.elnedex.yuebaobao.nim.chatroom.helper.MemberLoadCallback;
+import com.elnedex.yuebaobao.net.api.ChatRoomApi;
+import com.elnedex.yuebaobao.nim.chatroom.manager.ChatRoomManager;
+import com.elnedex.yuebaobao.nim.chatroom.manager.MemberLoadCallback;
 import com.elnedex.yuebaobao.nim.chatroom.adapter.ChatRoomMsgAdapter;
 import com.elnedex.yuebaobao.nim.chatroom.model.ChatRoomApplyInfo;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomAttachment;
@@ -125,7 +125,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 聊天室播放器
  */
 
-public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObserver, ResizeLayout.ResizeListener {
+public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObserver, ResizeLayout.OnResizeListener {
     @Bind(R.id.interaction_btn)
     TextView mInteractionBtn;
     @Bind(R.id.iv_sound_speaker)
@@ -256,7 +256,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
         }
         // The VIP and official views share isVipComing and both chain to showNextVipComing, so all
         // VIP-queue entries play one at a time.
-        mVipUserComingView.setOnVipUserAnimListener(new VipUserComingView.VipUserAnimListener() {
+        mVipUserComingView.setOnVipUserAnimListener(new VipUserComingView.OnVipUserAnimListener() {
             @Override
             public void onAnimStart() {
                 isVipComing = true;
@@ -269,7 +269,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
                 showNextVipComing();
             }
         });
-        mOfficialComingView.setOnOfficialAnimListener(new OfficialComingView.OfficialAnimListener() {
+        mOfficialComingView.setOnOfficialAnimListener(new OfficialComingView.OnOfficialAnimListener() {
             @Override
             public void onAnimStart() {
                 isVipComing = true;
@@ -296,8 +296,8 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
         // Own identity and roomType must be set before setupViews, which builds the master seat
         // and picks layouts from them.
         this.roomId = roomId;
-        ownAvatar = UserSession.getAvatar();
-        ownNick = UserSession.getNick();
+        ownAvatar = UserSession.getHeadImg();
+        ownNick = UserSession.getNickName();
         ownAccount = UserSession.getAccount();
         roomType = UserSession.getUserInfo().roomType;
         registerObservers(true);
@@ -367,7 +367,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
         chatInputHelper.start();
 
         mLayoutGiftTop.setGiftListData(getAttachActivity());
-        mLayoutGiftTop.setGiftVisibleListener(new SendGiftLayout.GiftVisibleListener() {
+        mLayoutGiftTop.setGiftVisibleListener(new SendGiftLayout.GiftVisibilityListener() {
             @Override
             public void onVisibilityChanged(int visibility) {
                 // The message list is made INVISIBLE, not GONE, so it keeps its space while the
@@ -388,7 +388,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
         });
 
         // 设置点击位置事件
-        mVSeatLayout.setSeatOnClickListener(new SeatLayout.SeatClickListener() {
+        mVSeatLayout.setSeatOnClickListener(new SeatLayout.SeatListener() {
             @Override
             public void onSetMicEnabled(String avChatUid, boolean isEnable) {
                 ChatRoomApi.getInstance().setMicMuted(roomId, avChatUid, isEnable);
@@ -491,7 +491,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
 
             @Override
             public void onShowDetails(String imAccount) {
-                Navigator.openUserProfile(getAttachActivity(), imAccount);
+                Navigator.toUserDetail(getAttachActivity(), imAccount);
             }
         });
         mEditTextMessage.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -612,7 +612,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
 
             case R.id.iv_chat_room_income:
                 EventTracker.trackEvent(getAttachActivity(), "ChatRoom_ContributionList_Click");
-                Navigator.openContributionList(getAttachActivity(), roomId);
+                Navigator.toContributionList(getAttachActivity(), roomId);
                 break;
 
             case R.id.iv_chat_room_introduce:
@@ -1611,7 +1611,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
             // report their end to the listeners in initView, which play the next entry.
             if (TextUtils.equals((String) member.getExtension().get("isOurUser"), "1")) {
 
-                mOfficialComingView.startComing(nick);
+                mOfficialComingView.startAnimation(nick);
             } else {
                 int level = member.getMemberLevel();
                 mVipUserComingView.setVipNick(nick);
@@ -1659,7 +1659,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
             }
 
             if (level > 0) {
-                Drawable drawable = DensityUtil.getResourceDrawable(getAttachActivity(), iconName, level);
+                Drawable drawable = DensityUtil.loadDrawable(getAttachActivity(), iconName, level);
                 if (drawable != null) {
                     mTvNewComing.setImage(drawable);
                 }
@@ -1669,11 +1669,11 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
             String nick = member.getNick();
             // Nicks longer than 20 by getTextLength are cut to 9 characters plus "...". The
             // highlight covers the shortened nick.
-            if (ImageUrlUtils.getTextLength(nick) > 20) {
+            if (ImageUrlUtils.getDisplayLength(nick) > 20) {
                 nick = nick.substring(0, 9) + "...";
             }
             mTvNewComing.setText(nick + "进入聊天室");
-            mTvNewComing.setTextColorRange(0, nick.length(), getAttachActivity().getResources().getColor(R.color.chat_room_msg_nick_text));
+            mTvNewComing.setSpanColor(0, nick.length(), getAttachActivity().getResources().getColor(R.color.chat_room_msg_nick_text));
             mTvNewComing.setVisibility(VISIBLE);
             // Each entry stays 4 seconds before the next. An empty queue hides the banner and
             // clears the flag.
@@ -1723,7 +1723,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
     }
 
     public void leaveRoom() {
-        if (NetworkUtils.isConnected(this.getAttachActivity())) {
+        if (NetworkUtils.isNetworkAvailable(this.getAttachActivity())) {
             // While online, the room state is updated with "2" first. Teardown runs only in the
             // success callback: leave the RTC channel, post a refresh event, exit the chat room,
             // notify the controller.

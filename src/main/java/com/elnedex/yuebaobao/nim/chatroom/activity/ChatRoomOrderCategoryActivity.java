@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
 import com.elnedex.yuebaobao.presenter.ChooseOrderTypePresenter;
@@ -54,7 +55,7 @@ public class ChatRoomOrderCategoryActivity extends BaseActivity implements Adapt
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusBarTinted = false;
+        mApplyDefaultStyle = false;
         setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_chat_room_order_category);
     }
@@ -132,6 +133,11 @@ public class ChatRoomOrderCategoryActivity extends BaseActivity implements Adapt
     @Override
     public void onLoadFinished() {
 
+    }
+
+    @Override
+    public void showError() {
+        ToastUtils.show("品类加载失败");
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ChatRoomPeopleView extends ChatRoomBaseView implements ChatRoomMana
     }
 
     @Override
-    public void showMemberMenu(View view, int position, ChatRoomMember member, int type) {
+    public void onItemClick(View view, int position, ChatRoomMember member, int type) {
 
         final ChatRoomMember clicked = adapter.getItem(position);
 

@@ -45,7 +45,7 @@ public class ChatRoomSendOrdersActivity extends BaseActivity implements ViewPage
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusBarTinted = false;
+        mApplyDefaultStyle = false;
         setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_chat_room_send_orders);
     }

@@ -47,7 +47,7 @@ public class LiveActivity extends BaseActivity implements LiveController {
             AppApplication.chatRoomLivePresenter = presenter;
         }
 
-        presenter.attachController(this);
+        presenter.setController(this);
         View view = presenter.getView();
         // A view that already has a parent is still shown elsewhere, so this activity backs out
         // instead of adding it a second time.

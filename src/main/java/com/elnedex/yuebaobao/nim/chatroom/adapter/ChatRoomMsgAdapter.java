@@ -198,7 +198,7 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
 
                 // Level 0 shows no badge. The icon is 12 dp high and twice as wide.
                 if (vip > 0) {
-                    Drawable drawable = DensityUtil.getDrawableByName(context, drawableName, vip);
+                    Drawable drawable = DensityUtil.loadDrawable(context, drawableName, vip);
                     if (drawable != null) {
                         int size = DensityUtil.dip2px(context, 12);
                         drawable.setBounds(0, 0, size * 2, size);
@@ -298,5 +298,22 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    /** Adds messages to the list shown (the room's own list); call notifyMessagesInserted after. */
+    public void addMessages(List<ChatRoomMessage> messages) {
+        addData(messages);
+    }
+
+    public void addMessage(ChatRoomMessage message) {
+        getData().add(message);
+    }
+
+    public void notifyMessagesInserted(int start, int count) {
+        notifyItemRangeInserted(start, count);
+    }
+
+    public void notifyMessagesChanged() {
+        notifyDataSetChanged();
     }
 }

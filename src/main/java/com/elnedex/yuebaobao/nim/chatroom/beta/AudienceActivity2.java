@@ -74,7 +74,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.nim.chatroom.adapter.ChatRoomMsgAdapter;
-import com.elnedex.yuebaobao.nim.chatroom.api.ChatRoomApi;
+import com.elnedex.yuebaobao.net.api.ChatRoomApi;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomAttachment2;
 import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomAttachmentType;
 import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomCommand;

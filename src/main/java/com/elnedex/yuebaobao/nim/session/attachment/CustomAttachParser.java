@@ -2,6 +2,11 @@ package com.elnedex.yuebaobao.nim.session.attachment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomAttachment;
+import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomGiftAttachment;
+import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomNoticeAttachment;
+import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomStatusAttachment;
+import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomTipAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
@@ -23,6 +28,24 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 break;
             case CustomAttachment.TYPE_NAME_CARD:
                 attachment = new NameCardAttachment();
+                break;
+            case CustomAttachment.TYPE_ROOM_SEAT:
+                attachment = new ChatRoomAttachment();
+                break;
+            case CustomAttachment.TYPE_ROOM_GIFT:
+                attachment = new ChatRoomGiftAttachment();
+                break;
+            case CustomAttachment.TYPE_ROOM_SEAT_NOTICE:
+                attachment = new ChatRoomNoticeAttachment();
+                break;
+            case CustomAttachment.TYPE_ROOM_SEAT_TIP:
+                attachment = new ChatRoomTipAttachment();
+                break;
+            case CustomAttachment.TYPE_ROOM_STATUS:
+                attachment = new ChatRoomStatusAttachment();
+                break;
+            case CustomAttachment.TYPE_ROOM_END:
+                attachment = new SessionAttachment();
                 break;
             default:
                 return null;

@@ -5,9 +5,8 @@ package com.elnedex.yuebaobao.nim.session.attachment;
  */
 public class GiftAttachment extends CustomAttachment {
 
-    @Override
-    protected int getType() {
-        return TYPE_GIFT;
+    public GiftAttachment() {
+        super(TYPE_GIFT);
     }
 
     public void setId(String id) {

@@ -5,8 +5,7 @@ package com.elnedex.yuebaobao.nim.session.attachment;
  */
 public class NameCardAttachment extends CustomAttachment {
 
-    @Override
-    protected int getType() {
-        return TYPE_NAME_CARD;
+    public NameCardAttachment() {
+        super(TYPE_NAME_CARD);
     }
 }

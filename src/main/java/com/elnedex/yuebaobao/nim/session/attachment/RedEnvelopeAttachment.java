@@ -8,9 +8,8 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class RedEnvelopeAttachment extends CustomAttachment {
 
-    @Override
-    protected int getType() {
-        return TYPE_RED_ENVELOPE;
+    public RedEnvelopeAttachment() {
+        super(TYPE_RED_ENVELOPE);
     }
 
     public void setExtra(JSONObject extra) {

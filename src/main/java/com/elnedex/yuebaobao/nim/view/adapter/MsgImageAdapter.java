@@ -60,7 +60,7 @@ public class MsgImageAdapter extends BaseRecyclerAdapter2 {
         // Items must be Image instances; any other type makes this cast throw ClassCastException.
         final Image image = (Image) getItem(position);
         if (!image.isVideo) {
-            imageLoader.displayImage(ImageUrlUtils.getUrl(image.path, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(image.path, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
             holder.mIvVideoTextBg.setVisibility(View.GONE);
             holder.mTvMsgPanelVideoTime.setVisibility(View.GONE);
         } else {

@@ -188,7 +188,7 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
                 onBackPressed();
             }
         });
-        spHelper = PreferenceHelper.getInstance(context, UserSession.getInstance());
+        spHelper = PreferenceHelper.getInstance(context, UserSession.getUserId());
     }
 
     @Override
@@ -348,7 +348,7 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
                 localImagePath = data.getStringExtra("crop_image_path");
                 // An empty URL forces this image to be uploaded on the next submit.
                 imageUrl = "";
-                imageLoader.display(ImageUrlUtils.getImageUrl(localImagePath), mIvImage, ImageOptions.getDefault());
+                imageLoader.displayImage(ImageUrlUtils.getImageUrl(localImagePath), mIvImage, ImageOptions.getDefault());
             }
         } else if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
@@ -524,7 +524,7 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
         if (!TextUtils.isEmpty(result.image)) {
             imageUrl = result.image;
             String url = ImageUrlUtils.getImageUrl(result.image, ImageSize.SIZE_270);
-            imageLoader.display(url, mIvImage);
+            imageLoader.displayImage(url, mIvImage);
         }
         if (!TextUtils.isEmpty(result.vedio)) {
             videoUrl = result.vedio;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
 import com.elnedex.yuebaobao.R;
@@ -28,23 +29,36 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected Context context;
-    protected Context mContext;
+    public Activity context;
+    protected Activity mContext;
     protected Activity activity;
     /** The inflated content view, anchor for pop-up windows. */
-    protected View rootView;
+    public View rootView;
     protected View mRootView;
     /** Whether the content leaves room for the status bar; set before the window setup. */
     protected boolean mFitsSystemWindows = true;
+    /** Whether the window setup hides the status bar. */
+    protected boolean fullScreen;
+    /** The pop-up window shown over this screen now, so a view can close it. */
+    public PopupWindow popupWindow;
+    /** The same, under the other names screens give it. */
+    protected PopupWindow popWindow, mPopupWindow, mPopWindow;
     /** Whether the window setup makes the status bar translucent. */
     protected boolean transparentStatus = true;
     /** setupTitleBar removes the action bar while this is true. */
     protected boolean hideTitleBar = true;
-    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    /** While false, the content is laid out under the status bar (full-screen pages). */
+    protected boolean mApplyDefaultStyle = true;
+    /** Set by the login screens. */
+    protected boolean isLoginPage;
+    protected ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    protected ImageLoader mImageLoader = imageLoader, ImageLoader = imageLoader;
+    protected Activity mActivity = this;
     /** Asks for runtime permissions; the three names are one requester. */
     protected PermissionRequester permissionRequester;
     protected PermissionRequester mPermissions;
     protected PermissionRequester PermissionRequester;
+    protected PermissionRequester rxPermissions;
 
     private AppCompatDialog loadingDialog;
     private boolean eventBusRegistered;
@@ -53,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = mContext = activity = this;
-        permissionRequester = mPermissions = PermissionRequester = new PermissionRequester(this);
+        permissionRequester = mPermissions = PermissionRequester = rxPermissions = new PermissionRequester(this);
     }
 
     @Override
@@ -71,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void onContentSet() {
         ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
         rootView = mRootView = content.getChildCount() > 0 ? content.getChildAt(0) : content;
-        if (mFitsSystemWindows && rootView != content) {
+        if (mFitsSystemWindows && mApplyDefaultStyle && rootView != content) {
             rootView.setFitsSystemWindows(true);
         }
         initView();
@@ -79,6 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupViews();
         initListener();
         initData();
+        initViewPager();
+        refreshSettings();
         loadData();
     }
 
@@ -100,6 +116,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void loadData() {
     }
 
+    /** Runs after initData: pages are built from what it read. */
+    protected void initViewPager() {
+    }
+
+    /** Runs after initData: shows the saved settings. */
+    protected void refreshSettings() {
+    }
+
     @Override
     protected void onDestroy() {
         hideLoadingDialog();
@@ -114,6 +138,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Translucent status bar; the content is padded for it unless mFitsSystemWindows is false. */
     protected void setupWindow() {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         if (transparentStatus && Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -165,6 +192,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void goBack() { finishPage(); }
+
+    /** Fades the next screen in; called right after starting it. */
+    protected void playEnterAnimation() {
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
     protected void closeActivity() { finishPage(); }
     protected void closePage() { finishPage(); }
     protected void finishActivity() { finishPage(); }
@@ -234,4 +267,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean checkPermissions(String... permissions) { return hasPermissions(permissions); }
+
+    protected boolean checkPermission(String permission) { return hasPermissions(permission); }
 }

@@ -198,7 +198,7 @@ public class MyContactListActivity extends BaseActivity implements ContactListVi
             hideLoading();
         }
 
-        adapter.notifyChanged();
+        adapter.notifyDataChanged();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class OfficialNoticeActivity extends BaseActivity implements NoticeView, 
         // showMessages adds into this same list object and then only notifies the adapter, so the
         // adapter has to read from the list passed here.
         adapter = new SystemMessageAdapter(mContext, messages);
-        adapter.setOnNoticeClickListener(this);
+        adapter.setListener(this);
         mRv.setAdapter(adapter);
         // The adapter is assigned before loading starts because showMessages calls it directly. A
         // result arriving earlier would hit a null adapter.
@@ -173,14 +173,14 @@ public class OfficialNoticeActivity extends BaseActivity implements NoticeView, 
     private void enterChatRoom(RespChatRoomList.ChatRoomListEntity roomInfo) {
         // The order of checks matters. An opened room blocks entry. A different joined room is
         // left before moving on. The same room navigates with null instead of the room info.
-        if (AppApplication.openedChatRoom != null) {
+        if (AppApplication.chatRoomLivePresenter != null) {
             ToastUtils.showToast("\u8bf7\u5148\u5173\u95ed\u5df2\u5f00\u542f\u7684\u804a\u5929\u5ba4!");
-        } else if (AppApplication.joinedChatRoom != null && !TextUtils.equals(roomInfo.roomId, AppApplication.joinedChatRoom.roomId)) {
+        } else if (AppApplication.chatRoomAudiencePresenter != null && !TextUtils.equals(roomInfo.roomId, AppApplication.chatRoomAudiencePresenter.roomId)) {
             //已经由一个页面了，退出去
-            AppApplication.joinedChatRoom.exit();
+            AppApplication.chatRoomAudiencePresenter.exit();
             // exit() is called before navigating, so only one joined room exists afterwards.
             Navigator.toChatRoom(mContext, roomInfo);
-        } else if (AppApplication.joinedChatRoom != null && TextUtils.equals(roomInfo.roomId, AppApplication.joinedChatRoom.roomId)) {
+        } else if (AppApplication.chatRoomAudiencePresenter != null && TextUtils.equals(roomInfo.roomId, AppApplication.chatRoomAudiencePresenter.roomId)) {
             //在同一个群里面
             Navigator.toChatRoom(mContext, null);
         } else {

@@ -208,12 +208,12 @@ public class OrderMsgCenterActivity extends BaseActivity
             switch (i) {
                 case 0:
                     //订单完成
-                    Navigator.toOrderAppraise(mContext, entity.getOrderId(), "1");
+                    Navigator.toEvaluateOrder(mContext, entity.getOrderId(), "1");
                     break;
                 case 1:
                     //我是宝爸 已评论 自动跳转订单评几星
                     EventTracker.onEvent(mContext, "Msg_OrderCentre_Information");
-                    Navigator.toAppraiseDetail(mContext, entity.getOrderId(), "1");
+                    Navigator.toOrderAppraise(mContext, entity.getOrderId(), "1");
                     break;
                 case 2:
                     EventTracker.onEvent(mContext, "TailoredOrder_SelectionBaby");
@@ -241,14 +241,14 @@ public class OrderMsgCenterActivity extends BaseActivity
                 case 1:
                     //我是宝宝 未评价跳转评价，已评价跳转订单评几星
                     if (TextUtils.isEmpty(entity.getAppraise())) {
-                        Navigator.toOrderAppraise(mContext, entity.getOrderId(), "2");
+                        Navigator.toEvaluateOrder(mContext, entity.getOrderId(), "2");
                     } else {
-                        Navigator.toAppraiseDetail(mContext, entity.getOrderId(), "2");
+                        Navigator.toOrderAppraise(mContext, entity.getOrderId(), "2");
                     }
                     break;
                 default:
                     //我是宝宝 自动跳转订单详情
-                    Navigator.toServiceOrderDetail(mContext, entity.getOrderId(), "1");
+                    Navigator.toOrderDetailOther(mContext, entity.getOrderId(), "1");
                     break;
             }
         }

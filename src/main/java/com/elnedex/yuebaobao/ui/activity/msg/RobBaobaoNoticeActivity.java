@@ -73,7 +73,7 @@ public class RobBaobaoNoticeActivity extends BaseActivity implements NoticeView,
     @Override
     protected void initData() {
         adapter = new SystemMessageAdapter(mContext, messages);
-        adapter.setOnNoticeClickListener(this);
+        adapter.setListener(this);
         mRv.setAdapter(adapter);
         presenter.loadData();
     }

@@ -118,7 +118,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     }
 
     @Override
-    protected void initList() {
+    protected void initData() {
         adapter = new CommentDetailAdapter(mContext, items);
         // The casts go to the raw listener types. The adapter was given the same items list that
         // the loops below read.
@@ -255,7 +255,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     }
 
     @Override
-    public void onReplyClick(View view, int adapterPosition, BaseResponseEntity o, int viewtype) {
+    public void onItemClick(View view, int adapterPosition, BaseResponseEntity o, int viewtype) {
         BaseResponseEntity entity = adapter.getItem(adapterPosition);
         if (entity instanceof RespOrderAppraiseDetail.OrderAppraiseCommentListBean) {
             RespOrderAppraiseDetail.OrderAppraiseCommentListBean orderAppraiseCommentListBean = (RespOrderAppraiseDetail.OrderAppraiseCommentListBean) entity;

@@ -29,7 +29,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.net.bean.resp.RespShareOrder;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.presenter.EvaluatePresenter;
-import com.elnedex.yuebaobao.presenter.view.EvaluateDetailView;
+import com.elnedex.yuebaobao.presenter.contract.EvaluateDetailView;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
@@ -275,7 +275,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
                 int serviceTotalMoney = orderNum * respOrderDetail.orderNum;
                 mTvServiceTotalMoney.setText("¥ " + MoneyUtils.formatMoney(serviceTotalMoney));
                 mTvServiceTipMoney.setText("¥ " + MoneyUtils.formatMoney(respOrderDetail.servicCharge));
-                int actualCost = serviceTotalMoney - respOrderDetail.servicCharge;
+                int actualCost = (int) (serviceTotalMoney - respOrderDetail.servicCharge);
                 mTvActualCost.setText("¥ " + MoneyUtils.formatMoney(actualCost));
             }
             imageLoader.displayImage(ImageUrlUtils.getSizedUrl(respOrderDetail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadImageOptions());

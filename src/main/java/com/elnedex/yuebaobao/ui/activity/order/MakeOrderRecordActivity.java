@@ -140,12 +140,12 @@ public class MakeOrderRecordActivity extends BaseActivity implements MakeOrderRe
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadNextPage();
     }
 
     @Override
-    public void onPullRefresh(RecyclerView recyclerView) {
+    public void onRefresh() {
         presenter.refreshList();
     }
 

@@ -165,12 +165,12 @@ public class MeReceiveOrderActivity extends BaseActivity implements ReceiveOrder
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMoreOrders();
     }
 
     @Override
-    public void onRefresh(RecyclerView recyclerView) {
+    public void onRefresh() {
         presenter.refreshOrders();
     }
 

@@ -156,7 +156,7 @@ public class PayPersonOrderActivity extends BaseActivity implements PayOrderView
     }
 
     @Override
-    protected void refreshBalance() {
+    protected void initData() {
         // Extras are read first because they set totalMoney; otherwise the comparison below would
         // run against 0 and always pick balance.
         readIntentExtras();

@@ -92,7 +92,7 @@ public class SendOrdersCenterActivity extends BaseActivity implements SendOrders
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMoreOrders();
     }
 
@@ -141,7 +141,7 @@ public class SendOrdersCenterActivity extends BaseActivity implements SendOrders
     }
 
     @Override
-    public void onRefresh(RecyclerView rv) {
+    public void onRefresh() {
         presenter.refreshOrders();
     }
 

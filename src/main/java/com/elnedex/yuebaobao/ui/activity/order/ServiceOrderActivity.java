@@ -152,7 +152,7 @@ public class ServiceOrderActivity extends BaseActivity implements OrderDetailVie
     public void showOrderDetail(RespOrderDetail orderDetail) {
         this.orderDetail = orderDetail;
 
-        ImageLoader.display(ImageUrlUtils.buildSizedUrl(orderDetail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());//头像
+        ImageLoader.displayImage(ImageUrlUtils.buildSizedUrl(orderDetail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());//头像
 
         //评分和评价人数
         mTvNickName.setText(orderDetail.nickName);//昵称

@@ -140,7 +140,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
             @Override
             public void onExtraClick(View view) {
                 // The title's extra action closes the form. The back action does nothing here.
-                finishOrder();
+                finishPage();
             }
             @Override
             public void onBackClick(View view) {
@@ -498,7 +498,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
                 // screen can read them.
                 Navigator.toOrderWaiting(context, order.orderId, order.sendServiceNum);
                 // 关闭当前页面
-                finishOrder();
+                finishPage();
             }
         } else if (TextUtils.equals(order.error, "2")) {
             // 提示指定宝宝下单
@@ -548,7 +548,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
                 // Choosing the chosen-provider route opens that flow and closes this form. The
                 // other button only dismisses.
                 Navigator.toAppointOrder(context, 0);
-                finishOrder();
+                finishPage();
             }
         }, new DialogInterface.OnClickListener() {
             @Override

@@ -173,7 +173,7 @@ public class WriteOrderDetailActivity extends BaseActivity implements OrderDetai
         // The code assumes the response always carries orderInfo, since every field is read below
         // without a check.
         orderInfo = respOrderDetail.orderInfo;
-        ImageLoader.load(ImageUrlUtils.thumbnail(orderInfo.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.defaultOptions());
+        ImageLoader.displayImage(ImageUrlUtils.thumbnail(orderInfo.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.defaultOptions());
         mTvNickName.setText(orderInfo.nickName);
 
         // The score is hidden only when it is empty or exactly "0". A value such as "0.0" is still

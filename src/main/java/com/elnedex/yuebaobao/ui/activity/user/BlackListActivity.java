@@ -179,13 +179,13 @@ public class BlackListActivity extends BaseActivity
 
     @Override
     public void onPtrRefresh() {
-        onPullRefresh();
+        requestBlackList();
     }
 
 
     @Override
     public void onPtrLoadMore() {
-        onPullLoadMore();
+        presenter.loadMore();
     }
 
     /**

@@ -148,12 +148,12 @@ public class ForgetPasswordActivity extends BaseActivity implements PasswordView
 
     @Override
     public void showLoading() {
-        onPullRefresh();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        onPullLoadMore();
+        hideLoadingDialog();
     }
 
     @Override

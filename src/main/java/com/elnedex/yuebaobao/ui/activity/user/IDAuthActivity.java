@@ -28,6 +28,7 @@ import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.FileUtils;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.eventbus.EventVeritified;
@@ -228,7 +229,7 @@ public class IDAuthActivity extends BaseActivity implements IdAuthView  {
             switch (requestCode) {
                 case 2001:
                     if (!TextUtils.isEmpty(photoPath)) {
-                        ImageLoader3.display(ImageUrlUtils.getImageUrl(photoPath, ImageSize.SIZE_ORIGINAL),
+                        ImageLoader2.display(ImageUrlUtils.getImageUrl(photoPath, ImageSize.SIZE_ORIGINAL),
                                 mIvIdPhoto);
                         idPhotoPath = photoPath;
                     }
@@ -236,7 +237,7 @@ public class IDAuthActivity extends BaseActivity implements IdAuthView  {
 
                 case 2002:
                     if (!TextUtils.isEmpty(photoPath)) {
-                        ImageLoader3.display(ImageUrlUtils.getImageUrl(photoPath, ImageSize.SIZE_ORIGINAL), mIvPersonPhoto);
+                        ImageLoader2.display(ImageUrlUtils.getImageUrl(photoPath, ImageSize.SIZE_ORIGINAL), mIvPersonPhoto);
                         personPhotoPath = photoPath;
                     }
                     break;

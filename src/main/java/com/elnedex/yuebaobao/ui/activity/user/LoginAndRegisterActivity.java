@@ -84,6 +84,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements ShareToTen
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
         setupWindow();
         loginPresenter = new LoginPresenter2();
         loginPresenter.attachView(this);
@@ -101,7 +102,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements ShareToTen
         mPager.setAdapter(pagerAdapter);
 
         mIndicator.setIndicatorView(mLayoutIndicatorTab);
-        mIndicator.a(mPager, index);
+        mIndicator.bindViewPager(mPager, index);
         //默认是同意协议
         mTvAgreeArgument.setSelected(true);
         preferenceHelper = PreferenceHelper2.getInstance(context);

@@ -78,7 +78,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
 
         //LoginPresenter 初始化
         presenter = new LoginPresenter2();
-        presenter.a(this);
+        presenter.attachView(this);
 
     }
 
@@ -90,7 +90,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
 
     @Override
     protected void initData() {
-		prefs = PreferenceHelper2.a(context);
+		prefs = PreferenceHelper2.getInstance(context);
         showLoginOutMessage();
     }
 
@@ -121,15 +121,15 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
     @Override
     public void onLoginSuccess(RespLogin respLogin, final String loginAccount, final String password) {
         respLogin.isRegister = respLogin.isThirdReg;
-        UserSession.a(respLogin);
-		prefs.a("login_account", loginAccount);
-		prefs.a("login_password", password);
+        UserSession.saveUser(respLogin);
+		prefs.putString("login_account", loginAccount);
+		prefs.putString("login_password", password);
 
-        ToastUtils.a(R.string.login_success);
-        DensityUtil.a().postDelayed(new Runnable() {
+        ToastUtils.show(R.string.login_success);
+        DensityUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Navigator.a(context);
+                Navigator.openMain(context);
                 closeActivity();
             }
         }, 300L);
@@ -166,7 +166,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
     @Override
     public void onGetInfoSuccess(String openid, String accessToken, String expires) {
         //请求登录到第三方登录接口
-        presenter.a(openid, accessToken, expires);
+        presenter.loginWithUserInfo(openid, accessToken, expires);
     }
 
     @OnClick({R.id.iv_login_by_qq, R.id.iv_register_by_phone, R.id.iv_login_by_weibo, R.id.iv_login_by_wechat})
@@ -176,30 +176,30 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
                 showLoading();
                 tencent = ShareToTencent.getInstance();
                 tencent.init(context);
-                EventTracker.b(context, "Login_QQ");
+                EventTracker.onEvent(context, "Login_QQ");
                 tencent.loginQq(LoginFirstActivity.this);
             }
             break;
             case R.id.iv_login_by_wechat: {
                 wechat = ShareToWechat.getInstance();
                 wechat.init(context);
-                EventTracker.b(context, "Login_Wechat");
+                EventTracker.onEvent(context, "Login_Wechat");
                 if (wechat.isInstallWechat()) {
                     showLoading();
                     wechat.loginByWechat();
                 } else {
-                    ToastUtils.a(R.string.please_install_wechat);
+                    ToastUtils.show(R.string.please_install_wechat);
                 }
             }
             break;
             case R.id.iv_register_by_phone:
                 // 已保存过登录账号时进入登录页（1），否则进入注册页（0）
-				if (!TextUtils.isEmpty(prefs.b("login_account", ""))) {
-                    EventTracker.b(context, "Login");
-                    Navigator.b(context, 1);
+				if (!TextUtils.isEmpty(prefs.getString("login_account", ""))) {
+                    EventTracker.onEvent(context, "Login");
+                    Navigator.openLogin(context, 1);
                 } else {
-                    EventTracker.b(context, "Register");
-                    Navigator.b(context, 0);
+                    EventTracker.onEvent(context, "Register");
+                    Navigator.openLogin(context, 0);
                 }
                 break;
             case R.id.iv_login_by_weibo: {
@@ -217,7 +217,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
         switch (event.type) {
             case 300:  // 微信登录成功
                 String code = event.wechatCode;
-                presenter.a(code);
+                presenter.loginByWechatCode(code);
                 break;
             case 301:
             case 302:  // 微信登录取消或失败
@@ -234,7 +234,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
     private void showLoginOutMessage() {
         String message = getIntent().getStringExtra("loginOutMessage");
         if (!TextUtils.isEmpty(message)) {
-            DialogUtils.a(context, message, "确定",
+            DialogUtils.createDialog(context, message, "确定",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -259,7 +259,7 @@ public class LoginFirstActivity extends BaseActivity implements ShareToTencent.O
                 Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
                 if (token.isSessionValid()) {
                     AccessTokenKeeper.writeAccessToken(context, token);
-                    presenter.a(token.getUid(), token.getToken());
+                    presenter.loginByWeibo(token.getUid(), token.getToken());
 
                 } else {
                     hideLoading();

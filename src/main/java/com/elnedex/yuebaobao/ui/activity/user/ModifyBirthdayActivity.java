@@ -66,7 +66,7 @@ public class ModifyBirthdayActivity extends BaseActivity implements ModifyBirthd
     protected void initViews() {
         ButterKnife.bind(this);
 
-        settingsStore = PreferenceHelper.getInstance(mContext, UserSession.getInstance());
+        settingsStore = PreferenceHelper.getInstance(mContext, UserSession.getUserId());
 
         presenter = new ModifyBirthdayPresenter();
         presenter.attachView(this);

@@ -31,6 +31,7 @@ import com.elnedex.yuebaobao.ui.view.LeadTipView;
 import com.elnedex.yuebaobao.ui.view.LineViewProfile;
 import com.elnedex.yuebaobao.ui.view.TitleView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
+import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
@@ -164,7 +165,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 		if(data != null && data instanceof RespLogin) {
 			RespLogin respLogin = (RespLogin) data;
 			this.loginInfo = respLogin;
-			imageLoader.display(ImageUrlUtils.getHeadUrl(respLogin.headImg, ImageSize.SIZE_200), mIvHeadView);
+			imageLoader.displayImage(ImageUrlUtils.getHeadUrl(respLogin.headImg, ImageSize.SIZE_200), mIvHeadView);
 			mVNick.setValueText(respLogin.nickName);
 			setGender(respLogin.sex);
 			mVDescribe.setValueText(respLogin.descr);
@@ -359,6 +360,8 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 		File file = new File(image);
 		// Files that are missing or shorter than 10 bytes are dropped without any feedback.
 		if(file.exists() && file.length() >= 10) {
+			// A square crop, the screen's width on each side.
+			int width = DensityUtil.getScreenRect(this).width(), height = width;
 			Intent intent = new Intent(this, CropImageActivity.class);
 			intent.putExtra("path", image);
 			intent.putExtra("width", width);
@@ -416,7 +419,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 
 			// Here the header is loaded through getSizedUrl, while onLoginInfoLoaded uses
 			// getHeadUrl.
-			imageLoader.display(ImageUrlUtils.getSizedUrl(data.headImg, ImageSize.SIZE_200), mIvHeadView);
+			imageLoader.displayImage(ImageUrlUtils.getSizedUrl(data.headImg, ImageSize.SIZE_200), mIvHeadView);
 			ToastUtils.show("头像上传成功");
 			preferenceHelper.putBoolean("VIDEO_DANMAKU_SHOW", false);
 		}

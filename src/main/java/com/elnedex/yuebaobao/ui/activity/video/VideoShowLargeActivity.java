@@ -718,7 +718,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
 
     /**
-     * Item 0 shares and item 1 opens the report list; the positions follow R.array.video_menu.
+     * Item 0 opens the report list and item 1 shares; the positions follow R.array.video_menu.
      */
     private void showMoreMenu() {
         ItemMenuPopWindow pw = new ItemMenuPopWindow(context, R.array.video_menu);
@@ -727,10 +727,10 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             @Override
             public void onClick(Integer item) {
                 switch (item) {
-                    case 0:
+                    case 1:
                         shareVideo();
                         break;
-                    case 1:
+                    case 0:
                         EventTracker.onEvent(context, "VideoDetails_More_Report_Click");
                         showReportMenu();
                         break;

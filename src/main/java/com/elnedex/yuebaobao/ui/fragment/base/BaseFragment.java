@@ -30,6 +30,8 @@ public abstract class BaseFragment extends Fragment {
     protected View ivBack;
     /** Asks for runtime permissions; a page makes it when it needs one. */
     protected PermissionRequester rxPermissions;
+    /** Set by a page once its views are ready for loading. */
+    protected boolean isPrepared;
 
     private AppCompatDialog loadingDialog;
 
@@ -139,5 +141,10 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         return true;
+    }
+
+    /** A key press the host screen hands on; true when the page took it. */
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        return false;
     }
 }

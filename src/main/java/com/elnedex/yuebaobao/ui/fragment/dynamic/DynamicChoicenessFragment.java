@@ -103,7 +103,7 @@ public class DynamicChoicenessFragment extends BaseFragment2 implements DynamicL
         adapter.setLoadMoreView(loadMoreView);
         adapter.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.setOnDynamicActionListener(this);
+        adapter.setListener(this);
 
         mRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -204,7 +204,7 @@ public class DynamicChoicenessFragment extends BaseFragment2 implements DynamicL
     }
 
     @Override
-    public void onHeartClick(final String dynamicId) {
+    public void onHeart(final String dynamicId) {
         // "1" is the heart action sent to the presenter.
         presenter.heartDynamic(dynamicId, "1");
     }
@@ -268,7 +268,7 @@ public class DynamicChoicenessFragment extends BaseFragment2 implements DynamicL
     }
 
     @Override
-    public void onPayClick(String text, int dynamicId) {
+    public void onUnlock(String text, int dynamicId) {
         presenter.payDynamic(text, dynamicId);
     }
 

@@ -114,7 +114,7 @@ public class AllMakeOrderListFragment extends BaseFragment2 implements MakeOrder
     }
 
     @Override
-    public void onRefreshData() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

@@ -26,6 +26,7 @@ import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.MoneyUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
@@ -287,7 +288,7 @@ public class BabyHotListFragment extends  BaseFragment2 implements RankListView,
             String sex, int age, SexAndAgeView ivSexAndAge,
             int vipLevel, VipLevelView ivVipLevel) {
         tvName.setText(name);
-        ImageLoader.displayImage(ImageUrlUtils.getSizedUrl(headUrl, ImageSize.SIZE_200), ivHead, ImageOptions.getAvatarOptions());
+        ImageLoader2.displayImage(ImageUrlUtils.getSizedUrl(headUrl, ImageSize.SIZE_200), ivHead, ImageOptions.getAvatarOptions());
         ivSexAndAge.setSexAndAge(sex, age);
         ivVipLevel.setVipLevel(vipLevel);
     }

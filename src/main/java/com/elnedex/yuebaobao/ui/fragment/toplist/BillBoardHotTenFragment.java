@@ -17,6 +17,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.cache.Navigator;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
@@ -225,7 +226,7 @@ public class BillBoardHotTenFragment extends BaseFragment2 implements BillBoardV
 
     private void bindUserCard(String name, TextView tvName, String headImg, ImageView iv, String sex, int age, SexAndAgeView sexAndAgeView, int costLevel, VipLevelView vipLevelView) {
         tvName.setText(name);
-        ImageLoader.display(ImageUrlUtils.getSizedUrl(headImg, ImageSize.SIZE_200),
+        ImageLoader2.display(ImageUrlUtils.getSizedUrl(headImg, ImageSize.SIZE_200),
                 iv, ImageOptions.getHeadOptions());
         sexAndAgeView.setSexAndAgeFromString(sex, age);
         vipLevelView.setVipLevel(costLevel);

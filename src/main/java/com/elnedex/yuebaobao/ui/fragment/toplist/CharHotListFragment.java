@@ -28,6 +28,7 @@ import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
@@ -107,12 +108,12 @@ public class CharHotListFragment extends BaseFragment2 implements HotListView, C
 
     @Override
     public void showLoading() {
-        n();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        o();
+        hideLoadingDialog();
     }
 
     @Override
@@ -298,7 +299,7 @@ public class CharHotListFragment extends BaseFragment2 implements HotListView, C
 
     private void bindUserCard(String nickName, TextView mTvName, String headImg, ImageView mIvHead, String sex, int age, SexAndAgeView mTvSexAndAge, int costLevel, VipLevelView mVipLevel) {
         mTvName.setText(nickName);
-        ImageDisplayUtils.display(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200), mIvHead, ImageOptions.getDefault());
+        ImageLoader2.display(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200), mIvHead, ImageOptions.getDefault());
         mTvSexAndAge.setSexAndAgeFromString(sex, age);
         mVipLevel.setVipLevel(costLevel);
     }

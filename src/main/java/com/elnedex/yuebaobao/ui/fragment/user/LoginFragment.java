@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.storage.PreferenceStore;
+import com.elnedex.yuebaobao.config.PreferenceHelper2;
 import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
@@ -47,7 +47,7 @@ public class LoginFragment extends BaseFragment2 implements LoginView {
     private static boolean passwordFocusTracked = false;
 
     private LoginPresenter presenter;
-    private PreferenceStore prefs;
+    private PreferenceHelper2 prefs;
 
 
     @Override
@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment2 implements LoginView {
 
     @Override
     protected void initData() {
-        prefs = PreferenceStore.getInstance(getContext());
+        prefs = PreferenceHelper2.getInstance(getContext());
 
         String account = prefs.getString("login_account", "");
         if (MoneyUtils.isNotEmpty(account)) {

@@ -47,6 +47,7 @@ public class PtrFrame extends FrameLayout {
     private boolean refreshing;
     private boolean refreshEnabled = true;
     private boolean dragging;
+    private boolean disallowIntercept;
     private float downY;
     private float offset;
 
@@ -190,8 +191,13 @@ public class PtrFrame extends FrameLayout {
         }
     }
 
+    /** While set, a child handles its own drags and no pull starts. */
+    public void setDisallowIntercept(boolean disallow) {
+        disallowIntercept = disallow;
+    }
+
     private boolean canPull() {
-        return refreshEnabled && !refreshing && ptrHandler != null
+        return refreshEnabled && !refreshing && !disallowIntercept && ptrHandler != null
                 && ptrHandler.checkCanDoRefresh(this, getContentView(), headerView);
     }
 

@@ -11,9 +11,15 @@ import com.elnedex.yuebaobao.ui.view.ptr.loadmore.RefreshHeaderView;
  */
 public class PtrHelper {
 
-    /** Hears a pull-to-refresh. */
+    /** Hears a pull-to-refresh. The screens name this step differently: each overrides one. */
     public interface PtrRefreshListener {
-        void onRefresh();
+        default void onRefresh() { refreshList(); }
+        default void refreshList() { onPtrRefresh(); }
+        default void onPtrRefresh() { onRefreshRequested(); }
+        default void onRefreshRequested() { requestData(); }
+        default void requestData() { }
+        /** Not called by a pull; a screen may call it for its next page. */
+        default void onPtrLoadMore() { }
     }
 
     /** Hears a pull-to-refresh of a list. */

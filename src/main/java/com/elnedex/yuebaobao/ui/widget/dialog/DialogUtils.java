@@ -158,4 +158,9 @@ public class DialogUtils {
 
     public static void showTipDialog(Context context, String message) { show(context, message); }
     public static void showMessage(Context context, String message) { show(context, message); }
+
+    public static AppCompatDialog createSingleButtonDialog(Context context, String title, String message, String button,
+                                                          DialogInterface.OnClickListener listener) {
+        return createTitledDialog(context, title, message, button, listener);
+    }
 }

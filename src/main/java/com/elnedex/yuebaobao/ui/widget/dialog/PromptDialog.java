@@ -191,7 +191,7 @@ public class PromptDialog extends AppCompatDialogFragment implements CircleView.
     }
 
     @Override
-    public void onTimerStart() {
+    public void onStart() {
         try {
             // If startRecording throws, audioPath keeps its previous value.
             audioPath = recorder.startRecording(contentView);

@@ -248,7 +248,7 @@ public class SendGiftLayout extends FrameLayout {
                 if (!scoreMode) {
                     Navigator.toRecharge(activity);
                 } else {
-                    Navigator.toGetScore(activity);
+                    Navigator.toIntegral(activity);
                 }
                 break;
             case R.id.tv_custom_count_inner://定义礼物送礼
@@ -299,6 +299,11 @@ public class SendGiftLayout extends FrameLayout {
         } else {
             ToastUtils.show("请输入正确的打赏金额");
         }
+    }
+
+    /** Closes the panel (the room has ended). */
+    public void hideGiftPanel() {
+        hidePanel();
     }
 
     /**

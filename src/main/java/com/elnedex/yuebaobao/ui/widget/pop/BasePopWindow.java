@@ -18,11 +18,19 @@ public abstract class BasePopWindow extends PopupWindow {
     protected Context context;
     protected Context mContext;
     protected LayoutInflater inflater;
+    protected LayoutInflater mInflater;
+    /** The window's content, once set. */
+    protected View contentView;
+
+    /** Hears the confirm of a date picker; the view's tag holds the picked time in milliseconds. */
+    public interface DatePickListener {
+        void onClick(View view);
+    }
 
     public BasePopWindow(Context context) {
         super(context);
         this.context = this.mContext = context;
-        this.inflater = LayoutInflater.from(context);
+        this.inflater = this.mInflater = LayoutInflater.from(context);
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -61,6 +69,12 @@ public abstract class BasePopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
+    @Override
+    public void setContentView(View contentView) {
+        super.setContentView(contentView);
+        this.contentView = contentView;
+    }
+
     /** Sets a layout as the content and sets up the window. */
     protected void setContentLayout(int layoutId) {
         setContentView(inflater.inflate(layoutId, null, false));
@@ -77,4 +91,9 @@ public abstract class BasePopWindow extends PopupWindow {
 
     public void close() { closeWindow(); }
     public void dismissPop() { closeWindow(); }
+
+    /** A colour resource's value. */
+    protected int getColor(int colorRes) {
+        return android.support.v4.content.ContextCompat.getColor(context, colorRes);
+    }
 }

@@ -88,4 +88,6 @@ public class ItemMenuPopWindow extends BasePopWindow {
     public void onClick() {
         closeWindow();
     }
+
+    public void setOnMenuItemClickListener(OnMenuItemClickListener<Integer> listener) { setOnItemSelectListener(listener); }
 }

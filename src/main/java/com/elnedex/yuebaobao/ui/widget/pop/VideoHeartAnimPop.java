@@ -40,8 +40,15 @@ public class VideoHeartAnimPop extends BasePopWindow {
         return null;
     }
 
+    /** The heart plays over the whole screen and lets touches pass through to it. */
+    private void initViews() {
+        setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        setFocusable(false);
+        setTouchable(false);
+    }
+
     /*心形动画*/
-    @Override
     public void startAnimation() {
         com.nineoldandroids.view.ViewHelper.setScaleX(mIvHeartViewBottom, 0f);
         com.nineoldandroids.view.ViewHelper.setScaleY(mIvHeartViewBottom, 0f);

@@ -1,0 +1,67 @@
+package com.brarovia.smokefire.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brarovia.smokefire.R;
+import com.brarovia.smokefire.model.SimpleBean;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's report records (SimpleBean rows of the "1065" reply): the reported text (before
+ * its "|") and the day it was sent.
+ */
+public final class ReviewListAdapter extends BaseAdapter {
+
+	private final LayoutInflater inflater;
+	private final List items = new ArrayList();
+
+	public ReviewListAdapter(Context context, List items) {
+		this.inflater = LayoutInflater.from(context);
+		setItems(items);
+	}
+
+	/** Replaces the rows. */
+	public void setItems(List items) {
+		this.items.clear();
+		if (items != null) {
+			this.items.addAll(items);
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.report_record_item, parent, false);
+		}
+		SimpleBean record = (SimpleBean) items.get(position);
+		String content = record.getValue2() == null ? "" : record.getValue2();
+		int bar = content.indexOf("|");
+		((TextView) convertView.findViewById(R.id.tv_content)).setText(bar >= 0 ? content.substring(0, bar) : content);
+		((TextView) convertView.findViewById(R.id.tv_create_time)).setText(SmokeFireUtils.getDatePart(record.getValue1()));
+		return convertView;
+	}
+}

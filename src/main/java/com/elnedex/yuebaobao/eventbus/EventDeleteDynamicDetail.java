@@ -1,0 +1,8 @@
+package com.elnedex.yuebaobao.eventbus;
+
+/**
+ * The user deleted one of their dynamics; every list showing it drops it.
+ */
+public class EventDeleteDynamicDetail {
+    public String dynamicId;
+}

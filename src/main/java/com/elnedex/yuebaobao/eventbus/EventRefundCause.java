@@ -1,0 +1,8 @@
+package com.elnedex.yuebaobao.eventbus;
+
+/**
+ * The refund cause picked on the refund cause screen.
+ */
+public class EventRefundCause {
+    public String name;
+}

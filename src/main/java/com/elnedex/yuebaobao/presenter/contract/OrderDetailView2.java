@@ -1,0 +1,19 @@
+package com.elnedex.yuebaobao.presenter.contract;
+
+import android.content.Context;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
+
+/**
+ * An order as the baby who serves it sees it, which the baby can accept.
+ */
+public interface OrderDetailView2 {
+    void showLoading();
+
+    void hideLoading();
+
+    Context getContext();
+
+    void showOrderDetail(RespOrderDetail orderDetail);
+
+    void onOrderAccepted(Object obj);
+}

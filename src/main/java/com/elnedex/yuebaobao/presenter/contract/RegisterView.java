@@ -1,0 +1,30 @@
+package com.elnedex.yuebaobao.presenter.contract;
+
+import android.content.Context;
+
+import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+
+/**
+ * The registration page: phone, SMS code, password.
+ */
+public interface RegisterView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    default Context getHostContext() {
+        return null;
+    }
+
+    /** The new account is signed in. */
+    void onLoginSuccess(RespLogin result);
+
+    void saveLoginCredentials(String username, String password);
+
+    /** The code went out: the button counts down before it can ask again. */
+    void startCountdown();
+
+    /** Asking for the code failed: the button may be pressed again. */
+    void enableValidateButton();
+}

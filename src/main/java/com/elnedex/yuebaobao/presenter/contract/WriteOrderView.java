@@ -1,0 +1,32 @@
+package com.elnedex.yuebaobao.presenter.contract;
+
+import android.view.View;
+import android.content.Context;
+import com.elnedex.yuebaobao.db.entity.WriteOrderEntity;
+import com.elnedex.yuebaobao.net.bean.resp.RespServiceTagInfo;
+import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrder;
+
+/**
+ * Writing an order that the matching babies can grab.
+ */
+public interface WriteOrderView {
+    void showLoading();
+
+    void hideLoading();
+
+    void onLoadComplete();
+
+    Context getActivityContext();
+
+    /** A request ended without a result to show. */
+    void onEmptyResult(Object type);
+
+    void addChatRoomView(View chatRoomView);
+
+    void onOrderResponse(RespWriteOrder order);
+
+    /** The last order written for the skill, to start from. */
+    void fillOrderForm(WriteOrderEntity database);
+
+    void showLabelPopup(RespServiceTagInfo info);
+}

@@ -1,0 +1,62 @@
+package com.elnedex.yuebaobao.ui.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A flow of tags made by a TagAdapter; a tap on a tag goes to the OnTagClickListener.
+ */
+public class TagFlowLayout extends FlowViewHolder {
+
+    public interface OnTagClickListener {
+        /** True when the tap was taken. */
+        boolean onTagClick(View view, int position, FlowViewHolder parent);
+    }
+
+    private TagAdapter<?> adapter;
+    private OnTagClickListener listener;
+
+    public TagFlowLayout(Context context) {
+        super(context);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(TagAdapter<?> adapter) {
+        this.adapter = adapter;
+        refresh();
+    }
+
+    public TagAdapter<?> getAdapter() {
+        return adapter;
+    }
+
+    public void setOnTagClickListener(OnTagClickListener listener) {
+        this.listener = listener;
+    }
+
+    /** Makes the tags again from the adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void refresh() {
+        removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            View tag = ((TagAdapter) adapter).getView(this, i, adapter.getItem(i));
+            tag.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onTagClick(v, position, TagFlowLayout.this);
+                    }
+                }
+            });
+            addView(tag);
+        }
+    }
+}
