@@ -248,6 +248,7 @@ final class SmokeFireProtocol {
             } catch (JSONException e) {
                 return;
             }
+            if ("0".equals(q.optString("TAP"))) return; // heartbeat: keeps the connection, no reply
             Route route = routes.get(q.optString("TAP"));
             if (route == null) {
                 System.out.println("[smokefire] no handler for " + line);
@@ -397,7 +398,8 @@ final class SmokeFireProtocol {
     }
 
     private void profile(Conn c, User me, JSONObject q, JSONObject r) {
-        String phone = s(q, "TPN");
+        boolean tap11 = "11".equals(s(q, "TAP"));
+        String phone = s(q, tap11 ? "SNICN" : "TPN");
         if (!phone.isEmpty() && !phone.equals(me.phone)) {
             if (byPhone.containsKey(phone)) {
                 fail(r, "3");
@@ -411,8 +413,11 @@ final class SmokeFireProtocol {
             me.phone = phone;
             byPhone.put(phone, me);
         }
-        if ("11".equals(s(q, "TAP"))) update(me, q, "SBG", "TSEX", "SCT", "", "SEXT", "SI", "BI");
-        else update(me, q, "TNN", "TSEX", "AGE", "TBTD", "TURemark", "SI", "BI");
+        if (tap11) {
+            update(me, q, "SBG", "OSET", "SCT", "", "SEXT", "PAT", "BART");
+            int age = num(s(q, "SCT"), -1);
+            if (age > 0) me.birth = (java.time.Year.now().getValue() - age) + "-01-01";
+        } else update(me, q, "TNN", "TSEX", "AGE", "TBTD", "TURemark", "SI", "BI");
         if (!s(q, "TUHeight").isEmpty()) me.height = s(q, "TUHeight");
         if (!s(q, "TUWeight").isEmpty()) me.weight = s(q, "TUWeight");
         position(me, q);
@@ -439,8 +444,8 @@ final class SmokeFireProtocol {
             fail(r, "1");
             return;
         }
-        r.put("TUNNME", t.nick).put("TUBD", t.birth).put("TUR", t.remark).put("TSEX", t.sex).put("TUIS", t.ids)
-                .put("PICB", t.big).put("PICS", t.small).put("TTID", t.third).put("TTPath", "")
+        r.put("TUNNME", t.nick).put("TUBD", t.birth).put("TUR", "3".equals(t.ids) ? "1" : "0").put("TSEX", t.sex)
+                .put("TUIS", t.remark).put("PICB", t.big).put("PICS", t.small).put("TTID", t.small).put("TTPath", t.small)
                 .put("TPNMBER", t.phone).put("DIY", dist(me, t.lo, t.lt)).put("FriendID", t.id)
                 .put("TINV", "").put("ALLMONEY", String.valueOf(t.money)).put("GETMONEY", String.valueOf(t.money))
                 .put("AGE", t.age).put("TUHeight", t.height).put("TUWeight", t.weight);

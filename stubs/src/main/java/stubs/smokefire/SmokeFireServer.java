@@ -27,10 +27,13 @@
  *  37 -> 1039 reset password (TPN, TPW, VC; ER 2 phone unknown, 3 wrong code)
  *  55 -> 1057 version (VER; VER = server's current version)
  *  61 -> 1064 own state (IDS identify state 0 none/3 approved, TPN, TSEX, NNM, TIMG)
- *  11 -> 1038 profile (SBG nick, SCT age, SEXT signature, BI/SI avatar, TSEX, LO, LT)
+ *  0  -> (none) heartbeat, every five seconds while logged in
+ *  11 -> 1038 profile (SBG nick, SCT age (sets the birthday), SEXT label, BART/PAT big/small avatar,
+ *             OSET sex, SNICN checked phone, LO, LT)
  *  36 -> 1038 profile/bind phone (TNN, TBTD, AGE, TSEX, TURemark, TPN checked phone, SI, BI,
  *             TUHeight, TUWeight; ER 3 phone taken, 1 phone not checked)
- *  21 -> 1023 user details (FriendID; TUNNME TUBD TUR TSEX TUIS PICB PICS TTID TTPath TPNMBER DIY
+ *  21 -> 1023 user details (FriendID; TUNNME TUBD TUR identity badge "1"/"0" TSEX TUIS label PICB
+ *             PICS TTID/TTPath avatar id and path TPNMBER DIY
  *             FriendID GETMONEY, GC/GP groups, BC/BR bar room, PTC/PT parties, IC/CIMAGE album)
  *  14 -> 1015 image record (IT 3=add to own album, 6 group, 7 other; SIP, BigPath; II = path)
  *  18 -> 1020 album image (ST 2 TIID -> ITC/IMS{IID,IMP,ISID}; ST 4 UITID [PGID group] delete)

@@ -25,7 +25,8 @@ public class AddPhotoActivity extends Activity implements View.OnClickListener {
 
 	static final int RESULT_PHOTO = 1004;
 	private static final int REQUEST_CAMERA = 1;
-	private static final int REQUEST_ALBUM = 2;
+	/** AddPhotoClickListener picks from the album with this request code. */
+	private static final int REQUEST_ALBUM = 1002;
 
 	private String cameraPath;
 
@@ -33,9 +34,9 @@ public class AddPhotoActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_photo);
-		findViewById(R.id.btn_camera).setOnClickListener(this);
-		findViewById(R.id.btn_album).setOnClickListener(this);
-		findViewById(R.id.btn_cancel).setOnClickListener(this);
+		findViewById(R.id.tv_camera).setOnClickListener(this);
+		findViewById(R.id.tv_photo).setOnClickListener(this);
+		findViewById(R.id.tv_cancel).setOnClickListener(this);
 		if (savedInstanceState != null) {
 			cameraPath = savedInstanceState.getString("camera_path");
 		}
@@ -47,22 +48,22 @@ public class AddPhotoActivity extends Activity implements View.OnClickListener {
 		outState.putString("camera_path", cameraPath);
 	}
 
+	/** Takes a picture into the app's photo folder. */
+	void openCamera() {
+		cameraPath = StorageUtils.getPhotoDirectory() + "/" + System.currentTimeMillis() + ".jpg";
+		Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
+		startActivityForResult(camera, REQUEST_CAMERA);
+	}
+
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.btn_camera:
-			cameraPath = StorageUtils.getPhotoDirectory() + "/" + System.currentTimeMillis() + ".jpg";
-			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
-			startActivityForResult(camera, REQUEST_CAMERA);
-			break;
-		case R.id.btn_album:
-			Intent album = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			startActivityForResult(album, REQUEST_ALBUM);
-			break;
-		default:
+		if (v.getId() == R.id.tv_camera) {
+			openCamera();
+		} else if (v.getId() == R.id.tv_photo) {
+			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM);
+		} else {
 			finish();
-			break;
 		}
 	}
 

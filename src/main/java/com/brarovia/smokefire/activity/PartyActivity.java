@@ -113,6 +113,8 @@ public class PartyActivity extends FragmentActivity {
 				friendId = it.getStringExtra("friendId");
 				break;
 			default:
+				// 我的聚会：列出自己发起和参与的聚会
+				friendId = SmokeFireApplication.userAccount;
 				break;
 			}
 		}

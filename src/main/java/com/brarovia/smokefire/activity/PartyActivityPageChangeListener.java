@@ -39,9 +39,9 @@ final class PartyActivityPageChangeListener implements ViewPager.OnPageChangeLis
 		} else if (position == 1) {
 			activity.firstTab.setChecked(false);
 			activity.secondTab.setChecked(true);
-			// While hasPendingUpdate is set, page 1 only flips the tabs. Otherwise it also logs,
-			// resets secondFragment and refreshes the list. Pages other than 0 and 1 change
-			// nothing.
+			// The first time page 1 shows, it also logs, refreshes secondFragment's list and sets
+			// hasPendingUpdate; after that page 1 only flips the tabs. Pages other than 0 and 1
+			// change nothing.
 			if (!activity.hasPendingUpdate) {
 				MobclickAgent.onEvent(activity, "btn_myparty_create");
 				activity.secondFragment.refreshList();

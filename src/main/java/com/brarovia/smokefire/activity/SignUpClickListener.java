@@ -34,7 +34,7 @@ final class SignUpClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.sign_up_pay_check_zhifu:
-                // alipay and alipay_checked behave the same. Pay type "1" with isPaying false
+                // The Alipay icon and its row behave the same. Pay type "1" with isPaying false
                 // selects Alipay.
                 activity.setAlipaySelected(true);
                 activity.setPayType("1");
@@ -43,7 +43,7 @@ final class SignUpClickListener implements View.OnClickListener {
                 activity.rightImageView.setImageResource(R.drawable.btn_unselcted2);
                 break;
             case R.id.sign_up_pay_check_wexin:
-                // weixin and weixin_checked behave the same. Pay type "2" with isPaying true
+                // The WeChat icon and its row behave the same. Pay type "2" with isPaying true
                 // selects Weixin.
                 activity.setPayType("2");
                 activity.isPaying = true;

@@ -1,29 +1,25 @@
 package com.brarovia.smokefire.model;
 
-import java.io.Serializable;
-
 /**
- * A group picture (IMGI id, IMG path).
+ * A group picture (IMGI id, IMG path). It is a BaseInfo (name the picture id, code the path), the
+ * picture type that the picture viewer and the big-image screen show.
  */
-public class ExtendedInfo implements Serializable {
-
-	private String imageId = "";
-	private String image = "";
+public class ExtendedInfo extends BaseInfo {
 
 	public String getImageId() {
-		return imageId;
+		return getName();
 	}
 
 	public void setImageId(String imageId) {
-		this.imageId = imageId;
+		setName(imageId);
 	}
 
 	public String getImage() {
-		return image;
+		return getCode();
 	}
 
 	public void setImage(String image) {
-		this.image = image;
+		setCode(image);
 	}
 
 	/** The server sends this value; the app does not use it. */

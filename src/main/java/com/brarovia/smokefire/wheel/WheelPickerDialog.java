@@ -20,6 +20,8 @@ import java.util.Calendar;
 public class WheelPickerDialog extends Dialog {
 
 	private final int type;
+	/** Which kind of time WheelTime.selectedTime holds: 1 start, 2 end, 0 none yet. */
+	private static int pickedType;
 
 	public WheelPickerDialog(Context context, int type) {
 		super(context, R.style.slyle_dialog);
@@ -34,7 +36,8 @@ public class WheelPickerDialog extends Dialog {
 		setCanceledOnTouchOutside(true);
 		((TextView) findViewById(R.id.tv_title)).setText(type == 2
 				? R.string.please_select_end_time : R.string.please_select_start_time);
-		// Starts at the time picked before, if any, else at the next full hour (end: 6 h later).
+		// Starts at the time picked before, if still ahead, else at the next full hour; an end
+		// time not picked yet starts 6 hours after that.
 		Calendar time = Calendar.getInstance();
 		long picked = WheelTime.selectedTime.length() == 16
 				? SmokeFireUtils.parseDateToMillis(WheelTime.selectedTime) : 0L;
@@ -44,9 +47,10 @@ public class WheelPickerDialog extends Dialog {
 			time.set(Calendar.MINUTE, 0);
 			time.add(Calendar.HOUR_OF_DAY, 1);
 		}
-		if (type == 2 && picked <= System.currentTimeMillis()) {
+		if (type == 2 && pickedType != 2) {
 			time.add(Calendar.HOUR_OF_DAY, 6);
 		}
+		pickedType = type;
 		new WheelTime(findViewById(R.id.wheel_time_layout)).setPicker(time);
 		findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
 			@Override

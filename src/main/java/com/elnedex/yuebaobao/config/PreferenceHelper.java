@@ -43,5 +43,13 @@ public class PreferenceHelper {
         preferences.edit().putInt(key, value).apply();
     }
 
+    public long getLong(String key, long defValue) {
+        return preferences.getLong(key, defValue);
+    }
+
+    public void put(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
     public static PreferenceHelper getPreferences(Context context, String userId) { return getInstance(context, userId); }
 }

@@ -100,4 +100,7 @@ public class DateUtils {
     public static String getCurrentDate() {
         return format(System.currentTimeMillis(), "yyyy-MM-dd");
     }
+
+    /** When a user was last on, as " · 5分钟前" style text after the position. */
+    public static String formatLoginTime(long time) { return time <= 0 ? "" : " · " + formatTime(time); }
 }

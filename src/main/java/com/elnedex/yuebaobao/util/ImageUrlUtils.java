@@ -12,8 +12,8 @@ import com.elnedex.yuebaobao.net.api.ApiClient;
 public class ImageUrlUtils {
 
     public static String getSizedUrl(String path, ImageSize size) {
-        if (TextUtils.isEmpty(path)) {
-            return path;
+        if (TextUtils.isEmpty(path) || isLocal(path)) {
+            return toFileUrl(path);
         }
         String url = ApiClient.fileUrl(path);
         if (size == null || size == ImageSize.SIZE_ORIGINAL) {
@@ -22,9 +22,19 @@ public class ImageUrlUtils {
         return url + (url.contains("?") ? "&" : "?") + "size=" + size.pixels;
     }
 
-    /** Full url of a stored file (video, voice...). */
+    /** Full url of a stored file (video, voice...), or of a file on the device. */
     public static String getFileUrl(String path) {
-        return ApiClient.fileUrl(path);
+        return isLocal(path) ? toFileUrl(path) : ApiClient.fileUrl(path);
+    }
+
+    /** A path on the device (a picked or recorded file) rather than one the server keeps. */
+    private static boolean isLocal(String path) {
+        return path != null && (path.startsWith("/") || path.startsWith("file:") || path.startsWith("content:"));
+    }
+
+    /** A file on the device as an address ("file://..."); other addresses stay as they are. */
+    public static String toFileUrl(String path) {
+        return path != null && path.startsWith("/") ? "file://" + path : path;
     }
 
     public static String getThumbUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
@@ -95,4 +105,16 @@ public class ImageUrlUtils {
     public static String getImageUrl(String path) {
         return path != null && path.startsWith("/") ? "file://" + path : getFileUrl(path);
     }
+
+    public static String getUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+
+    public static String getIconUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+
+    // ----- names the post and video screens use -----
+
+    public static String getFullUrl(String path) { return getFileUrl(path); }
+    public static String getAvatarUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static String buildImageUrl(String path, ImageSize size) { return getSizedUrl(path, size); }
+    public static int getTextLength(String text) { return getDisplayLength(text); }
+    public static int getCharLength(String text) { return getDisplayLength(text); }
 }

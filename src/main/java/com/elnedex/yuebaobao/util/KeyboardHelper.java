@@ -92,4 +92,5 @@ public class KeyboardHelper {
     }
 
     public void hide() { hideKeyboard(); }
+    public void hidePanel() { hideKeyboard(); }
 }

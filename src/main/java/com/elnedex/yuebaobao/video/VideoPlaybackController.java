@@ -7,9 +7,10 @@ import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
  */
 public class VideoPlaybackController {
 
-    /** Hears a double tap on a player (the detail screens like the video on it). */
+    /** Hears a double tap on a player (the detail screens like the video on it); the screens name it differently. */
     public interface VideoDoubleClickListener {
-        void onDoubleClick();
+        default void onDoubleClick() { onHeartClick(); }
+        default void onHeartClick() { }
     }
 
     private VideoPlaybackController() {

@@ -60,6 +60,11 @@ public final class DynamicApi {
         return ApiClient.post("dynamic/pay", RespPayDynamic.class, "dynamicId", dynamicId, "diamond", diamond);
     }
 
+    /** Opens one locked image of a dynamic (the lists know the image, not always its dynamic). */
+    public static Observable<RespPayDynamic> payImage(String imageId, int diamond) {
+        return ApiClient.post("dynamic/payImage", RespPayDynamic.class, "imageId", imageId, "diamond", diamond);
+    }
+
     public static Observable<RespCommentDynamic> commentDynamic(String dynamicId, String replyUserId, String content) {
         return ApiClient.post("dynamic/comment", RespCommentDynamic.class, "dynamicId", dynamicId, "replyUserId", replyUserId, "content", content);
     }

@@ -28,13 +28,18 @@ public final class VideoApi {
         return ApiClient.post("video/delete", RespDeleteVideo.class, "vedioId", vedioId);
     }
 
-    /** listType: 1 newest, 2 one user's (userId), 3 of followed users. */
+    /** listType: 1 newest, 2 one user's (userId), 3 of followed users, 4 most liked first. */
     public static Observable<RespVideoList> getVideoList(int listType, String userId, int rowStart, int rows) {
         return ApiClient.post("video/list", RespVideoList.class, "listType", listType, "userId", userId, "rowStart", rowStart, "rows", rows);
     }
 
     public static Observable<RespVedioAllDetail> getVideoDetail(String vedioId, int rowStart, int rows) {
         return ApiClient.post("video/detail", RespVedioAllDetail.class, "vedioId", vedioId, "rowStart", rowStart, "rows", rows);
+    }
+
+    /** One video as the lists show it (the detail without its likes, rewards and comments). */
+    public static Observable<VideoListEntity> getVideo(String vedioId) {
+        return ApiClient.post("video/detail", VideoListEntity.class, "vedioId", vedioId, "rowStart", 0, "rows", 1);
     }
 
     public static Observable<RespVideoDetails> getVideoComments(String vedioId, int rowStart, int rows) {

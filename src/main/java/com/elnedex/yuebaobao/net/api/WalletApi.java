@@ -95,6 +95,11 @@ public final class WalletApi {
         return ApiClient.post("wallet/consumeHistory", RespConsumeHistory.class, "type", type, "rowStart", rowStart, "rows", rows);
     }
 
+    /** The same, only the records of costType (money "1" to "5", diamonds "12" to "16"; "" all). */
+    public static Observable<RespConsumeHistory> getConsumeHistory(int type, String costType, int rowStart, int rows) {
+        return ApiClient.post("wallet/consumeHistory", RespConsumeHistory.class, "type", type, "costType", costType, "rowStart", rowStart, "rows", rows);
+    }
+
     /** giftType: 0 all, 1 sent, 2 received. */
     public static Observable<RespDiamondGiftList> getDiamondGifts(int giftType, int rowStart, int rows) {
         return ApiClient.post("wallet/diamondGifts", RespDiamondGiftList.class, "giftType", giftType, "rowStart", rowStart, "rows", rows);

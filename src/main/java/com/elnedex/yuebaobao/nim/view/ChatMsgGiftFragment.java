@@ -189,7 +189,7 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
             } else {
                 //礼物
                 if (useDiamond) {
-                    if (selectedGift.price > UserSession.getInstance().diamond) {
+                    if (selectedGift.price > UserSession.getUserInfo().diamond) {
                         showDiamondNotEnough();
                     } else {
                         sendDiamondGift(selectedGift);
@@ -197,7 +197,7 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
 
                     return;
                 } else {
-                    if (selectedGift.price > UserSession.getInstance().score) {
+                    if (selectedGift.price > UserSession.getUserInfo().score) {
                         showScoreNotEnough();
                     } else {
                         sendScoreGift(selectedGift);
@@ -222,7 +222,7 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
                 // Entered units are converted at 100 per unit before the diamond check, so 5
                 // becomes 500.
                 price *= 100;
-                if (price > UserSession.getInstance().diamond) {
+                if (price > UserSession.getUserInfo().diamond) {
                     showDiamondNotEnough();
                 } else {
                     // Only the price is set on this entity, so id, name and image reach the
@@ -342,7 +342,7 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
         message.setConfig(config);
 
         //更新积分
-        UserSession.getInstance().score = resp.remainScore;
+        UserSession.getUserInfo().score = resp.remainScore;
         EventBus.getDefault().post(new EventVoucher());
         return message;
     }

@@ -470,7 +470,7 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    FileProvider.getUriForFile(container.activity, "com.brarovia.smokefire.provider", cameraImageFile));
+                    FileProvider.getUriForFile(container.activity, "com.elnedex.yuebaobao.provider", cameraImageFile));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
         }

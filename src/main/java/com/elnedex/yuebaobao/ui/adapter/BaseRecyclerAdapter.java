@@ -33,7 +33,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public interface OnLoadMoreListener {
         default void onLoadMore(RecyclerView recyclerView) { loadMore(recyclerView); }
         default void loadMore(RecyclerView recyclerView) { onLoadMoreRequested(recyclerView); }
-        default void onLoadMoreRequested(RecyclerView recyclerView) { }
+        default void onLoadMoreRequested(RecyclerView recyclerView) { loadComments(recyclerView); }
+        default void loadComments(RecyclerView recyclerView) { loadMoreComments(recyclerView); }
+        default void loadMoreComments(RecyclerView recyclerView) { loadMoreVideos(recyclerView); }
+        default void loadMoreVideos(RecyclerView recyclerView) { onListScrolled(recyclerView); }
+        default void onListScrolled(RecyclerView recyclerView) { loadMoreVideos(); }
+        default void loadMoreVideos() { onLoadMore(); }
+        default void onLoadMore() { }
     }
 
     private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 1;
@@ -344,8 +350,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         loading = false;
     }
 
+    /** Ready to load again: the screens call it after a full page ("more may follow"). */
     public void resetLoadMore() {
-        loading = false;
+        enableLoadMore();
     }
 
     public void finishLoadMore() { loadMoreComplete(); }
@@ -370,4 +377,31 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onRefreshComplete() { enableLoadMore(); }
 
     public void notifyItemUpdated(int position) { notifyItemChanged(position); }
+    public void refreshComplete() { enableLoadMore(); }
+    public void setHasMore() { enableLoadMore(); }
+    public void setHasMoreData() { enableLoadMore(); }
+    public void setLoadMoreEnable() { enableLoadMore(); }
+    public void loadMoreFailed() { loadMoreComplete(); }
+    public void finishUpdate() { notifyDataChanged(); }
+    public void notifyDataComplete() { notifyDataChanged(); }
+    public void notifyStateChanged() { notifyDataChanged(); }
+    public void redrawItem(int position) { notifyItemChanged(position); }
+    public void updatePayState(int position) { notifyItemChanged(position); }
+    public void refreshImageState(int position) { notifyItemChanged(position); }
+    public void appendData(List<? extends T> items) { addData(items); }
+    public void insertData(int position, List<? extends T> items) { addItems(position, items); }
+    public void refreshData(List<? extends T> items) { setItems(items); }
+    public void addItem(T item, int position) { insertItem(item, position); }
+    public void remove(T item) { removeItem(item); }
+
+    /** Rows put before the others (a header), as the first rows. */
+    @SuppressWarnings("unchecked")
+    public void setHeaders(List<?> headers) { setData((List<? extends T>) headers); }
+
+    /** Shows the load-more view's loading state. */
+    public void showLoadingFooter() {
+        if (loadMoreView instanceof LoadMoreFooterView) {
+            ((LoadMoreFooterView) loadMoreView).showLoading();
+        }
+    }
 }

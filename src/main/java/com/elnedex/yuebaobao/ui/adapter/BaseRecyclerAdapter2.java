@@ -26,6 +26,8 @@ public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<Recycler
 
     protected Context context;
     protected Context mContext;
+    /** The context under the name some adapters give it. */
+    protected Context AppContext;
     protected List data;
     /** The shared image loader, under the three names the adapters use. */
     protected com.nostra13.universalimageloader.core.ImageLoader imageLoader =
@@ -38,7 +40,7 @@ public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<Recycler
     private OnItemLongClickListener onItemLongClickListener;
 
     public BaseRecyclerAdapter2(Context context, List data) {
-        this.context = this.mContext = context;
+        this.context = this.mContext = this.AppContext = context;
         this.data = data != null ? data : new ArrayList();
         this.mInflater = context != null ? LayoutInflater.from(context) : null;
     }

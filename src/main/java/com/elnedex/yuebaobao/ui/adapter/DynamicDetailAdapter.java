@@ -141,7 +141,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
                 holder.mTvEmptyText.setVisibility(View.GONE);
                 holder.mTvNickName.setText(mComment.nickName);
 
-                ImageLoader.display(ImageUrlUtils.getImageUrl(mComment.headImg, ImageSize.SIZE_200), holder.mIvAppraiseHead, ImageOptions.getDefaultOptions());
+                ImageLoader.displayImage(ImageUrlUtils.getImageUrl(mComment.headImg, ImageSize.SIZE_200), holder.mIvAppraiseHead, ImageOptions.getDefaultOptions());
 
                 // A reply is shown as "回复 " + replyNickName + ":" + content. The span 0..2 covers
                 // just the two characters "回复", so the styling stays in place whatever the name's
@@ -176,7 +176,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
             final RespDynamicDetail.DynamicInfoBean info = (RespDynamicDetail.DynamicInfoBean) responseEntity;
 
             //头像
-            ImageLoader.display(ImageUrlUtils.getImageUrl(info.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
+            ImageLoader.displayImage(ImageUrlUtils.getImageUrl(info.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
             //性别年龄
             holder.mVSexAge.setSexAndAgeFromString(info.sex, Integer.parseInt(info.age));
 
@@ -232,7 +232,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
                     // Only the first image is displayed and previewed, even when the list holds
                     // more.
                     final RespDynamicDetail.DynamicInfoBean.DynamicImageInfoBean bean = info.dynamicImageInfo.get(0);
-                    ImageLoader.display(ImageUrlUtils.getImageUrl(bean.imageName, ImageSize.SIZE_ORIGINAL), holder.mIvImage, ImageOptions.getDefaultOptions());
+                    ImageLoader.displayImage(ImageUrlUtils.getImageUrl(bean.imageName, ImageSize.SIZE_ORIGINAL), holder.mIvImage, ImageOptions.getDefaultOptions());
                     //点击放大打开
                     holder.mIvImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -410,7 +410,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
                 layoutContainer.addView(imageView, layoutParams);
 
 
-                ImageLoader.display(ImageUrlUtils.getIconUrl(imageNames[i], ImageSize.SIZE_ORIGINAL), imageView, ImageOptions.getIconOptions());
+                ImageLoader.displayImage(ImageUrlUtils.getIconUrl(imageNames[i], ImageSize.SIZE_ORIGINAL), imageView, ImageOptions.getIconOptions());
 
             }
         } else {

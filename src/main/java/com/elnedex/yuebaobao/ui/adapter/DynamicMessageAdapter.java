@@ -40,9 +40,9 @@ public class DynamicMessageAdapter extends BaseRecyclerAdapter<RespDynamicList.L
         // its target size.
         options =
                 new DisplayImageOptions.Builder()
-                        .b(true)
-                        .c(true)
-                        .e(true)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .considerExifParams(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
                         .build();

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.net.bean.resp.RespScoreIncomeList;
-import com.elnedex.yuebaobao.utils.DateUtils;
+import com.elnedex.yuebaobao.util.DateUtils;
 
 import java.util.List;
 

@@ -15,7 +15,8 @@ import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespDiamondGiftList;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.nim.ImageOptions;
-import com.elnedex.yuebaobao.nim.common.util.time.TimeUtils;
+import com.elnedex.yuebaobao.nim.common.util.time.TimeUtil;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.ui.activity.user.MineRedEnvelopeActivity;
 import com.elnedex.yuebaobao.ui.view.RichTextView;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
@@ -57,11 +58,11 @@ public class MineRedGiftListAdapter extends BaseRecyclerAdapter<RespDiamondGiftL
         if (TextUtils.isEmpty(bean.image)) {
             holder.mIvHeadView.setImageResource(R.mipmap.icon_profile_red_envelope);
         } else {
-            ImageHelper.display(ImageUrlUtils.getSizedImageUrl(bean.image, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
+            ImageLoader2.display(ImageUrlUtils.getSizedImageUrl(bean.image, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
         }
         // Two spaces separate the formatted time from the source label, which is looked up from
         // redPackageType.
-        holder.mTvTime.setText(TimeUtils.formatTime(bean.timestamp, false) + "  来自" + MoneyUtils.getGiftSourceName(bean.redPackageType));
+        holder.mTvTime.setText(TimeUtil.formatTime(bean.timestamp, false) + "  来自" + MoneyUtils.getGiftSourceName(bean.redPackageType));
 
         // When no gift info matches systemConfigId, the fixed name "自定义钻石" is shown instead.
         RespSystemConfig.SysConfigEntity.GiftInfoEntity giftInfo = MineRedEnvelopeActivity.getGiftInfo(bean.systemConfigId);

@@ -15,7 +15,8 @@ import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespScorGiftList;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.nim.ImageOptions;
-import com.elnedex.yuebaobao.nim.common.util.time.TimeUtils;
+import com.elnedex.yuebaobao.nim.common.util.time.TimeUtil;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.ui.activity.user.MineRedEnvelopeActivity;
 import com.elnedex.yuebaobao.ui.view.RichTextView;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
@@ -58,10 +59,10 @@ public class MineScoreGiftListAdapter extends BaseRecyclerAdapter<RespScorGiftLi
         if (TextUtils.isEmpty(bean.image)) {
             holder.mIvHeadView.setImageResource(R.mipmap.icon_profile_red_envelope);
         } else {
-            ImageHelper.display(ImageUrlUtils.getSizedImageUrl(bean.image, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
+            ImageLoader2.display(ImageUrlUtils.getSizedImageUrl(bean.image, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
         }
         // The source label comes from the bean's type field, after two spaces following the time.
-        holder.mTvTime.setText(TimeUtils.formatTime(bean.timestamp, false) + "  来自" + MoneyUtils.getGiftSourceName(bean.type));
+        holder.mTvTime.setText(TimeUtil.formatTime(bean.timestamp, false) + "  来自" + MoneyUtils.getGiftSourceName(bean.type));
 
         // When no gift info matches giftId, the fixed name "积分礼物" is shown instead.
         RespSystemConfig.SysConfigEntity.GiftInfoEntity giftInfo = MineRedEnvelopeActivity.getGiftInfo(bean.giftId);

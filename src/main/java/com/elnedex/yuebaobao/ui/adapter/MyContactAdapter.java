@@ -1,5 +1,7 @@
 package com.elnedex.yuebaobao.ui.adapter;
 
+import com.elnedex.yuebaobao.util.ImageLoader2;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -70,7 +72,7 @@ public class MyContactAdapter extends BaseRecyclerAdapter<RespMyContactList.Frie
     private void bindContact(ViewHolder holder, final RespMyContactList.FriendEntity entity) {
 
         //头像
-        ImageHelper.display(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
+        ImageLoader2.display(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
         // A new listener is attached on each bind, replacing the one left from the row's previous
         // entity.
         holder.mIvHeadView.setOnClickListener(new View.OnClickListener() {

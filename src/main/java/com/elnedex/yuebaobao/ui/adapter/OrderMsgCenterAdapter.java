@@ -1,5 +1,7 @@
 package com.elnedex.yuebaobao.ui.adapter;
 
+import com.elnedex.yuebaobao.util.ImageLoader2;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -69,12 +71,12 @@ public class OrderMsgCenterAdapter extends BaseRecyclerAdapter2 {
 
         // 头像
         if (!TextUtils.isEmpty(entity.getHeadImg())) {
-            ImageLoadUtils.display(ImageUrlUtils.getImageUrl(entity.getHeadImg(), ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getOrderOptions());
+            ImageLoader2.display(ImageUrlUtils.getImageUrl(entity.getHeadImg(), ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getOrderOptions());
 
         } else {
             // Without a head image, a fixed drawable URI is displayed with the loader's default
             // options.
-            ImageLoadUtils.display("drawable://2130903138", holder.mIvHeadView);
+            ImageLoader2.display("drawable://2130903138", holder.mIvHeadView);
         }
 
         // 我下的订单

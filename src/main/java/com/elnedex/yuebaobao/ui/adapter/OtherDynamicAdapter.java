@@ -276,7 +276,7 @@ public class OtherDynamicAdapter extends BaseRecyclerAdapter<BaseResponseEntity>
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //判断钻石数量
-                        if (imageInfo.price > UserSession.getCurrentUser().diamond) {
+                        if (imageInfo.price > UserSession.getUserInfo().diamond) {
                             //提示钻石不足
                             DialogUtils.showConfirmDialog(context, "钻石不足",
                                     "该图片为付费查看,需要支付" + imageInfo.price + "钻石",

@@ -16,7 +16,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoDetails;
 import com.elnedex.yuebaobao.nim.ImageOptions;
-import com.elnedex.yuebaobao.nim.common.util.time.TimeFormatUtils;
+import com.elnedex.yuebaobao.nim.common.util.time.TimeUtil;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -57,7 +57,7 @@ public class VideoCommentAdapter extends BaseRecyclerAdapter<RespVideoDetails.Ve
         viewHolder.mTvNickName.setText(entity.nickName);
         viewHolder.mTvContent.setText(entity.content);
         viewHolder.mTvVipLevel.setVipLevel(entity.costLevel);
-        viewHolder.mTvTime.setText(TimeFormatUtils.formatTime(entity.insdt, true));
+        viewHolder.mTvTime.setText(TimeUtil.formatTime(entity.insdt, true));
         // Only type "2" shows the danmaku tag. Every other value, including null, hides it, so a
         // recycled row never keeps the previous row's tag.
         if (TextUtils.equals(entity.type, "2")) {

@@ -101,7 +101,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
     private void bindItem(final ViewHolder holder, final int position, int type) {
         final VideoListEntity item = getItem(position);
 
-        ImageLoader.display(ImageUrlUtils.getImageUrl(item.headImg, ImageSize.SIZE_300),
+        ImageLoader.displayImage(ImageUrlUtils.getImageUrl(item.headImg, ImageSize.SIZE_300),
                 holder.mIvHeadView, ImageOptions.getAvatarOptions());
         holder.mTvNickName.setText(item.nickName);
 
@@ -329,7 +329,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp12, dp12);
                 params.leftMargin = DensityUtil.dp2px(context, 5);
                 layoutServiceIcon.addView(imageView, params);
-                ImageLoader.display(ImageUrlUtils.getImageUrl(icons[i], ImageSize.SIZE_ORIGINAL), imageView, ImageOptions.getIconOptions());
+                ImageLoader.displayImage(ImageUrlUtils.getImageUrl(icons[i], ImageSize.SIZE_ORIGINAL), imageView, ImageOptions.getIconOptions());
             }
         } else {
             layoutServiceIcon.removeAllViews();
@@ -369,7 +369,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
 
         {
             //增加封面
-            ImageLoader.display(ImageUrlUtils.getImageUrl(entity.vedioImage, ImageSize.SIZE_ORIGINAL),
+            ImageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.vedioImage, ImageSize.SIZE_ORIGINAL),
                     holder.mVideoItemPlayer.getVideoThumbView(), ImageOptions.getVideoThumbOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {

@@ -25,6 +25,7 @@ public class ChatRoomApplyInfo {
     private AVChatType avChatType = AVChatType.AUDIO;
     private boolean selected;
     private String robotAccount;
+    private boolean micOpen = true;
 
     public String getAccount() { return account; }
     public void setAccount(String account) { this.account = account; }
@@ -82,6 +83,10 @@ public class ChatRoomApplyInfo {
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
     public boolean isSeatSelected() { return selected; }
+
+    /** The member's microphone is open (the host can shut it). */
+    public boolean isMicOpen() { return micOpen; }
+    public void setMicOpen(boolean micOpen) { this.micOpen = micOpen; }
 
     public String getRobotAccount() { return robotAccount; }
     public void setRobotAccount(String robotAccount) { this.robotAccount = robotAccount; }

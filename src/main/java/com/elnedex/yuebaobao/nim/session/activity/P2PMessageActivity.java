@@ -39,6 +39,7 @@ import com.elnedex.yuebaobao.ui.widget.pop.RedEnvelopeDetailPop;
 import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.DensityUtil;
 import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.ImageLoader2;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.MoneyUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
@@ -187,7 +188,7 @@ public class P2PMessageActivity extends BaseSessionActivity {
         } else {
             mLayoutSkillTop.setVisibility(View.VISIBLE);
             mIvSkillLevel.setVisibility(View.VISIBLE);
-            ImageLoader3.loadImage(ImageUrlUtils.getSizedUrl(data.serviceImage, ImageSize.SIZE_ORIGINAL), mIvSkillImage);
+            ImageLoader2.display(ImageUrlUtils.getSizedUrl(data.serviceImage, ImageSize.SIZE_ORIGINAL), mIvSkillImage);
             mTvSkillName.setText(data.serviceName);
             // An empty state, "0" or "1" is treated as "no running order". It shows the price and
             // order entry instead of progress. handleSkillTopClick uses the same test, so keep the

@@ -116,6 +116,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void loadData() {
     }
 
+    /** Called by a few screens right after setContentView; the same as loadData. */
+    protected void loadInitialData() { loadData(); }
+    protected void init() { loadData(); }
+
     /** Runs after initData: pages are built from what it read. */
     protected void initViewPager() {
     }
@@ -162,6 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void prepareViews() { setupWindow(); }
     protected void initExtras() { setupWindow(); }
     protected void loadArguments() { setupWindow(); }
+    protected void initBeforeContent() { setupWindow(); }
 
     /** Paints the status bar with a colour resource (API 21 and later). */
     protected void setStatusBarColor(int colorRes) {
@@ -200,6 +205,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void closeActivity() { finishPage(); }
     protected void closePage() { finishPage(); }
+    protected void exitPage() { finishPage(); }
+    protected void finishVideo() { finishPage(); }
     protected void finishActivity() { finishPage(); }
 
     // ----- loading -----
@@ -227,6 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void dismissLoadingDialog() { hideLoadingDialog(); }
     protected void showProgressDialog() { showLoadingDialog(); }
     protected void dismissProgressDialog() { hideLoadingDialog(); }
+    protected void dismissProgress() { hideLoadingDialog(); }
     protected void hideProgressDialog() { hideLoadingDialog(); }
     public void showLoading() { showLoadingDialog(); }
     public void hideLoading() { hideLoadingDialog(); }

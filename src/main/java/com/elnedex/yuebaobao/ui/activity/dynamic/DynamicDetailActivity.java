@@ -198,7 +198,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     }
 
     private void showMoreMenu() {
-        final ItemMenuPopWindow popWindow = new ItemMenuPopWindow(context, new String[]{"删除", "分享"});
+        final ItemMenuPopWindow popWindow = new ItemMenuPopWindow(context, new String[]{"分享", "删除"});
         // Alpha 0 makes the popup background transparent.
         popWindow.getBackground().setAlpha(0);
         popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
@@ -526,12 +526,12 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
 
     @Override
     public void onRefreshRequested() {
-        refreshData();
+        presenter.loadDynamicDetail();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        loadMore();
+        presenter.loadMoreComments();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class TogetherPlayActivity extends BaseActivity implements AdapterView.On
     private void refreshHomeData() {
         if (!TextUtils.isEmpty(cityName)) {
             mTvLeftText.setText(cityName);
-            UserSession.selectCity = cityName;
+            UserSession.selectedCity = cityName;
             String lat = latitude;
             String lon = longitude;
             // "全国" sends null coordinates so the nationwide list is requested without a position;
@@ -328,8 +328,8 @@ public class TogetherPlayActivity extends BaseActivity implements AdapterView.On
     private void useLocatedCity() {
         // Stored to prefs below, so the next checkLocation compares the new location against this
         // city.
-        latitude = "" + UserSession.latitude;
-        longitude = "" + UserSession.longitude;
+        latitude = "" + UserSession.lastLatitude;
+        longitude = "" + UserSession.lastLongitude;
         cityName = UserSession.locationCity;
         // 刷新城市专属内容
         if (mPtr != null) {

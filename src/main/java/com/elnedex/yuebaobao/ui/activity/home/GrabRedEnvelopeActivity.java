@@ -24,7 +24,7 @@ import com.elnedex.pay.weibo.ShareToWeibo;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.cache.Navigator;
-import com.elnedex.yuebaobao.config.ImageConfig;
+import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
 import com.elnedex.yuebaobao.eventbus.EventVoucher;
@@ -221,7 +221,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
         // when redEnvelopeInfo is set.
         redEnvelopeInfo = info;
 
-        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(info.systemRedPackageHeadImg, ImageConfig.ImageSize.SIZE_200), mIvHeadView, ImageOptions.createDefaultOptions());
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(info.systemRedPackageHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.createDefaultOptions());
         mIvHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -442,15 +442,15 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
                 switch (type) {
                     case "SHARE_WX_CIRCLE":
                         //微信分享朋友圈
-                        wechatShare.shareToTimeline(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageConfig.ImageSize.SIZE_100), R.mipmap.ic_launcher);
+                        wechatShare.shareToTimeline(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_100), R.mipmap.ic_launcher);
                         break;
                     case "SHARE_WX_FIREND":
                         //微信分享给好友
-                        wechatShare.shareToSceneSession(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageConfig.ImageSize.SIZE_100), R.mipmap.ic_launcher);
+                        wechatShare.shareToSceneSession(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_100), R.mipmap.ic_launcher);
                         break;
                     case "SHARE_QQ":
                         //qq分享给好友
-                        tencentShare.shareToQQ(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageConfig.ImageSize.SIZE_100), new IUiListener() {
+                        tencentShare.shareToQQ(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_100), new IUiListener() {
                             @Override
                             public void onComplete(Object o) {
                                 // Calls the share-success handler directly instead of posting the
@@ -481,7 +481,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
                         break;
                     case "SHARE_QQ_ZONE":
                         //qq空间
-                        tencentShare.shareToQzone(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageConfig.ImageSize.SIZE_100), new IUiListener() {
+                        tencentShare.shareToQzone(shareTitle, "全民拼手速，来约宝宝抢红包～", shareUrl, ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_100), new IUiListener() {
                             @Override
                             public void onComplete(Object o) {
                                 onEventMainThread(new EventLoginWechat());

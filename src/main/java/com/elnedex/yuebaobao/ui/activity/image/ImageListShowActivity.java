@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
-import com.elnedex.yuebaobao.ui.adapter.ImagePagerAdapter;
+import com.elnedex.yuebaobao.ui.adapter.FragmentTabAdapter;
 import com.elnedex.yuebaobao.ui.fragment.ImageShowFragment;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 import com.elnedex.yuebaobao.ui.view.viewpager.TouchViewPager;
@@ -25,7 +25,7 @@ public class ImageListShowActivity extends BaseActivity {
     @Bind(R.id.vp)
     TouchViewPager mVp;
 
-    private ImagePagerAdapter adapter;
+    private FragmentTabAdapter<BaseFragment2> adapter;
     private List<BaseFragment2> fragments = new ArrayList<>();
 
     @Override
@@ -60,7 +60,7 @@ public class ImageListShowActivity extends BaseActivity {
     protected void loadData() {
         // Relies on initViews having already filled fragments. Pages added later are not seen by
         // the adapter.
-        adapter = new ImagePagerAdapter(getSupportFragmentManager(), fragments);
+        adapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments);
         mVp.setAdapter(adapter);
     }
 }

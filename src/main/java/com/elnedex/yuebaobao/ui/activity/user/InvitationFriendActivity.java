@@ -99,7 +99,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
         mPager.setAdapter(pagerAdapter);
 
         mIndicator.setIndicatorView(mLayoutIndicatorTab);
-        mIndicator.a(mPager, 0);
+        mIndicator.bindViewPager(mPager, 0);
         mIndicator.setOnPageChangeListener(this);
         updateTitleTabs(false);
         mLayoutTitle.setOnActionClickListener(new TitleView.OnActionClickListener() {

@@ -100,7 +100,7 @@ public class MeRechargeListActivity extends BaseActivity implements ViewPager.On
         pager.setAdapter(pagerAdapter);
 
         indicator.setIndicatorView(layoutIndicatorTab);
-        indicator.a(pager, 0);
+        indicator.bindViewPager(pager, 0);
         indicator.setOnPageChangeListener(this);
     }
 
@@ -116,10 +116,10 @@ public class MeRechargeListActivity extends BaseActivity implements ViewPager.On
                 layoutTitle.setExtraImageVisible(false);
             } else {
                 layoutTitle.setExtraImageVisible(true);
-                EventTracker.a(context, "Me_Diamond_RechargeDetails_Consume");
+                EventTracker.onEvent(context, "Me_Diamond_RechargeDetails_Consume");
             }
         } else {
-            EventTracker.a(context, "Me_Diamond_RechargeDetails_recharge");
+            EventTracker.onEvent(context, "Me_Diamond_RechargeDetails_recharge");
             layoutTitle.setExtraImageVisible(true);
         }
     }
@@ -132,7 +132,7 @@ public class MeRechargeListActivity extends BaseActivity implements ViewPager.On
         ItemMenuPopWindow menuPopWindow = null;
         if (currentPage == 0) {
             if (from == 1) {
-                EventTracker.a(context, "Me_Diamond_RechargeDetails_Screen");
+                EventTracker.onEvent(context, "Me_Diamond_RechargeDetails_Screen");
                 menuPopWindow = new ItemMenuPopWindow(context, R.array.menu_recharge_diamond_history);
             } else {
                 menuPopWindow = new ItemMenuPopWindow(context, R.array.menu_recharge_history);
@@ -140,7 +140,7 @@ public class MeRechargeListActivity extends BaseActivity implements ViewPager.On
         } else {
             if (from == 1) {
                 menuPopWindow = new ItemMenuPopWindow(context, R.array.menu_consume_diamond_history);
-                EventTracker.a(context, "Me_Diamond_RechargeDetails_Consume_Screen");
+                EventTracker.onEvent(context, "Me_Diamond_RechargeDetails_Consume_Screen");
             }
         }
 

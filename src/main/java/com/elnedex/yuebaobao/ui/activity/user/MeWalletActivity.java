@@ -40,8 +40,8 @@ public class MeWalletActivity extends BaseActivity {
             @Override
             public void onExtraClick(View v) {
                 //充值提示界面
-                EventTracker.a(context, "Wallet_RechargeSheet");
-                Navigator.m(context);
+                EventTracker.onEvent(context, "Wallet_RechargeSheet");
+                Navigator.toRechargeDetail(context);
             }
 
             @Override

@@ -176,7 +176,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     ResizeLayout mLayoutKeyboard;
 
     /**
-     * Backing list handed to VideoCommentAdapter in setupViews; removeComment walks this list to
+     * Backing list handed to VideoCommentAdapter in setupVideoViews; removeComment walks this list to
      * find the position to notify.
      */
     private List<RespVideoDetails.VedioCommentListEntity> commentList = new ArrayList<>();
@@ -211,6 +211,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
     private String videoId;
     private String userNickName;
+    private boolean ready;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -276,7 +277,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         if (this.video != null) {
             videoId = this.video.vedioId;
             videoPresenter.setVideoId(videoId);
-            setupViews();
+            setupVideoViews();
             videoPresenter.loadVideoDetails();
         } else {
             videoPresenter.setVideoId(videoId);
@@ -317,7 +318,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
      * Requires video to be set, since every step reads it. It also creates commentAdapter, which
      * onVideoDetailsLoaded and onCommentSent use.
      */
-    private void setupViews() {
+    private void setupVideoViews() {
         bindVideoHeader();
         updateAttentionButton(video.isAttention);
         updateHeartView();
@@ -363,7 +364,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         commentAdapter = new VideoCommentAdapter(context, commentList);
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(context);
         commentAdapter.setLoadMoreView(loadMoreView);
-        commentAdapter.setUserClickListener((VideoCommentAdapter.UserClickListener) this);
+        commentAdapter.setListener((VideoCommentAdapter.UserClickListener) this);
         commentAdapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
         commentAdapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
 
@@ -373,7 +374,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
     /**
      * The context carries barrageDrawer and danmakuCallback. Both are field initialisers, so they
-     * are already set when this runs from setupViews.
+     * are already set when this runs from setupVideoViews.
      */
     private void initDanmaku() {
         danmakuContext = danmaku.danmaku.model.android.DanmakuContext.create();
@@ -846,12 +847,12 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
     @Override
     public void onRefresh() {
-        reloadComments();
+        videoPresenter.loadVideoDetails();
     }
 
     @Override
     public void onRetry() {
-        reloadVideo();
+        videoPresenter.loadVideo();
     }
 
     @Override
@@ -948,7 +949,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     public void onVideoLoaded(VideoListEntity data) {
         video = data;
         if (TextUtils.isEmpty(data.vedioId) || !TextUtils.isEmpty(data.vedioName)) {
-            setupViews();
+            setupVideoViews();
         } else {
             showDeletedDialog();
         }
@@ -1109,10 +1110,6 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         } else {
             videoPresenter.showHeartAnimation();
         }
-    }
-
-    @Override
-    public void onKeyboardStateChanged(int state) {
     }
 
     @Override
@@ -1387,7 +1384,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     }
 
     @Override
-    public boolean showCustomInput(boolean show) {
+    public boolean onKeyboardVisibilityChanged(boolean show) {
         return mLayoutGiftTop.showCustomInput(show);
     }
 }

@@ -33,6 +33,7 @@ public class VideoShowLargeListActivity extends BaseActivity implements ViewPage
     VerticalViewPager mVp;
 
     private PreferenceHelper prefs;
+    private BaseFragment2 currentFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import com.elnedex.yuebaobao.config.JsBridge;
 import com.elnedex.yuebaobao.eventbus.EventJsPayOrder;
 import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
 import com.elnedex.yuebaobao.presenter.RobBaobaoWebPresenter;
-import com.elnedex.yuebaobao.presenter.view.RobBaobaoWebView;
+import com.elnedex.yuebaobao.presenter.contract.RobBaobaoWebView;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
 import com.elnedex.yuebaobao.ui.widget.dialog.JsPayOrderDialog;

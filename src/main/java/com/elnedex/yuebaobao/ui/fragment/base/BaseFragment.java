@@ -50,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
         onViewCreated(rootView);
         onContentViewCreated(rootView);
         initAdapter();
+        setupPager();
         setupRecyclerView();
         setupRecycler();
         setupClickListeners();
@@ -72,6 +73,8 @@ public abstract class BaseFragment extends Fragment {
     protected void onViewCreated(View view) {}
     protected void onContentViewCreated(View view) {}
     protected void initAdapter() {}
+    /** Builds a page's pager from what initView set up. */
+    protected void setupPager() {}
     protected void setupRecyclerView() {}
     protected void setupRecycler() {}
     protected void setupClickListeners() {}

@@ -396,7 +396,7 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
     }
 
     @Override
-    public void onItemChildClick(View childView, int viewType, BaseResponseEntity data, int childAdapterPosition) {
+    public void onItemClick(View childView, int viewType, BaseResponseEntity data, int childAdapterPosition) {
         if (data instanceof RespDynamicList.DynamicListBean) {
             RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) data;
             // Posts without images do nothing. A post opens the detail page only when its first

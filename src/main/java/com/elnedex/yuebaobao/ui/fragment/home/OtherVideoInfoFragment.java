@@ -29,7 +29,7 @@ import com.elnedex.yuebaobao.presenter.ProfileVideoPresenter;
 import com.elnedex.yuebaobao.presenter.contract.VideoListView;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.adapter.ProfileVideoListAdapter;
-import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
+import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 import com.elnedex.yuebaobao.ui.view.home_view.ScrollableLayoutHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
 import com.elnedex.yuebaobao.video.VideoPlaybackController;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class OtherVideoInfoFragment extends BaseFragment implements VideoListView, BaseRecyclerAdapter.OnItemClickListener<VideoListEntity>, BaseRecyclerAdapter.OnLoadMoreListener, ScrollableLayoutHelper.LoadStateCallback {
+public class OtherVideoInfoFragment extends BaseFragment2 implements VideoListView, BaseRecyclerAdapter.OnItemClickListener<VideoListEntity>, BaseRecyclerAdapter.OnLoadMoreListener, ScrollableLayoutHelper.LoadStateCallback {
     @Bind(R.id.rv)
     RecyclerView mRv;
     @Bind(R.id.iv_empty_image)

@@ -37,7 +37,7 @@ import com.elnedex.yuebaobao.presenter.VideoAttentionPresenter;
 import com.elnedex.yuebaobao.presenter.contract.VideoListView3;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.adapter.VideoListAdapter;
-import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
+import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
 import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
 import com.elnedex.yuebaobao.ui.view.ptr.loadmore.RefreshHeaderView;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 关注视频列表
  */
-public class VideoAttentionFragment extends BaseFragment implements VideoListView3,
+public class VideoAttentionFragment extends BaseFragment2 implements VideoListView3,
         BaseRecyclerAdapter.OnItemClickListener<VideoListEntity>, BaseRecyclerAdapter.OnLoadMoreListener, PtrHelper.PtrRefreshListener {
 
     @Bind(R.id.rv)
@@ -131,7 +131,7 @@ public class VideoAttentionFragment extends BaseFragment implements VideoListVie
     @Override
     protected void initAdapter() {
         adapter = new VideoListAdapter(getActivity(), videoList);
-        adapter.setFrom("1");
+        adapter.setUserType("1");
         LoadMoreFooterView footer = new LoadMoreFooterView(getActivity());
         adapter.setLoadMoreView(footer);
         adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
@@ -315,7 +315,7 @@ public class VideoAttentionFragment extends BaseFragment implements VideoListVie
     }
 
     @Override
-    public void onVideoItemClick(View view, int position, VideoListEntity item, int viewType) {
+    public void onItemClick(View view, int position, VideoListEntity item, int viewType) {
         // Entries here come from the followed list, so the item is marked followed before the
         // detail screen opens.
         item.isAttention="1";

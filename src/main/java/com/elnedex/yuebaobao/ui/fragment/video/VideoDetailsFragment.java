@@ -283,7 +283,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             }
         });
 
-        // Both resize layouts report to onKeyboardStateChanged. It only acts while the gift layout
+        // Both resize layouts report to onKeyboardVisibilityChanged. It only acts while the gift layout
         // is visible.
         keyboardHelper = new KeyboardHelper(getActivity(), mLayoutKeyboard);
         keyboardHelper.setListener(this);
@@ -326,7 +326,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             detailsPresenter.setVideoId(videoId);
 
             // 获取视频
-            detailsPresenter.loadVideoDetails();
+            detailsPresenter.loadVideo();
         }
 
     }
@@ -1195,7 +1195,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
      * 键盘显示状态变化
      */
     @Override
-    public boolean onKeyboardStateChanged(boolean isKeyBoardShown) {
+    public boolean onKeyboardVisibilityChanged(boolean isKeyBoardShown) {
         // Returns false unless the gift layout is visible; then its showCustomInput result is
         // returned.
         boolean res =  false;

@@ -25,7 +25,7 @@ import com.elnedex.yuebaobao.presenter.VideoListPresenter2;
 import com.elnedex.yuebaobao.presenter.contract.VideoListView2;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.adapter.VideoListAdapter;
-import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
+import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
 import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 视频列表界面
  */
-public class VideoListFragment extends BaseFragment implements VideoListView2,
+public class VideoListFragment extends BaseFragment2 implements VideoListView2,
         BaseRecyclerAdapter.OnItemClickListener<VideoListEntity>,
         BaseRecyclerAdapter.OnLoadMoreListener, PtrHelper.PtrRefreshListener {
 

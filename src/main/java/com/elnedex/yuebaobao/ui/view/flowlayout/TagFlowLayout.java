@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A flow of tags made by a TagAdapter; a tap on a tag goes to the OnTagClickListener.
+ * A flow of tags made by a TagAdapter, each in a CheckableFlowItem; a tap on a tag chooses it
+ * (or unchooses it) and goes to the OnTagClickListener.
  */
 public class TagFlowLayout extends FlowViewHolder {
 
@@ -48,15 +49,30 @@ public class TagFlowLayout extends FlowViewHolder {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View tag = ((TagAdapter) adapter).getView(this, i, adapter.getItem(i));
+            // each tag sits in a CheckableFlowItem: a tap chooses it (and no other) or unchooses it
+            final CheckableFlowItem item = new CheckableFlowItem(getContext());
+            item.setLayoutParams(tag.getLayoutParams() instanceof MarginLayoutParams
+                    ? new MarginLayoutParams((MarginLayoutParams) tag.getLayoutParams())
+                    : new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            tag.setDuplicateParentStateEnabled(true);
+            item.addView(tag, new android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    boolean choose = !item.isChecked();
+                    for (int j = 0; j < getChildCount(); j++) {
+                        View other = getChildAt(j);
+                        if (other instanceof CheckableFlowItem) {
+                            ((CheckableFlowItem) other).setChecked(false);
+                        }
+                    }
+                    item.setChecked(choose);
                     if (listener != null) {
                         listener.onTagClick(v, position, TagFlowLayout.this);
                     }
                 }
             });
-            addView(tag);
+            addView(item);
         }
     }
 }

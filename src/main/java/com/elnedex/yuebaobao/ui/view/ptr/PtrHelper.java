@@ -17,7 +17,12 @@ public class PtrHelper {
         default void refreshList() { onPtrRefresh(); }
         default void onPtrRefresh() { onRefreshRequested(); }
         default void onRefreshRequested() { requestData(); }
-        default void requestData() { }
+        default void requestData() { refreshVideos(); }
+        default void refreshVideos() { loadMore(); }
+        /** Named so by one screen; reloads like the others. */
+        default void loadMore() { loadVideoList(null); }
+        default void loadVideoList(RecyclerView recyclerView) { onLoadMoreTrigger(recyclerView); }
+        default void onLoadMoreTrigger(RecyclerView recyclerView) { }
         /** Not called by a pull; a screen may call it for its next page. */
         default void onPtrLoadMore() { }
     }

@@ -136,6 +136,12 @@ public class GiftAnimDialog3213 extends AppCompatDialog {
         playTextAnimations();
     }
 
+    /** Set by the "fabLoc" animator of playFabPath: the lovers' place along the arc. */
+    public void setFabLoc(com.elnedex.yuebaobao.anim.path.ArcPathBuilder.PathPoint point) {
+        ViewHelper.setTranslationX(mLayoutGift3213Lover, point.x);
+        ViewHelper.setTranslationY(mLayoutGift3213Lover, point.y);
+    }
+
     private void playFabPath() {
         // Curve from the top-right start point down to the layout's origin
         ArcPathBuilder arcPathBuilder = new ArcPathBuilder();

@@ -241,7 +241,7 @@ public class ChatSeatInfoPopWindow extends BasePopWindow {
   private void refreshAttention() {
     // The button shows if the current user is a service ("1") or the viewed user's serviceState is
     // "1". Otherwise both the button and its divider are hidden.
-    if (TextUtils.equals(UserSession.getCurrentUser().isService, "1")
+    if (TextUtils.equals(UserSession.getLoginInfo().isService, "1")
         || TextUtils.equals(chatInfo.serviceState, "1")) {
       mTvAttention.setVisibility(android.view.View.VISIBLE);
       mVAttentionDivider.setVisibility(android.view.View.VISIBLE);

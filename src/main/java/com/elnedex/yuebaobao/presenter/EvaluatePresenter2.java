@@ -1,0 +1,67 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.net.api.OrderApi;
+import com.elnedex.yuebaobao.net.bean.req.ReqEvalyateAdd;
+import com.elnedex.yuebaobao.net.bean.resp.RespEvaluateAdd;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
+import com.elnedex.yuebaobao.presenter.contract.EvaluateView;
+
+/**
+ * Evaluating the other side of an order.
+ */
+public class EvaluatePresenter2 extends BasePresenter<EvaluateView> {
+
+    private String orderId;
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void loadOrderDetail() {
+        view.showLoading();
+        request(OrderApi.getOrderDetail(orderId), new Callback<RespOrderDetail>() {
+            @Override
+            public void onSuccess(RespOrderDetail data) {
+                view.hideLoading();
+                view.showOrderDetail(data);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                view.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Evaluates toUserId for the order: score 1 to 5, isAnonymous "1" yes "2" no; evaluateType "1"
+     * is the user evaluating the baby, otherwise the baby evaluating the user.
+     */
+    public void addEvaluate(String orderId, String content, String isAnonymous, int score, String serviceId,
+                            String toUserId, String evaluateType) {
+        ReqEvalyateAdd req = new ReqEvalyateAdd();
+        req.options.orderId = orderId;
+        req.options.fromUserId = UserSession.getUserId();
+        req.options.toUserId = toUserId;
+        req.options.score = score;
+        req.options.serviceId = serviceId;
+        req.options.content = content;
+        req.options.isAnonymous = isAnonymous;
+        view.showLoading();
+        request(OrderApi.addEvaluate(req), new Callback<RespEvaluateAdd>() {
+            @Override
+            public void onSuccess(RespEvaluateAdd data) {
+                view.hideLoading();
+                view.onEvaluateSuccess(data);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                view.hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.net.api.ApiClient;
+import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.presenter.contract.LoginView;
+
+/**
+ * Logs in with phone and (encrypted) password, keeps the session and signs in to the IM service.
+ */
+public class LoginPresenter extends BasePresenter<LoginView> {
+
+    public void login(final String account, final String password) {
+        view.showLoading();
+        request(ApiClient.login(account, password), new Callback<RespLogin>() {
+            @Override
+            public void onSuccess(RespLogin data) {
+                view.hideLoading();
+                view.saveAccount(account, password);
+                UserSession.saveUser(data);
+                view.onLoginSuccess(data);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.hideLoading();
+                super.onFail(msg);
+            }
+        });
+    }
+}
