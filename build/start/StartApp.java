@@ -49,6 +49,10 @@ public class StartApp {
             String name = screen.startsWith(".") || !screen.contains(pkg) ? pkg + "." + screen.replaceFirst("^\\.", "") : screen;
             intent = new Intent().setComponent(new ComponentName(pkg, name));
         }
+        // the permissions the manifest asks for are granted, as `adb install -g` would
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
@@ -64,6 +68,11 @@ public class StartApp {
         }
         System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), 0, activity.getResources());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), 1, activity.getResources());
+        }
     }
 
     private static Activity open(Class<? extends Activity> cls, Intent intent) throws InterruptedException {

@@ -93,19 +93,20 @@ public class JobsTest {
     @Test
     public void registeredUserLogsIn() throws Exception {
         String phone = newPhone();
-        String account;
         try (Peer p = new Peer()) {
-            account = p.register(phone, "Max", "1").account;
+            p.register(phone, "Max", "1");
         }
         MainActivity main = open(MainActivity.class, login(phone));
-        assertEquals(account, SmokeFireApplication.userAccount);
         assertEquals(phone, SettingsStore.getInstance(app()).getString2("login_phone", ""));
         assertEquals(4, ((ViewPager) view(main, R.id.main_viewpager)).getAdapter().getCount());
+        String me = SmokeFireApplication.userAccount;
+        assertEquals("Max", SmokeFireUtils.parseReceiverInfo(ask("1023",
+                () -> SmokeFireUtils.sendFriendRequest(app(), me))).getTitle());
     }
 
     @Test
     public void userAgreesToAFriendRequest() throws Exception {
-        try (Peer bob = new Peer().register(newPhone(), "Bob", "1")) {
+        try (Peer bob = new Peer().register(newPhone(), "Bob", "1").login()) {
             String me = appUser("Amy");
             SmokeFireUtils.sendFriendSet(bob.app, me, "1");
             bob.flush();
@@ -143,7 +144,7 @@ public class JobsTest {
 
     @Test
     public void chatMessagesGoBothWaysWithASecondAccount() throws Exception {
-        try (Peer bob = new Peer().register(newPhone(), "Bob", "1")) {
+        try (Peer bob = new Peer().register(newPhone(), "Bob", "1").login()) {
             String me = appUser("Amy");
             FriendsChatActivity chat = open(FriendsChatActivity.class,
                     new Intent(app(), FriendsChatActivity.class).putExtra("friend_id", bob.account));

@@ -172,6 +172,25 @@ final class TestSupport {
         return started(com.brarovia.smokefire.activity.MainActivity.class);
     }
 
+    /** Sends a request through the app (send) and returns the app's broadcast of the reply (action). */
+    static String ask(String action, Runnable send) {
+        String[] got = new String[1];
+        android.content.BroadcastReceiver r = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                if (got[0] == null) got[0] = i.getStringExtra("receive_json");
+            }
+        };
+        app().registerReceiver(r, new android.content.IntentFilter(action));
+        try {
+            send.run();
+            await("reply " + action, () -> got[0] != null);
+        } finally {
+            app().unregisterReceiver(r);
+        }
+        return got[0];
+    }
+
     /** A new account (made over a second connection, then closed) logged in on the app. */
     static String appUser(String nick) throws Exception {
         String phone = newPhone();
@@ -254,7 +273,7 @@ final class TestSupport {
         final PeerApp app;
         final List<String> received = new CopyOnWriteArrayList<>();
         private final Socket socket;
-        String account = "";
+        String account = "", phone = "";
 
         Peer() throws Exception {
             app = new PeerApp(RuntimeEnvironment.getApplication());
@@ -302,8 +321,9 @@ final class TestSupport {
             return take(tap, l -> true);
         }
 
-        /** Registers and logs in (verification code, register, phone login). */
+        /** Registers a new account (verification code, then register), not yet logged in. */
         Peer register(String phone, String nick, String sex) throws Exception {
+            this.phone = phone;
             SmokeFireUtils.sendPartySearch(app, phone, "", "1");
             flush();
             take("1025");
@@ -313,6 +333,11 @@ final class TestSupport {
             send(map("TAP", "24", "TPN", phone, "TPW", PASSWORD, "TNN", nick, "TSEX", sex, "AGE", "25",
                     "TBTD", SmokeFireUtils.getYearStartDate("25")));
             assertTrue(SmokeFireUtils.getState(take("1026")).equals("1"));
+            return this;
+        }
+
+        /** Logs the registered account in on this connection. */
+        Peer login() throws Exception {
             SmokeFireUtils.sendLoginRequest(app, "3", "", phone, PASSWORD);
             flush();
             account = SmokeFireUtils.parseLoginResult(take("1001")).getUserAccount();

@@ -71,6 +71,11 @@ public class AppApplication extends Application {
      * Set in onCreate, so it is null during attachBaseContext.
      */
     public static Context appContext;
+
+    /** The application context (the wallet screens read it through their mApp). */
+    public static Context getContext() {
+        return appContext;
+    }
     private static boolean sdkInitialized = false;
 
     public static PresenterChatRoomLive1 chatRoomLivePresenter;//主播端

@@ -388,4 +388,17 @@ public class UserSession {
     public static String getProfileShareUrl() { return shareUserUrl == null ? "" : shareUserUrl; }
     /** The key of the user's own settings (their id). */
     public static String getAccountKey() { return getUserId(); }
+
+    // ----- names the wallet and score screens use -----
+
+    public static List<RespSystemConfig.SysConfigEntity.PackageConfigEntity> getPackageConfigList() { return getPackageConfigs(); }
+    public static void setIsVeritified(String isVerified) { saveIsVerified(isVerified); }
+
+    /** True while the identity check is neither passed ("1") nor under review ("3"). */
+    public static boolean isIdentityUnverified() {
+        String state = getVerifiedState();
+        return !"1".equals(state) && !"3".equals(state);
+    }
+
+    public static boolean needIdentityVerify() { return isIdentityUnverified(); }
 }

@@ -809,4 +809,59 @@ public class Navigator {
     public static void openServiceDetail(Context context, String serviceId, String userId, String path) { toServiceDetail(context, serviceId, userId, path); }
     public static void openServiceList(Context context, String serviceId, String serviceName) { toServiceList(context, serviceId, serviceName); }
     public static void openCitySelector(Context context, String currentCity) { toSelectCity(context, currentCity); }
+
+    // ----- wallet, income, score and rewards -----
+
+    /** Recharge and spending records: money, or diamonds after prepareNavigation(true, 1). */
+    public static void toRechargeDetail(Context context) { open(context, ACTIVITY + "user.MeRechargeListActivity"); }
+    public static void prepareNavigation(boolean pending, int page) { setPendingPage(pending, page); }
+    /** The withdrawal records. */
+    public static void toCashRegister(Context context) { open(context, ACTIVITY + "user.WithdrawRecordActivity"); }
+    /** The cash income records. */
+    public static void toCashDetail(Context context) { open(context, ACTIVITY + "user.MineCashHistoryActivity"); }
+    /** The 宝宝币 income records. */
+    public static void toDiamondIncomeDetail(Context context) { open(context, ACTIVITY + "user.MineIncomeDiamonHistoryActivity"); }
+    public static void toWithdraw(Context context) { open(context, ACTIVITY + "user.WithdrawActivity"); }
+    /** The Alipay account withdrawals go to. */
+    public static void toWithdrawSetting(Context context) { open(context, ACTIVITY + "user.WithdrawSettingActivity"); }
+    public static void toAccountInfo(Context context) { toWithdrawSetting(context); }
+    public static void toBindAccount(Context context) { toWithdrawSetting(context); }
+
+    /** One withdrawal record. */
+    public static void toWithdrawDetail(Context context, com.elnedex.yuebaobao.net.bean.resp.RespWithdrawHistory.DrawcashListBean entity) {
+        CacheHelper.put("withdraw_entity", entity);
+        open(context, ACTIVITY + "user.WithDrawDetailActivity");
+    }
+
+    /** The score earned and spent. */
+    public static void toScoreDetail(Context context) { open(context, ACTIVITY + "user.IntegralListActivity"); }
+    public static void toVipLevelIntro(Context context) { open(context, ACTIVITY + "user.VipGradeActivity"); }
+    public static void toWebView(Context context, String url, String title) { openWebPage(context, url, title); }
+    public static void toIdentityVerify(Context context) { toIdentityAttestation(context); }
+    public static void toSelfInfo(Context context) { toEditProfile(context); }
+    public static void toCompleteInfo(Context context) { toEditProfile(context); }
+    /** Like setPendingPage: the phone binding opened next learns where it came from. */
+    public static void setAuthOptions(boolean pending, int page) { setPendingPage(pending, page); }
+    public static void toAuthPhone(Context context) { toBindPhone(context); }
+    /** Ordering: the main screen on tab (the home page, where the babies are). */
+    public static void toOrder(Context context, int tab) { toMain(context, tab); }
+    public static void navigateToUserDetail(Context context, String userId) { toUserDetail(context, userId); }
+
+    /** Where a voucher is used: the babies of its skill, or the home page for any skill. */
+    public static void openLink(Context context, String linkToId, String linkToName) {
+        if (linkToId == null || linkToId.isEmpty()) {
+            toMain(context, 0);
+        } else {
+            toServiceList(context, linkToId, linkToName);
+        }
+    }
+
+    /** Chat with a service's own account about the service. */
+    public static void openChat(Context context, String chatId, String chatName, String chatIcon, String serviceId) {
+        openSessionChat(context, chatId, serviceId, null, null);
+    }
+
+    /** Like setPendingPage, for the video published to join a banner activity. */
+    public static void setBannerVideoState(boolean pending, int page) { setPendingPage(pending, page); }
+    public static void toBannerVideo(Context context) { openVideoSubmit(context); }
 }

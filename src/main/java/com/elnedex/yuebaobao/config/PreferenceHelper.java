@@ -52,4 +52,9 @@ public class PreferenceHelper {
     }
 
     public static PreferenceHelper getPreferences(Context context, String userId) { return getInstance(context, userId); }
+
+    /** The settings of the session's user. */
+    public static PreferenceHelper getInstance(Context context, com.elnedex.yuebaobao.app.UserSession session) {
+        return getInstance(context, com.elnedex.yuebaobao.app.UserSession.getUserId());
+    }
 }

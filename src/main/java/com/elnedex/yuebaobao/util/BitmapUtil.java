@@ -113,4 +113,86 @@ public class BitmapUtil {
     }
 
     public static String getResourceImagePath(Context context, int resId) { return getImagePath(context, resId); }
+
+    // ----- used by the post and video screens -----
+
+    /** Longest edge of a picture the app sends or crops. */
+    private static final int MAX_EDGE = 1280;
+
+    /** The image file, shrunk (by whole factors) to at most maxEdge on its longer side; null if it does not decode. */
+    private static Bitmap decodeSampled(String path, int maxEdge) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= maxEdge) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return android.graphics.BitmapFactory.decodeFile(path, options);
+    }
+
+    /** An image to crop, at most MAX_EDGE pixels on its longer side. */
+    public static Bitmap decodeBitmap(String path) {
+        return TextUtils.isEmpty(path) ? null : decodeSampled(path, MAX_EDGE);
+    }
+
+    public static Bitmap decodeFile(File file) {
+        return file == null ? null : android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /** Writes the bitmap into file; false when it cannot be written. */
+    public static boolean saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int quality, File file) {
+        if (bitmap == null || file == null) {
+            return false;
+        }
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The picture at source, shrunk to at most MAX_EDGE and saved as a JPEG at target; false on failure. */
+    public static boolean compressImage(String source, String target) {
+        Bitmap bitmap = decodeBitmap(source);
+        return bitmap != null && saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 80, new File(target));
+    }
+
+    /** A frame of the video at width x height. */
+    public static Bitmap getVideoThumbnail(String path, int width, int height) {
+        return decodeBitmap(path, Math.max(1, width), Math.max(1, height));
+    }
+
+    /** A copy of the image file in the gallery; null on failure. */
+    public static File saveToGallery(Context context, File image) {
+        Bitmap bitmap = decodeFile(image);
+        return bitmap == null ? null : saveToAlbum(context, bitmap);
+    }
+
+    /** A round copy of a head image (its centre square), for the barrages. */
+    public static Bitmap createHeadBitmap(Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        int left = (source.getWidth() - size) / 2;
+        int top = (source.getHeight() - size) / 2;
+        canvas.drawBitmap(source, new Rect(left, top, left + size, top + size), new Rect(0, 0, size, size), paint);
+        return out;
+    }
+
+    public static Bitmap getHeadBitmap(Bitmap source) { return createHeadBitmap(source); }
+
+    public static File saveBitmapToFile(Context context, Bitmap bitmap) { return saveToAlbum(context, bitmap); }
 }

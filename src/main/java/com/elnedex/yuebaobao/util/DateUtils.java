@@ -103,4 +103,11 @@ public class DateUtils {
 
     /** When a user was last on, as " · 5分钟前" style text after the position. */
     public static String formatLoginTime(long time) { return time <= 0 ? "" : " · " + formatTime(time); }
+
+    public static String formatDate(long time) { return formatTime(time); }
+
+    /** Today's weekday in Chinese ("星期三"). */
+    public static String getWeekDay() {
+        return new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date());
+    }
 }

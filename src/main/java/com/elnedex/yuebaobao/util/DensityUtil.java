@@ -142,4 +142,18 @@ public class DensityUtil {
     public static Drawable getTagBackground(Context context, int rgb) { return createRoundDrawable(context, getColorInt(rgb), 12); }
     public static Drawable getColorDrawable(Context context, int rgb) { return getTagBackground(context, rgb); }
     public static Rect getScreenSize(Context context) { return getScreenRect(context); }
+
+    // ----- wallet and VIP screens -----
+
+    public static void copy(Context context, String text) { copyToClipboard(context, text); }
+
+    /** The consumption level shown ("lv.N"); the server counts from 0, below that is none. */
+    public static int getLevel(int curLevel) {
+        return Math.max(curLevel, 0);
+    }
+
+    /** Level 0: nothing spent yet, so the VIP level is not activated. */
+    public static boolean isLevelInactive(int curLevel) {
+        return curLevel <= 0;
+    }
 }

@@ -87,4 +87,20 @@ public class FileUtils {
         android.graphics.BitmapFactory.decodeFile(path, options);
         return options.outWidth > 0 && options.outHeight > 0;
     }
+
+    /** The app's own folder on the shared storage, made if missing. */
+    public static String getAppDir() {
+        File dir = Environment.getExternalStoragePublicDirectory("Yuebaobao");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    /** Makes the file (and its folders) unless it is there; false when it cannot be made. */
+    public static boolean createFile(File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        return file.exists() || file.createNewFile();
+    }
 }

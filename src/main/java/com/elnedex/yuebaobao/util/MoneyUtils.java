@@ -147,4 +147,55 @@ public class MoneyUtils {
         }
     }
     public static void hideSoftInput(android.content.Context context, android.view.View view) { hideKeyboard(context, view); }
+
+    public static String format(double amount, boolean trimZeros) { return formatMoney(amount, trimZeros); }
+
+    // ----- wallet, withdrawal and gifts -----
+
+    /** Whole yuan as cents. */
+    public static int yuanToCent(int yuan) {
+        return yuan * 100;
+    }
+
+    /** A recharge amount typed in whole yuan, as the cents the server charges. */
+    public static int toRechargeAmount(int yuan) {
+        return yuanToCent(yuan);
+    }
+
+    /** A typed count of 宝宝币; throws NumberFormatException when it is no whole number. */
+    public static int parseDiamond(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
+    /** Where a gift was given, by its type: "1"/"3" a chat, above 1000 a chat room, else a profile. */
+    public static String getGiftSourceName(String type) {
+        if ("1".equals(type) || "3".equals(type)) {
+            return "聊天";
+        }
+        try {
+            if (Integer.parseInt(type) > 1000) {
+                return "聊天室";
+            }
+        } catch (NumberFormatException e) {
+            // not a number: a profile
+        }
+        return "主页";
+    }
+
+    /** The text as a size x size QR code; null when it cannot be encoded. */
+    public static android.graphics.Bitmap createQrCode(String text, int size) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            return android.graphics.Bitmap.createBitmap(pixels, size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        } catch (com.google.zxing.WriterException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

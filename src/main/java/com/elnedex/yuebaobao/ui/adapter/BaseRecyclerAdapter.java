@@ -404,4 +404,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             ((LoadMoreFooterView) loadMoreView).showLoading();
         }
     }
+
+    public void showNoMoreData() { disableLoadMore(); }
+    public void notifyFooterChanged() { notifyDataSetChanged(); }
 }

@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the untyped list adapters: a subclass makes its holders (onCreateItemViewHolder) and
+ * Base of the untyped list adapters: a subclass makes its holders (onCreateItemViewHolder, or
+ * one of the other names of that hook) and
  * binds them itself; taps on a row reach OnItemClickListener with its position and view type.
  */
 public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -50,6 +51,14 @@ public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<Recycler
     }
 
     protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

@@ -92,7 +92,7 @@ public class WithdrawHistoryAdapter extends BaseRecyclerAdapter<RespWithdrawHist
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_withdraw_record, null, false);
         return new ViewHolder(view);
     }

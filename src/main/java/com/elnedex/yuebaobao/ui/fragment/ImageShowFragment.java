@@ -91,7 +91,6 @@ public class ImageShowFragment extends BaseFragment2 {
                 getActivity().finish();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

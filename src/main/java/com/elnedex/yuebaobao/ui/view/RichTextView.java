@@ -121,4 +121,15 @@ public class RichTextView extends android.support.v7.widget.AppCompatTextView {
     public void setSpan(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
     public void setSpanTextSize(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
     public void setTextSizeSpan(int start, int end, int fontSize) { setSpanSize(start, end, fontSize); }
+
+    /** Colours (a colour resource) and sizes (dp) the text from start to end. */
+    public void setSpanStyle(int start, int end, int colorRes, int fontSize) {
+        setSpanColorAndSize(start, end, android.support.v4.content.ContextCompat.getColor(getContext(), colorRes), fontSize);
+    }
+
+    public void setHighlight(int start, int end, int color) { setSpanColor(start, end, color); }
+
+    /** Colours and sizes (dp) the text from start to end. */
+    public void highlight(int start, int end, int color, int fontSize) { setSpanColorAndSize(start, end, color, fontSize); }
+    public void setHighlight(int start, int end, int color, int fontSize) { setSpanColorAndSize(start, end, color, fontSize); }
 }

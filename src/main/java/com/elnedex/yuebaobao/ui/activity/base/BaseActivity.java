@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of every Yuebaobao screen. A subclass sets its layout in onCreate; right after the content
- * view is set the hooks run in this order: initView, initViews, setupViews, initListener, initData, loadData.
+ * view is set the hooks run in this order: initView, initViews, setupViews, initRecyclerView, initListener, initData, initAdapters, loadData.
  * Several old names of the same helpers are kept as one-line aliases.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -51,6 +51,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean mApplyDefaultStyle = true;
     /** Set by the login screens. */
     protected boolean isLoginPage;
+    /** Set by screens that keep the title bar; the window setup reads hideTitleBar. */
+    protected boolean showTitleBar;
+    /** The application, for its context. */
+    protected com.elnedex.yuebaobao.app.AppApplication mApp;
     protected ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     protected ImageLoader mImageLoader = imageLoader, ImageLoader = imageLoader;
     protected Activity mActivity = this;
@@ -67,6 +71,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = mContext = activity = this;
+        if (getApplication() instanceof com.elnedex.yuebaobao.app.AppApplication) {
+            mApp = (com.elnedex.yuebaobao.app.AppApplication) getApplication();
+        }
         permissionRequester = mPermissions = PermissionRequester = rxPermissions = new PermissionRequester(this);
     }
 
@@ -91,8 +98,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         initViews();
         setupViews();
+        initRecyclerView();
         initListener();
         initData();
+        initAdapters();
         initViewPager();
         refreshSettings();
         loadData();
@@ -107,6 +116,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setupViews() {
     }
 
+    /** Makes the screen's list adapter (after the views are set up). */
+    protected void initRecyclerView() { setupAdapter(); }
+    protected void setupAdapter() {
+    }
+
     protected void initListener() {
     }
 
@@ -119,6 +133,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Called by a few screens right after setContentView; the same as loadData. */
     protected void loadInitialData() { loadData(); }
     protected void init() { loadData(); }
+
+    /** Runs after initData: the lists get their adapters. */
+    protected void initAdapters() {
+    }
 
     /** Runs after initData: pages are built from what it read. */
     protected void initViewPager() {

@@ -142,7 +142,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupAdapter() {
         adapter = new DynamicDetailAdapter(context, dataList);
         LoadMoreFooterView loadMore = new LoadMoreFooterView(context);
         adapter.setLoadMoreView(loadMore);
@@ -662,7 +662,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
      * does nothing.
      */
     @Override
-    public void onCommentClick(View v, int position, BaseResponseEntity data, int itemType) {
+    public void onItemClick(View v, int position, BaseResponseEntity data, int itemType) {
         if (data instanceof RespDynamicDetail.DynamicCommentBean) {
             RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) data;
             if (isOwnDynamic) {
@@ -687,7 +687,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
      * own the dynamic or the comment is by its author; otherwise only report is offered.
      */
     @Override
-    public void onCommentLongClick(View v, int position, final BaseResponseEntity data, int itemType) {
+    public void onItemLongClick(View v, int position, final BaseResponseEntity data, int itemType) {
 
         if (data instanceof RespDynamicDetail.DynamicCommentBean) {
             final RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) data;

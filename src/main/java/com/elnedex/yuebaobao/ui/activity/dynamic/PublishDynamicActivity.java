@@ -441,13 +441,13 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
             } else {
                 if (data != null) {
                     publishEntity.imagePath = data.getStringExtra("crop_image_path");
-                    imageLoader.display(ImageUrlUtils.toFileUrl(publishEntity.imagePath), mRvImage);
+                    imageLoader.displayImage(ImageUrlUtils.toFileUrl(publishEntity.imagePath), mRvImage);
                     mIvDelete.setVisibility(View.VISIBLE);
                 }
             }
         } else if (resultCode == 1001) {
             publishEntity.imagePath = data.getStringExtra("crop_image_path");
-            imageLoader.display(ImageUrlUtils.toFileUrl(publishEntity.imagePath), mRvImage);
+            imageLoader.displayImage(ImageUrlUtils.toFileUrl(publishEntity.imagePath), mRvImage);
             mIvDelete.setVisibility(View.VISIBLE);
         }
     }
@@ -523,7 +523,7 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
     public void onEventMainThread(EventDynamicCropImage event) {
         if (event == null) return;
         publishEntity.imagePath = event.imagePath;
-        imageLoader.display(ImageUrlUtils.toFileUrl(publishEntity.imagePath), mRvImage);
+        imageLoader.displayImage(ImageUrlUtils.toFileUrl(publishEntity.imagePath), mRvImage);
         mIvDelete.setVisibility(View.VISIBLE);
     }
 }

@@ -15,4 +15,9 @@ public class PtrLayout extends PtrFrame {
     public PtrLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Starts a refresh as if the user had pulled (the income list's name for autoRefresh). */
+    public void beginRefresh() {
+        autoRefresh();
+    }
 }

@@ -69,6 +69,16 @@ public class DialogUtils {
         return createConfirmDialog(context, title, message, ok, cancel, okListener, cancelListener);
     }
 
+    /** Two buttons with a picture above the message (iconRes). */
+    public static AppCompatDialog showConfirmDialog(Context context, String title, String message, String ok,
+                                                    String cancel, int iconRes,
+                                                    DialogInterface.OnClickListener okListener,
+                                                    DialogInterface.OnClickListener cancelListener) {
+        AlertDialog dialog = build(context, title, message, ok, okListener, cancel, cancelListener);
+        dialog.setIcon(iconRes);
+        return dialog;
+    }
+
     public static AppCompatDialog showTitledConfirmDialog(Context context, String title, String message, String ok,
                                                           String cancel, DialogInterface.OnClickListener okListener,
                                                           DialogInterface.OnClickListener cancelListener) {
@@ -162,5 +172,32 @@ public class DialogUtils {
     public static AppCompatDialog createSingleButtonDialog(Context context, String title, String message, String button,
                                                           DialogInterface.OnClickListener listener) {
         return createTitledDialog(context, title, message, button, listener);
+    }
+
+    /**
+     * Titled one-button dialog, centred message: titleSpace dp above the message, lineSpace dp
+     * between its lines, the button in buttonColor.
+     */
+    public static AppCompatDialog createSingleButtonDialog(Context context, String title, String message, String button,
+                                                          final int buttonColor, int titleSpace, int lineSpace,
+                                                          DialogInterface.OnClickListener listener) {
+        float dp = context.getResources().getDisplayMetrics().density;
+        TextView messageView = new TextView(context);
+        messageView.setPadding((int) (20 * dp), (int) (titleSpace * dp), (int) (20 * dp), 0);
+        messageView.setGravity(android.view.Gravity.CENTER);
+        messageView.setLineSpacing(lineSpace * dp, 1f);
+        messageView.setText(message);
+        final AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(messageView)
+                .setPositiveButton(button, listener)
+                .create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(buttonColor);
+            }
+        });
+        return dialog;
     }
 }

@@ -368,6 +368,11 @@ public class SendGiftLayout extends FrameLayout {
         }
     }
 
+    /** The user the gifts go to (nickName is not shown). */
+    public void setReceiver(String uid, String nickName) {
+        this.targetUid = uid;
+    }
+
     /**
      * 显示面板
      */
