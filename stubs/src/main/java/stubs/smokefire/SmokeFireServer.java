@@ -76,8 +76,8 @@
  *             RC/RS{PC RTIME POID RID RUN PONN PTI})
  *  25 -> 1027 report (FID, PID, RMA, RT 1-15) / evaluate (RT 16; ER 4 done) / disband group
  *             (RT 17, FID group) / leave temp group (RT 18, PID)
- *  62 -> 1065 my reports (BC/PRS{TPID TRRemark TSID TRTime TBNE})
- *  57 -> 1060 temp groups (GC/GRS{ETime GID GI GIID GName GCP});  58 -> 1061 temp read (TGID)
+ *  62 -> 1065 my reports (BC/PRS{TPID TRRemark TSID state, "1" under review TRTime TBNE})
+ *  57 -> 1060 temp groups (GC/GRS{ETime "yyyy-MM-dd HH:mm:ss.0" GID GI GIID GName GCP});  58 -> 1061 temp read (TGID)
  *  56 -> 1058 temp group message (PID, CT); push 1063; offline: 1059 {TGID MC MSGS}
  *  63 -> 1066 party temp group (TGID, SET 1 join, 2 lucky draw: GMONE; ER 12 drawn today)
  *  48 -> 1054 notice (SET 2: TAUID, CT) or device token (SET 3: CT)

@@ -7,24 +7,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarovia.smokefire.activity.CreateGroupActivity;
 import com.brarovia.smokefire.activity.CreateGroupSuccessActivity;
-import com.brarovia.smokefire.activity.FriendsChatActivity;
-import com.brarovia.smokefire.activity.GroupActivity;
 import com.brarovia.smokefire.activity.FriendsApplyActivity;
+import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
-import com.brarovia.smokefire.activity.MyFriendsActivity;
+import com.brarovia.smokefire.activity.GotoIndentifyActivity;
+import com.brarovia.smokefire.activity.GroupActivity;
+import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
+import com.brarovia.smokefire.activity.LaunchPartyFirst;
 import com.brarovia.smokefire.activity.LeadActivity;
 import com.brarovia.smokefire.activity.LogoActivity;
 import com.brarovia.smokefire.activity.MainActivity;
+import com.brarovia.smokefire.activity.MyFriendsActivity;
+import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
+import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.activity.RegisterFirActivity;
 import com.brarovia.smokefire.activity.RegisterSelectPicActivity;
+import com.brarovia.smokefire.activity.SelectPositionActivity;
+import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.model.ChatMessage;
+import com.brarovia.smokefire.model.DeviceBean;
+import com.brarovia.smokefire.model.ProductBean;
 import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
@@ -36,6 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.smokefire.SmokeFireServer;
 
@@ -78,16 +92,21 @@ public class JobsTest {
         click(profile, R.id.iv_photo);
         pickPhoto(profile);
         click(profile, R.id.btn_gender);
-        android.app.Dialog sex = ShadowDialog.getLatestDialog();
+        Dialog sex = ShadowDialog.getLatestDialog();
         sex.findViewById(R.id.nearby_sex_radio_button_woman).performClick();
         sex.findViewById(R.id.sex_select_confirm).performClick();
         type(profile, R.id.et_nickname, "Lily");
         type(profile, R.id.et_age, "24");
         click(profile, R.id.btn_submit);
         next(MainActivity.class);
-        assertFalse(SmokeFireApplication.userAccount.isEmpty());
-        assertEquals(phone, SettingsStore.getInstance(app()).getString2("login_phone", ""));
         assertTrue(logo.isFinishing());
+        assertEquals(phone, SettingsStore.getInstance(app()).getString2("login_phone", ""));
+        // the account as the server keeps it: name, sex and the uploaded picture
+        String me = SmokeFireApplication.userAccount;
+        ProductBean mine = SmokeFireUtils.parseReceiverInfo(ask("1023", () -> SmokeFireUtils.sendFriendRequest(app(), me)));
+        assertEquals("Lily", mine.getTitle());
+        assertEquals("2", mine.getBrand());
+        assertFalse(mine.getWeight().isEmpty());
     }
 
     @Test
@@ -159,5 +178,96 @@ public class JobsTest {
             assertEquals("1", SmokeFireUtils.getState(bob.take("1008")));
             await("the answer in the chat", () -> shows(chat, "Hi Amy"));
         }
+    }
+
+    @Test
+    public void userSeesPartiesAroundAndBarsNearItsPosition() throws Exception {
+        System.setProperty("baidu.location", "31.2450,121.5060"); // by the river, beside Harbour Pub
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            SmokeFireUtils.sendSeloRequest(pat.app, "0", "10", "", "2");
+            pat.flush();
+            BarInfo bar = (BarInfo) SmokeFireUtils.parseBannerList(pat.take("1014")).get(0);
+            String day = SmokeFireUtils.getTodayDate();
+            pat.send(map("TAP", "2", "SPID", bar.getBarId(), "SUT", "Jazz night", "RK", "Live band", "ST", day + " 21:00",
+                    "ET", day + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
+            pat.take("1002");
+            appUser("Nina");
+            MainActivity main = open(MainActivity.class);
+            await("the party among the parties around", () -> shows(main, "Jazz night"));
+            // the position found goes to the server with the request for the people near it
+            await("the position sent", () -> "31.245".equals(SettingsStore.getInstance(app()).getString2("latitude", ""))
+                    && app().getCachedList().isEmpty());
+            Activity position = open(SelectPositionActivity.class);
+            ListView bars = view(position, R.id.list_view);
+            await("bars near the position", () -> barsIn(bars).size() > 1);
+            List<BarInfo> shown = barsIn(bars);
+            assertEquals("Harbour Pub", shown.get(0).getBarName());
+            for (int i = 1; i < shown.size(); i++) {
+                assertTrue(Long.parseLong(shown.get(i - 1).getDistanceYou()) <= Long.parseLong(shown.get(i).getDistanceYou()));
+            }
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
+    @Test
+    public void userLaunchesAPartyAndAnotherSignsUp() throws Exception {
+        appUser("Leo");
+        open(MainActivity.class);
+        // launching asks for an identity check first
+        open(LaunchPartyFirst.class);
+        Activity identify = next(GotoIndentifyActivity.class);
+        click(identify, R.id.iv_shenfengzheng);
+        pickPhoto(identify);
+        click(identify, R.id.iv_shoushizhaopian);
+        pickPhoto(identify);
+        type(identify, R.id.et_remark, "Leo Chen");
+        click(identify, R.id.btn_indentify);
+        await("identity approved", () -> "3".equals(SettingsStore.getInstance(app()).getString2("identifyState", "")));
+        LaunchPartyFirst launch = open(LaunchPartyFirst.class);
+        String day = SmokeFireUtils.getTodayDate();
+        type(launch, R.id.edt_party_theme, "Wine tasting");
+        type(launch, R.id.tv_starttime, day + " 20:00");
+        type(launch, R.id.tv_endtime, day + " 23:00");
+        click(launch, R.id.rl_activity_position);
+        Intent pick = shadowOf(launch).getNextStartedActivityForResult().intent;
+        Activity position = open(SelectPositionActivity.class, pick);
+        ListView bars = view(position, R.id.list_view);
+        await("bars to choose from", () -> !barsIn(bars).isEmpty());
+        int row = bars.getHeaderViewsCount();
+        bars.getAdapter().getView(row, null, bars).findViewById(R.id.btn_action).performClick();
+        shadowOf(launch).receiveResult(pick, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+        click(launch, R.id.tv_cost_detail);
+        Dialog cost = ShadowDialog.getLatestDialog();
+        ((TextView) cost.findViewById(R.id.man_cost)).setText("50");
+        ((TextView) cost.findViewById(R.id.woman_cost)).setText("30");
+        cost.findViewById(R.id.btn_cost_confirm).performClick();
+        click(launch, R.id.iv_placeholder);
+        pickPhoto(launch);
+        click(launch, R.id.btn_sure);
+        String partyId = started(LaunchPartyFinishActivity.class).getStringExtra("party_id");
+        try (Peer bob = new Peer().register(newPhone(), "Bob", "1").login()) {
+            SmokeFireUtils.sendPartyTagSet(bob.app, partyId, "", "1");
+            bob.flush();
+            assertEquals("1", SmokeFireUtils.getState(bob.take("1007")));
+        }
+        // the user's own parties, and the party's page with the people signed up
+        Activity parties = open(PartyActivity.class);
+        click(parties, R.id.launch_party_tab);
+        ListView mine = view(parties, R.id.party_list_view);
+        await("the party among the user's parties", () -> shows(mine, "Wine tasting"));
+        int at = 0;
+        while (!(mine.getItemAtPosition(at) instanceof DeviceBean)) at++;
+        mine.performItemClick(null, at, at);
+        Activity details = next(MyLaunchPartyDetailsActivity.class);
+        await("Bob among the people signed up", () -> shows(details, "Bob"));
+    }
+
+    private static List<BarInfo> barsIn(ListView list) {
+        List<BarInfo> l = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof BarInfo) l.add((BarInfo) list.getItemAtPosition(i));
+        }
+        return l;
     }
 }

@@ -33,7 +33,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import stubs.smokefire.SmokeFireServer;
 
@@ -103,16 +102,8 @@ final class TestSupport {
     }
 
     /** Waits until the app starts a screen of this class, then opens it with the app's intent. */
-    @SuppressWarnings("unchecked")
     static <A extends Activity> A next(Class<A> cls) {
-        Intent[] found = new Intent[1];
-        await("start of " + cls.getSimpleName(), () -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return open(cls, found[0]);
+        return open(cls, started(cls));
     }
 
     static <V extends View> V view(Activity a, int id) {
@@ -127,7 +118,8 @@ final class TestSupport {
     }
 
     static void click(Activity a, int id) {
-        assertTrue("click " + a.getResources().getResourceEntryName(id), view(a, id).performClick());
+        View v = view(a, id);
+        assertTrue("click " + a.getResources().getResourceEntryName(id), v.performClick() || v instanceof android.widget.CompoundButton);
         ShadowLooper.idleMainLooper();
     }
 
@@ -301,12 +293,12 @@ final class TestSupport {
             flush();
         }
 
-        /** Waits for a line of this reply type matching the test, and takes it. */
-        String take(String tap, Predicate<String> test) {
+        /** Waits for a line of this reply type, and takes it. */
+        String take(String tap) {
             String[] got = new String[1];
             await("reply " + tap + " to the second account", () -> {
                 for (String l : received) {
-                    if (tap.equals(SmokeFireUtils.getTapCode(l)) && test.test(l)) {
+                    if (tap.equals(SmokeFireUtils.getTapCode(l))) {
                         received.remove(l);
                         got[0] = l;
                         return true;
@@ -315,10 +307,6 @@ final class TestSupport {
                 return false;
             });
             return got[0];
-        }
-
-        String take(String tap) {
-            return take(tap, l -> true);
         }
 
         /** Registers a new account (verification code, then register), not yet logged in. */

@@ -1,5 +1,6 @@
 package com.brarovia.smokefire.activity;
 
+import com.brarovia.smokefire.activity.EditLableActivity.ToolbarClickListener;
 import com.brarovia.smokefire.dialog.AgeEditCallback;
 
 /**

@@ -477,6 +477,7 @@ public class EditLableActivity extends BroadcastActivity {
 
 	/** 点击Toolbar中按钮时的响应事件 */
 	class ToolbarClickListener implements OnClickListener {
+		final EditLableActivity activity = EditLableActivity.this;
 
 		public void onClick(View view) {
 			switch (view.getId()) {

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huewu.pla.lib.a.r;
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.activity.base.BaseActivity;
 import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import java.util.Timer;
 
@@ -66,7 +66,7 @@ public class RegisterIdentifyCodeActivity extends BaseActivity {
 		titleView.setText(getString(R.string.register));
 
 		prefs = SettingsStore.getInstance(this);
-		phoneNumber = prefs.getString("phone_number", null);
+		phoneNumber = prefs.getString2("phone_number", null);
 		if (!TextUtils.isEmpty(phoneNumber)) {
 			phoneText.setText(phoneNumber);
 		}
@@ -76,9 +76,9 @@ public class RegisterIdentifyCodeActivity extends BaseActivity {
 		resendLayout.setOnClickListener(new RegisterClickListener(this, (byte) 0));
 
 		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-		r.e(app, phoneNumber, "", "1");
+		SmokeFireUtils.sendPartySearch(app, phoneNumber, "", "1");
 
-		if (!r.a(this)) {
+		if (!SmokeFireUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_not_available,
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -112,13 +112,13 @@ public class RegisterIdentifyCodeActivity extends BaseActivity {
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!r.a(this)) {
+		if (!SmokeFireUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_not_available,
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
 		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-		r.e(app, phoneNumber, identifyCode, "2");
+		SmokeFireUtils.sendPartySearch(app, phoneNumber, identifyCode, "2");
 	}
 
 	@Override
@@ -141,9 +141,9 @@ public class RegisterIdentifyCodeActivity extends BaseActivity {
 
 			if (action.equals("1025")) {
 
-				String result = r.i(response);
-				String errorCode = r.p(response);
-				String type = r.j(response);
+				String result = SmokeFireUtils.getState(response);
+				String errorCode = SmokeFireUtils.getErrorMessage(response);
+				String type = SmokeFireUtils.getStatusText(response);
 				if (result.equals("1")) {
 					if (type.equals("2")) {
 						

@@ -101,7 +101,7 @@ public class PartyAdapter extends BaseAdapter {
 		if (item instanceof DeviceBean) {
 			DeviceBean party = (DeviceBean) item;
 			image = party.getGrade();
-			holder.titleText.setText(party.getZone());
+			holder.titleText.setText(party.getOwner());
 			holder.subtitleText.setText(party.getSource());
 			holder.descText.setText(party.getSortKey());
 			holder.countText.setText(party.getSubtitle() + "/" + party.getTitle());

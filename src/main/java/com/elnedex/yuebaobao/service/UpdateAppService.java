@@ -60,7 +60,7 @@ public class UpdateAppService extends Service {
         File file = new File(FileUtils.getDownloadDir(), fileName);
         FileUtils.deleteFile(file);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir("Yuebaobao", fileName);
+        request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, "Yuebaobao/" + fileName);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         int netType = DownloadManager.Request.NETWORK_WIFI;

@@ -156,4 +156,7 @@ public class DensityUtil {
     public static boolean isLevelInactive(int curLevel) {
         return curLevel <= 0;
     }
+
+    /** dp in pixels on this device. */
+    public static int dip2px(float dp) { return dp2px(AppApplication.appContext, dp); }
 }

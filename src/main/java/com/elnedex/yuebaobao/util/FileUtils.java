@@ -52,9 +52,9 @@ public class FileUtils {
         }
     }
 
-    /** Public folder "Yuebaobao" where the app update is downloaded. */
+    /** Public folder Download/Yuebaobao where the app update is downloaded. */
     public static String getDownloadDir() {
-        return Environment.getExternalStoragePublicDirectory("Yuebaobao").getAbsolutePath();
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Yuebaobao").getAbsolutePath();
     }
 
     /** The app's cache folder. */

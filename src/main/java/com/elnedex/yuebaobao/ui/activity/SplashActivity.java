@@ -344,7 +344,10 @@ public class SplashActivity extends BaseActivity {
                         // If login is still pending, nothing happens here; the login success
                         // callback routes instead.
                         if (loginReady) {
-                            if (gotoLoginPage) {
+                            if (showGuide) {
+                                startActivity(new Intent(context, GuidePageActivity.class));
+                                finishPage();
+                            } else if (gotoLoginPage) {
                                 gotoLoginPage();
                             } else {
                                 routeLaunch();

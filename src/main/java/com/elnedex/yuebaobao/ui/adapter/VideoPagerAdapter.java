@@ -35,8 +35,12 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
         this.userNickName = userNickName;
     }
 
+    /** The page for position; none (null) past the list, as for an empty one. */
     @Override
     public Fragment getItem(int position) {
+        if (position < 0 || position >= videos.size()) {
+            return null;
+        }
         VideoDetailsFragment fragment = new VideoDetailsFragment();
         Bundle args = new Bundle();
         args.putSerializable("videoEntity", videos.get(position));

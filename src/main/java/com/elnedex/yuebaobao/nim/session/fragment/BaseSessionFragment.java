@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.nim.cache.NimSessionManager;
 import com.elnedex.yuebaobao.nim.session.activity.BaseSessionActivity;
 import com.elnedex.yuebaobao.nim.session.attachment.NameCardAttachment;
+import com.elnedex.yuebaobao.nim.session.emoji.EmoticonPagerController;
+import com.elnedex.yuebaobao.nim.session.emoji.EmoticonPickerListener;
+import com.elnedex.yuebaobao.nim.session.emoji.EmoticonPickerView;
 import com.elnedex.yuebaobao.nim.session.module.SessionContext;
 import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderBase;
 import com.elnedex.yuebaobao.nim.view.MsgGiftView;
@@ -83,6 +87,7 @@ public abstract class BaseSessionFragment extends BaseFragment implements Sessio
     private MsgMediaView mediaPanel;
     private MsgGiftView giftPanel;
     private MsgRecordView recordPanel;
+    private EmoticonPickerView emojiPanel;
 
     private final Observer<List<IMMessage>> incoming = new Observer<List<IMMessage>>() {
         @Override
@@ -152,6 +157,22 @@ public abstract class BaseSessionFragment extends BaseFragment implements Sessio
         mediaPanel = (MsgMediaView) view.findViewById(R.id.v_panel_media);
         giftPanel = (MsgGiftView) view.findViewById(R.id.v_panel_gift);
         recordPanel = (MsgRecordView) view.findViewById(R.id.v_panel_record);
+        emojiPanel = (EmoticonPickerView) view.findViewById(R.id.v_panel_emoji);
+        emojiPanel.show(new EmoticonPickerListener() {
+            @Override
+            public void onEmojiSelected(String key) {
+                if (EmoticonPagerController.DELETE.equals(key)) {
+                    input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                } else {
+                    input.getText().insert(Math.max(0, input.getSelectionStart()), key);
+                }
+            }
+
+            @Override
+            public void onStickerSelected(String category, String sticker) {
+                // the app ships no sticker sets
+            }
+        });
         mediaPanel.setContainer(container);
         giftPanel.setContainer(container);
         recordPanel.setContainer(container);
@@ -189,6 +210,7 @@ public abstract class BaseSessionFragment extends BaseFragment implements Sessio
         view.findViewById(R.id.iv_panel_media).setOnClickListener(panelToggle(mediaPanel));
         view.findViewById(R.id.iv_panel_gift).setOnClickListener(panelToggle(giftPanel));
         view.findViewById(R.id.iv_panel_record).setOnClickListener(panelToggle(recordPanel));
+        view.findViewById(R.id.iv_panel_emoji).setOnClickListener(panelToggle(emojiPanel));
         view.findViewById(R.id.iv_panel_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,6 +255,7 @@ public abstract class BaseSessionFragment extends BaseFragment implements Sessio
         mediaPanel.setVisibility(View.GONE);
         giftPanel.setVisibility(View.GONE);
         recordPanel.setVisibility(View.GONE);
+        emojiPanel.setVisibility(View.GONE);
         sessionState = SessionState.NORMAL;
     }
 

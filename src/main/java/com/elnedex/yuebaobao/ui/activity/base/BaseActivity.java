@@ -99,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initViews();
         setupViews();
         initRecyclerView();
-        initListener();
         initData();
+        initListener();
         initAdapters();
         initViewPager();
         refreshSettings();

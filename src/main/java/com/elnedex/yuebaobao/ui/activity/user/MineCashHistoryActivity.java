@@ -183,6 +183,11 @@ public class MineCashHistoryActivity extends BaseActivity implements IncomeHisto
 	}
 
 	@Override
+	public void requestData() {
+		loadData();
+	}
+
+	@Override
 	public void onRefreshComplete() {
 		mPtr.refreshComplete();
 		// Load-more is switched back on after every refresh. showIncomeHistory may switch it off

@@ -99,6 +99,7 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
         ButterKnife.bind(this);
         initCommonViews();
         presenter = new RobBaobaoWebPresenter();
+        registerEventBus();
         presenter.attachView(this);
 
         mLayoutTitle.setOnActionClickListener(new TitleView.OnActionClickListener() {

@@ -58,6 +58,7 @@ public class RobBaobaoWebActivity extends BaseActivity implements RobBaobaoWebVi
     protected void initView() {
         ButterKnife.bind(this);
         presenter = new RobBaobaoWebPresenter();
+        registerEventBus();
         presenter.attachView(this);
     }
 

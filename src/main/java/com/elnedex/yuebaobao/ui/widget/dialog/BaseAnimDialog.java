@@ -39,6 +39,7 @@ public abstract class BaseAnimDialog extends android.support.v7.app.AppCompatDia
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getLayoutId());
         Window window = getWindow();
         if (window != null) {
