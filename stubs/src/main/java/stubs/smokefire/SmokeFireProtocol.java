@@ -206,11 +206,11 @@ final class SmokeFireProtocol {
         on("25", "1027", false, this::report);
         on("62", "1065", false, (c, me, q, r) -> rows(r, "BC", "PRS", reports.stream()
                 .filter(x -> me.id.equals(x.optString("by"))).map(x -> o("TPID", x.optString("PID"),
-                        "TRRemark", x.optString("RMA"), "TSID", "1" /* under review: the stand-in has no reviewer */, "TRTime", x.optString("time"),
-                        "TBNE", barName(parties.get(x.optString("PID")))))));
+                        "TRRemark", x.optString("RMA"), "TSID", "1" /* under review: there is no reviewer */,
+                        "TRTime", x.optString("time"), "TBNE", barName(parties.get(x.optString("PID")))))));
         on("57", "1060", false, (c, me, q, r) -> rows(r, "GC", "GRS", parties.values().stream()
-                .filter(p -> tempMembers(p).contains(me.id)).map(p -> o("ETime", p.end.contains(".") ? p.end : p.end + ".0", "GID", p.id,
-                        "GI", p.image, "GIID", p.image, "GName", p.theme, "GCP", tempMembers(p).size()))));
+                .filter(p -> tempMembers(p).contains(me.id)).map(p -> o("ETime", p.end.contains(".") ? p.end : p.end + ".0",
+                        "GID", p.id, "GI", p.image, "GIID", p.image, "GName", p.theme, "GCP", tempMembers(p).size()))));
         on("56", "1058", false, (c, me, q, r) -> {
             Party p = parties.get(s(q, "PID"));
             if (p == null || !tempMembers(p).contains(me.id)) fail(r, "1");

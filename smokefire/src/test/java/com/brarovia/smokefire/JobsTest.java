@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import com.brarovia.smokefire.activity.CreateGroupActivity;
 import com.brarovia.smokefire.activity.CreateGroupSuccessActivity;
+import com.brarovia.smokefire.activity.EditInfoActivity;
 import com.brarovia.smokefire.activity.FriendsApplyActivity;
 import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
 import com.brarovia.smokefire.activity.GotoIndentifyActivity;
 import com.brarovia.smokefire.activity.GroupActivity;
+import com.brarovia.smokefire.activity.InputNameActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFirst;
 import com.brarovia.smokefire.activity.LeadActivity;
@@ -121,6 +123,30 @@ public class JobsTest {
         String me = SmokeFireApplication.userAccount;
         assertEquals("Max", SmokeFireUtils.parseReceiverInfo(ask("1023",
                 () -> SmokeFireUtils.sendFriendRequest(app(), me))).getTitle());
+    }
+
+    @Test
+    public void userChangesNameAndAgeInTheProfile() throws Exception {
+        String me = appUser("Ann");
+        String phone = SettingsStore.getInstance(app()).getString2("login_phone", "");
+        EditInfoActivity edit = open(EditInfoActivity.class);
+        await("the profile", () -> shows(edit, "Ann"));
+        click(edit, R.id.relative_name);
+        Intent naming = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity name = open(InputNameActivity.class, naming);
+        type(name, R.id.name_input, "Annie");
+        click(name, R.id.qq_confirm_Button);
+        shadowOf(edit).receiveResult(naming, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        click(edit, R.id.first_relative);
+        Dialog age = ShadowDialog.getLatestDialog();
+        ((TextView) age.findViewById(R.id.edit_input)).setText("31");
+        age.findViewById(R.id.edit_confirm).performClick();
+        await("the saved profile shown", () -> shows(edit, "Annie") && app().getCachedList().isEmpty());
+        ProductBean saved = SmokeFireUtils.parseReceiverInfo(ask("1023", () -> SmokeFireUtils.sendFriendRequest(app(), me)));
+        assertEquals("Annie", saved.getTitle());
+        assertEquals("31", SmokeFireUtils.calculateAge(saved.getBirthday()));
+        assertEquals("1", saved.getBrand());
+        assertEquals(phone, saved.getCategory());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.util.Logger;
@@ -21,7 +20,7 @@ import java.io.OutputStream;
  * 选择照片：拍照或从相册选取。选中的图片存入应用目录，路径以 result_img_path 和结果码 1004
  * 返回给调用界面；取消时不返回结果。
  */
-public class AddPhotoActivity extends Activity implements View.OnClickListener {
+public class AddPhotoActivity extends Activity {
 
 	static final int RESULT_PHOTO = 1004;
 	private static final int REQUEST_CAMERA = 1;
@@ -34,9 +33,9 @@ public class AddPhotoActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_photo);
-		findViewById(R.id.tv_camera).setOnClickListener(this);
-		findViewById(R.id.tv_photo).setOnClickListener(this);
-		findViewById(R.id.tv_cancel).setOnClickListener(this);
+		findViewById(R.id.tv_camera).setOnClickListener(new AddPhotoClickListener(this, (byte) 0));
+		findViewById(R.id.tv_photo).setOnClickListener(new AddPhotoClickListener(this, (byte) 0));
+		findViewById(R.id.tv_cancel).setOnClickListener(new AddPhotoClickListener(this, (byte) 0));
 		if (savedInstanceState != null) {
 			cameraPath = savedInstanceState.getString("camera_path");
 		}
@@ -54,17 +53,6 @@ public class AddPhotoActivity extends Activity implements View.OnClickListener {
 		Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
 		startActivityForResult(camera, REQUEST_CAMERA);
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.tv_camera) {
-			openCamera();
-		} else if (v.getId() == R.id.tv_photo) {
-			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM);
-		} else {
-			finish();
-		}
 	}
 
 	@Override

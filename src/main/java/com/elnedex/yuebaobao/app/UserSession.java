@@ -276,6 +276,11 @@ public class UserSession {
         return systemRedPackage;
     }
 
+    /** The server's reward amounts, comma-separated (redPackageConfig); null until the config loads. */
+    public static String getRedEnvelopeMoneyOptions() {
+        return redPackageConfig;
+    }
+
     public static RespSystemConfig.SysConfigEntity.NoticeEntity getNotice() {
         return notice;
     }

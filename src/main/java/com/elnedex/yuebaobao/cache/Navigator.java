@@ -226,6 +226,9 @@ public class Navigator {
         openIntent(context, intent);
     }
 
+    /** The gifts received (the diamond gift tab), e.g. the new user's welcome gift. */
+    public static void openGiftPage(Context context) { toMyGift(context, 0); }
+
     // ----- banner links -----
 
     /** A page of the app's web site, with a title. */

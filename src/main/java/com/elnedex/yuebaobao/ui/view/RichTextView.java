@@ -128,6 +128,7 @@ public class RichTextView extends android.support.v7.widget.AppCompatTextView {
     }
 
     public void setHighlight(int start, int end, int color) { setSpanColor(start, end, color); }
+    public void highlightRange(int start, int end, int color) { setSpanColor(start, end, color); }
 
     /** Colours and sizes (dp) the text from start to end. */
     public void highlight(int start, int end, int color, int fontSize) { setSpanColorAndSize(start, end, color, fontSize); }
