@@ -4,18 +4,18 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Money amounts: the server counts income in cents (fen) and prices in yuan.
+ * Money amounts: the server counts income, balances and prices in cents (fen).
  */
 public class MoneyUtils {
 
-    /** An amount in yuan with two decimals, trailing zeros dropped ("12.5", "12"). */
-    public static String formatMoney(double yuan) {
-        return formatMoney(yuan, true);
+    /** An amount in cents shown in yuan with two decimals, trailing zeros dropped ("12.5", "12"). */
+    public static String formatMoney(double cents) {
+        return formatMoney(cents, true);
     }
 
-    /** An amount in yuan with two decimals; with trimZeros "12.50" shows as "12.5" and "12.00" as "12". */
-    public static String formatMoney(double yuan, boolean trimZeros) {
-        BigDecimal value = new BigDecimal(yuan).setScale(2, RoundingMode.HALF_UP);
+    /** An amount in cents shown in yuan with two decimals; with trimZeros "12.50" shows as "12.5" and "12.00" as "12". */
+    public static String formatMoney(double cents, boolean trimZeros) {
+        BigDecimal value = new BigDecimal(cents).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
         if (trimZeros) {
             value = value.stripTrailingZeros();
             if (value.scale() < 0) {
@@ -96,7 +96,7 @@ public class MoneyUtils {
 
     /** An amount in cents shown in yuan ("12.5"). */
     public static String centToYuan(double cents) {
-        return formatMoney(cents / 100d);
+        return formatMoney(cents);
     }
 
     public static String format(double amount) { return formatMoney(amount); }
@@ -141,7 +141,7 @@ public class MoneyUtils {
     /** An amount in cents, as text, shown in yuan ("1250" gives "12.5"); text that is no number gives "0". */
     public static String formatYuan(String cents) {
         try {
-            return formatMoney(Double.parseDouble(cents) / 100);
+            return formatMoney(Double.parseDouble(cents));
         } catch (NumberFormatException | NullPointerException e) {
             return "0";
         }

@@ -1,0 +1,353 @@
+package com.elnedex.yuebaobao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.net.api.ApiClient;
+import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.service.IMService;
+import com.elnedex.yuebaobao.service.SystemConfigService;
+import com.elnedex.yuebaobao.util.EncryptUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NimServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.yuebaobao.YuebaobaoApiServer;
+
+/**
+ * Shared test helpers: plays the system around the app (runs the main looper while the app's
+ * threads talk to the API stand-in, creates the services the app starts, opens the screens it
+ * starts) and other users, who reach the API stand-in from their own "device" (Peer).
+ */
+final class TestSupport {
+    static final long WAIT_MS = 30000;
+    static final String PASSWORD = "secret12";
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static final List<Service> services = new ArrayList<>();
+    private static int phoneSeq;
+
+    private TestSupport() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A phone number no account of this run has used. */
+    static String newPhone() {
+        return "13" + String.format("%09d", (System.nanoTime() / 1000 + ++phoneSeq) % 1000000000L);
+    }
+
+    /**
+     * Lets real time pass for the app's threads while the main looper runs, until done holds (true)
+     * or WAIT_MS pass (false). Services the app started meanwhile are created as Android would.
+     */
+    static boolean until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            startServices();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    static void await(String what, BooleanSupplier done) {
+        assertTrue("timed out waiting for: " + what + " (last toast: "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", until(done));
+    }
+
+    /** Creates and starts the app's own services that it asked to start (the IM one among them). */
+    @SuppressWarnings("unchecked")
+    private static void startServices() {
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            try {
+                Class<?> cls = Class.forName(i.getComponent().getClassName());
+                boolean running = false;
+                for (Service s : services) {
+                    running |= s.getClass() == cls;
+                }
+                if (!running && (cls == IMService.class || cls == SystemConfigService.class)) {
+                    services.add(Robolectric.buildService((Class<? extends Service>) cls, i).create().startCommand(0, 1).get());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        grantPermissions();
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    /** The permissions the manifest asks for are granted, as `adb install -g` would. */
+    private static void grantPermissions() {
+        try {
+            String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app()).grantPermissions(asked);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <A extends Activity> A open(Class<A> cls) {
+        return open(cls, new Intent(app(), cls));
+    }
+
+    /** Waits until the app starts a screen of this class; returns the app's intent. */
+    static Intent started(Class<? extends Activity> cls) {
+        return started(cls.getName());
+    }
+
+    static Intent started(String className) {
+        Intent[] found = new Intent[1];
+        await("start of " + className, () -> {
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(className)) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until the app starts a screen of this class, then opens it with the app's intent. */
+    static <A extends Activity> A next(Class<A> cls) {
+        return open(cls, started(cls));
+    }
+
+    /** Closes the screens the test opened and forgets the signed-in user (server data stays). */
+    static void reset() {
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that closed itself
+            }
+        }
+        screens.clear();
+        for (Service s : services) {
+            s.onDestroy();
+        }
+        services.clear();
+        if (UserSession.getToken() != null) {
+            UserSession.logout();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V view(Activity a, int id) {
+        V v = (V) a.findViewById(id);
+        assertTrue("no view " + a.getResources().getResourceEntryName(id), v != null);
+        return v;
+    }
+
+    /** The view of a fragment of this class on the screen. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V view(FragmentActivity a, Class<? extends Fragment> fragment, int id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return (V) f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no fragment " + fragment.getSimpleName());
+    }
+
+    static void type(View v, String text) {
+        ((TextView) v).setText(text);
+    }
+
+    /** A tap (after the tap guard of the earlier one has lapsed). */
+    static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        assertTrue("tap on a view not shown", v.isShown());
+        assertTrue("click", v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a visible text of the view tree (list rows included) contains the text. */
+    static boolean shows(View v, String text) {
+        return find(v, text) != null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** The top window: the last pop-up shown, else the screen. */
+    static View top() {
+        ShadowLooper.idleMainLooper();
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** A visible view of the tree that shows text, or null. */
+    static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows text as a finger would: a list row by its list, else the nearest clickable view. */
+    static void tap(View root, String text) {
+        await("\"" + text + "\" shown", () -> find(root, text) != null);
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            if (v.isClickable()) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap on \"" + text + "\"");
+    }
+
+    /** A small photo in the app's files, as a picker outside the app hands one over. */
+    static java.io.File photo() throws java.io.IOException {
+        java.io.File f = new java.io.File(app().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.rgb(200, 80, 60));
+        try (OutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /**
+     * Signs the app in as the peer, as the login screen does (session kept, IM signed in), with the
+     * operators' settings loaded as the start screen has them loaded.
+     */
+    static void signIn(Peer p) {
+        app().startService(new Intent(app(), SystemConfigService.class));
+        RespLogin login = ApiClient.login(p.phone, EncryptUtils.encrypt(PASSWORD)).toBlocking().first();
+        p.token = login.token;
+        UserSession.saveUser(login);
+        await("IM sign-in of " + p.userId, () -> p.userId.equals(NimServer.get().clientAccount()));
+        await("settings", () -> !UserSession.getPackageConfigs().isEmpty());
+    }
+
+    /** Another user with an account, acting from a device of their own straight on the API stand-in. */
+    static final class Peer {
+        final String phone = newPhone();
+        final String userId;
+        String token;
+
+        Peer(String nickName) {
+            call("user/sendCode", "phone", phone, "smsCategory", "1");
+            JsonObject u = call("user/register", "phone", phone, "code", YuebaobaoApiServer.lastSmsCode(phone),
+                    "pwd", EncryptUtils.encrypt(PASSWORD));
+            userId = u.get("userId").getAsString();
+            token = u.get("token").getAsString();
+            call("user/updateProfile", "nickName", nickName);
+        }
+
+        /** Passes the identity check with a well-formed identity number of its own. */
+        void verifyIdentity() {
+            String id = "11010519900101" + phone.substring(8);
+            int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+            int sum = 0;
+            for (int i = 0; i < 17; i++) {
+                sum += (id.charAt(i) - '0') * w[i];
+            }
+            call("user/idAuth", "name", "张三", "identityCode", id + "10X98765432".charAt(sum % 11));
+        }
+
+        /** Calls the API as this user; the answer's data (a refusal fails the test). */
+        JsonObject call(String path, Object... options) {
+            JsonObject answer = send(path, options);
+            assertEquals(path + ": " + answer.get("msg"), "0", answer.get("status").getAsString());
+            return answer.getAsJsonObject("data");
+        }
+
+        JsonObject send(String path, Object... options) {
+            Map<String, Object> opts = new LinkedHashMap<>();
+            for (int i = 0; i + 1 < options.length; i += 2) {
+                opts.put((String) options[i], options[i + 1]);
+            }
+            Map<String, Object> common = new LinkedHashMap<>();
+            common.put("token", token);
+            common.put("userId", userId);
+            Map<String, Object> req = new LinkedHashMap<>();
+            req.put("common", common);
+            req.put("options", opts);
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(ApiClient.baseUrl() + path).openConnection();
+                c.setConnectTimeout(10000);
+                c.setReadTimeout(10000);
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(new Gson().toJson(req).getBytes(StandardCharsets.UTF_8));
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = c.getInputStream()) {
+                    in.transferTo(body);
+                }
+                return JsonParser.parseString(body.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(path, e);
+            }
+        }
+    }
+}
