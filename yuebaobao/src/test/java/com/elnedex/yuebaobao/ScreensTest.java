@@ -109,7 +109,7 @@ public class ScreensTest {
         }
         String beaRoom = get(ApiClient.getUserInfo()).roomId;
         get(ChatRoomHttpApi.updateRoomState(beaRoom, "1", "1"));
-        String dynamicId = get(DynamicApi.publishDynamic("First post", Collections.<String>emptyList(), 0)).dynamicId;
+        String dynamicId = get(DynamicApi.publishDynamic("First post", Collections.singletonList(get(ApiClient.upload(picture)).getImg()), 0)).dynamicId;
         VideoListEntity video = get(VideoApi.publishVideo("My song", get(ApiClient.upload(clip)).getImg(),
                 get(ApiClient.upload(picture)).getImg(), "", 320, 240));
         String beaWritten = get(OrderApi.writeOrder(writeOrder(skill))).orderId;

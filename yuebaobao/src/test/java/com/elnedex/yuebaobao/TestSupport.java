@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
@@ -56,6 +57,7 @@ final class TestSupport {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
     private static final List<Service> services = new ArrayList<>();
     private static int phoneSeq;
+    private static int identities;
 
     private TestSupport() {
     }
@@ -169,6 +171,19 @@ final class TestSupport {
             }
         }
         screens.clear();
+        // a room kept open past its screens (the app's floating room) ends with the test's "process"
+        try {
+            if (AppApplication.chatRoomAudiencePresenter != null) {
+                AppApplication.chatRoomAudiencePresenter.onDestroy();
+            }
+            if (AppApplication.chatRoomLivePresenter != null) {
+                AppApplication.chatRoomLivePresenter.onDestroy();
+            }
+        } catch (RuntimeException ignored) {
+            // views already gone with their screens
+        }
+        AppApplication.chatRoomAudiencePresenter = null;
+        AppApplication.chatRoomLivePresenter = null;
         for (Service s : services) {
             s.onDestroy();
         }
@@ -209,7 +224,7 @@ final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Whether a visible text of the view tree (list rows included) contains the text. */
+    /** Whether a visible text of the view tree (the rows its lists laid out included) contains the text. */
     static boolean shows(View v, String text) {
         return find(v, text) != null;
     }
@@ -304,7 +319,7 @@ final class TestSupport {
 
         /** Passes the identity check with a well-formed identity number of its own. */
         void verifyIdentity() {
-            String id = "11010519900101" + phone.substring(8);
+            String id = String.format("11010519900101%03d", ++identities);
             int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
             int sum = 0;
             for (int i = 0; i < 17; i++) {

@@ -1,0 +1,321 @@
+package com.elnedex.yuebaobao;
+
+import static com.elnedex.yuebaobao.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
+import com.elnedex.yuebaobao.nim.chatroom.activity.LiveActivity;
+import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomGiftAttachment;
+import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomAttachmentType;
+import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomCommand;
+import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
+import com.elnedex.yuebaobao.ui.activity.MainActivity;
+import com.elnedex.yuebaobao.ui.activity.msg.NameCardSelectActivity;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import me.nereo.multi_image_selector.bean.Image;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.yuebaobao.YuebaobaoApiServer;
+
+/**
+ * Messages and live rooms between two users. One account is signed in to IM per process: the
+ * other party acts from its own device through the IM stand-in's server side and the API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        YuebaobaoApiServer.startForApp();
+    }
+
+    @After
+    public void end() {
+        reset();
+    }
+
+    @Test
+    public void usersExchangePictureNameCardAndTextAndSeeThemInRecentsAndNotices() throws Exception {
+        Peer jia = new Peer("Jia");
+        Peer kai = new Peer("Kai");
+        Peer lu = new Peer("Lu");
+        jia.call("attention/add", "toUserId", lu.userId);
+        lu.call("attention/add", "toUserId", jia.userId);
+        signIn(jia);
+        P2PMessageActivity chat = open(P2PMessageActivity.class,
+                new Intent(app(), P2PMessageActivity.class).putExtra("account", kai.userId));
+
+        // a picture from the gallery
+        click(view(chat, R.id.iv_panel_media));
+        click(view(chat, R.id.iv_msg_media_gallery));
+        Intent pick = started(MultiImageSelectorActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        await("the picture in the chat", () -> shownImages(chat.getWindow().getDecorView()) == 1);
+
+        // Lu's name card, picked among the friends
+        click(view(chat, R.id.iv_panel_card));
+        Intent ask = started(NameCardSelectActivity.class);
+        NameCardSelectActivity cards = open(NameCardSelectActivity.class, ask);
+        tap(cards.getWindow().getDecorView(), "Lu");
+        shadowOf(chat).receiveResult(ask, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        await("the card in the chat", () -> shows(chat, "Lu"));
+
+        // Kai answers from his device while Jia reads the chat
+        IMMessage answer = MessageBuilder.createTextMessage(jia.userId, SessionTypeEnum.P2P, "图收到了");
+        answer.setRemoteExtension(extension("Kai"));
+        NimServer.get().sendMessage(kai.userId, answer);
+        await("the answer in the chat", () -> shows(chat, "图收到了"));
+
+        // Kai signs in: what waited is noticed, listed among the recent ones and opens the chat
+        reset();
+        signIn(kai);
+        await("the notice of Jia's messages", () -> lastNotice().startsWith("Jia: "));
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_message));
+        await("the conversation among the recent ones", () -> shows(main, "图收到了"));
+        tap(main.getWindow().getDecorView(), "图收到了");
+        P2PMessageActivity seen = next(P2PMessageActivity.class);
+        await("picture, card and answer at Kai's end", () -> shows(seen, "Lu") && shows(seen, "图收到了")
+                && shownImages(seen.getWindow().getDecorView()) == 1);
+        tap(seen.getWindow().getDecorView(), "Lu");
+        assertEquals(lu.userId, started("com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity").getStringExtra("userId"));
+    }
+
+    @Test
+    public void hostSeatsAnApplyingAudienceAndSeesHerGiftAndRedEnvelope() {
+        Peer lan = new Peer("Lan");
+        lan.verifyIdentity();
+        lan.call("room/apply", "roomName", "夜话" + lan.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
+        String roomId = lan.call("user/info").get("roomId").getAsString();
+        Peer mei = new Peer("Mei");
+        mei.call("wallet/recharge/aliDirectDiamond", "rechargeMoney", 600);
+        YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(mei.userId));
+        signIn(lan);
+        LiveActivity live = open(LiveActivity.class, new Intent(app(), LiveActivity.class).putExtra("ROOM_ID", roomId));
+        View room = live.getWindow().getDecorView();
+        await("the host in the room", () -> lan.userId.equals(NimServer.get().clientAccount())
+                && NimServer.get().sendChatRoomMessage(lan.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "开播了")) == 200);
+
+        // Mei enters from her device and asks for seat 1
+        EnterChatRoomData enter = new EnterChatRoomData(roomId);
+        enter.setNick("Mei");
+        enter.setExtension(extension("Mei"));
+        NimServer.get().enterChatRoom(mei.userId, enter);
+        JSONObject info = new JSONObject();
+        info.put("nickName", "Mei");
+        info.put("headImg", "upload/mei.png");
+        info.put("age", 20);
+        info.put("gender", "2");
+        info.put("identify", "0");
+        info.put("vip", 0);
+        info.put("seat", 1);
+        info.put("isOwnOrder", "0");
+        JSONObject apply = command(roomId, ChatRoomCommand.JOIN_QUEUE);
+        apply.put("style", AVChatType.AUDIO.getValue());
+        apply.put("info", info);
+        notify(mei, lan, apply);
+        await("the apply marked", () -> view(live, R.id.v_red_dot).getVisibility() == View.VISIBLE);
+
+        // the host invites her to the empty seat; she takes it
+        click(view(live, R.id.v_audience_seat_1));
+        tap(top(), "邀请上麦");
+        View pop = top();
+        await("Mei among the applicants", () -> find(pop, "Mei") != null);
+        View row = find(pop, "Mei");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        click(pop.findViewById(R.id.tv_confirm));
+        notify(mei, lan, command(roomId, ChatRoomCommand.MY_CONNECTED_SUCCESS));
+        await("Mei on seat 1", () -> shows(view(live, R.id.v_audience_seat_1), "Mei"));
+
+        // she gives a rose and a red envelope, paid on the server
+        mei.call("gift/sendRedEnvelope", "toUserId", lan.userId, "money", "10", "type", "1", "giftId", "g1");
+        assertEquals(200, NimServer.get().sendChatRoomMessage(mei.userId, gift(roomId, lan, "g1", 10, "玫瑰")));
+        mei.call("gift/sendRedEnvelope", "toUserId", lan.userId, "money", "52", "type", "1", "giftId", "");
+        assertEquals(200, NimServer.get().sendChatRoomMessage(mei.userId, gift(roomId, lan, "", 52, "52钻石")));
+        await("the gifts seen by the host", () -> shows(room, "Mei 打赏 Lan 玫瑰") && shows(room, "Mei 打赏 Lan 52钻石"));
+        assertTrue(lan.call("room/income", "roomId", roomId).toString().contains("Mei"));
+
+        // the host closes the room: it is over for everyone in it
+        click(view(live, R.id.iv_close));
+        tap(top(), "关闭房间");
+        click(button(top(), "确定"));
+        await("the room closed", () -> live.isFinishing());
+        assertEquals(404, NimServer.get().sendChatRoomMessage(mei.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "还在吗")));
+    }
+
+    @Test
+    public void audienceGivesTheHostAGiftAndARedEnvelopeFromTheGiftPanel() {
+        Peer ning = new Peer("Ning");
+        ning.verifyIdentity();
+        String roomName = "夜歌" + ning.phone.substring(7);
+        ning.call("room/apply", "roomName", roomName, "roomType", "1", "roomAnnouncement", "欢迎");
+        String roomId = ning.call("user/info").get("roomId").getAsString();
+        ning.call("room/updateState", "roomId", roomId, "roomState", "1");
+        // the host's device: in the room and on its audio channel
+        EnterChatRoomData host = new EnterChatRoomData(roomId);
+        host.setNick("Ning");
+        NimServer.get().enterChatRoom(ning.userId, host);
+        AVChatManager.getInstance().createRoom(roomId, null, null);
+        Peer me = new Peer("Ou");
+        me.call("wallet/recharge/aliDirectDiamond", "rechargeMoney", 600);
+        YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(me.userId));
+        signIn(me);
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_chat_room));
+        tap(main.getWindow().getDecorView(), roomName);
+        AudienceActivity room = next(AudienceActivity.class);
+
+        // a rose from the gift grid
+        click(view(room, R.id.iv_send_gift));
+        tap(view(room, R.id.rv_gift), "玫瑰");
+        click(view(room, R.id.tv_send_image_inner));
+        View list = view(room, R.id.rv_chat_room_msg);
+        await("the rose in the room", () -> listed(list, "您 打赏 Ning 玫瑰"));
+        // a red envelope of 52 diamonds typed in
+        click(view(room, R.id.tv_custom_count_inner));
+        type(view(room, R.id.tv_custom_count), "52");
+        click(view(room, R.id.tv_send_image));
+        await("the red envelope in the room", () -> listed(list, "您 打赏 Ning 52钻石"));
+
+        JsonObject income = ning.call("room/income", "roomId", roomId);
+        assertEquals(62, income.get("totalCostMoney").getAsInt());
+        assertTrue(income.toString().contains("Ou"));
+        assertEquals(600 - 62, me.call("user/info").get("diamond").getAsInt());
+
+        // she leaves through the room's menu
+        click(view(room, R.id.iv_close));
+        tap(top(), "退出房间");
+        await("out of the room", () -> room.isFinishing());
+        assertEquals(13002, NimServer.get().sendChatRoomMessage(me.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "再见")));
+    }
+
+    private static Map<String, Object> extension(String nickName) {
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("nickName", nickName);
+        ext.put("headImg", "");
+        return ext;
+    }
+
+    private static JSONObject command(String roomId, ChatRoomCommand command) {
+        JSONObject content = new JSONObject();
+        content.put("roomid", roomId);
+        content.put("command", command.getValue());
+        return content;
+    }
+
+    private static void notify(Peer from, Peer to, JSONObject content) {
+        CustomNotification n = new CustomNotification();
+        n.setSessionId(to.userId);
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setContent(content.toJSONString());
+        assertEquals(200, NimServer.get().sendCustomNotification(from.userId, n));
+    }
+
+    /** A gift to the host as the audience app puts it into the room (the receiver in senderId). */
+    private static ChatRoomMessage gift(String roomId, Peer host, String giftId, int amount, String content) {
+        ChatRoomGiftAttachment a = new ChatRoomGiftAttachment();
+        a.setType(ChatRoomAttachmentType.RED_ENVELOPE);
+        a.setSenderId(host.userId);
+        a.setReceiverNick("Lan");
+        a.setSessionId(roomId);
+        a.setGiftId(giftId);
+        a.setAmount(amount);
+        a.setDiamond(true);
+        a.setIncome(amount);
+        ChatRoomMessage m = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, a);
+        m.setContent(content);
+        m.setRemoteExtension(extension("Mei"));
+        return m;
+    }
+
+    /** The text of the newest notice in the status bar, or "". */
+    private static String lastNotice() {
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.List<Notification> all = shadowOf(nm).getAllNotifications();
+        if (all.isEmpty()) {
+            return "";
+        }
+        CharSequence text = all.get(all.size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT);
+        return text == null ? "" : text.toString();
+    }
+
+    /** The shown view of the tree whose whole text is this (a dialog's button). */
+    private static View button(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = button(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a row of the list holds the text (the list may lie under an open panel). */
+    private static boolean listed(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (listed(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many message pictures the tree shows. */
+    private static int shownImages(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int n = v.getId() == R.id.iv_msg_image ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += shownImages(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
+    }
+}

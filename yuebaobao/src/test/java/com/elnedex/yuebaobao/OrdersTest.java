@@ -1,0 +1,170 @@
+package com.elnedex.yuebaobao;
+
+import static com.elnedex.yuebaobao.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elnedex.yuebaobao.ui.activity.attestation.AttestationSkillListActivity;
+import com.elnedex.yuebaobao.ui.activity.attestation.AttestationUploadActivity;
+import com.elnedex.yuebaobao.ui.activity.image.CropImageActivity;
+import com.elnedex.yuebaobao.ui.activity.order.AcceptOrderCenterActivity;
+import com.elnedex.yuebaobao.ui.activity.order.CancelOrderNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.EvaluateAddActivity;
+import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
+import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
+import com.elnedex.yuebaobao.ui.activity.order.RefundCauseActivity;
+import com.elnedex.yuebaobao.ui.activity.order.WriteOrderDetailActivity;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import me.nereo.multi_image_selector.bean.Image;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.yuebaobao.YuebaobaoApiServer;
+
+/** Orders and skills (issue 9): a skill attested in the app, orders on it served, evaluated, refunded. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        YuebaobaoApiServer.startForApp();
+    }
+
+    @After
+    public void end() {
+        reset();
+    }
+
+    @Test
+    public void attestedSkillIsGrabbedPaidOnceConfirmedThenCompletedAndEvaluated() throws Exception {
+        Peer ann = new Peer("Ann");
+        Peer bob = new Peer("Bob");
+        // Ann attests a skill with a photo
+        signIn(ann);
+        AttestationSkillListActivity skills = open(AttestationSkillListActivity.class);
+        press(skills.getWindow().getDecorView(), "王者荣耀");
+        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
+        await("the apply info", () -> shows(upload, "约宝宝助手"));
+        click(view(upload, R.id.iv_empty_image));
+        Intent pick = started(MultiImageSelectorActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        Intent ask = started(CropImageActivity.class);
+        CropImageActivity crop = open(CropImageActivity.class, ask);
+        click(view(crop, R.id.tv_tools));
+        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        click(view(upload, R.id.btn_submit));
+        await("the skill on Ann's profile", () -> bob.call("order/robbery", "serviceUserId", ann.userId).toString().contains("王者荣耀"));
+
+        // Bob writes an order for that skill; Ann grabs it from the order centre
+        String orderId = bob.call("order/write", "serviceId", "3", "orderNum", 2, "description", "带我上分")
+                .get("orderId").getAsString();
+        AcceptOrderCenterActivity center = open(AcceptOrderCenterActivity.class);
+        tap(center.getWindow().getDecorView(), "王者荣耀");
+        WriteOrderDetailActivity detail = next(WriteOrderDetailActivity.class);
+        await("the order", () -> shows(detail, "带我上分"));
+        click(view(detail, R.id.btn_commit));
+        await("grabbed", () -> bob.call("order/grabbers", "orderId", orderId).toString().contains(ann.userId));
+        bob.call("order/select", "orderId", orderId, "serviceUserId", ann.userId);
+        reset();
+
+        // Bob pays by Alipay: no payment app answers, the order stays unpaid until confirmed
+        signIn(bob);
+        JsonObject o = bob.call("order/detail", "orderId", orderId);
+        PayPersonOrderActivity pay = open(PayPersonOrderActivity.class, new Intent(app(), PayPersonOrderActivity.class)
+                .putExtra("orderId", orderId).putExtra("userId", ann.userId).putExtra("userNickName", "Ann")
+                .putExtra("serviceName", "王者荣耀").putExtra("serviceCount", "2").putExtra("serviceUnit", "局")
+                .putExtra("servicePrice", o.get("orderPrice").getAsInt())
+                .putExtra("serviceTotalMoney", o.get("actualCost").getAsInt()).putExtra("from", 1));
+        click(view(pay, R.id.layout_pay_alipay));
+        click(view(pay, R.id.btn_commit));
+        await("the payment left open", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", bob.call("order/detail", "orderId", orderId).get("orderState").getAsString());
+        YuebaobaoApiServer.confirmPayment(orderId);
+
+        // Bob completes the order and evaluates Ann
+        MakeOrderDetailActivity made = open(MakeOrderDetailActivity.class,
+                new Intent(app(), MakeOrderDetailActivity.class).putExtra("orderId", orderId));
+        await("the finish button", () -> view(made, R.id.btn_finsh).isShown());
+        click(view(made, R.id.btn_finsh));
+        EvaluateAddActivity evaluate = next(EvaluateAddActivity.class);
+        await("the order to evaluate", () -> shows(evaluate, "Ann"));
+        View stars = view(evaluate, R.id.sb_starBar);
+        assertTrue("stars laid out", stars.getWidth() > 0);
+        touch(stars, stars.getWidth() - 1, stars.getHeight() / 2);
+        type(view(evaluate, R.id.et_evaluate_content), "很厉害");
+        click(view(evaluate, R.id.btn_commit));
+        await("evaluated", () -> "6".equals(bob.call("order/detail", "orderId", orderId).get("orderState").getAsString()));
+        JsonObject seen = ann.call("order/detail", "orderId", orderId);
+        assertEquals(5, seen.get("appraiseScore").getAsInt());
+        assertEquals(2, seen.get("orderNum").getAsInt());
+    }
+
+    @Test
+    public void paidOrderInServiceIsCancelledWithARefundCause() throws Exception {
+        Peer cam = new Peer("Cam");
+        Peer dee = new Peer("Dee");
+        cam.call("user/applyServicer", "serviceId", "4", "serviceImage", "upload/cam.png");
+        String orderId = dee.call("order/create", "serviceId", "4", "toUserId", cam.userId, "orderNum", 1,
+                "description", "唱首歌").get("orderId").getAsString();
+        dee.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
+        YuebaobaoApiServer.confirmPayment(orderId);
+        cam.call("order/accept", "orderId", orderId);
+        signIn(dee);
+        MakeOrderDetailActivity made = open(MakeOrderDetailActivity.class,
+                new Intent(app(), MakeOrderDetailActivity.class).putExtra("orderId", orderId));
+        await("in service", () -> shows(made, "进行中"));
+        click(view(made, R.id.iv_extra));
+        tap(top(), "取消订单");
+        CancelOrderNewActivity cancel = next(CancelOrderNewActivity.class);
+        click(view(cancel, R.id.layout_refund_cause));
+        RefundCauseActivity cause = next(RefundCauseActivity.class);
+        tap(cause.getWindow().getDecorView(), "宝宝态度不好");
+        click(view(cause, R.id.tv_extra));
+        await("the cause chosen", () -> shows(cancel, "宝宝态度不好"));
+        android.widget.AdapterView<?> grid = view(cancel, R.id.sc_gr);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent pick = started(MultiImageSelectorActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo().getPath(), "proof.png", 0, 0));
+        shadowOf(cancel).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        click(view(cancel, R.id.btn_commit));
+        await("the app told of the refund", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject o = cam.call("order/detail", "orderId", orderId);
+        assertEquals("10", o.get("orderState").getAsString());
+        assertEquals("宝宝态度不好", o.get("cancelReason").getAsString());
+    }
+
+    /** Taps the nearest clickable view around the text (a grid row that handles its own taps). */
+    private static void press(View root, String text) {
+        await("\"" + text + "\" shown", () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** A finger's tap at (x, y) of the view. */
+    private static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

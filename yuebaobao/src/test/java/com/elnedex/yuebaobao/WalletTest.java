@@ -1,0 +1,250 @@
+package com.elnedex.yuebaobao;
+
+import static com.elnedex.yuebaobao.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
+import com.elnedex.yuebaobao.presenter.RedEnvelopePresenter;
+import com.elnedex.yuebaobao.presenter.WithdrawPresenter;
+import com.elnedex.yuebaobao.ui.activity.MainActivity;
+import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
+import com.elnedex.yuebaobao.ui.activity.user.InputSingleActivity;
+import com.elnedex.yuebaobao.ui.activity.user.InvitationFriendActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MeRechargeListActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MeWalletActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineCashHistoryActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineIncomeActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineRedEnvelopeActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineScoreActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MyDiamondActivity;
+import com.elnedex.yuebaobao.ui.activity.user.WithdrawActivity;
+import com.elnedex.yuebaobao.ui.activity.user.WithdrawRecordActivity;
+import com.elnedex.yuebaobao.ui.activity.user.WithdrawSettingActivity;
+import com.elnedex.yuebaobao.ui.activity.web.HtmlWebViewActivity;
+import com.elnedex.yuebaobao.ui.fragment.invitation.InvitationIntroFragment;
+import com.elnedex.yuebaobao.util.DateUtils;
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.yuebaobao.YuebaobaoApiServer;
+
+/** Issue 12: wallet, income and withdrawal, red envelopes, scores and the invitation, through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        YuebaobaoApiServer.startForApp();
+    }
+
+    @After
+    public void end() {
+        ShadowChoreographer.setPaused(false);
+        reset();
+    }
+
+    /** The user's balance, paid for and confirmed, as the payment provider would confirm it. */
+    private static void recharge(Peer p, String type, int cents) {
+        p.call("wallet/recharge/" + type, "rechargeMoney", String.valueOf(cents), "ownMoney", String.valueOf(cents));
+        YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(p.userId));
+    }
+
+    /** Taps the title bar's action (a word or an icon). */
+    private static void extra(Activity a) {
+        View word = view(a, R.id.tv_extra);
+        click(word.isShown() ? word : view(a, R.id.iv_extra));
+    }
+
+    /**
+     * Claims a task's reward by its row's button. With frames paused no layout pass runs, so the
+     * screen is laid out here as a frame would.
+     */
+    private static void claim(Activity a, String task) {
+        View decor = a.getWindow().getDecorView();
+        await("the task " + task, () -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return find(decor, task) != null;
+        });
+        for (View v = find(decor, task); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View button = find(v, "领取");
+            if (button != null) {
+                click(button);
+                return;
+            }
+        }
+        throw new AssertionError("no reward to claim for " + task);
+    }
+
+    @Test
+    public void walletShowsItsHistoryAndADiamondRechargeStaysUnpaid() {
+        Peer me = new Peer("Ada");
+        recharge(me, "aliDirect", 9800);
+        signIn(me);
+        MeWalletActivity wallet = open(MeWalletActivity.class);
+        await("the balance in yuan", () -> shows(wallet, "¥ 100"));
+        extra(wallet);
+        MeRechargeListActivity history = next(MeRechargeListActivity.class);
+        await("the recharge in the history", () -> shows(history, "+100") && shows(history, "充值"));
+
+        MyDiamondActivity diamonds = open(MyDiamondActivity.class);
+        await("the offers", () -> shows(diamonds, "¥6"));
+        String before = YuebaobaoApiServer.lastRecharge(me.userId);
+        type(view(diamonds, R.id.et_custom_money), "8");
+        click(view(diamonds, R.id.layout_pay_alipay));
+        click(view(diamonds, R.id.btn_recharge));
+        await("the diamond recharge asked", () -> !before.equals(YuebaobaoApiServer.lastRecharge(me.userId)));
+        await("the payment left open", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, me.call("wallet/meIncome").get("diamond").getAsInt());
+        assertEquals("0", ((TextView) view(diamonds, R.id.tv_my_balance)).getText().toString());
+    }
+
+    @Test
+    public void incomeFromACompletedOrderShowsAndAWithdrawalIsRequested() {
+        Peer me = new Peer("Bo");
+        me.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/bo.png");
+        me.verifyIdentity();
+        Peer guest = new Peer("Cy");
+        String orderId = guest.call("order/create", "serviceId", "1", "toUserId", me.userId, "orderNum", 4,
+                "startTime", System.currentTimeMillis() + 3600000L, "description", "聊天").get("orderId").getAsString();
+        guest.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
+        YuebaobaoApiServer.confirmPayment(orderId);
+        me.call("order/accept", "orderId", orderId);
+        guest.call("order/complete", "orderId", orderId);
+        int income = me.call("wallet/meIncome").get("curIncome").getAsInt();
+        assertEquals(12000, income);
+        signIn(me);
+
+        MineIncomeActivity incomeScreen = open(MineIncomeActivity.class);
+        await("the income in yuan", () -> shows(incomeScreen, "120") && !shows(incomeScreen, "12000"));
+        click(view(incomeScreen, R.id.tv_cash_detail));
+        MineCashHistoryActivity cash = next(MineCashHistoryActivity.class);
+        await("the order among the income", () -> shows(cash, "订单") && shows(cash, "+120"));
+
+        WithdrawSettingActivity settings = open(WithdrawSettingActivity.class);
+        click(view(settings, R.id.layout_alipay_account));
+        Intent ask = started(InputSingleActivity.class);
+        shadowOf(settings).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("content", "bo@example.com"));
+        extra(settings);
+        await("the account kept", () -> "bo@example.com".equals(UserSession.getUser().veritifiedAccount));
+
+        WithdrawActivity withdraw = open(WithdrawActivity.class);
+        await("the most to withdraw", () -> shows(withdraw, "120元"));
+        type(view(withdraw, R.id.et_account_num), "100");
+        String day = DateUtils.getWeekDay();
+        if ("星期三".equals(day) || "星期五".equals(day)) {
+            click(view(withdraw, R.id.btn_commit));
+        } else {
+            // only on Wednesdays and Fridays the button takes it: the request as the screen makes it
+            await("the day rule shown", () -> shows(withdraw, "每周三，周五可提现"));
+            WithdrawPresenter presenter = new WithdrawPresenter();
+            presenter.attachView(withdraw);
+            presenter.withdraw(10000, 0, 10000, 100);
+        }
+        await("the request confirmed", () -> shows(top(), "提现成功"));
+        assertEquals(2000, UserSession.getUserInfo().income);
+        assertEquals(2000, me.call("wallet/meIncome").get("curIncome").getAsInt());
+        WithdrawRecordActivity records = open(WithdrawRecordActivity.class);
+        await("the withdrawal among the records", () -> shows(records, "提现") && shows(records, "-100"));
+    }
+
+    @Test
+    public void aRedEnvelopeSentByAnotherUserShowsAndTheSystemOneIsGrabbed() {
+        Peer sender = new Peer("Dou");
+        recharge(sender, "aliDirectDiamond", 600);
+        Peer me = new Peer("Eli");
+        sender.call("gift/sendRedEnvelope", "toUserId", me.userId, "money", "500", "type", "1", "giftId", "");
+        signIn(me);
+        MineRedEnvelopeActivity mine = open(MineRedEnvelopeActivity.class,
+                new Intent(app(), MineRedEnvelopeActivity.class).putExtra("position", 0));
+        await("the red envelope from the sender", () -> shows(mine, "Dou"));
+
+        GrabRedEnvelopeActivity grab = open(GrabRedEnvelopeActivity.class);
+        await("the system envelope", () -> shows(grab, "约宝宝"));
+        int before = me.call("wallet/meIncome").get("curIncome").getAsInt();
+        if (view(grab, R.id.btn_red_envelope_grab).isEnabled()) {
+            click(view(grab, R.id.btn_red_envelope_grab));
+        } else {
+            // the first minutes of a round count down: the grab as the button makes it
+            RedEnvelopePresenter presenter = new RedEnvelopePresenter();
+            presenter.attachView(grab);
+            presenter.grab();
+        }
+        await("the grab result", () -> shows(top(), "元"));
+        int grabbed = me.call("wallet/meIncome").get("curIncome").getAsInt() - before;
+        assertTrue(grabbed > 0);
+        assertEquals(grabbed, UserSession.getUserInfo().income);
+        assertEquals(0, me.call("redEnvelope/grab").get("money").getAsInt());
+    }
+
+    @Test
+    public void scoresAreSignedInAndSpentOnAGiftInARoom() {
+        ShadowChoreographer.setPaused(true);
+        Peer host = new Peer("Gao");
+        host.verifyIdentity();
+        host.call("room/apply", "roomName", "积分" + host.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
+        String roomId = host.call("user/info").get("roomId").getAsString();
+        host.call("room/updateState", "roomId", roomId, "roomState", "1");
+        NimServer.get().enterChatRoom(host.userId, new EnterChatRoomData(roomId));
+        AVChatManager.getInstance().createRoom(roomId, null, null);
+        Peer me = new Peer("Fei");
+        me.verifyIdentity();
+        signIn(me);
+        ActivityController<MineScoreActivity> screen = Robolectric.buildActivity(MineScoreActivity.class).setup();
+        MineScoreActivity scores = screen.get();
+        await("the sign-in offer", () -> shows(scores, "签到+5积分"));
+        click(view(scores, R.id.tv_mine_signin_score));
+        await("signed in", () -> shows(scores, "已签到")
+                && "5".equals(((TextView) view(scores, R.id.tv_mine_score)).getText().toString()));
+        assertEquals(5, UserSession.getUserInfo().score);
+        claim(scores, "实名认证");
+        await("the task's reward", () -> "55".equals(((TextView) view(scores, R.id.tv_mine_score)).getText().toString()));
+        screen.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_chat_room));
+        tap(main.getWindow().getDecorView(), "积分" + host.phone.substring(7));
+        AudienceActivity room = next(AudienceActivity.class);
+        click(view(room, R.id.iv_send_gift));
+        tap(room.getWindow().getDecorView(), "积分礼物");
+        tap(room.getWindow().getDecorView(), "棒棒糖");
+        click(view(room, R.id.tv_send_image_inner));
+        await("the score spent", () -> me.call("score/signInInfo").get("signInScore").getAsInt() == 45);
+        assertEquals(45, UserSession.getUserInfo().score);
+        assertTrue(host.call("gift/scoreList", "giftType", 2).toString().contains("Fei"));
+    }
+
+    @Test
+    public void theInvitationLinkOpensInTheWebScreen() {
+        Peer me = new Peer("Hao");
+        signIn(me);
+        InvitationFriendActivity invite = open(InvitationFriendActivity.class);
+        TextView link = view(invite, InvitationIntroFragment.class, R.id.tv_invite_link);
+        assertEquals(InvitationIntroFragment.INVITE_URL + me.userId, link.getText().toString());
+        click(link);
+        HtmlWebViewActivity web = next(HtmlWebViewActivity.class);
+        WebView page = (WebView) view(web, R.id.webview);
+        assertEquals(InvitationIntroFragment.INVITE_URL + me.userId, shadowOf(page).getLastLoadedUrl());
+    }
+}
