@@ -16,7 +16,6 @@ import com.brarovia.smokefire.model.MessageBean;
 import com.brarovia.smokefire.model.OrderBean;
 import com.brarovia.smokefire.model.ProductBean;
 import com.brarovia.smokefire.service.ServiceThread;
-import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.RemindDao;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
@@ -30,9 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.smokefire.SmokeFireServer;
 
@@ -52,6 +55,8 @@ public class ScreensTest {
 
     @Test
     public void everyScreenReceiverAndServiceStartsWithoutACrash() throws Exception {
+        reset(); // what an earlier test class left running (the connection singleton, threads) goes first
+        Traffic.watch(app());
         // another account with a group and a party at a bar; the app's user with a group of its own
         Peer pat = new Peer().register(newPhone(), "Pat", "2").login();
         pat.send(map("TAP", "6", "GN", "Night owls", "GRK", "Late drinks", "GI", "", "SK", "owls"));
@@ -67,35 +72,43 @@ public class ScreensTest {
         SmokeFireApplication app = app();
         String myGroup = SmokeFireUtils.parseGroupId(ask("1035", () -> SmokeFireUtils.addCachedItem(app,
                 SmokeFireUtils.mapToJsonString(map("TAP", "6", "GN", "Sam's crew", "GRK", "Friends", "GI", "", "SK", "crew")))));
-        ask("1007", () -> SmokeFireUtils.sendPartyTagSet(app, partyId, "", "1"));
         // a friend request and a group application reach the app as notices
         SmokeFireUtils.sendFriendSet(pat.app, me, "1");
         SmokeFireUtils.sendTagSet(pat.app, myGroup, "", "1");
         pat.flush();
-        await("the notices", () -> MessageDao.getInstance(app, me).getSystemMessages().size() >= 2);
-        ChatMessage friendApply = null, groupApply = null;
-        for (Object o : MessageDao.getInstance(app, me).getSystemMessages()) {
-            ChatMessage m = (ChatMessage) o;
-            if (m.getMessageTypes() == 3) friendApply = m;
-            if (m.getMessageTypes() == 5) groupApply = m;
+        // what the callers put in their intents, read through the app's own parsers; the requests go
+        // out together, in order (the party sign-up before its people, the report before the list)
+        DeviceBean party;
+        ProductBean meInfo;
+        OrderBean group;
+        DetailBean temp;
+        List<?> members;
+        Serializable report;
+        try (Replies replies = new Replies("1007", "1005", "1023", "1036", "1060", "1048", "1027", "1065", "1066")) {
+            SmokeFireUtils.sendPartyTagSet(app, partyId, "", "1");
+            SmokeFireUtils.sendNearlyParty(app, "0", "10", "", "", "", "", "", "", "", partyId);
+            SmokeFireUtils.sendFriendRequest(app, me);
+            SmokeFireUtils.sendSearchFilter(app, myGroup, "", "1", "");
+            SmokeFireUtils.sendOtherUser(app, me);
+            SmokeFireUtils.sendPartyEdit(app, partyId, "3");
+            SmokeFireUtils.sendPartyReportRecord(app, pat.account, partyId, "15", "Too loud|ZYHY|");
+            SmokeFireUtils.addCachedItem(app, SmokeFireUtils.mapToJsonString(map("TAP", "62")));
+            // the receivers take the app's own broadcasts: the login reply (1001), and the reply to
+            // joining a party's temporary group (1066), which AddTempGroupReceiver notes in the reminders
+            SmokeFireUtils.sendGroupJoinSet(app, partyId, "", "", "1");
+            assertEquals("1", SmokeFireUtils.getState(replies.get("1007")));
+            party = (DeviceBean) SmokeFireUtils.parsePartyList(replies.get("1005")).get(0);
+            meInfo = SmokeFireUtils.parseReceiverInfo(replies.get("1023"));
+            group = (OrderBean) SmokeFireUtils.parseGroupRequests(replies.get("1036")).get(0);
+            temp = (DetailBean) SmokeFireUtils.parseGroupRecords(replies.get("1060")).get(0);
+            members = SmokeFireUtils.parseRelatedUsers(replies.get("1048"), "3");
+            replies.get("1027");
+            report = (Serializable) SmokeFireUtils.parseTagResults(replies.get("1065")).get(0);
+            replies.get("1066");
         }
-        // what the callers put in their intents, read through the app's own parsers
-        DeviceBean party = (DeviceBean) SmokeFireUtils.parsePartyList(ask("1005", () -> SmokeFireUtils.sendNearlyParty(
-                app, "0", "10", "", "", "", "", "", "", "", partyId))).get(0);
-        ProductBean meInfo = SmokeFireUtils.parseReceiverInfo(ask("1023", () -> SmokeFireUtils.sendFriendRequest(app, me)));
-        OrderBean group = (OrderBean) SmokeFireUtils.parseGroupRequests(ask("1036",
-                () -> SmokeFireUtils.sendSearchFilter(app, myGroup, "", "1", ""))).get(0);
-        DetailBean temp = (DetailBean) SmokeFireUtils.parseGroupRecords(ask("1060", () -> SmokeFireUtils.sendOtherUser(app, me))).get(0);
-        List<?> members = SmokeFireUtils.parseRelatedUsers(ask("1048", () -> SmokeFireUtils.sendPartyEdit(app, partyId, "3")), "3");
-        ask("1027", () -> SmokeFireUtils.sendPartyReportRecord(app, pat.account, partyId, "15", "Too loud|ZYHY|"));
-        Serializable report = (Serializable) SmokeFireUtils.parseTagResults(ask("1065", () -> SmokeFireUtils.addCachedItem(app,
-                SmokeFireUtils.mapToJsonString(map("TAP", "62"))))).get(0);
+        ChatMessage friendApply = notice(me, 3), groupApply = notice(me, 5);
         String picture = picture().getPath();
         ArrayList<BaseInfo> pictures = new ArrayList<>(Arrays.asList(new BaseInfo(party.getBrand(), party.getRegion())));
-
-        // the receivers take the app's own broadcasts: the login reply (1001), and the reply to
-        // joining a party's temporary group (1066), which AddTempGroupReceiver notes in the reminders
-        ask("1066", () -> SmokeFireUtils.sendGroupJoinSet(app, partyId, "", "", "1"));
         await("the temporary group noted", () -> RemindDao.getInstance(app, me).exists(new MessageBean("",
                 "\u4e34\u65f6\u7fa4\u7ec4", "", "", "5", "")));
         // the services: NetworkService runs since the connection; ServiceThread starts and stops
@@ -183,13 +196,80 @@ public class ScreensTest {
         return i;
     }
 
-    /** Opens a screen and keeps it open while the replies to its requests arrive, then closes it. */
+    /**
+     * Opens a screen and keeps it open until every request sent so far has had its reply handled
+     * (its own requests and those its replies lead to), then closes it. What it put on the main
+     * thread for later runs first; a screen that started a timer, or a thread still at work, stays
+     * open until that ends or 1.5 s pass, so that a one-second timer ticks. Replies not back
+     * within 15 s count as lost, so one lost reply holds up no later screen.
+     */
     private static void settle(ActivityController<? extends Activity> screen) {
-        screen.setup();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         long open = System.currentTimeMillis();
-        until(() -> System.currentTimeMillis() - open > 1500 && app().getCachedList().isEmpty()
-                && app().getTempList().isEmpty() || System.currentTimeMillis() - open > 8000);
+        screen.setup();
+        boolean[] delayedRun = {false};
+        until(() -> {
+            long now = System.currentTimeMillis() - open;
+            if (now > 15000) {
+                Traffic.forgive();
+                return true;
+            }
+            if (Traffic.owed() > 0 || !app().getCachedList().isEmpty() || !app().getTempList().isEmpty()) return false;
+            if (!delayedRun[0]) {
+                delayedRun[0] = true;
+                ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+                return false;
+            }
+            return now > 1500 || Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t)
+                    && (t.getState() == Thread.State.RUNNABLE || t.getName().startsWith("Timer-")));
+        });
         ShadowLooper.idleMainLooper();
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * The app's request list (RequestThread takes off what it has sent) or reply list (PartyState
+     * takes off what it has broadcast), counting what is taken off. The server answers each
+     * request with one line, in order; its pushes (PUSHES) answer none.
+     */
+    private static final class Traffic extends ArrayList<String> {
+        static final List<String> PUSHES = Arrays.asList("9529", "1009", "1013", "1018", "1063");
+        static final AtomicInteger sent = new AtomicInteger(), answered = new AtomicInteger();
+        private final AtomicInteger count;
+
+        private Traffic(AtomicInteger count) {
+            this.count = count;
+        }
+
+        @Override
+        public String remove(int i) {
+            String line = super.remove(i);
+            String tap = line == null || line.trim().isEmpty() ? "0" : SmokeFireUtils.getTapCode(line);
+            if (!"0".equals(tap) && !(count == answered && PUSHES.contains(tap))) count.incrementAndGet();
+            return line;
+        }
+
+        /** Replies still to come for the requests sent so far. */
+        static int owed() {
+            return sent.get() - answered.get();
+        }
+
+        static void forgive() {
+            answered.set(sent.get());
+        }
+
+        /** Puts counting lists in place of the app's own (same contents, same ArrayList behaviour). */
+        @SuppressWarnings("unchecked")
+        static void watch(SmokeFireApplication app) throws Exception {
+            sent.set(0);
+            answered.set(0);
+            for (String name : new String[]{"cachedList", "tempList"}) {
+                Field f = SmokeFireApplication.class.getDeclaredField(name);
+                f.setAccessible(true);
+                Traffic t = new Traffic(name.equals("cachedList") ? sent : answered);
+                t.addAll((List<String>) f.get(app));
+                f.set(app, t);
+            }
+        }
     }
 }

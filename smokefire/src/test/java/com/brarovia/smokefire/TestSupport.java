@@ -4,14 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarovia.smokefire.model.ChatMessage;
 import com.brarovia.smokefire.service.NetworkService;
 import com.brarovia.smokefire.service.SocketClient;
+import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import org.json.JSONObject;
@@ -38,8 +42,9 @@ import stubs.smokefire.SmokeFireServer;
 
 /**
  * Shared test helpers: plays the system around the app (runs the main looper while the app's
- * socket threads work, creates the services the app starts, opens the screens it starts, hands
- * back the results of pickers outside the app) and a second account's connection (Peer).
+ * socket threads work, creates the services the app starts and ends those it stops, opens the
+ * screens it starts, hands back the results of pickers outside the app) and a second account's
+ * connection (Peer).
  */
 final class TestSupport {
     static final long WAIT_MS = 60000;
@@ -62,12 +67,19 @@ final class TestSupport {
 
     /**
      * Lets real time pass for the app's threads while the main looper runs, until done holds
-     * (true) or WAIT_MS pass (false). A NetworkService that the app started meanwhile is created
-     * as Android would create it.
+     * (true) or WAIT_MS pass (false). A NetworkService that the app started or stopped meanwhile
+     * is created or destroyed as Android would (SocketClient stops it before a new connection and
+     * starts it again once connected).
      */
     static boolean until(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent stopped = shadowOf(app()).getNextStoppedService();
+            if (stopped != null && network != null && stopped.getComponent() != null
+                    && stopped.getComponent().getClassName().equals(NetworkService.class.getName())) {
+                network.destroy();
+                network = null;
+            }
             Intent started = shadowOf(app()).peekNextStartedService();
             if (started != null) {
                 shadowOf(app()).getNextStartedService();
@@ -166,21 +178,63 @@ final class TestSupport {
 
     /** Sends a request through the app (send) and returns the app's broadcast of the reply (action). */
     static String ask(String action, Runnable send) {
-        String[] got = new String[1];
-        android.content.BroadcastReceiver r = new android.content.BroadcastReceiver() {
+        try (Replies replies = new Replies(action)) {
+            send.run();
+            return replies.get(action);
+        }
+    }
+
+    /**
+     * Catches the app's broadcasts of these reply types (the first of each) from now until closed,
+     * so that several requests can go out together (the app sends one line a second) and their
+     * replies be taken as they come.
+     */
+    static final class Replies implements AutoCloseable {
+        private final Map<String, String> got = new java.util.HashMap<>();
+        private final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent i) {
-                if (got[0] == null) got[0] = i.getStringExtra("receive_json");
+                if (!got.containsKey(i.getAction())) got.put(i.getAction(), i.getStringExtra("receive_json"));
             }
         };
-        app().registerReceiver(r, new android.content.IntentFilter(action));
-        try {
-            send.run();
-            await("reply " + action, () -> got[0] != null);
-        } finally {
-            app().unregisterReceiver(r);
+
+        Replies(String... actions) {
+            IntentFilter filter = new IntentFilter();
+            for (String a : actions) filter.addAction(a);
+            app().registerReceiver(receiver, filter);
         }
-        return got[0];
+
+        String get(String action) {
+            await("reply " + action, () -> got.containsKey(action));
+            return got.get(action);
+        }
+
+        @Override
+        public void close() {
+            app().unregisterReceiver(receiver);
+        }
+    }
+
+    /**
+     * Waits until the app has stored a notice of this type (3 friend request, 5 group application,
+     * ...) among the account's system or alert messages, and returns it. MessageDao's list reads
+     * take no lock but share the DAO's one database handle, which each call closes, with the push
+     * thread's inserts: read under the DAO's lock, or a read may close the handle under an insert
+     * and the notice is lost.
+     */
+    static ChatMessage notice(String account, int type) {
+        ChatMessage[] found = new ChatMessage[1];
+        await("notice of type " + type, () -> {
+            MessageDao dao = MessageDao.getInstance(app(), account);
+            List<Object> kept = new ArrayList<>();
+            synchronized (dao) {
+                kept.addAll(dao.getSystemMessages());
+                kept.addAll(dao.getAlertMessages());
+            }
+            for (Object o : kept) if (((ChatMessage) o).getMessageTypes() == type) found[0] = (ChatMessage) o;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** A new account (made over a second connection, then closed) logged in on the app. */
