@@ -217,20 +217,14 @@ final class TestSupport {
 
     /**
      * Waits until the app has stored a notice of this type (3 friend request, 5 group application,
-     * ...) among the account's system or alert messages, and returns it. MessageDao's list reads
-     * take no lock but share the DAO's one database handle, which each call closes, with the push
-     * thread's inserts: read under the DAO's lock, or a read may close the handle under an insert
-     * and the notice is lost.
+     * ...) among the account's system or alert messages, and returns it.
      */
     static ChatMessage notice(String account, int type) {
         ChatMessage[] found = new ChatMessage[1];
         await("notice of type " + type, () -> {
             MessageDao dao = MessageDao.getInstance(app(), account);
-            List<Object> kept = new ArrayList<>();
-            synchronized (dao) {
-                kept.addAll(dao.getSystemMessages());
-                kept.addAll(dao.getAlertMessages());
-            }
+            List<Object> kept = new ArrayList<>(dao.getSystemMessages());
+            kept.addAll(dao.getAlertMessages());
             for (Object o : kept) if (((ChatMessage) o).getMessageTypes() == type) found[0] = (ChatMessage) o;
             return found[0] != null;
         });

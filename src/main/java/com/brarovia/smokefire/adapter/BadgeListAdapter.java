@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,16 +21,15 @@ import java.util.List;
  * The user's temporary groups (DetailBean: phone the group id, name, email the picture, address
  * the member count, code the end time), each with a badge of its unread messages.
  */
-public final class BadgeListAdapter extends BaseAdapter {
+public final class BadgeListAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 	private final Context context;
 	private final TempGroupDao messageDao;
-	private List groups;
 
 	public BadgeListAdapter(Context context, List groups) {
 		this.context = context;
-		this.groups = groups;
+		this.items = groups;
 		this.messageDao = TempGroupDao.getInstance(context, SmokeFireApplication.userAccount);
 		if (!ImageLoader.getInstance().isInited()) {
 			ImageUtils.initImageLoader(context);
@@ -40,23 +38,8 @@ public final class BadgeListAdapter extends BaseAdapter {
 
 	/** Shows the given list (kept by reference) at once. */
 	public void setItems(List groups) {
-		this.groups = groups;
+		this.items = groups;
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return groups == null ? 0 : groups.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return groups.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -64,7 +47,7 @@ public final class BadgeListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_temp_group, parent, false);
 		}
-		DetailBean group = (DetailBean) groups.get(position);
+		DetailBean group = (DetailBean) items.get(position);
 		((TextView) convertView.findViewById(R.id.temp_group_name)).setText(group.getName());
 		((TextView) convertView.findViewById(R.id.temp_group_count)).setText(group.getAddress());
 		((TextView) convertView.findViewById(R.id.temp_group_time)).setText(

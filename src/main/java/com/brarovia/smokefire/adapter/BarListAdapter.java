@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,19 +13,17 @@ import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list of bars (BarInfo): picture, name, address and distance. With an action listener, a tap
  * on a row's button chooses that bar: onAction(address, bar id, bar name).
  */
-public class BarListAdapter extends BaseAdapter {
+public class BarListAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 
 	private final LayoutInflater inflater;
-	private final List items = new ArrayList();
 	private BarActionListener actionListener;
 
 	public BarListAdapter(Context context, List items) {
@@ -39,38 +36,6 @@ public class BarListAdapter extends BaseAdapter {
 
 	public void setActionListener(BarActionListener listener) {
 		this.actionListener = listener;
-	}
-
-	/** Replaces the rows. */
-	public void setData(List data) {
-		items.clear();
-		if (data != null) {
-			items.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	/** Adds rows at the end (the next page). */
-	public void addData(List data) {
-		if (data != null) {
-			items.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -1,11 +1,9 @@
 package com.brarovia.smokefire.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,11 +12,8 @@ import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.model.ChatMessage;
 import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
-import com.brarovia.smokefire.util.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -27,9 +22,8 @@ import java.util.List;
  * rest show the sender with an action: agree for a pending friend request, chat once accepted,
  * or the refused/invalid text.
  */
-public final class FriendManageAdapter extends BaseAdapter {
+public final class FriendManageAdapter extends RowListAdapter {
 	Context context;
-	List items;
 	MessageDao requestDao;
 	/** Own nickname, prefixing the notice sent when a request is accepted. */
 	String nickName;
@@ -46,30 +40,12 @@ public final class FriendManageAdapter extends BaseAdapter {
 		this.requestDao = MessageDao.getInstance(context, SmokeFireApplication.userAccount);
 		this.nickName = SettingsStore.getInstance(context).getString2("nick_name", "");
 		imageLoader = ImageLoader.getInstance();
-		if (!imageLoader.isInited())
-			ImageUtils.initImageLoader(context);
-		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
-				.cacheOnDisc(true).showImageForEmptyUri(R.drawable.default_img)
-				.showImageOnFail(R.drawable.default_img)
-				.showImageOnLoading(R.drawable.default_img).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new RoundedBitmapDisplayer(200))
-				.imageScaleType(ImageScaleType.EXACTLY).build();
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
+		displayOptions = roundImages(context);
 	}
 
 	@Override
 	public Object getItem(int position) {
 		return (position < 0 || position >= items.size()) ? null : items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,32 +17,16 @@ import java.util.List;
 /**
  * A user's groups (MetricBean): the group's picture and name.
  */
-public class GroupAdapter extends BaseAdapter {
+public class GroupAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 
 	private final LayoutInflater inflater;
-	private final List groups;
 
 	public GroupAdapter(Context context, List groups) {
 		this.inflater = LayoutInflater.from(context);
-		this.groups = groups;
+		this.items = groups;
 		ImageUtils.initImageLoader(context);
-	}
-
-	@Override
-	public int getCount() {
-		return groups == null ? 0 : groups.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return groups.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -51,7 +34,7 @@ public class GroupAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.party_list_item, parent, false);
 		}
-		MetricBean group = (MetricBean) groups.get(position);
+		MetricBean group = (MetricBean) items.get(position);
 		((TextView) convertView.findViewById(R.id.title_text)).setText(group.getValue());
 		ImageLoader.getInstance().displayImage(IMAGE_URL + group.getUnit(),
 				(ImageView) convertView.findViewById(R.id.avatar));

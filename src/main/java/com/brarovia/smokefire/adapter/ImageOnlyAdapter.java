@@ -1,20 +1,15 @@
 package com.brarovia.smokefire.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.model.ContactBean;
-import com.brarovia.smokefire.util.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,24 +18,15 @@ import java.util.List;
  * Round avatars only, one per person in a bar room (ContactBean from the "1037" reply, whose
  * phone field holds the avatar path).
  */
-public final class ImageOnlyAdapter extends BaseAdapter {
+public final class ImageOnlyAdapter extends RowListAdapter {
 	private final Context context;
-	private List items = new ArrayList();
 	private final ImageLoader imageLoader;
 	private final DisplayImageOptions displayOptions;
 
 	public ImageOnlyAdapter(Context context) {
 		this.context = context;
 		imageLoader = ImageLoader.getInstance();
-		if (!imageLoader.isInited())
-			ImageUtils.initImageLoader(context);
-		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
-				.cacheOnDisc(true).showImageForEmptyUri(R.drawable.default_img)
-				.showImageOnFail(R.drawable.default_img)
-				.showImageOnLoading(R.drawable.default_img).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new RoundedBitmapDisplayer(200))
-				.imageScaleType(ImageScaleType.EXACTLY).build();
+		displayOptions = roundImages(context);
 	}
 
 	/** Replaces the people shown and redraws. */
@@ -50,18 +36,8 @@ public final class ImageOnlyAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
 	public Object getItem(int position) {
 		return (position < 0 || position >= items.size()) ? null : items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,20 +13,18 @@ import com.brarovia.smokefire.model.MessageBean;
 import com.brarovia.smokefire.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The conversation list (MessageBean rows): avatar, name, last message and its time. Notice
  * rows without a name show the kind of notice.
  */
-public class MessageListAdapter extends BaseAdapter {
+public class MessageListAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 	private static final String[] KINDS = { "好友通知", "", "聚会通知", "", "群组通知", "临时群组" };
 
 	private final LayoutInflater inflater;
-	private final List rows = new ArrayList();
 
 	public MessageListAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
@@ -35,26 +32,7 @@ public class MessageListAdapter extends BaseAdapter {
 	}
 
 	public void setRows(List items) {
-		rows.clear();
-		if (items != null) {
-			rows.addAll(items);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return rows.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return rows.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		setData(items);
 	}
 
 	@Override
@@ -62,7 +40,7 @@ public class MessageListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.party_list_item, parent, false);
 		}
-		MessageBean row = (MessageBean) rows.get(position);
+		MessageBean row = (MessageBean) items.get(position);
 		String name = row.getName();
 		if (TextUtils.isEmpty(name)) {
 			name = kind(row.getType());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.brarovia.smokefire.model.ExtraBean;
 import com.brarovia.smokefire.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,12 +20,11 @@ import java.util.List;
  * women and men) or, on a user's page, ExtraBean (picture, name, date). The list code the
  * callers pass (103 nearby, 104 joined, 105 launched) does not change how rows look.
  */
-public class PartyAdapter extends BaseAdapter {
+public class PartyAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 
 	private final LayoutInflater inflater;
-	private final List items = new ArrayList();
 
 	public PartyAdapter(Context context, List items) {
 		this.inflater = LayoutInflater.from(context);
@@ -41,44 +38,12 @@ public class PartyAdapter extends BaseAdapter {
 		this(context, items);
 	}
 
-	/** Replaces the rows. */
-	public void setData(List data) {
-		items.clear();
-		if (data != null) {
-			items.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	/** Adds rows at the end (the next page). */
-	public void addData(List data) {
-		if (data != null) {
-			items.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
 	/** Marks the party at the position as collected ("1") or not ("0"). */
 	public void updateCollectState(int position, String collected) {
 		if (position >= 0 && position < items.size() && items.get(position) instanceof DeviceBean) {
 			((DeviceBean) items.get(position)).setLabel(collected);
 			notifyDataSetChanged();
 		}
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,29 +19,13 @@ import java.util.List;
  * Phone book of a temporary group (ProfileBean2: value3 the nick name, value5 the phone); the
  * phone icon opens the dialer with the member's number.
  */
-public final class PhoneMemberAdapter extends BaseAdapter {
+public final class PhoneMemberAdapter extends RowListAdapter {
 
 	private final Context context;
-	private final List members;
 
 	public PhoneMemberAdapter(Context context, List members) {
 		this.context = context;
-		this.members = members;
-	}
-
-	@Override
-	public int getCount() {
-		return members == null ? 0 : members.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return members.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		this.items = members;
 	}
 
 	@Override
@@ -50,7 +33,7 @@ public final class PhoneMemberAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_temp_member_phone, parent, false);
 		}
-		ProfileBean2 member = (ProfileBean2) members.get(position);
+		ProfileBean2 member = (ProfileBean2) items.get(position);
 		final String phone = member.getValue5();
 		((TextView) convertView.findViewById(R.id.member_name)).setText(member.getValue3());
 		((TextView) convertView.findViewById(R.id.member_phone)).setText(phone);

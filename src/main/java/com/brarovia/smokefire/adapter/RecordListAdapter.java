@@ -1,22 +1,17 @@
 package com.brarovia.smokefire.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.model.DetailBean2;
-import com.brarovia.smokefire.util.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +20,8 @@ import java.util.List;
  * Recent visitors (DetailBean2 rows of the "1034" reply): value1 nickname, value3 sex ("1" man,
  * "2" woman), value4 avatar path, value5 signature, value6 visit time, value7 age.
  */
-public final class RecordListAdapter extends BaseAdapter {
+public final class RecordListAdapter extends RowListAdapter {
 	private final LayoutInflater inflater;
-	private List items;
 	private final ImageLoader imageLoader;
 	private final DisplayImageOptions displayOptions;
 
@@ -35,15 +29,7 @@ public final class RecordListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.items = items == null ? new ArrayList() : items;
 		imageLoader = ImageLoader.getInstance();
-		if (!imageLoader.isInited())
-			ImageUtils.initImageLoader(context);
-		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
-				.cacheOnDisc(true).showImageForEmptyUri(R.drawable.default_img)
-				.showImageOnFail(R.drawable.default_img)
-				.showImageOnLoading(R.drawable.default_img).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new RoundedBitmapDisplayer(200))
-				.imageScaleType(ImageScaleType.EXACTLY).build();
+		displayOptions = roundImages(context);
 	}
 
 	/** Replaces the rows (a refresh) and redraws. */
@@ -61,18 +47,8 @@ public final class RecordListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
 	public Object getItem(int position) {
 		return (position < 0 || position >= items.size()) ? null : items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

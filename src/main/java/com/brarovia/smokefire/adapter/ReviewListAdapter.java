@@ -4,24 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.model.SimpleBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The user's report records (SimpleBean rows of the "1065" reply): the reported text (before
  * its "|") and the day it was sent.
  */
-public final class ReviewListAdapter extends BaseAdapter {
+public final class ReviewListAdapter extends RowListAdapter {
 
 	private final LayoutInflater inflater;
-	private final List items = new ArrayList();
 
 	public ReviewListAdapter(Context context, List items) {
 		this.inflater = LayoutInflater.from(context);
@@ -30,26 +27,7 @@ public final class ReviewListAdapter extends BaseAdapter {
 
 	/** Replaces the rows. */
 	public void setItems(List items) {
-		this.items.clear();
-		if (items != null) {
-			this.items.addAll(items);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		setData(items);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,33 +18,17 @@ import java.util.List;
  * One page of a temporary group's members (ProfileBean2: value1 the avatar, value3 the nick
  * name), as avatar thumbnails with names.
  */
-public final class ThumbnailAdapter extends BaseAdapter {
+public final class ThumbnailAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 	private final Context context;
-	private final List members;
 
 	public ThumbnailAdapter(Context context, List members) {
 		this.context = context;
-		this.members = members;
+		this.items = members;
 		if (!ImageLoader.getInstance().isInited()) {
 			ImageUtils.initImageLoader(context);
 		}
-	}
-
-	@Override
-	public int getCount() {
-		return members == null ? 0 : members.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return members.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -53,7 +36,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_group_summary_icon, parent, false);
 		}
-		ProfileBean2 member = (ProfileBean2) members.get(position);
+		ProfileBean2 member = (ProfileBean2) items.get(position);
 		((TextView) convertView.findViewById(R.id.label)).setText(member.getValue3());
 		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
 		icon.setImageResource(R.drawable.person);

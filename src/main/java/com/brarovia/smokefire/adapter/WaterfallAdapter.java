@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,19 +13,17 @@ import com.brarovia.smokefire.util.ImageUtils;
 import com.brarovia.smokefire.util.UiUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The nearby people as a waterfall of photos (PersonBean): each photo keeps its width to height
  * ratio (iw x ih), with the nickname and distance under it.
  */
-public class WaterfallAdapter extends BaseAdapter {
+public class WaterfallAdapter extends RowListAdapter {
 
 	private static final String IMAGE_URL = "http://203.0.113.1:8080/DayNight/GetImage?path=";
 
 	private final LayoutInflater inflater;
-	private final List items = new ArrayList();
 
 	public WaterfallAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
@@ -35,34 +32,12 @@ public class WaterfallAdapter extends BaseAdapter {
 
 	/** Replaces the people shown. */
 	public void setItems(List people) {
-		items.clear();
-		if (people != null) {
-			items.addAll(people);
-		}
-		notifyDataSetChanged();
+		setData(people);
 	}
 
 	/** Adds people at the end (the next page). */
 	public void addItems(List people) {
-		if (people != null) {
-			items.addAll(people);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		addData(people);
 	}
 
 	@Override

@@ -775,7 +775,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 *
 	 * @return
 	 */
-	public List getSystemMessages() {
+	public synchronized List getSystemMessages() {
 		List subscriptionMessages = new ArrayList();
 
 		Cursor cursor = null;
@@ -806,7 +806,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 * @param time
 	 * @return
 	 */
-	public List getSystemMessagesByDate(String time) {
+	public synchronized List getSystemMessagesByDate(String time) {
 		// This local variable shadows the database field, so this method does not touch the shared
 		// handle.
 		SQLiteDatabase database = null;
@@ -841,7 +841,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 * @param time
 	 * @return
 	 */
-	public List getNoticeMessagesByDate(String time) {
+	public synchronized List getNoticeMessagesByDate(String time) {
 		SQLiteDatabase database = null;
 		Cursor cursor = null;
 
@@ -946,7 +946,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 *
 	 * @return
 	 */
-	public List getNoticeMessages() {
+	public synchronized List getNoticeMessages() {
 		List subscriptionMessages = new ArrayList();
 
 		Cursor cursor = null;
@@ -1049,7 +1049,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 *
 	 * @return
 	 */
-	public List getAlertMessages() {
+	public synchronized List getAlertMessages() {
 		List subscriptionMessages = new ArrayList();
 
 		Cursor cursor = null;
@@ -1079,7 +1079,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 * @param time
 	 * @return
 	 */
-	public List getAlertMessagesByDate(String time) {
+	public synchronized List getAlertMessagesByDate(String time) {
 		List subscriptionMessages = new ArrayList();
 
 		Cursor cursor = null;
@@ -1182,7 +1182,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 	 * @param startIndex
 	 * @return
 	 */
-	public List getGroupMessagesFromGroup(String sender_id,String startIndex) {
+	public synchronized List getGroupMessagesFromGroup(String sender_id,String startIndex) {
 		ArrayList datas = new ArrayList();
 		Cursor cursor = null;
 		// 打开数据库，执行查询操作

@@ -7,6 +7,7 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -40,6 +41,21 @@ public abstract class BasePresenter<V> {
         subscriptions.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback));
+    }
+
+    /**
+     * A call whose result goes to onSuccess while the view is attached; a failure shows the
+     * server's reason.
+     */
+    protected <T> void request(Observable<T> call, final Action1<T> onSuccess) {
+        request(call, new Callback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                if (isViewAttached()) {
+                    onSuccess.call(data);
+                }
+            }
+        });
     }
 
     /**

@@ -1,77 +1,52 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.DynamicApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespHeartDynamic;
 import com.elnedex.yuebaobao.net.bean.resp.RespPayDynamic;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendDynamicList;
 import com.elnedex.yuebaobao.presenter.contract.DynamicListView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * The chosen dynamics (most liked and commented first), paged; liking and opening paid images.
  */
-public class DynamicChoicenessPresenter extends BasePresenter<DynamicListView> {
-
-    private int rowStart;
+public class DynamicChoicenessPresenter extends PagedPresenter<DynamicListView, RespRecommendDynamicList> {
 
     /** Starts from the first page. */
     public void init() {
         rowStart = 0;
     }
 
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespRecommendDynamicList> page(int start) {
+        return DynamicApi.getRecommendDynamicList(start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespRecommendDynamicList data) {
+        data.dynamicList = orEmpty(data.dynamicList);
+        data.rows = orRows(data.rows);
+        return data.dynamicList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(DynamicApi.getRecommendDynamicList(start, ROWS), new Callback<RespRecommendDynamicList>() {
-            @Override
-            public void onSuccess(RespRecommendDynamicList data) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (data.dynamicList == null) {
-                    data.dynamicList = new ArrayList<>();
-                }
-                if (data.rows == 0) {
-                    data.rows = ROWS;
-                }
-                rowStart = start + data.dynamicList.size();
-                view.showDynamicList(data, refresh);
-            }
+    @Override
+    protected void show(RespRecommendDynamicList data, boolean refresh) {
+        view.showDynamicList(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (refresh) {
-                    view.stopRefresh();
-                    view.onLoadError();
-                } else {
-                    view.stopLoadMore();
-                }
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        if (refresh) {
+            view.stopRefresh();
+            view.onLoadError();
+        } else {
+            view.stopLoadMore();
+        }
     }
 
     /** isHeart: "1" like, "2" take back. */
     public void heartDynamic(String dynamicId, String isHeart) {
-        request(DynamicApi.heartDynamic(dynamicId, isHeart), new Callback<RespHeartDynamic>() {
-            @Override
-            public void onSuccess(RespHeartDynamic data) {
-                if (isViewAttached()) {
-                    view.onHeartSuccess(data);
-                }
-            }
-        });
+        request(DynamicApi.heartDynamic(dynamicId, isHeart), data -> view.onHeartSuccess(data));
     }
 
     /** Pays price diamonds to open the locked image imageId. */

@@ -6,13 +6,14 @@ import com.elnedex.yuebaobao.presenter.contract.VideoListView;
 
 import java.util.ArrayList;
 
+import rx.Observable;
+
 /**
  * Another user's videos, paged, with the user's card on the first page.
  */
-public class ProfileVideoPresenter extends BasePresenter<VideoListView> {
+public class ProfileVideoPresenter extends PagedPresenter<VideoListView, RespVideoList> {
 
     private String userId;
-    private int rowStart;
 
     public void setUserId(String userId) {
         this.userId = userId;
@@ -29,54 +30,37 @@ public class ProfileVideoPresenter extends BasePresenter<VideoListView> {
         setVideoListType(type);
     }
 
-    public void refresh() {
-        load(true);
-    }
-
     public void requestFirstPage() {
         refresh();
-    }
-
-    public void loadMore() {
-        load(false);
     }
 
     public void requestNextPage() {
         loadMore();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(VideoApi.getVideoList(2, userId, start, ROWS), new Callback<RespVideoList>() {
-            @Override
-            public void onSuccess(RespVideoList data) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (data.vedioList == null) {
-                    data.vedioList = new ArrayList<>();
-                }
-                if (data.rows == 0) {
-                    data.rows = ROWS;
-                }
-                // the comment messages are the viewer's own, not this user's
-                data.latestCommentList = new ArrayList<>();
-                rowStart = start + data.vedioList.size();
-                view.showVideoList(data, refresh);
-            }
+    @Override
+    protected Observable<RespVideoList> page(int start) {
+        return VideoApi.getVideoList(2, userId, start, ROWS);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (refresh) {
-                    view.finishRefresh();
-                } else {
-                    view.finishLoadMore();
-                }
-            }
-        });
+    @Override
+    protected int fill(RespVideoList data) {
+        // the comment messages are the viewer's own, not this user's
+        data.latestCommentList = new ArrayList<>();
+        return fillVideos(data);
+    }
+
+    @Override
+    protected void show(RespVideoList data, boolean refresh) {
+        view.showVideoList(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        if (refresh) {
+            view.finishRefresh();
+        } else {
+            view.finishLoadMore();
+        }
     }
 }

@@ -4,55 +4,48 @@ import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespMakeOrderRecordList;
 import com.elnedex.yuebaobao.presenter.contract.ReceiveOrderView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the orders the baby received.
  */
-public class ReceiveOrderPresenter extends BasePresenter<ReceiveOrderView> {
-
-    private int rowStart;
-    private boolean loading;
+public class ReceiveOrderPresenter extends PagedPresenter<ReceiveOrderView, RespMakeOrderRecordList> {
 
     /** The first page, unless a pull-to-refresh is already loading it. */
     public void loadOrders() {
-        if (!loading) {
-            load(true);
-        }
+        loadFirst();
     }
 
     public void refreshOrders() {
-        load(true);
+        refresh();
     }
 
     public void loadMoreOrders() {
-        load(false);
+        loadMore();
     }
 
-    private void load(final boolean refresh) {
-        loading = true;
-        final int start = refresh ? 0 : rowStart;
-        request(OrderApi.getReceiveOrderList(start, ROWS), new Callback<RespMakeOrderRecordList>() {
-            @Override
-            public void onSuccess(RespMakeOrderRecordList data) {
-                loading = false;
-                if (data.orderList == null) {
-                    data.orderList = new ArrayList<>();
-                }
-                rowStart = start + data.orderList.size();
-                view.onOrderListLoaded(data, refresh);
-            }
+    @Override
+    protected Observable<RespMakeOrderRecordList> page(int start) {
+        return OrderApi.getReceiveOrderList(start, ROWS);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                loading = false;
-                if (refresh) {
-                    view.onRefreshFinished();
-                } else {
-                    view.onLoadMoreFinished();
-                }
-            }
-        });
+    @Override
+    protected int fill(RespMakeOrderRecordList data) {
+        data.orderList = orEmpty(data.orderList);
+        return data.orderList.size();
+    }
+
+    @Override
+    protected void show(RespMakeOrderRecordList data, boolean refresh) {
+        view.onOrderListLoaded(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        if (refresh) {
+            view.onRefreshFinished();
+        } else {
+            view.onLoadMoreFinished();
+        }
     }
 }

@@ -5,57 +5,50 @@ import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomOrderList;
 import com.elnedex.yuebaobao.presenter.contract.SendOrdersView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the orders sent in chat rooms, and keeps the open chat rooms at hand for taking one.
  */
-public class SendOrdersPresenter extends BasePresenter<SendOrdersView> {
-
-    private int rowStart;
-    private boolean loading;
+public class SendOrdersPresenter extends PagedPresenter<SendOrdersView, RespChatRoomOrderList> {
 
     /** The first page, unless a pull-to-refresh is already loading it. */
     public void loadOrders() {
-        if (!loading) {
-            load(true);
-        }
+        loadFirst();
     }
 
     public void refreshOrders() {
-        load(true);
+        refresh();
     }
 
     public void loadMoreOrders() {
-        load(false);
+        loadMore();
     }
 
-    private void load(final boolean refresh) {
-        loading = true;
-        final int start = refresh ? 0 : rowStart;
-        request(ChatRoomHttpApi.getOrderCenter(start, ROWS), new Callback<RespChatRoomOrderList>() {
-            @Override
-            public void onSuccess(RespChatRoomOrderList data) {
-                loading = false;
-                if (data.chatRoomOrderList == null) {
-                    data.chatRoomOrderList = new ArrayList<>();
-                }
-                rowStart = start + data.chatRoomOrderList.size();
-                view.onOrdersLoaded(data, refresh);
-            }
+    @Override
+    protected Observable<RespChatRoomOrderList> page(int start) {
+        return ChatRoomHttpApi.getOrderCenter(start, ROWS);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                loading = false;
-                if (refresh) {
-                    view.onRefreshComplete();
-                } else {
-                    view.onLoadMoreComplete();
-                }
-                view.onLoadFailed();
-            }
-        });
+    @Override
+    protected int fill(RespChatRoomOrderList data) {
+        data.chatRoomOrderList = orEmpty(data.chatRoomOrderList);
+        return data.chatRoomOrderList.size();
+    }
+
+    @Override
+    protected void show(RespChatRoomOrderList data, boolean refresh) {
+        view.onOrdersLoaded(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        if (refresh) {
+            view.onRefreshComplete();
+        } else {
+            view.onLoadMoreComplete();
+        }
+        view.onLoadFailed();
     }
 
     /** Refreshes the open chat rooms (ChatRoomPresenter.chatRoomList). */

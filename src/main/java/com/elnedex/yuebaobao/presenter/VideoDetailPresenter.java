@@ -1,9 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.VideoApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespHeartVideo;
-import com.elnedex.yuebaobao.net.bean.resp.RespReportVedio;
-import com.elnedex.yuebaobao.net.bean.resp.RespSendComment;
 import com.elnedex.yuebaobao.net.bean.resp.RespVedioAllDetail;
 import com.elnedex.yuebaobao.presenter.contract.VideoDetailView;
 
@@ -88,47 +85,20 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
 
     /** replyUserId: the user answered, "" for a comment on the video itself. */
     public void sendComment(String videoId, String content, String replyUserId) {
-        request(VideoApi.sendComment(videoId, content, replyUserId, "1"), new Callback<RespSendComment>() {
-            @Override
-            public void onSuccess(RespSendComment data) {
-                if (isViewAttached()) {
-                    view.onCommentSent(data);
-                }
-            }
-        });
+        request(VideoApi.sendComment(videoId, content, replyUserId, "1"),
+                data -> view.onCommentSent(data));
     }
 
     public void deleteComment(final String commentId) {
-        request(VideoApi.deleteComment(commentId), new Callback<RespSendComment>() {
-            @Override
-            public void onSuccess(RespSendComment data) {
-                if (isViewAttached()) {
-                    view.onCommentDeleted(commentId);
-                }
-            }
-        });
+        request(VideoApi.deleteComment(commentId), data -> view.onCommentDeleted(commentId));
     }
 
     public void reportComment(String commentId) {
-        request(VideoApi.reportComment(commentId), new Callback<RespReportVedio>() {
-            @Override
-            public void onSuccess(RespReportVedio data) {
-                if (isViewAttached()) {
-                    view.onReportSuccess(data);
-                }
-            }
-        });
+        request(VideoApi.reportComment(commentId), data -> view.onReportSuccess(data));
     }
 
     /** type: "1" like, "2" take back. */
     public void heartVideo(String videoId, String type) {
-        request(VideoApi.heartVideo(videoId, type), new Callback<RespHeartVideo>() {
-            @Override
-            public void onSuccess(RespHeartVideo data) {
-                if (isViewAttached()) {
-                    view.onHeartChanged(data);
-                }
-            }
-        });
+        request(VideoApi.heartVideo(videoId, type), data -> view.onHeartChanged(data));
     }
 }

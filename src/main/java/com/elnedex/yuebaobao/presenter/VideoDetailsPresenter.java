@@ -10,11 +10,6 @@ import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.api.VideoApi;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
-import com.elnedex.yuebaobao.net.bean.resp.RespDeleteVideo;
-import com.elnedex.yuebaobao.net.bean.resp.RespHeartVideo;
-import com.elnedex.yuebaobao.net.bean.resp.RespReportVedio;
-import com.elnedex.yuebaobao.net.bean.resp.RespRewardVideo;
-import com.elnedex.yuebaobao.net.bean.resp.RespSendComment;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoDetails;
 import com.elnedex.yuebaobao.presenter.contract.VideoDetailsView;
 import com.elnedex.yuebaobao.ui.widget.pop.VideoHeartAnimPop;
@@ -119,28 +114,16 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
     }
 
     private void send(String videoId, String content, String replyUserId, String type) {
-        request(VideoApi.sendComment(videoId, content, replyUserId, type), new Callback<RespSendComment>() {
-            @Override
-            public void onSuccess(RespSendComment data) {
-                if (isViewAttached()) {
-                    view.onCommentSent(data);
-                }
-            }
-        });
+        request(VideoApi.sendComment(videoId, content, replyUserId, type),
+                data -> view.onCommentSent(data));
     }
 
     /** type: "1" like, "2" take back. A like plays the heart animation. */
     public void heartVideo(final String type, String videoId) {
-        request(VideoApi.heartVideo(videoId, type), new Callback<RespHeartVideo>() {
-            @Override
-            public void onSuccess(RespHeartVideo data) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                view.onHeartSuccess(data);
-                if (TextUtils.equals(type, "1")) {
-                    showHeartAnimation();
-                }
+        request(VideoApi.heartVideo(videoId, type), data -> {
+            view.onHeartSuccess(data);
+            if (TextUtils.equals(type, "1")) {
+                showHeartAnimation();
             }
         });
     }
@@ -162,14 +145,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
 
     /** money: the gift's price in diamonds. */
     public void rewardVideo(String videoId, String money) {
-        request(VideoApi.rewardVideo(videoId, money), new Callback<RespRewardVideo>() {
-            @Override
-            public void onSuccess(RespRewardVideo data) {
-                if (isViewAttached()) {
-                    view.onRewardSuccess(data);
-                }
-            }
-        });
+        request(VideoApi.rewardVideo(videoId, money), data -> view.onRewardSuccess(data));
     }
 
     /** Follows the video's author; every screen showing the author hears of it. */
@@ -205,46 +181,18 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
     }
 
     public void deleteComment(final String commentId) {
-        request(VideoApi.deleteComment(commentId), new Callback<RespSendComment>() {
-            @Override
-            public void onSuccess(RespSendComment data) {
-                if (isViewAttached()) {
-                    view.onCommentDeleted(commentId);
-                }
-            }
-        });
+        request(VideoApi.deleteComment(commentId), data -> view.onCommentDeleted(commentId));
     }
 
     public void reportComment(String commentId) {
-        request(VideoApi.reportComment(commentId), new Callback<RespReportVedio>() {
-            @Override
-            public void onSuccess(RespReportVedio data) {
-                if (isViewAttached()) {
-                    view.onReportSuccess(data);
-                }
-            }
-        });
+        request(VideoApi.reportComment(commentId), data -> view.onReportSuccess(data));
     }
 
     public void reportVideo(String videoId, String reason) {
-        request(VideoApi.reportVideo(videoId, reason), new Callback<RespReportVedio>() {
-            @Override
-            public void onSuccess(RespReportVedio data) {
-                if (isViewAttached()) {
-                    view.onReportSuccess(data);
-                }
-            }
-        });
+        request(VideoApi.reportVideo(videoId, reason), data -> view.onReportSuccess(data));
     }
 
     public void deleteVideo(String videoId) {
-        request(VideoApi.deleteVideo(videoId), new Callback<RespDeleteVideo>() {
-            @Override
-            public void onSuccess(RespDeleteVideo data) {
-                if (isViewAttached()) {
-                    view.onVideoDeleted();
-                }
-            }
-        });
+        request(VideoApi.deleteVideo(videoId), data -> view.onVideoDeleted());
     }
 }

@@ -8,67 +8,54 @@ import com.elnedex.yuebaobao.presenter.contract.VideoListView;
 
 import java.util.ArrayList;
 
+import rx.Observable;
+
 /**
  * The user's own videos, paged, headed by the comment messages on them that the user has not read
  * (newer than lastReadTime, kept as "VIDEO_MS_LIST_TIME").
  */
-public class VideoListPresenter extends BasePresenter<VideoListView> {
+public class VideoListPresenter extends PagedPresenter<VideoListView, RespVideoList> {
 
     /** Time of the newest comment message the user has read. */
     public long lastReadTime = -1;
     /** Time of the newest comment message now. */
     public long latestTime;
 
-    private int rowStart;
-
-    public void refresh() {
-        load(true);
-    }
-
-    public void loadMore() {
-        load(false);
-    }
-
-    private void load(final boolean refresh) {
+    @Override
+    protected Observable<RespVideoList> page(int start) {
         readLastReadTime();
-        final int start = refresh ? 0 : rowStart;
-        request(VideoApi.getVideoList(2, UserSession.getUserId(), start, ROWS), new Callback<RespVideoList>() {
-            @Override
-            public void onSuccess(RespVideoList data) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                normalize(data);
-                rowStart = start + data.vedioList.size();
-                view.showVideoList(data, refresh);
-            }
+        return VideoApi.getVideoList(2, UserSession.getUserId(), start, ROWS);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (refresh) {
-                    view.finishRefresh();
-                } else {
-                    view.finishLoadMore();
-                }
-            }
-        });
+    @Override
+    protected int fill(RespVideoList data) {
+        latestTime = data.msgTimestamp;
+        if (data.latestCommentList == null || data.msgTimestamp <= lastReadTime) {
+            data.latestCommentList = new ArrayList<>();
+        }
+        return fillVideos(data);
+    }
+
+    @Override
+    protected void show(RespVideoList data, boolean refresh) {
+        view.showVideoList(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        if (refresh) {
+            view.finishRefresh();
+        } else {
+            view.finishLoadMore();
+        }
     }
 
     /** A comment message arrived: asks for the unread comments again. */
     public void loadLatestComments() {
         readLastReadTime();
-        request(VideoApi.getVideoList(2, UserSession.getUserId(), 0, 1), new Callback<RespVideoList>() {
-            @Override
-            public void onSuccess(RespVideoList data) {
-                if (isViewAttached()) {
-                    normalize(data);
-                    view.updateLatestComment(data);
-                }
-            }
+        request(VideoApi.getVideoList(2, UserSession.getUserId(), 0, 1), data -> {
+            fill(data);
+            view.updateLatestComment(data);
         });
     }
 
@@ -76,19 +63,6 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
         if (lastReadTime < 0 && isViewAttached()) {
             lastReadTime = PreferenceHelper.getInstance(view.getContext(), UserSession.getUserId())
                     .getLong("VIDEO_MS_LIST_TIME", 0);
-        }
-    }
-
-    private void normalize(RespVideoList data) {
-        if (data.vedioList == null) {
-            data.vedioList = new ArrayList<>();
-        }
-        if (data.rows == 0) {
-            data.rows = ROWS;
-        }
-        latestTime = data.msgTimestamp;
-        if (data.latestCommentList == null || data.msgTimestamp <= lastReadTime) {
-            data.latestCommentList = new ArrayList<>();
         }
     }
 }

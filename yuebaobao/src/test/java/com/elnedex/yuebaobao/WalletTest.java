@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
+import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
 import com.elnedex.yuebaobao.presenter.RedEnvelopePresenter;
 import com.elnedex.yuebaobao.presenter.WithdrawPresenter;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
@@ -169,16 +170,40 @@ public class WalletTest {
     }
 
     @Test
-    public void aRedEnvelopeSentByAnotherUserShowsAndTheSystemOneIsGrabbed() {
+    public void aRedEnvelopeIsSentInTheChatAndTheOtherUserReceivesIt() {
         Peer sender = new Peer("Dou");
         recharge(sender, "aliDirectDiamond", 600);
-        Peer me = new Peer("Eli");
-        sender.call("gift/sendRedEnvelope", "toUserId", me.userId, "money", "500", "type", "1", "giftId", "");
-        signIn(me);
+        Peer receiver = new Peer("Eli");
+        signIn(sender);
+        P2PMessageActivity chat = chat(receiver);
+        click(view(chat, R.id.iv_panel_gift));
+        View panel = view(chat, R.id.v_panel_gift);
+        await("the panel's amount field", () -> find(panel, "赠送") != null);
+        type(panel.findViewById(R.id.tv_money), "5");
+        click(panel.findViewById(R.id.tv_send_image));
+        await("the envelope sent", () -> shows(chat, "打赏 红包"));
+        assertEquals(100, sender.call("wallet/meIncome").get("diamond").getAsInt());
+        assertEquals(100, UserSession.getUserInfo().diamond);
+
+        reset();
+        signIn(receiver);
+        P2PMessageActivity got = chat(sender);
+        tap(got.getWindow().getDecorView(), "收到 红包");
+        await("the envelope's amount", () -> shows(top(), "500") && shows(top(), "收到的打赏"));
         MineRedEnvelopeActivity mine = open(MineRedEnvelopeActivity.class,
                 new Intent(app(), MineRedEnvelopeActivity.class).putExtra("position", 0));
-        await("the red envelope from the sender", () -> shows(mine, "Dou"));
+        await("the envelope among the received ones", () -> shows(mine, "Dou"));
+        assertEquals(500, receiver.call("wallet/meIncome").get("curDiamondIncome").getAsInt());
+    }
 
+    private static P2PMessageActivity chat(Peer with) {
+        return open(P2PMessageActivity.class, new Intent(app(), P2PMessageActivity.class).putExtra("account", with.userId));
+    }
+
+    @Test
+    public void theSystemRedEnvelopeIsGrabbed() {
+        Peer me = new Peer("Fan");
+        signIn(me);
         GrabRedEnvelopeActivity grab = open(GrabRedEnvelopeActivity.class);
         await("the system envelope", () -> shows(grab, "约宝宝"));
         int before = me.call("wallet/meIncome").get("curIncome").getAsInt();

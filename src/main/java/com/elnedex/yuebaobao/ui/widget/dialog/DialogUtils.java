@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialog;
-import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -147,11 +146,17 @@ public class DialogUtils {
      */
     public static AppCompatDialog showDialog(Context context, String title, String message, String button,
                                              int messageGravity, DialogInterface.OnClickListener listener) {
+        return textDialog(context, title, message, button, messageGravity, 10, 0, listener);
+    }
+
+    /** Titled one-button dialog: 20 dp beside the message, topSpace dp above it, lineSpace dp between its lines. */
+    private static AlertDialog textDialog(Context context, String title, String message, String button, int gravity,
+                                          int topSpace, int lineSpace, DialogInterface.OnClickListener listener) {
+        float dp = context.getResources().getDisplayMetrics().density;
         TextView messageView = new TextView(context);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
-                context.getResources().getDisplayMetrics());
-        messageView.setPadding(padding, padding / 2, padding, 0);
-        messageView.setGravity(messageGravity);
+        messageView.setPadding((int) (20 * dp), (int) (topSpace * dp), (int) (20 * dp), 0);
+        messageView.setGravity(gravity);
+        messageView.setLineSpacing(lineSpace * dp, 1f);
         messageView.setText(message);
         return new AlertDialog.Builder(context)
                 .setTitle(title)
@@ -181,17 +186,8 @@ public class DialogUtils {
     public static AppCompatDialog createSingleButtonDialog(Context context, String title, String message, String button,
                                                           final int buttonColor, int titleSpace, int lineSpace,
                                                           DialogInterface.OnClickListener listener) {
-        float dp = context.getResources().getDisplayMetrics().density;
-        TextView messageView = new TextView(context);
-        messageView.setPadding((int) (20 * dp), (int) (titleSpace * dp), (int) (20 * dp), 0);
-        messageView.setGravity(android.view.Gravity.CENTER);
-        messageView.setLineSpacing(lineSpace * dp, 1f);
-        messageView.setText(message);
-        final AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(messageView)
-                .setPositiveButton(button, listener)
-                .create();
+        final AlertDialog dialog = textDialog(context, title, message, button, android.view.Gravity.CENTER,
+                titleSpace, lineSpace, listener);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
