@@ -19,6 +19,7 @@ import com.elnedex.yuebaobao.ui.activity.user.BlackListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.FeedBackActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.fragment.tab.HomeTabFragment;
+import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
 import com.elnedex.yuebaobao.util.EncryptUtils;
 import com.netease.nimlib.sdk.NimServer;
 
@@ -48,6 +49,9 @@ public class AccountTest {
         signIn(new Peer("Ada"));
         MainActivity main = open(MainActivity.class);
         TextView place = view(main, HomeTabFragment.class, R.id.tv_left_text);
+        // a city picked while the first load runs is saved but not shown until the next refresh
+        PtrLayout home = view(main, HomeTabFragment.class, R.id.ptr);
+        await("the home tab loaded", () -> !home.isRefreshing());
         click(place);
         CityListActivity cities = next(CityListActivity.class);
         await("the cities", () -> shows(cities, "热门城市"));
