@@ -23,27 +23,12 @@ import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
 import com.elnedex.yuebaobao.util.EncryptUtils;
 import com.netease.nimlib.sdk.NimServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /** Issue 8's account jobs: city, password, black list, feedback and logout, through the app's screens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
-    @After
-    public void end() {
-        reset();
-    }
-
+public class AccountTest extends FlowTest {
     @Test
     public void userPicksACityAndTheHomeTabUsesIt() {
         signIn(new Peer("Ada"));

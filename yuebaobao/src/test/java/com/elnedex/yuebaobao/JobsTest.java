@@ -32,37 +32,20 @@ import com.elnedex.yuebaobao.ui.fragment.user.RegisterFragment;
 import com.elnedex.yuebaobao.util.MoneyUtils;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NimServer;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.Image;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /** The jobs of the issues, each through the app's own screens against the API and IM stand-ins. */
-@RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
-    @After
-    public void end() {
-        reset();
-    }
-
+public class JobsTest extends FlowTest {
     @Test
     public void firstStartShowsTheGuideThenANewUserRegistersWithTheSmsCode() {
         // a fresh install: no version saved, the start not run yet in this process
@@ -223,13 +206,7 @@ public class JobsTest {
     @Test
     public void userEntersAnOpenChatRoomFromTheRoomsTab() {
         Peer lan = new Peer("Lan");
-        lan.verifyIdentity();
-        lan.call("room/apply", "roomName", "夜聊" + lan.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
-        String roomId = lan.call("user/info").get("roomId").getAsString();
-        lan.call("room/updateState", "roomId", roomId, "roomState", "1");
-        // the host's device: in the room and on its audio channel
-        NimServer.get().enterChatRoom(lan.userId, new EnterChatRoomData(roomId));
-        AVChatManager.getInstance().createRoom(roomId, null, null);
+        String roomId = lan.openRoom("夜聊" + lan.phone.substring(7));
         Peer me = new Peer("Mei");
         signIn(me);
         MainActivity main = open(MainActivity.class);

@@ -24,7 +24,6 @@ import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.NameCardSelectActivity;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NimServer;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -41,30 +40,13 @@ import java.util.Map;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.Image;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubs.yuebaobao.YuebaobaoApiServer;
 
 /**
  * Messages and live rooms between two users. One account is signed in to IM per process: the
  * other party acts from its own device through the IM stand-in's server side and the API.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
-    @After
-    public void end() {
-        reset();
-    }
-
+public class MessagesTest extends FlowTest {
     @Test
     public void usersExchangePictureNameCardAndTextAndSeeThemInRecentsAndNotices() throws Exception {
         Peer jia = new Peer("Jia");
@@ -121,8 +103,7 @@ public class MessagesTest {
         lan.call("room/apply", "roomName", "夜话" + lan.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
         String roomId = lan.call("user/info").get("roomId").getAsString();
         Peer mei = new Peer("Mei");
-        mei.call("wallet/recharge/aliDirectDiamond", "rechargeMoney", 600);
-        YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(mei.userId));
+        mei.recharge("aliDirectDiamond", 600);
         signIn(lan);
         LiveActivity live = open(LiveActivity.class, new Intent(app(), LiveActivity.class).putExtra("ROOM_ID", roomId));
         View room = live.getWindow().getDecorView();
@@ -182,19 +163,10 @@ public class MessagesTest {
     @Test
     public void audienceGivesTheHostAGiftAndARedEnvelopeFromTheGiftPanel() {
         Peer ning = new Peer("Ning");
-        ning.verifyIdentity();
         String roomName = "夜歌" + ning.phone.substring(7);
-        ning.call("room/apply", "roomName", roomName, "roomType", "1", "roomAnnouncement", "欢迎");
-        String roomId = ning.call("user/info").get("roomId").getAsString();
-        ning.call("room/updateState", "roomId", roomId, "roomState", "1");
-        // the host's device: in the room and on its audio channel
-        EnterChatRoomData host = new EnterChatRoomData(roomId);
-        host.setNick("Ning");
-        NimServer.get().enterChatRoom(ning.userId, host);
-        AVChatManager.getInstance().createRoom(roomId, null, null);
+        String roomId = ning.openRoom(roomName);
         Peer me = new Peer("Ou");
-        me.call("wallet/recharge/aliDirectDiamond", "rechargeMoney", 600);
-        YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(me.userId));
+        me.recharge("aliDirectDiamond", 600);
         signIn(me);
         MainActivity main = open(MainActivity.class);
         click(view(main, R.id.tab_chat_room));

@@ -28,28 +28,13 @@ import java.util.ArrayList;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.Image;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /** Orders and skills (issue 9): a skill attested in the app, orders on it served, evaluated, refunded. */
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
-    @After
-    public void end() {
-        reset();
-    }
-
+public class OrdersTest extends FlowTest {
     @Test
     public void attestedSkillIsGrabbedPaidOnceConfirmedThenCompletedAndEvaluated() throws Exception {
         Peer ann = new Peer("Ann");

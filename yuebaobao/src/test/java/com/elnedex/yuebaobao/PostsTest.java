@@ -30,11 +30,7 @@ import com.elnedex.yuebaobao.ui.fragment.video.VideoListFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,25 +39,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubs.yuebaobao.YuebaobaoApiServer;
-
 /**
  * Posts and videos (issue 10): one user publishes, another finds them in the lists, likes, follows,
  * comments, is answered, watches the video large with its comments and reports a post; each through
  * the app's own screens against the API stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PostsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
-    @After
-    public void end() {
-        reset();
-    }
-
+public class PostsTest extends FlowTest {
     @Test
     public void userPublishesAVideoAndAnotherSeesItWithHisPostInTheLists() throws Exception {
         Peer me = new Peer("Ning");

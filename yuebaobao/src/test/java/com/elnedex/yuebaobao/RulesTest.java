@@ -21,11 +21,7 @@ import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.fragment.user.RegisterFragment;
 import com.elnedex.yuebaobao.util.EncryptUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -34,18 +30,7 @@ import rx.schedulers.Schedulers;
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /** The rules the jobs rest on: the API client's answers, a presenter's failure branch, what a restart keeps. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
-    @After
-    public void end() {
-        reset();
-    }
-
+public class RulesTest extends FlowTest {
     @Test
     public void apiClientHandsOverTheDataAndTellsARefusalFromAnUnreachableServer() throws Exception {
         Peer nan = new Peer("Nan");

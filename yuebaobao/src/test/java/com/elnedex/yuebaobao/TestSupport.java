@@ -25,6 +25,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -306,9 +308,11 @@ final class TestSupport {
     static final class Peer {
         final String phone = newPhone();
         final String userId;
+        final String nickName;
         String token;
 
         Peer(String nickName) {
+            this.nickName = nickName;
             call("user/sendCode", "phone", phone, "smsCategory", "1");
             JsonObject u = call("user/register", "phone", phone, "code", YuebaobaoApiServer.lastSmsCode(phone),
                     "pwd", EncryptUtils.encrypt(PASSWORD));
@@ -326,6 +330,28 @@ final class TestSupport {
                 sum += (id.charAt(i) - '0') * w[i];
             }
             call("user/idAuth", "name", "张三", "identityCode", id + "10X98765432".charAt(sum % 11));
+        }
+
+        /** A recharge (type: its payment path, amount in cents) paid for and confirmed, as the payment provider would confirm it. */
+        void recharge(String type, int amount) {
+            call("wallet/recharge/" + type, "rechargeMoney", amount);
+            YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(userId));
+        }
+
+        /**
+         * Opens a chat room of its own, as a verified host, and is in it on its device (in the room and on
+         * its audio channel); returns the room's id.
+         */
+        String openRoom(String roomName) {
+            verifyIdentity();
+            call("room/apply", "roomName", roomName, "roomType", "1", "roomAnnouncement", "欢迎");
+            String roomId = call("user/info").get("roomId").getAsString();
+            call("room/updateState", "roomId", roomId, "roomState", "1");
+            EnterChatRoomData host = new EnterChatRoomData(roomId);
+            host.setNick(nickName);
+            NimServer.get().enterChatRoom(userId, host);
+            AVChatManager.getInstance().createRoom(roomId, null, null);
+            return roomId;
         }
 
         /** Calls the API as this user; the answer's data (a refusal fails the test). */

@@ -33,16 +33,10 @@ import com.elnedex.yuebaobao.ui.activity.user.WithdrawSettingActivity;
 import com.elnedex.yuebaobao.ui.activity.web.HtmlWebViewActivity;
 import com.elnedex.yuebaobao.ui.fragment.invitation.InvitationIntroFragment;
 import com.elnedex.yuebaobao.util.DateUtils;
-import com.netease.nimlib.sdk.NimServer;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -50,23 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /** Issue 12: wallet, income and withdrawal, red envelopes, scores and the invitation, through the app's screens. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        YuebaobaoApiServer.startForApp();
-    }
-
+public class WalletTest extends FlowTest {
+    @Override
     @After
     public void end() {
         ShadowChoreographer.setPaused(false);
-        reset();
-    }
-
-    /** The user's balance, paid for and confirmed, as the payment provider would confirm it. */
-    private static void recharge(Peer p, String type, int cents) {
-        p.call("wallet/recharge/" + type, "rechargeMoney", String.valueOf(cents), "ownMoney", String.valueOf(cents));
-        YuebaobaoApiServer.confirmPayment(YuebaobaoApiServer.lastRecharge(p.userId));
+        super.end();
     }
 
     /** Taps the title bar's action (a word or an icon). */
@@ -100,7 +83,7 @@ public class WalletTest {
     @Test
     public void walletShowsItsHistoryAndADiamondRechargeStaysUnpaid() {
         Peer me = new Peer("Ada");
-        recharge(me, "aliDirect", 9800);
+        me.recharge("aliDirect", 9800);
         signIn(me);
         MeWalletActivity wallet = open(MeWalletActivity.class);
         await("the balance in yuan", () -> shows(wallet, "¥ 100"));
@@ -172,7 +155,7 @@ public class WalletTest {
     @Test
     public void aRedEnvelopeIsSentInTheChatAndTheOtherUserReceivesIt() {
         Peer sender = new Peer("Dou");
-        recharge(sender, "aliDirectDiamond", 600);
+        sender.recharge("aliDirectDiamond", 600);
         Peer receiver = new Peer("Eli");
         signIn(sender);
         P2PMessageActivity chat = chat(receiver);
@@ -226,12 +209,7 @@ public class WalletTest {
     public void scoresAreSignedInAndSpentOnAGiftInARoom() {
         ShadowChoreographer.setPaused(true);
         Peer host = new Peer("Gao");
-        host.verifyIdentity();
-        host.call("room/apply", "roomName", "积分" + host.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
-        String roomId = host.call("user/info").get("roomId").getAsString();
-        host.call("room/updateState", "roomId", roomId, "roomState", "1");
-        NimServer.get().enterChatRoom(host.userId, new EnterChatRoomData(roomId));
-        AVChatManager.getInstance().createRoom(roomId, null, null);
+        String roomId = host.openRoom("积分" + host.phone.substring(7));
         Peer me = new Peer("Fei");
         me.verifyIdentity();
         signIn(me);
