@@ -53,7 +53,7 @@ final class SmokeFireProtocol {
         final String id;
         String phone = "", pass = "", third = "", token = "", nick = "", sex = "1", age = "", birth = "",
                 remark = "", small = "", big = "", ids = "0", height = "", weight = "", iw = "", ih = "",
-                room = "", device = "";
+                room = "";
         double lo, lt;
         int money;
         final Set<String> friends = new LinkedHashSet<>(), black = new LinkedHashSet<>(),
@@ -220,8 +220,8 @@ final class SmokeFireProtocol {
         on("63", "1066", false, this::tempGroup);
         on("48", "1054", false, (c, me, q, r) -> {
             User to = user(s(q, "TAUID"));
-            if ("3".equals(s(q, "SET"))) me.device = s(q, "CT");
-            else if (to == null) fail(r, "1");
+            if ("3".equals(s(q, "SET"))) return; // a device token: nothing here pushes through one
+            if (to == null) fail(r, "1");
             else {
                 JSONObject ct = q.optJSONObject("CT");
                 notice(to, ct == null ? "3" : ct.optString("MT", "3"), ct == null ? s(q, "CT") : ct.optString("CT"),

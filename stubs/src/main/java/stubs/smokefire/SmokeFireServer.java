@@ -80,7 +80,7 @@
  *  57 -> 1060 temp groups (GC/GRS{ETime "yyyy-MM-dd HH:mm:ss.0" GID GI GIID GName GCP});  58 -> 1061 temp read (TGID)
  *  56 -> 1058 temp group message (PID, CT); push 1063; offline: 1059 {TGID MC MSGS}
  *  63 -> 1066 party temp group (TGID, SET 1 join, 2 lucky draw: GMONE; ER 12 drawn today)
- *  48 -> 1054 notice (SET 2: TAUID, CT) or device token (SET 3: CT)
+ *  48 -> 1054 notice (SET 2: TAUID, CT) or device token (SET 3: CT, not kept)
  *  70 -> 1073 notices (SETS 1: SID last id -> MSC/MSGS{Time TSMID TUMCT{MT CT GN GID IPH GPH
  *             SID NA}}; SETS 3/4 mark read); push 9529 when a notice is queued
  *  71 -> 1074 payment order: always State 0 (the stand-in takes no payments)

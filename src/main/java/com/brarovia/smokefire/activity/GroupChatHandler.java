@@ -2,12 +2,9 @@ package com.brarovia.smokefire.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
-import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.model.CredentialBean;
 import com.brarovia.smokefire.util.Logger;
-import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
  * Main-thread work of the group chat. What 0 carries the upload result of a picture (a
@@ -32,15 +29,11 @@ final class GroupChatHandler extends Handler {
 				break;
 			}
 			activity.pendingTarget = credential.getSmallPath();
-			if ("1".equals(activity.messageType)) {
-				SmokeFireUtils.sendPartyImage(
-						(SmokeFireApplication) activity.getApplicationContext(), credential, "7");
+			if (TempGroupHandler.recordUpload(activity, credential, activity.messageType,
+					activity.shotPicId)) {
+				activity.sendMessage(activity.pendingTarget, "", "", "", activity.shotPicId);
 			} else if ("2".equals(activity.messageType)) {
-				if (!TextUtils.isEmpty(activity.shotPicId)) {
-					activity.sendMessage(activity.pendingTarget, "", "", "", activity.shotPicId);
-				} else {
-					Logger.error("GroupChatActivity", "shotPartyId = null .........");
-				}
+				Logger.error("GroupChatActivity", "shotPartyId = null .........");
 			}
 			break;
 		case 1:

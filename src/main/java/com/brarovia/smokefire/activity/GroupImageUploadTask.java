@@ -1,20 +1,26 @@
 package com.brarovia.smokefire.activity;
 
+import android.os.Handler;
+
 import com.brarovia.smokefire.error.DataException;
 import com.brarovia.smokefire.model.CredentialBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
- * Uploads a chat picture off the main thread and hands the result to the group chat's handler
- * (what 0).
+ * Uploads a chat picture off the main thread and hands the result to a chat's handler (what 0):
+ * the group chat's, or another one's (PhotoUploadRunnable).
  */
-final class GroupImageUploadTask implements Runnable {
+class GroupImageUploadTask implements Runnable {
 
-	private final GroupChatActivity activity;
+	private final Handler handler;
 	private final String path;
 
 	GroupImageUploadTask(GroupChatActivity activity, String path) {
-		this.activity = activity;
+		this(activity.uiHandler, path);
+	}
+
+	GroupImageUploadTask(Handler handler, String path) {
+		this.handler = handler;
 		this.path = path;
 	}
 
@@ -22,7 +28,7 @@ final class GroupImageUploadTask implements Runnable {
 	public final void run() {
 		try {
 			CredentialBean credential = SmokeFireUtils.uploadSmallImage(path);
-			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(0, credential));
+			handler.sendMessage(handler.obtainMessage(0, credential));
 		} catch (DataException e) {
 			e.printStackTrace();
 		}

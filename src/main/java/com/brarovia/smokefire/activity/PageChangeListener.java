@@ -5,24 +5,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the four tab buttons in step with the pager page.
  */
-final class PageChangeListener implements ViewPager.OnPageChangeListener {
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
-	private MainActivity activity;
-
-	private PageChangeListener(MainActivity activity) {
-		this.activity = activity;
-	}
+	private final MainActivity activity;
 
 	PageChangeListener(MainActivity activity, byte unused) {
-		this(activity);
-	}
-
-	@Override
-	public final void onPageScrollStateChanged(int state) {
-	}
-
-	@Override
-	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		this.activity = activity;
 	}
 
 	@Override

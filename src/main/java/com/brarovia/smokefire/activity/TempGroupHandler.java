@@ -1,9 +1,12 @@
 package com.brarovia.smokefire.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
@@ -33,26 +36,44 @@ final class TempGroupHandler extends Handler {
 				break;
 			}
 			activity.targetId = credential.getSmallPath();
-			if ("1".equals(activity.photoType)) {
-				SmokeFireUtils.sendPartyImage(
-						(SmokeFireApplication) activity.getApplicationContext(), credential, "7");
-			} else if ("2".equals(activity.photoType) && !TextUtils.isEmpty(activity.shotId)) {
+			if (recordUpload(activity, credential, activity.photoType, activity.shotId)) {
 				activity.sendMessage(activity.targetId, "", "", "", activity.shotId);
 			}
 			break;
 		case 1:
-			activity.expressionLayout.setVisibility(View.VISIBLE);
-			activity.emojiButton.setImageResource(R.drawable.ui_message_group_conversation_emoticon_selected_icon);
-			if (activity.moreLayout.getVisibility() == View.VISIBLE) {
-				activity.moreLayout.setVisibility(View.GONE);
-				activity.emojiToggle.setChecked(false);
-			}
+			openPanel(activity.expressionLayout, activity.emojiButton, activity.moreLayout,
+					activity.emojiToggle);
 			break;
 		case 2:
 			activity.loadPage(activity.pageIndex);
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * What 0 of the chat handlers: a camera or gallery picture ("1") is recorded as a chat image,
+	 * sent when its "1015" reply comes. True for a party shot ("2") with the shot party's id,
+	 * which the caller sends at once.
+	 */
+	static boolean recordUpload(Context context, CredentialBean credential, String type,
+			String shotId) {
+		if ("1".equals(type)) {
+			SmokeFireUtils.sendPartyImage((SmokeFireApplication) context.getApplicationContext(),
+					credential, "7");
+			return false;
+		}
+		return "2".equals(type) && !TextUtils.isEmpty(shotId);
+	}
+
+	/** Shows a panel with the emoji icon selected; the other panel, if open, closes. */
+	static void openPanel(View shown, ImageView emojiIcon, View other, CompoundButton otherToggle) {
+		shown.setVisibility(View.VISIBLE);
+		emojiIcon.setImageResource(R.drawable.ui_message_group_conversation_emoticon_selected_icon);
+		if (other.getVisibility() == View.VISIBLE) {
+			other.setVisibility(View.GONE);
+			otherToggle.setChecked(false);
 		}
 	}
 }

@@ -14,10 +14,6 @@ public class ExtendedInfo extends BaseInfo {
 		setName(imageId);
 	}
 
-	public String getImage() {
-		return getCode();
-	}
-
 	public void setImage(String image) {
 		setCode(image);
 	}

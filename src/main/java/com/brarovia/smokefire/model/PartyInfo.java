@@ -8,7 +8,6 @@ public class PartyInfo extends DeviceBean {
 
 	private String distanceYou = "";
 	private String barId = "";
-	private String obj = "";
 
 	public String getValue1() {
 		return getBrand();
@@ -106,11 +105,6 @@ public class PartyInfo extends DeviceBean {
 	}
 
 	public void setObj(String value) {
-		obj = value;
-	}
-
-	public String getObj() {
-		return obj;
 	}
 
 	public void setMwaste(String value) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A nearby user: uid, nickName, sex ("1" man, "2" woman), age, distanceYou, remark
- * (signature), timg (avatar path) and its size iw x ih, ibi, inp, v.
+ * (signature), timg (avatar path) and its size iw x ih; ibi, inp and v are not kept.
  */
 public class PersonBean implements Serializable {
 
@@ -17,9 +17,6 @@ public class PersonBean implements Serializable {
 	private String timg = "";
 	private String iw = "";
 	private String ih = "";
-	private String ibi = "";
-	private String inp = "";
-	private String v = "";
 
 	public String getUid() {
 		return uid;
@@ -93,27 +90,12 @@ public class PersonBean implements Serializable {
 		this.ih = ih;
 	}
 
-	public String getIbi() {
-		return ibi;
-	}
-
 	public void setIbi(String ibi) {
-		this.ibi = ibi;
-	}
-
-	public String getInp() {
-		return inp;
 	}
 
 	public void setInp(String inp) {
-		this.inp = inp;
-	}
-
-	public String getV() {
-		return v;
 	}
 
 	public void setV(String v) {
-		this.v = v;
 	}
 }

@@ -1513,13 +1513,7 @@ public class SmokeFireUtils {
 	 */
 	public static void sendBarGet(SmokeFireApplication application,
 			String id, String selo) {
-		Map map = new HashMap();
-		map.put("TAP", "13");
-		map.put("TUID", SmokeFireApplication.userAccount);
-		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("SID", id);
-		map.put("SELO", selo);
-		addCachedItem(application, mapToJsonString(map));
+		sendPartyUpdate(application, "1", "1", id, "", selo, "1");
 	}
 
 	public static void sendSeloRequest(SmokeFireApplication application,
@@ -2502,19 +2496,8 @@ public class SmokeFireUtils {
 	public static void sendNearlyPeople(SmokeFireApplication application, String begin,
 			String count, String sex, String inBar, String inParty, String key, String tag,
 			String longitude, String latitude) {
-		Map map = new HashMap();
-		map.put("TAP", "3");
-		map.put("TUID", SmokeFireApplication.userAccount);
-		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("SBG", begin);
-		map.put("SCT", count);
-		String[][] optional = { { "SEX", sex }, { "ISBAR", inBar }, { "ISPARTY", inParty },
-				{ "KEY", key }, { "OSET", tag }, { "LO", longitude }, { "LT", latitude } };
-		for (String[] field : optional) {
-			if (!TextUtils.isEmpty(field[1]))
-				map.put(field[0], field[1]);
-		}
-		addCachedItem(application, mapToJsonString(map));
+		sendPeopleQuery(application, begin, count, "SEX", sex, "ISBAR", inBar, "ISPARTY", inParty,
+				"KEY", key, "OSET", tag, "LO", longitude, "LT", latitude);
 	}
 
 	/**
@@ -2525,25 +2508,23 @@ public class SmokeFireUtils {
 	public static void sendSearchParty(SmokeFireApplication application,
 			String begin, String count, String sex, String height, String userSex,
 			String key, String tag, String weight, String style) {
+		sendPeopleQuery(application, begin, count, "SEX", sex, "KEY", key, "OSET", tag,
+				"TUHeight", height, "TSEX", userSex, "TUWeight", weight, "STYLE", style);
+	}
+
+	/** A TAP 3 page from begin, count rows; of the name, value pairs only those set go. */
+	private static void sendPeopleQuery(SmokeFireApplication application, String begin,
+			String count, String... fields) {
 		Map map = new HashMap();
 		map.put("TAP", "3");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("SBG", begin);
 		map.put("SCT", count);
-		map.put("SEX", sex);
-		if (!TextUtils.isEmpty(key))
-			map.put("KEY", key);
-		if (!TextUtils.isEmpty(tag))
-			map.put("OSET", tag);
-		if (!TextUtils.isEmpty(height))
-			map.put("TUHeight", height);
-		if (!TextUtils.isEmpty(userSex))
-			map.put("TSEX", userSex);
-		if (!TextUtils.isEmpty(weight))
-			map.put("TUWeight", weight);
-		if (!TextUtils.isEmpty(style))
-			map.put("STYLE", style);
+		for (int i = 0; i < fields.length; i += 2) {
+			if (!TextUtils.isEmpty(fields[i + 1]))
+				map.put(fields[i], fields[i + 1]);
+		}
 		addCachedItem(application, mapToJsonString(map));
 	}
 

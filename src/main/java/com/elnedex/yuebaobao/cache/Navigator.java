@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList;
@@ -24,12 +25,28 @@ public class Navigator {
     private static boolean hasPendingPage;
     private static int pendingPage;
 
-    private static Intent intentFor(Context context, String className) {
+    /** The intent for className with the extras given as key, value pairs (after a pending "from"). */
+    private static Intent intentFor(Context context, String className, Object... keyValues) {
         Intent intent = new Intent();
         intent.setClassName(context.getPackageName(), className);
         if (hasPendingPage) {
             intent.putExtra("from", pendingPage);
             hasPendingPage = false;
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            String key = (String) keyValues[i];
+            Object value = keyValues[i + 1];
+            if (value instanceof Integer) {
+                intent.putExtra(key, (int) (Integer) value);
+            } else if (value instanceof Long) {
+                intent.putExtra(key, (long) (Long) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra(key, (boolean) (Boolean) value);
+            } else if (value instanceof Parcelable) {
+                intent.putExtra(key, (Parcelable) value);
+            } else { // String (or null), enum, ArrayList
+                intent.putExtra(key, (Serializable) value);
+            }
         }
         return intent;
     }
@@ -42,8 +59,9 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    private static void open(Context context, String className) {
-        openIntent(context, intentFor(context, className));
+    /** Opens className with the extras given as key, value pairs. */
+    private static void open(Context context, String className, Object... keyValues) {
+        openIntent(context, intentFor(context, className, keyValues));
     }
 
     /** The next screen opened gets page as its "from" extra. */
@@ -56,18 +74,14 @@ public class Navigator {
 
     /** Login (index 0) or registration page. */
     public static void openLogin(Context context, int index) {
-        Intent intent = intentFor(context, ACTIVITY + "user.LoginAndRegisterActivity");
-        intent.putExtra("index", index);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        openIntent(context, intent);
+        openIntent(context, intentFor(context, ACTIVITY + "user.LoginAndRegisterActivity", "index", index)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /** The main screen, on the given tab (0 home, 1 chat rooms, 2 messages, 3 me). */
     public static void toMain(Context context, int tab) {
-        Intent intent = intentFor(context, ACTIVITY + "MainActivity");
-        intent.putExtra("tab", tab);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        openIntent(context, intent);
+        openIntent(context, intentFor(context, ACTIVITY + "MainActivity", "tab", tab)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static void openHome(Context context) { toMain(context, 0); }
@@ -76,40 +90,23 @@ public class Navigator {
 
     // ----- home -----
 
-    public static void toSelectCity(Context context, String currentCity) {
-        Intent intent = intentFor(context, ACTIVITY + "CityListActivity");
-        intent.putExtra("city", currentCity);
-        openIntent(context, intent);
-    }
+    public static void toSelectCity(Context context, String currentCity) { open(context, ACTIVITY + "CityListActivity", "city", currentCity); }
 
-    public static void toRankList(Context context) {
-        open(context, ACTIVITY + "TenTopListActivity");
-    }
+    public static void toRankList(Context context) { open(context, ACTIVITY + "TenTopListActivity"); }
 
     /** The babies offering one skill. */
     public static void toServiceList(Context context, String serviceId, String serviceName) {
-        Intent intent = intentFor(context, ACTIVITY + "skill.SkillDetailsListActivity");
-        intent.putExtra("serviceId", serviceId);
-        intent.putExtra("serviceName", serviceName);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "skill.SkillDetailsListActivity", "serviceId", serviceId, "serviceName", serviceName);
     }
 
-    public static void toSkillCategory(Context context, String serviceId, String serviceName) {
-        toServiceList(context, serviceId, serviceName);
-    }
+    public static void toSkillCategory(Context context, String serviceId, String serviceName) { toServiceList(context, serviceId, serviceName); }
 
     /** One baby's skill page; path names the screen it was opened from. */
     public static void toServiceDetail(Context context, String serviceId, String userId, String path) {
-        Intent intent = intentFor(context, ACTIVITY + "skill.SkillShowActivity");
-        intent.putExtra("serviceId", serviceId);
-        intent.putExtra("userId", userId);
-        intent.putExtra("SHOW_PATH", path);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "skill.SkillShowActivity", "serviceId", serviceId, "userId", userId, "SHOW_PATH", path);
     }
 
-    public static void openRedPacketPage(Context context) {
-        open(context, ACTIVITY + "home.GrabRedEnvelopeActivity");
-    }
+    public static void openRedPacketPage(Context context) { open(context, ACTIVITY + "home.GrabRedEnvelopeActivity"); }
 
     // ----- chat rooms -----
 
@@ -119,17 +116,11 @@ public class Navigator {
         open(context, CHATROOM + "AudienceActivity");
     }
 
-    public static void toCreateChatroom(Context context) {
-        open(context, CHATROOM + "ApplyChatRoomActivity");
-    }
+    public static void toCreateChatroom(Context context) { open(context, CHATROOM + "ApplyChatRoomActivity"); }
 
     /** Back to the own room that is open; roomId null keeps the room as it is. */
     public static void toCurrentChatroom(Context context, String roomId) {
-        Intent intent = intentFor(context, CHATROOM + "LiveActivity");
-        if (roomId != null) {
-            intent.putExtra("ROOM_ID", roomId);
-        }
-        openIntent(context, intent);
+        open(context, CHATROOM + "LiveActivity", roomId == null ? new Object[0] : new Object[]{"ROOM_ID", roomId});
     }
 
     /** Opens the user's own room. */
@@ -139,15 +130,11 @@ public class Navigator {
 
     // ----- messages -----
 
-    public static void openContactList(Context context) {
-        open(context, ACTIVITY + "msg.MyContactListActivity");
-    }
+    public static void openContactList(Context context) { open(context, ACTIVITY + "msg.MyContactListActivity"); }
 
     /** Chat with one account. */
     public static void openSessionChat(Context context, String account, String serviceId, Object customization, Object anchor) {
-        Intent intent = intentFor(context, PKG + ".nim.session.activity.P2PMessageActivity");
-        intent.putExtra("account", account);
-        intent.putExtra("service_id", serviceId);
+        Intent intent = intentFor(context, PKG + ".nim.session.activity.P2PMessageActivity", "account", account, "service_id", serviceId);
         if (customization instanceof Serializable) {
             intent.putExtra("customization", (Serializable) customization);
         }
@@ -160,42 +147,27 @@ public class Navigator {
 
     /** Chat with the assistant account. */
     public static void openAssistantChat(Context context, String account, String title, String headImg) {
-        Intent intent = intentFor(context, ACTIVITY + "msg.HelperChatActivity");
-        intent.putExtra("account", account);
-        intent.putExtra("nickName", title);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        openIntent(context, intent);
+        openIntent(context, intentFor(context, ACTIVITY + "msg.HelperChatActivity", "account", account, "nickName", title)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     /** Orders for babies to grab (account 88888888). */
-    public static void openTailoredOrders(Context context) {
-        open(context, ACTIVITY + "order.AcceptOrderCenterActivity");
-    }
+    public static void openTailoredOrders(Context context) { open(context, ACTIVITY + "order.AcceptOrderCenterActivity"); }
 
     /** Order messages (account 55555555). */
-    public static void openOrderCentre(Context context) {
-        open(context, ACTIVITY + "msg.OrderMsgCenterActivity");
-    }
+    public static void openOrderCentre(Context context) { open(context, ACTIVITY + "msg.OrderMsgCenterActivity"); }
 
     /** Notices of the service account (77777777). */
-    public static void openService(Context context) {
-        open(context, ACTIVITY + "msg.OfficialNoticeActivity");
-    }
+    public static void openService(Context context) { open(context, ACTIVITY + "msg.OfficialNoticeActivity"); }
 
     /** System notices (99999999). */
-    public static void openSystemNotifications(Context context) {
-        open(context, ACTIVITY + "msg.SystemNoticeActivity");
-    }
+    public static void openSystemNotifications(Context context) { open(context, ACTIVITY + "msg.SystemNoticeActivity"); }
 
     /** Announcements (11111111). */
-    public static void openAnnouncements(Context context) {
-        open(context, ACTIVITY + "msg.RobBaobaoNoticeActivity");
-    }
+    public static void openAnnouncements(Context context) { open(context, ACTIVITY + "msg.RobBaobaoNoticeActivity"); }
 
     /** Chat room orders (aaaaaaaa). */
-    public static void openSendOrderCenter(Context context) {
-        open(context, ACTIVITY + "order.SendOrdersCenterActivity");
-    }
+    public static void openSendOrderCenter(Context context) { open(context, ACTIVITY + "order.SendOrdersCenterActivity"); }
 
     // ----- me -----
 
@@ -220,11 +192,7 @@ public class Navigator {
     public static void toIntegral(Context context) { open(context, ACTIVITY + "user.MineScoreActivity"); }
 
     /** Gift records, on tab position (0 diamond gifts, 1 score gifts). */
-    public static void toMyGift(Context context, int position) {
-        Intent intent = intentFor(context, ACTIVITY + "user.MineRedEnvelopeActivity");
-        intent.putExtra("position", position);
-        openIntent(context, intent);
-    }
+    public static void toMyGift(Context context, int position) { open(context, ACTIVITY + "user.MineRedEnvelopeActivity", "position", position); }
 
     /** The gifts received (the diamond gift tab), e.g. the new user's welcome gift. */
     public static void openGiftPage(Context context) { toMyGift(context, 0); }
@@ -233,10 +201,7 @@ public class Navigator {
 
     /** A page of the app's web site, with a title. */
     public static void openWebPage(Context context, String url, String title) {
-        Intent intent = intentFor(context, ACTIVITY + "web.HtmlWebViewActivity");
-        intent.putExtra("HTML_URL", url);
-        intent.putExtra("HTML_TITLE", title);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "web.HtmlWebViewActivity", "HTML_URL", url, "HTML_TITLE", title);
     }
 
     public static void openLink(Context context, String url) { openWebPage(context, url, null); }
@@ -248,9 +213,7 @@ public class Navigator {
     }
 
     /** Like setPendingPage: the next screen opened gets page as its "from" extra. */
-    public static void setStatus(boolean pending, int page) {
-        setPendingPage(pending, page);
-    }
+    public static void setStatus(boolean pending, int page) { setPendingPage(pending, page); }
 
     public static void openVideoSubmit(Context context) { open(context, ACTIVITY + "video.PublishVideoDynamicActivity"); }
     public static void openMyProfile(Context context) { toEditProfile(context); }
@@ -273,18 +236,10 @@ public class Navigator {
     // ----- users and videos -----
 
     /** Another user's profile. */
-    public static void toUserDetail(Context context, String userId) {
-        Intent intent = intentFor(context, ACTIVITY + "home.OtherProfileNewActivity");
-        intent.putExtra("userId", userId);
-        openIntent(context, intent);
-    }
+    public static void toUserDetail(Context context, String userId) { open(context, ACTIVITY + "home.OtherProfileNewActivity", "userId", userId); }
 
     /** Plays a video file of the server full screen. */
-    public static void toVideoPlayer(Context context, String video) {
-        Intent intent = intentFor(context, ACTIVITY + "image.VideoDisplayActivity");
-        intent.putExtra("videoUri", video);
-        openIntent(context, intent);
-    }
+    public static void toVideoPlayer(Context context, String video) { open(context, ACTIVITY + "image.VideoDisplayActivity", "videoUri", video); }
 
     // ----- account, settings and profile -----
 
@@ -318,39 +273,26 @@ public class Navigator {
 
     /** Images shown full screen, with or without a save button. */
     public static void toPhotoPreview(Context context, java.util.ArrayList<String> images, boolean showSave) {
-        Intent intent = intentFor(context, ACTIVITY + "image.ImageListShowActivity");
-        intent.putStringArrayListExtra("ImageList", images);
-        intent.putExtra("showImageSave", showSave);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "image.ImageListShowActivity", "ImageList", images, "showImageSave", showSave);
     }
 
     /** Edits a text field of the profile (nick name, signature). */
     public static void toModifyProfile(Context context, com.elnedex.yuebaobao.config.type.ProfileModifyType type, String content) {
-        Intent intent = intentFor(context, ACTIVITY + "user.ModifyInputActivity");
-        intent.putExtra("type", type);
-        intent.putExtra("content", content);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "user.ModifyInputActivity", "type", type, "content", content);
     }
 
     /** Edits the birthday, which gives age and constellation. */
     public static void toModifyProfile(Context context, com.elnedex.yuebaobao.config.type.ProfileModifyType type, int age, String constellation) {
-        Intent intent = intentFor(context, ACTIVITY + "user.ModifyBirthdayActivity");
-        intent.putExtra("type", type);
-        intent.putExtra("userAge", String.valueOf(age));
-        intent.putExtra("userConstellation", constellation);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "user.ModifyBirthdayActivity",
+                "type", type, "userAge", String.valueOf(age), "userConstellation", constellation);
     }
 
     public static void toSelectProfession(Context context, String profession) {
-        Intent intent = intentFor(context, ACTIVITY + "user.SelectProfessionActivity");
-        intent.putExtra("profession", profession);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "user.SelectProfessionActivity", "profession", profession);
     }
 
     public static void toSelectInterest(Context context, String interest) {
-        Intent intent = intentFor(context, ACTIVITY + "user.SelectInterestActivity");
-        intent.putExtra("interest", interest);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "user.SelectInterestActivity", "interest", interest);
     }
 
     /** Buying diamonds. */
@@ -363,25 +305,14 @@ public class Navigator {
     }
 
     /** Who gave the most in a chat room. */
-    public static void toContributionList(Context context, String roomId) {
-        Intent intent = intentFor(context, CHATROOM + "ChatRoomInComeActivity");
-        intent.putExtra("roomId", roomId);
-        openIntent(context, intent);
-    }
+    public static void toContributionList(Context context, String roomId) { open(context, CHATROOM + "ChatRoomInComeActivity", "roomId", roomId); }
 
     /** The host sends an order into the own chat room. */
-    public static void openSendOrder(Context context, String roomId) {
-        Intent intent = intentFor(context, CHATROOM + "ChatRoomSendOrdersActivity");
-        intent.putExtra("roomId", roomId);
-        openIntent(context, intent);
-    }
+    public static void openSendOrder(Context context, String roomId) { open(context, CHATROOM + "ChatRoomSendOrdersActivity", "roomId", roomId); }
 
     /** An order for one user (skill may be empty). */
     public static void toOrder(Context context, String userId, String skill) {
-        Intent intent = intentFor(context, ACTIVITY + "order.RobberyOrderActivity");
-        intent.putExtra("userId", userId);
-        intent.putExtra("skill", skill);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "order.RobberyOrderActivity", "userId", userId, "skill", skill);
     }
 
     // ----- orders and skills -----
@@ -399,27 +330,19 @@ public class Navigator {
      */
     public static void toOrderDetail(Context context, String orderId) {
         boolean grab = hasPendingPage && pendingPage == 3;
-        Intent intent = intentFor(context, ORDER + (grab ? "WriteOrderDetailActivity" : "MakeOrderDetailActivity"));
-        intent.putExtra("orderId", orderId);
-        openIntent(context, intent);
+        open(context, ORDER + (grab ? "WriteOrderDetailActivity" : "MakeOrderDetailActivity"), "orderId", orderId);
     }
 
     public static void openOrderDetail(Context context, String orderId) { toOrderDetail(context, orderId); }
 
     /** The order the baby received, to take on or refuse; orderType "2" from the received list. */
     public static void toOrderDetailOther(Context context, String orderId, String orderType) {
-        Intent intent = intentFor(context, ORDER + "ServiceOrderActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("orderType3", orderType);
-        openIntent(context, intent);
+        open(context, ORDER + "ServiceOrderActivity", "orderId", orderId, "orderType3", orderType);
     }
 
     /** Evaluating an order: type "1" the user evaluates the baby, "2" the baby the user. */
     public static void toEvaluateOrder(Context context, String orderId, String evaluateType) {
-        Intent intent = intentFor(context, ORDER + "EvaluateAddActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("evaluate_type", evaluateType);
-        openIntent(context, intent);
+        open(context, ORDER + "EvaluateAddActivity", "orderId", orderId, "evaluate_type", evaluateType);
     }
 
     public static void toOrderCompleted(Context context, String orderId, String evaluateType) { toEvaluateOrder(context, orderId, evaluateType); }
@@ -428,10 +351,7 @@ public class Navigator {
 
     /** An evaluated (or refunded) order: type as in toEvaluateOrder. */
     public static void toOrderAppraise(Context context, String orderId, String evaluateType) {
-        Intent intent = intentFor(context, ORDER + "EvaluateDetailActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("evaluate_type", evaluateType);
-        openIntent(context, intent);
+        open(context, ORDER + "EvaluateDetailActivity", "orderId", orderId, "evaluate_type", evaluateType);
     }
 
     public static void toOrderStatePage(Context context, String orderId, String evaluateType) { toOrderAppraise(context, orderId, evaluateType); }
@@ -448,64 +368,38 @@ public class Navigator {
 
     /** An order appraisal with its comments. */
     public static void toOrderComment(Context context, String orderAppraiseId) {
-        Intent intent = intentFor(context, ORDER + "CommentDetailActivity");
-        intent.putExtra("orderappraiseid", orderAppraiseId);
-        openIntent(context, intent);
+        open(context, ORDER + "CommentDetailActivity", "orderappraiseid", orderAppraiseId);
     }
 
     public static void toAppraiseDetail(Context context, String orderAppraiseId) { toOrderComment(context, orderAppraiseId); }
 
     /** Cancelling an unpaid order; cancelType CANCEL_TYPE_USER, CANCEL_TYPE_SERVICE or CANCEL_TYPE_MAKE. */
     public static void toCancelOrder(Context context, String orderId, String cancelType) {
-        Intent intent = intentFor(context, ORDER + "CancelOrderActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("orderCancelType", cancelType);
-        openIntent(context, intent);
+        open(context, ORDER + "CancelOrderActivity", "orderId", orderId, "orderCancelType", cancelType);
     }
 
     public static void cancelOrder(Context context, String orderId, String cancelType) { toCancelOrder(context, orderId, cancelType); }
 
     /** Applying to cancel a paid order with a refund. */
     public static void toCancelOngoingOrder(Context context, String orderId, String serviceId, String cancelType) {
-        Intent intent = intentFor(context, ORDER + "CancelOrderNewActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("serviceId", serviceId);
-        openIntent(context, intent);
+        open(context, ORDER + "CancelOrderNewActivity", "orderId", orderId, "serviceId", serviceId);
     }
 
-    public static void toRefundCause(Context context, String cause) {
-        Intent intent = intentFor(context, ORDER + "RefundCauseActivity");
-        intent.putExtra("refunc_case", cause);
-        openIntent(context, intent);
-    }
+    public static void toRefundCause(Context context, String cause) { open(context, ORDER + "RefundCauseActivity", "refunc_case", cause); }
 
     public static void toRefundExplain(Context context, String explain) {
-        Intent intent = intentFor(context, ORDER + "RefundExplainActivity");
-        intent.putExtra("refund_explain", explain);
-        openIntent(context, intent);
+        open(context, ORDER + "RefundExplainActivity", "refund_explain", explain);
     }
 
     /** Paying an order; money in the order's unit, from 0 for an own order, 1 for a written one. */
     public static void toOrderPay(Context context, String orderId, String userId, String nickName, int age, String headImg,
                                   String sex, String serviceName, long startTime, String count, String serviceUnit,
                                   int price, int voucherPrice, int totalMoney, String location, int from) {
-        Intent intent = intentFor(context, ORDER + "PayPersonOrderActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("userId", userId);
-        intent.putExtra("userNickName", nickName);
-        intent.putExtra("userAge", age);
-        intent.putExtra("userHead", headImg);
-        intent.putExtra("userSex", sex);
-        intent.putExtra("serviceName", serviceName);
-        intent.putExtra("serviceStartTime", startTime);
-        intent.putExtra("serviceCount", count);
-        intent.putExtra("serviceUnit", serviceUnit);
-        intent.putExtra("servicePrice", price);
-        intent.putExtra("serviceVoucherPrice", voucherPrice);
-        intent.putExtra("serviceTotalMoney", totalMoney);
-        intent.putExtra("loaction", location);
-        intent.putExtra("from", from);
-        openIntent(context, intent);
+        open(context, ORDER + "PayPersonOrderActivity",
+                "orderId", orderId, "userId", userId, "userNickName", nickName, "userAge", age, "userHead", headImg,
+                "userSex", sex, "serviceName", serviceName, "serviceStartTime", startTime, "serviceCount", count,
+                "serviceUnit", serviceUnit, "servicePrice", price, "serviceVoucherPrice", voucherPrice,
+                "serviceTotalMoney", totalMoney, "loaction", location, "from", from);
     }
 
     public static void openWriteOrder(Context context, String orderId, String userId, String nickName, int age, String headImg,
@@ -527,10 +421,7 @@ public class Navigator {
     }
 
     public static void toPaidOrder(Context context, String orderId, int totalMoney) {
-        Intent intent = intentFor(context, ORDER + "PayOrderSuccessActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("serviceTotalMoney", totalMoney);
-        openIntent(context, intent);
+        open(context, ORDER + "PayOrderSuccessActivity", "orderId", orderId, "serviceTotalMoney", totalMoney);
     }
 
     public static void toOrderList(Context context) { toOrderCenter(context); }
@@ -540,10 +431,7 @@ public class Navigator {
 
     /** Waiting for babies to grab the written order (sendNum: to how many it went). */
     public static void toOrderWaiting(Context context, String orderId, int sendNum) {
-        Intent intent = intentFor(context, ORDER + "WriteOrderWaitingActivity");
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("send_num", sendNum);
-        openIntent(context, intent);
+        open(context, ORDER + "WriteOrderWaitingActivity", "orderId", orderId, "send_num", sendNum);
     }
 
     public static void toRobOrder(Context context, String orderId, int sendNum) { toOrderWaiting(context, orderId, sendNum); }
@@ -579,30 +467,20 @@ public class Navigator {
     public static void toSelectVoucher(Context context, java.util.ArrayList<com.elnedex.yuebaobao.net.bean.resp.RespRobberyOrder.VoucherListEntity> vouchers,
                                        String serviceId, int totalCost) {
         CacheHelper.put("vouchersList", vouchers);
-        Intent intent = intentFor(context, ORDER + "VouchersOrderActivity");
-        intent.putExtra("skill", serviceId);
-        intent.putExtra("vouchersIsCount", totalCost);
-        openIntent(context, intent);
+        open(context, ORDER + "VouchersOrderActivity", "skill", serviceId, "vouchersIsCount", totalCost);
     }
 
     /** The page after an evaluation, with babies of the same skill to order next. */
     public static void openServiceUserList(Context context, java.util.ArrayList<com.elnedex.yuebaobao.net.bean.resp.RespEvaluateAdd.ServiceUserListBean> users,
                                            String orderId) {
-        Intent intent = intentFor(context, ORDER + "EvaluateFinishActivity");
-        intent.putParcelableArrayListExtra("evaluate_add_finsh", users);
-        intent.putExtra("orderId", orderId);
-        openIntent(context, intent);
+        open(context, ORDER + "EvaluateFinishActivity", "evaluate_add_finsh", users, "orderId", orderId);
     }
 
     /** The babies of a skill matching a filter (sex, level 0 for any; price "min-max"). */
     public static void startSkillSearchResult(Context context, String serviceId, int sex, int level, String price, String serviceName) {
-        Intent intent = intentFor(context, ACTIVITY + "skill.SkillSearchResultActivity");
-        intent.putExtra("SEARCH_SKILL_SERVICE_ID", serviceId);
-        intent.putExtra("SEARCH_SKILL_SERVICE_SEX", sex);
-        intent.putExtra("SEARCH_SKILL_SERVICE_LEVEL", level);
-        intent.putExtra("SEARCH_SKILL_SERVICE_PRICE", price);
-        intent.putExtra("SEARCH_SKILL_SERVICE_NAME", serviceName);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "skill.SkillSearchResultActivity",
+                "SEARCH_SKILL_SERVICE_ID", serviceId, "SEARCH_SKILL_SERVICE_SEX", sex, "SEARCH_SKILL_SERVICE_LEVEL", level,
+                "SEARCH_SKILL_SERVICE_PRICE", price, "SEARCH_SKILL_SERVICE_NAME", serviceName);
     }
 
     public static void navigateToService(Context context, String serviceId, String serviceName) { toServiceList(context, serviceId, serviceName); }
@@ -614,11 +492,8 @@ public class Navigator {
 
     /** Applying for a skill's certification; applyState "1" changes an application made before. */
     public static void openSkillApply(Context context, String serviceId, String applyState, String serviceName) {
-        Intent intent = intentFor(context, ACTIVITY + "attestation.AttestationUploadActivity");
-        intent.putExtra("skill", serviceId);
-        intent.putExtra("ATTESTATION_STATE", applyState);
-        intent.putExtra("SKILL_NAME", serviceName);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "attestation.AttestationUploadActivity",
+                "skill", serviceId, "ATTESTATION_STATE", applyState, "SKILL_NAME", serviceName);
     }
 
     public static void toAttestation(Context context, com.elnedex.yuebaobao.net.bean.resp.RespUnitarAttestationItem.ServiceListBean service) {
@@ -660,9 +535,7 @@ public class Navigator {
 
     /** One post with its comments. */
     public static void toDynamicDetail(Context context, String dynamicId) {
-        Intent intent = intentFor(context, ACTIVITY + "dynamic.DynamicDetailActivity");
-        intent.putExtra("dynamicid", dynamicId);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "dynamic.DynamicDetailActivity", "dynamicid", dynamicId);
     }
 
     public static void toSimpleWebPage(Context context, String url) { openLink(context, url); }
@@ -714,10 +587,7 @@ public class Navigator {
 
     /** A post with its comments; replyUserId (may be empty) opens it answering that user. */
     public static void toDynamicDetail(Context context, String dynamicId, String replyUserId) {
-        Intent intent = intentFor(context, DYNAMIC + "DynamicDetailActivity");
-        intent.putExtra("dynamicid", dynamicId);
-        intent.putExtra("replyid", replyUserId);
-        openIntent(context, intent);
+        open(context, DYNAMIC + "DynamicDetailActivity", "dynamicid", dynamicId, "replyid", replyUserId);
     }
 
     public static void openDynamicDetail(Context context, String dynamicId, String replyUserId) { toDynamicDetail(context, dynamicId, replyUserId); }
@@ -729,18 +599,12 @@ public class Navigator {
 
     /** Reports a post of userName. */
     public static void toReportDynamic(Context context, String dynamicId, String userName) {
-        Intent intent = intentFor(context, DYNAMIC + "DynamicReportActivity");
-        intent.putExtra("SHARE_DYNAMIC_ID", dynamicId);
-        intent.putExtra("SHARE_USER_NAME", userName);
-        openIntent(context, intent);
+        open(context, DYNAMIC + "DynamicReportActivity", "SHARE_DYNAMIC_ID", dynamicId, "SHARE_USER_NAME", userName);
     }
 
     /** Reports a user. */
     public static void toReport(String userId, String userName, Context context) {
-        Intent intent = intentFor(context, ACTIVITY + "ReportActivity");
-        intent.putExtra("SHARE_USER_ID", userId);
-        intent.putExtra("SHARE_USER_NAME", userName);
-        openIntent(context, intent);
+        open(context, ACTIVITY + "ReportActivity", "SHARE_USER_ID", userId, "SHARE_USER_NAME", userName);
     }
 
     /**
@@ -749,17 +613,13 @@ public class Navigator {
      */
     public static void toLatestComments(Context context, java.util.ArrayList<?> messages, long readTime) {
         CacheHelper.put("DYNAMIC_MESSAGE", messages);
-        Intent intent = intentFor(context, DYNAMIC + "DynamicMessageActivity");
-        intent.putExtra("dynamic_message_time", readTime);
-        openIntent(context, intent);
+        open(context, DYNAMIC + "DynamicMessageActivity", "dynamic_message_time", readTime);
     }
 
     /** Like toLatestComments, for the messages on the user's videos. */
     public static void toVideoCommentList(Context context, java.util.ArrayList<?> messages, long readTime) {
         CacheHelper.put("DYNAMIC_MESSAGE", messages);
-        Intent intent = intentFor(context, VIDEO + "VideoMessageListActivity");
-        intent.putExtra("dynamic_message_time", readTime);
-        openIntent(context, intent);
+        open(context, VIDEO + "VideoMessageListActivity", "dynamic_message_time", readTime);
     }
 
     /** The gifts a user received (diamond and score gifts), on two pages. */
@@ -784,10 +644,7 @@ public class Navigator {
 
     /** One video with its likes, rewards and comments. */
     public static void openVideoDetail(Context context, String videoId, String replyUserId) {
-        Intent intent = intentFor(context, VIDEO + "VideoDetailActivity");
-        intent.putExtra("videoId", videoId);
-        intent.putExtra("replyid", replyUserId);
-        openIntent(context, intent);
+        open(context, VIDEO + "VideoDetailActivity", "videoId", videoId, "replyid", replyUserId);
     }
 
     /**
@@ -796,12 +653,8 @@ public class Navigator {
      */
     public static void toVideoPlayer(Context context, java.util.ArrayList<?> videos, int position, int from, String userNickName) {
         CacheHelper.put("videoEntity", videos);
-        Intent intent = intentFor(context, VIDEO + "VideoShowLargeListActivity");
-        intent.putExtra("position", position);
-        intent.putExtra("from", from);
-        intent.putExtra("userNickName", userNickName);
-        intent.putExtra("isMyVideo", from == 0 ? 1 : 0);
-        openIntent(context, intent);
+        open(context, VIDEO + "VideoShowLargeListActivity", "position", position, "from", from, "userNickName", userNickName,
+                "isMyVideo", from == 0 ? 1 : 0);
     }
 
     public static void toVideoPlay(Context context, java.util.ArrayList<?> videos, int position, int from, String userNickName) { toVideoPlayer(context, videos, position, from, userNickName); }

@@ -11,8 +11,13 @@ public class PreferenceHelper {
     private final SharedPreferences preferences;
 
     private PreferenceHelper(Context context, String userId) {
-        preferences = context.getApplicationContext()
-                .getSharedPreferences("yuebaobao_user_" + (userId == null ? "" : userId), Context.MODE_PRIVATE);
+        this(context.getApplicationContext()
+                .getSharedPreferences("yuebaobao_user_" + (userId == null ? "" : userId), Context.MODE_PRIVATE));
+    }
+
+    /** The settings in preferences (PreferenceHelper2: the app-wide file). */
+    protected PreferenceHelper(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 
     public static PreferenceHelper getInstance(Context context, String userId) {

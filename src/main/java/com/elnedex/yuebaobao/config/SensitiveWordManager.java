@@ -12,7 +12,6 @@ import java.util.Map;
 public class SensitiveWordManager {
 
     public static final int MIN_MATCH = 1;
-    public static final int MAX_MATCH = 2;
 
     private static final SensitiveWordManager INSTANCE = new SensitiveWordManager();
 

@@ -8,7 +8,6 @@ import com.elnedex.yuebaobao.net.api.UserApi;
 import com.elnedex.yuebaobao.net.bean.UploadImageResponse;
 import com.elnedex.yuebaobao.net.bean.req.ReqApplyServicer;
 import com.elnedex.yuebaobao.net.bean.resp.RespApplyServicer;
-import com.elnedex.yuebaobao.net.bean.resp.RespApplyServicerInfo;
 import com.elnedex.yuebaobao.net.bean.resp.RespServiceApplyItem;
 import com.elnedex.yuebaobao.presenter.contract.AttestationView;
 
@@ -54,12 +53,9 @@ public class AttestationPresenter extends BasePresenter<AttestationView> {
 
     /** The user's earlier application for serviceId. */
     public void loadServiceApply(String serviceId) {
-        request(UserApi.getApplyServicerInfo(serviceId), new Callback<RespApplyServicerInfo>() {
-            @Override
-            public void onSuccess(RespApplyServicerInfo data) {
-                if (data != null) {
-                    view.onApplyResult(data);
-                }
+        request(UserApi.getApplyServicerInfo(serviceId), data -> {
+            if (data != null) {
+                view.onApplyResult(data);
             }
         });
     }

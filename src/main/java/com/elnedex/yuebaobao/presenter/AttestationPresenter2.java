@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.ConfigApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespUnitarAttestationItem;
 import com.elnedex.yuebaobao.presenter.contract.AttestationView2;
 
 /**
@@ -10,20 +9,6 @@ import com.elnedex.yuebaobao.presenter.contract.AttestationView2;
 public class AttestationPresenter2 extends BasePresenter<AttestationView2> {
 
     public void loadServiceList() {
-        view.showLoading();
-        request(ConfigApi.getUnitaryAttestation(), new Callback<RespUnitarAttestationItem>() {
-            @Override
-            public void onSuccess(RespUnitarAttestationItem data) {
-                view.hideLoading();
-                view.showServices(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-                view.showNetworkError();
-            }
-        });
+        request(view, ConfigApi.getUnitaryAttestation(), data -> view.showServices(data), () -> view.showNetworkError());
     }
 }

@@ -7,6 +7,7 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -53,6 +54,44 @@ public abstract class BasePresenter<V> {
             public void onSuccess(T data) {
                 if (isViewAttached()) {
                     onSuccess.call(data);
+                }
+            }
+        });
+    }
+
+    /** A view that shows while a call runs. */
+    public interface Loading {
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    /** request(call, onSuccess) with loading shown until the call ends. */
+    protected <T> void request(Loading loading, Observable<T> call, Action1<T> onSuccess) {
+        request(loading, call, onSuccess, null);
+    }
+
+    /** The same; onFail, when set, runs after a failure. */
+    protected <T> void request(final Loading loading, Observable<T> call, final Action1<T> onSuccess,
+                               final Action0 onFail) {
+        loading.showLoading();
+        request(call, new Callback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                if (isViewAttached()) {
+                    loading.hideLoading();
+                    onSuccess.call(data);
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                if (isViewAttached()) {
+                    loading.hideLoading();
+                    if (onFail != null) {
+                        onFail.call();
+                    }
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.UserApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespCostRankList;
 import com.elnedex.yuebaobao.presenter.contract.BillBoardView;
 
 /**
@@ -10,21 +9,7 @@ import com.elnedex.yuebaobao.presenter.contract.BillBoardView;
 public class BillBoardPresenter extends RankPresenter<BillBoardView> {
 
     public void getCostRankList() {
-        view.showLoading();
-        request(UserApi.getCostRank(), new Callback<RespCostRankList>() {
-            @Override
-            public void onSuccess(RespCostRankList data) {
-                view.hideLoading();
-                view.showRankList(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                view.showEmpty();
-                super.onFail(msg);
-            }
-        });
+        request(view, UserApi.getCostRank(), data -> view.showRankList(data), () -> view.showEmpty());
     }
 
     @Override

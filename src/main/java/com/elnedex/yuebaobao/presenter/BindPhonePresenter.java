@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.ApiClient;
-import com.elnedex.yuebaobao.net.bean.resp.RespBindPhone;
 import com.elnedex.yuebaobao.net.bean.resp.RespBindValidateCode;
 import com.elnedex.yuebaobao.presenter.contract.BindPhoneView;
 
@@ -28,21 +27,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     public void bindPhone(String code, String phone) {
-        view.showLoading();
-        request(ApiClient.bindPhone(phone, code), new Callback<RespBindPhone>() {
-            @Override
-            public void onSuccess(RespBindPhone data) {
-                view.hideLoading();
-                view.onBindPhoneResult(data);
-                view.onRequestFinished();
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                view.onRequestFinished();
-                super.onFail(msg);
-            }
-        });
+        request(view, ApiClient.bindPhone(phone, code), data -> {
+            view.onBindPhoneResult(data);
+            view.onRequestFinished();
+        }, () -> view.onRequestFinished());
     }
 }

@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.AttentionApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespBlackList;
-import com.elnedex.yuebaobao.net.bean.resp.RespBlackResult;
 import com.elnedex.yuebaobao.presenter.contract.BlackListView;
 
 /**
@@ -41,11 +40,8 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
 
     /** blackState: 1 block, 2 unblock. */
     public void removeBlackList(String userId, int blackState) {
-        request(AttentionApi.changeBlackState(userId, String.valueOf(blackState)), new Callback<RespBlackResult>() {
-            @Override
-            public void onSuccess(RespBlackResult data) {
-                view.onRemoveSuccess(data);
-            }
+        request(AttentionApi.changeBlackState(userId, String.valueOf(blackState)), data -> {
+            view.onRemoveSuccess(data);
         });
     }
 }

@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.ConfigApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
 import com.elnedex.yuebaobao.presenter.contract.CategoryView;
 
 /**
@@ -10,24 +9,12 @@ import com.elnedex.yuebaobao.presenter.contract.CategoryView;
 public class CategoryPresenter extends BasePresenter<CategoryView> {
 
     public void loadCategories() {
-        view.showLoading();
-        request(ConfigApi.getAllSkillCategory(), new Callback<RespAllSkillCategory>() {
-            @Override
-            public void onSuccess(RespAllSkillCategory data) {
-                view.hideLoading();
-                if (data == null || data.list == null || data.list.isEmpty()) {
-                    view.showEmpty();
-                } else {
-                    view.showCategories(data);
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
+        request(view, ConfigApi.getAllSkillCategory(), data -> {
+            if (data == null || data.list == null || data.list.isEmpty()) {
                 view.showEmpty();
+            } else {
+                view.showCategories(data);
             }
-        });
+        }, () -> view.showEmpty());
     }
 }

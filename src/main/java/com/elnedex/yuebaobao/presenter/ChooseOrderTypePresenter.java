@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.ConfigApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
 import com.elnedex.yuebaobao.presenter.contract.ChooseOrderTypeView;
 
 /**
@@ -10,25 +9,13 @@ import com.elnedex.yuebaobao.presenter.contract.ChooseOrderTypeView;
 public class ChooseOrderTypePresenter extends BasePresenter<ChooseOrderTypeView> {
 
     public void loadAllSkillCategory() {
-        view.showLoading();
-        request(ConfigApi.getAllSkillCategory(), new Callback<RespAllSkillCategory>() {
-            @Override
-            public void onSuccess(RespAllSkillCategory data) {
-                view.hideLoading();
-                if (data != null && data.list != null) {
-                    view.showCategories(data);
-                } else {
-                    view.showError();
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
+        request(view, ConfigApi.getAllSkillCategory(), data -> {
+            if (data != null && data.list != null) {
+                view.showCategories(data);
+            } else {
                 view.showError();
             }
-        });
+        }, () -> view.showError());
     }
 
     /** The chat room's order page names the load so. */

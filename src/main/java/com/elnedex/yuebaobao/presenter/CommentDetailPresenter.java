@@ -2,9 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.bean.req.ReqOrderAppraiseDetail;
-import com.elnedex.yuebaobao.net.bean.resp.RespDeleteOrderAppraiseCommentBySelf;
-import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseComment;
-import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseCommentReport;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseDetail;
 import com.elnedex.yuebaobao.presenter.contract.CommentDetailView;
 
@@ -61,29 +58,14 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
 
     /** Comments on the appraisal, as an answer to replyUserId when that is set. */
     public void sendComment(String replyUserId, String orderAppraiseId, String content) {
-        request(OrderApi.commentAppraise(orderAppraiseId, replyUserId, content), new Callback<RespOrderAppraiseComment>() {
-            @Override
-            public void onSuccess(RespOrderAppraiseComment data) {
-                view.onCommentSuccess(data);
-            }
-        });
+        request(OrderApi.commentAppraise(orderAppraiseId, replyUserId, content), data -> view.onCommentSuccess(data));
     }
 
     public void deleteComment(String commentId) {
-        request(OrderApi.deleteAppraiseComment(commentId), new Callback<RespDeleteOrderAppraiseCommentBySelf>() {
-            @Override
-            public void onSuccess(RespDeleteOrderAppraiseCommentBySelf data) {
-                view.onDeleteSuccess(data);
-            }
-        });
+        request(OrderApi.deleteAppraiseComment(commentId), data -> view.onDeleteSuccess(data));
     }
 
     public void reportComment(String commentId) {
-        request(OrderApi.reportAppraiseComment(commentId), new Callback<RespOrderAppraiseCommentReport>() {
-            @Override
-            public void onSuccess(RespOrderAppraiseCommentReport data) {
-                view.onReportSuccess(data);
-            }
-        });
+        request(OrderApi.reportAppraiseComment(commentId), data -> view.onReportSuccess(data));
     }
 }

@@ -4,17 +4,16 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespConsumeHistory;
 import com.elnedex.yuebaobao.presenter.contract.ConsumeHistoryView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the money (from 0) or diamond (from 1) spending records, all of them (filter 0
  * or 10) or those of one cost type (the filter's value).
  */
-public class ConsumeHistoryPresenter extends BasePresenter<ConsumeHistoryView> {
+public class ConsumeHistoryPresenter extends PagedPresenter<ConsumeHistoryView, RespConsumeHistory> {
 
     private int from;
     private int filter;
-    private int rowStart;
 
     public void setFrom(int from) {
         this.from = from;
@@ -24,34 +23,27 @@ public class ConsumeHistoryPresenter extends BasePresenter<ConsumeHistoryView> {
         this.filter = filter;
     }
 
-    public void refresh() {
-        load(true);
-    }
-
-    public void loadMore() {
-        load(false);
-    }
-
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
+    @Override
+    protected Observable<RespConsumeHistory> page(int start) {
         String costType = filter == 0 || filter == 10 ? "" : String.valueOf(filter);
-        request(WalletApi.getConsumeHistory(from == 1 ? 1 : 0, costType, start, ROWS), new Callback<RespConsumeHistory>() {
-            @Override
-            public void onSuccess(RespConsumeHistory data) {
-                if (data.costList == null) {
-                    data.costList = new ArrayList<>();
-                }
-                rowStart = start + data.costList.size();
-                view.onHistoryLoaded(data, refresh);
-            }
+        return WalletApi.getConsumeHistory(from == 1 ? 1 : 0, costType, start, ROWS);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefresh();
-                view.stopLoadMore();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected int fill(RespConsumeHistory data) {
+        data.costList = orEmpty(data.costList);
+        return data.costList.size();
+    }
+
+    @Override
+    protected void show(RespConsumeHistory data, boolean refresh) {
+        view.onHistoryLoaded(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefresh();
+        view.stopLoadMore();
+        view.showNetworkError();
     }
 }

@@ -4,48 +4,40 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespDiamondGiftList;
 import com.elnedex.yuebaobao.presenter.contract.DiamondGiftView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the diamond gifts the user received (gift type 0), sent (1) or both (2).
  */
-public class DiamondGiftPresenter extends BasePresenter<DiamondGiftView> {
+public class DiamondGiftPresenter extends PagedPresenter<DiamondGiftView, RespDiamondGiftList> {
 
     private int giftType;
-    private int rowStart;
 
     public void setGiftType(int giftType) {
         this.giftType = giftType;
     }
 
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespDiamondGiftList> page(int start) {
+        return WalletApi.getDiamondGifts(apiGiftType(giftType), start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespDiamondGiftList data) {
+        data.diamondGiftList = orEmpty(data.diamondGiftList);
+        return data.diamondGiftList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(WalletApi.getDiamondGifts(apiGiftType(giftType), start, ROWS), new Callback<RespDiamondGiftList>() {
-            @Override
-            public void onSuccess(RespDiamondGiftList data) {
-                if (data.diamondGiftList == null) {
-                    data.diamondGiftList = new ArrayList<>();
-                }
-                rowStart = start + data.diamondGiftList.size();
-                view.onDataLoaded(data, refresh);
-            }
+    @Override
+    protected void show(RespDiamondGiftList data, boolean refresh) {
+        view.onDataLoaded(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefreshing();
-                view.loadMoreFailed();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefreshing();
+        view.loadMoreFailed();
+        view.showNetworkError();
     }
 
     /** The screens' gift type (0 received, 1 sent, 2 both) as the API's (0 both, 1 sent, 2 received). */

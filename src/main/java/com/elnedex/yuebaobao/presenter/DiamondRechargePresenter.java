@@ -4,7 +4,6 @@ import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.api.ConfigApi;
 import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.req.ReqRecharge;
-import com.elnedex.yuebaobao.net.bean.resp.RespMeInCome;
 import com.elnedex.yuebaobao.net.bean.resp.RespPayOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespRechargeList;
 import com.elnedex.yuebaobao.presenter.contract.DiamondRechargeView;
@@ -33,12 +32,7 @@ public class DiamondRechargePresenter extends BasePresenter<DiamondRechargeView>
 
     /** The balance and income. */
     public void loadIncome() {
-        request(AttentionApi2.getMeInCome(), new Callback<RespMeInCome>() {
-            @Override
-            public void onSuccess(RespMeInCome data) {
-                view.showIncome(data);
-            }
-        });
+        request(AttentionApi2.getMeInCome(), data -> view.showIncome(data));
     }
 
     /** type: one of ReqRecharge's TYPE_ codes; amounts in cents. */

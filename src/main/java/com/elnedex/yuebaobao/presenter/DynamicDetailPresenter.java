@@ -1,12 +1,7 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.DynamicApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespCommentDynamic;
-import com.elnedex.yuebaobao.net.bean.resp.RespDeleteDynamicBySelf;
-import com.elnedex.yuebaobao.net.bean.resp.RespDeleteDynamicComment;
 import com.elnedex.yuebaobao.net.bean.resp.RespDynamicDetail;
-import com.elnedex.yuebaobao.net.bean.resp.RespHeartDynamic;
-import com.elnedex.yuebaobao.net.bean.resp.RespReportDynamicComment;
 import com.elnedex.yuebaobao.presenter.contract.DynamicDetailView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
@@ -75,58 +70,23 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailView> {
             ToastUtils.show("请输入评论内容");
             return;
         }
-        request(DynamicApi.commentDynamic(dynamicId, replyUserId, content), new Callback<RespCommentDynamic>() {
-            @Override
-            public void onSuccess(RespCommentDynamic data) {
-                if (isViewAttached()) {
-                    view.onCommentSuccess(data);
-                }
-            }
-        });
+        request(DynamicApi.commentDynamic(dynamicId, replyUserId, content), data -> view.onCommentSuccess(data));
     }
 
     /** isHeart: "1" like, "2" take back. */
     public void heartDynamic(String dynamicId, String isHeart) {
-        request(DynamicApi.heartDynamic(dynamicId, isHeart), new Callback<RespHeartDynamic>() {
-            @Override
-            public void onSuccess(RespHeartDynamic data) {
-                if (isViewAttached()) {
-                    view.onHeartResult(data);
-                }
-            }
-        });
+        request(DynamicApi.heartDynamic(dynamicId, isHeart), data -> view.onHeartResult(data));
     }
 
     public void deleteComment(String commentId) {
-        request(DynamicApi.deleteComment(commentId), new Callback<RespDeleteDynamicComment>() {
-            @Override
-            public void onSuccess(RespDeleteDynamicComment data) {
-                if (isViewAttached()) {
-                    view.onCommentDeleted(data);
-                }
-            }
-        });
+        request(DynamicApi.deleteComment(commentId), data -> view.onCommentDeleted(data));
     }
 
     public void reportComment(String commentId) {
-        request(DynamicApi.reportComment(commentId), new Callback<RespReportDynamicComment>() {
-            @Override
-            public void onSuccess(RespReportDynamicComment data) {
-                if (isViewAttached()) {
-                    view.onCommentReported(data);
-                }
-            }
-        });
+        request(DynamicApi.reportComment(commentId), data -> view.onCommentReported(data));
     }
 
     public void deleteDynamic(String dynamicId) {
-        request(DynamicApi.deleteDynamic(dynamicId), new Callback<RespDeleteDynamicBySelf>() {
-            @Override
-            public void onSuccess(RespDeleteDynamicBySelf data) {
-                if (isViewAttached()) {
-                    view.onDynamicDeletedBySelf(data);
-                }
-            }
-        });
+        request(DynamicApi.deleteDynamic(dynamicId), data -> view.onDynamicDeletedBySelf(data));
     }
 }

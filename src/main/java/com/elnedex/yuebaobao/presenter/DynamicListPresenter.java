@@ -4,8 +4,6 @@ import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper;
 import com.elnedex.yuebaobao.net.api.DynamicApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespDynamicList;
-import com.elnedex.yuebaobao.net.bean.resp.RespHeartDynamic;
-import com.elnedex.yuebaobao.net.bean.resp.RespPayDynamic;
 import com.elnedex.yuebaobao.presenter.contract.DynamicListView2;
 
 import java.util.ArrayList;
@@ -77,39 +75,20 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView2> {
     /** A comment message arrived: asks for the unread comments again. */
     public void checkNewMessage() {
         readLastReadTime();
-        request(DynamicApi.getDynamicList(dynamicTimestamp, 0, 1), new Callback<RespDynamicList>() {
-            @Override
-            public void onSuccess(RespDynamicList data) {
-                if (isViewAttached()) {
-                    normalize(data);
-                    view.onLatestCommentsRefreshed(data);
-                }
-            }
+        request(DynamicApi.getDynamicList(dynamicTimestamp, 0, 1), data -> {
+            normalize(data);
+            view.onLatestCommentsRefreshed(data);
         });
     }
 
     /** isHeart: "1" like, "2" take back. */
     public void like(String dynamicId, String isHeart) {
-        request(DynamicApi.heartDynamic(dynamicId, isHeart), new Callback<RespHeartDynamic>() {
-            @Override
-            public void onSuccess(RespHeartDynamic data) {
-                if (isViewAttached()) {
-                    view.onHeartResult(data);
-                }
-            }
-        });
+        request(DynamicApi.heartDynamic(dynamicId, isHeart), data -> view.onHeartResult(data));
     }
 
     /** Pays price diamonds to open the locked image imageId. */
     public void buyImage(String imageId, int price) {
-        request(DynamicApi.payImage(imageId, price), new Callback<RespPayDynamic>() {
-            @Override
-            public void onSuccess(RespPayDynamic data) {
-                if (isViewAttached()) {
-                    view.onPayResult(data);
-                }
-            }
-        });
+        request(DynamicApi.payImage(imageId, price), data -> view.onPayResult(data));
     }
 
     private void readLastReadTime() {

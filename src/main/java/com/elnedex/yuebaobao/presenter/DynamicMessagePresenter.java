@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.cache.CacheHelper;
 import com.elnedex.yuebaobao.net.api.DynamicApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespCleanDynamicMsg;
 import com.elnedex.yuebaobao.net.bean.resp.RespDynamicMsgList;
 import com.elnedex.yuebaobao.presenter.contract.DynamicMessageView;
 
@@ -57,13 +56,6 @@ public class DynamicMessagePresenter extends BasePresenter<DynamicMessageView> {
 
     /** Deletes every message. */
     public void clearMessages() {
-        request(DynamicApi.clearDynamicMessages(), new Callback<RespCleanDynamicMsg>() {
-            @Override
-            public void onSuccess(RespCleanDynamicMsg data) {
-                if (isViewAttached()) {
-                    view.onCleanResult(data);
-                }
-            }
-        });
+        request(DynamicApi.clearDynamicMessages(), data -> view.onCleanResult(data));
     }
 }

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
-import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
-import com.elnedex.yuebaobao.net.bean.resp.RespShareOrder;
 import com.elnedex.yuebaobao.presenter.contract.EvaluateDetailView;
 
 /**
@@ -21,20 +19,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateDetailView> {
     }
 
     public void getOrderDetail() {
-        view.showLoading();
-        request(OrderApi.getOrderDetail(orderId), new Callback<RespOrderDetail>() {
-            @Override
-            public void onSuccess(RespOrderDetail data) {
-                view.hideLoading();
-                view.showOrderDetail(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
-        });
+        request(view, OrderApi.getOrderDetail(orderId), data -> view.showOrderDetail(data));
     }
 
     /** Follows userId, or stops following when attentionState is "1" (followed). */
@@ -50,11 +35,6 @@ public class EvaluatePresenter extends BasePresenter<EvaluateDetailView> {
     }
 
     public void shareOrder(String orderId) {
-        request(OrderApi.shareOrder(orderId), new Callback<RespShareOrder>() {
-            @Override
-            public void onSuccess(RespShareOrder data) {
-                view.showShareReward(data);
-            }
-        });
+        request(OrderApi.shareOrder(orderId), data -> view.showShareReward(data));
     }
 }

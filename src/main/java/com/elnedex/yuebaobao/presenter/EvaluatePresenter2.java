@@ -3,8 +3,6 @@ package com.elnedex.yuebaobao.presenter;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.bean.req.ReqEvalyateAdd;
-import com.elnedex.yuebaobao.net.bean.resp.RespEvaluateAdd;
-import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.presenter.contract.EvaluateView;
 
 /**
@@ -19,20 +17,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateView> {
     }
 
     public void loadOrderDetail() {
-        view.showLoading();
-        request(OrderApi.getOrderDetail(orderId), new Callback<RespOrderDetail>() {
-            @Override
-            public void onSuccess(RespOrderDetail data) {
-                view.hideLoading();
-                view.showOrderDetail(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
-        });
+        request(view, OrderApi.getOrderDetail(orderId), data -> view.showOrderDetail(data));
     }
 
     /**
@@ -49,19 +34,6 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateView> {
         req.options.serviceId = serviceId;
         req.options.content = content;
         req.options.isAnonymous = isAnonymous;
-        view.showLoading();
-        request(OrderApi.addEvaluate(req), new Callback<RespEvaluateAdd>() {
-            @Override
-            public void onSuccess(RespEvaluateAdd data) {
-                view.hideLoading();
-                view.onEvaluateSuccess(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
-        });
+        request(view, OrderApi.addEvaluate(req), data -> view.onEvaluateSuccess(data));
     }
 }

@@ -4,42 +4,33 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespScoreIncomeList;
 import com.elnedex.yuebaobao.presenter.contract.GetIntegralView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the score the user earned (sign-in, tasks, gifts).
  */
-public class GetIntegralPresenter extends BasePresenter<GetIntegralView> {
+public class GetIntegralPresenter extends PagedPresenter<GetIntegralView, RespScoreIncomeList> {
 
-    private int rowStart;
-
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespScoreIncomeList> page(int start) {
+        return WalletApi.getScoreIncomeList(start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespScoreIncomeList data) {
+        data.scoreIncomeList = orEmpty(data.scoreIncomeList);
+        return data.scoreIncomeList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(WalletApi.getScoreIncomeList(start, ROWS), new Callback<RespScoreIncomeList>() {
-            @Override
-            public void onSuccess(RespScoreIncomeList data) {
-                if (data.scoreIncomeList == null) {
-                    data.scoreIncomeList = new ArrayList<>();
-                }
-                rowStart = start + data.scoreIncomeList.size();
-                view.onDataLoaded(data, refresh);
-            }
+    @Override
+    protected void show(RespScoreIncomeList data, boolean refresh) {
+        view.onDataLoaded(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefreshing();
-                view.loadMoreFailed();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefreshing();
+        view.loadMoreFailed();
+        view.showNetworkError();
     }
 }

@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.UserApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespInComeRankList;
 import com.elnedex.yuebaobao.presenter.contract.RankListView;
 
 /**
@@ -10,21 +9,7 @@ import com.elnedex.yuebaobao.presenter.contract.RankListView;
 public class HotListPresenter extends RankPresenter<RankListView> {
 
     public void loadRankList() {
-        view.showLoading();
-        request(UserApi.getIncomeRank(), new Callback<RespInComeRankList>() {
-            @Override
-            public void onSuccess(RespInComeRankList data) {
-                view.hideLoading();
-                view.showRankList(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                view.showEmpty();
-                super.onFail(msg);
-            }
-        });
+        request(view, UserApi.getIncomeRank(), data -> view.showRankList(data), () -> view.showEmpty());
     }
 
     public void addAttention(String userId, int position, int listType) {

@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.UserApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespScoreRankList;
 import com.elnedex.yuebaobao.presenter.contract.HotListView;
 
 /**
@@ -10,21 +9,7 @@ import com.elnedex.yuebaobao.presenter.contract.HotListView;
 public class HotListPresenter2 extends RankPresenter<HotListView> {
 
     public void start() {
-        view.showLoading();
-        request(UserApi.getScoreRank(), new Callback<RespScoreRankList>() {
-            @Override
-            public void onSuccess(RespScoreRankList data) {
-                view.hideLoading();
-                view.showRankList(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                view.onError();
-                super.onFail(msg);
-            }
-        });
+        request(view, UserApi.getScoreRank(), data -> view.showRankList(data), () -> view.onError());
     }
 
     public void collect(String userId, int position, int mode) {

@@ -4,47 +4,39 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespIncomeDiamondHistory;
 import com.elnedex.yuebaobao.presenter.contract.IncomeHistoryView2;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the 宝宝币 income records of one type (0 all, 12 gifts, 14 opened dynamics, 15 video rewards).
  */
-public class IncomeHistoryPresenter extends BasePresenter<IncomeHistoryView2> {
+public class IncomeHistoryPresenter extends PagedPresenter<IncomeHistoryView2, RespIncomeDiamondHistory> {
 
     private int incomeType;
-    private int rowStart;
 
     public void setIncomeType(int incomeType) {
         this.incomeType = incomeType;
     }
 
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespIncomeDiamondHistory> page(int start) {
+        return WalletApi.getDiamondIncomeHistory(String.valueOf(incomeType), start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespIncomeDiamondHistory data) {
+        data.incomeList = orEmpty(data.incomeList);
+        return data.incomeList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(WalletApi.getDiamondIncomeHistory(String.valueOf(incomeType), start, ROWS), new Callback<RespIncomeDiamondHistory>() {
-            @Override
-            public void onSuccess(RespIncomeDiamondHistory data) {
-                if (data.incomeList == null) {
-                    data.incomeList = new ArrayList<>();
-                }
-                rowStart = start + data.incomeList.size();
-                view.showData(data, refresh);
-            }
+    @Override
+    protected void show(RespIncomeDiamondHistory data, boolean refresh) {
+        view.showData(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefresh();
-                view.stopLoadMore();
-                view.showLoadError();
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefresh();
+        view.stopLoadMore();
+        view.showLoadError();
     }
 }

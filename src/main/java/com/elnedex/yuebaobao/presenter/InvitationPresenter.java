@@ -4,48 +4,39 @@ import com.elnedex.yuebaobao.net.api.UserApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespInvitationInfo;
 import com.elnedex.yuebaobao.presenter.contract.InvitationView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the friends the user invited, with the totals.
  */
-public class InvitationPresenter extends BasePresenter<InvitationView> {
+public class InvitationPresenter extends PagedPresenter<InvitationView, RespInvitationInfo> {
 
-    private int rowStart;
-
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespInvitationInfo> page(int start) {
+        return UserApi.getInvitationInfo(start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespInvitationInfo data) {
+        data.inviteList = orEmpty(data.inviteList);
+        if (data.totalRewards == null) {
+            data.totalRewards = "0";
+        }
+        if (data.inviteCount == null) {
+            data.inviteCount = "0";
+        }
+        return data.inviteList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(UserApi.getInvitationInfo(start, ROWS), new Callback<RespInvitationInfo>() {
-            @Override
-            public void onSuccess(RespInvitationInfo data) {
-                if (data.inviteList == null) {
-                    data.inviteList = new ArrayList<>();
-                }
-                if (data.totalRewards == null) {
-                    data.totalRewards = "0";
-                }
-                if (data.inviteCount == null) {
-                    data.inviteCount = "0";
-                }
-                rowStart = start + data.inviteList.size();
-                view.showInvitationInfo(data, refresh);
-            }
+    @Override
+    protected void show(RespInvitationInfo data, boolean refresh) {
+        view.showInvitationInfo(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefresh();
-                view.stopLoadMore();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefresh();
+        view.stopLoadMore();
+        view.showNetworkError();
     }
 }

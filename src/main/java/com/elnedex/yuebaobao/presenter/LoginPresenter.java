@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.ApiClient;
-import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.presenter.contract.LoginView;
 
 /**
@@ -11,21 +10,10 @@ import com.elnedex.yuebaobao.presenter.contract.LoginView;
 public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void login(final String account, final String password) {
-        view.showLoading();
-        request(ApiClient.login(account, password), new Callback<RespLogin>() {
-            @Override
-            public void onSuccess(RespLogin data) {
-                view.hideLoading();
-                view.saveAccount(account, password);
-                UserSession.saveUser(data);
-                view.onLoginSuccess(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                super.onFail(msg);
-            }
+        request(view, ApiClient.login(account, password), data -> {
+            view.saveAccount(account, password);
+            UserSession.saveUser(data);
+            view.onLoginSuccess(data);
         });
     }
 }

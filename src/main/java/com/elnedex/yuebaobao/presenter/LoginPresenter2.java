@@ -3,7 +3,6 @@ package com.elnedex.yuebaobao.presenter;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.bean.req.ReqOtherLogin;
-import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.presenter.contract.LoginView2;
 
 /**
@@ -31,22 +30,12 @@ public class LoginPresenter2 extends BasePresenter<LoginView2> {
         req.options.type = type;
         req.options.thirdId = thirdId;
         req.options.pwd = token;
-        view.showLoading();
-        request(ApiClient.otherLogin(req), new Callback<RespLogin>() {
-            @Override
-            public void onSuccess(RespLogin data) {
-                view.hideLoading();
-                UserSession.saveUser(data);
-                view.onLoginSuccess(data, thirdId, "");
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                view.onResult(null);
-                view.onDataLoaded(null);
-                super.onFail(msg);
-            }
+        request(view, ApiClient.otherLogin(req), data -> {
+            UserSession.saveUser(data);
+            view.onLoginSuccess(data, thirdId, "");
+        }, () -> {
+            view.onResult(null);
+            view.onDataLoaded(null);
         });
     }
 }

@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.OrderCompleteApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespCompleteOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespMakeOrderRecordList;
 import com.elnedex.yuebaobao.presenter.contract.MakeOrderRecordView;
 
@@ -71,12 +70,9 @@ public class MakeOrderPresenter extends BasePresenter<MakeOrderRecordView> {
 
     /** The user confirms the order was served; it then waits for the user's evaluation. */
     public void completeOrder(String orderId) {
-        request(OrderCompleteApi.completeOrder(orderId), new Callback<RespCompleteOrder>() {
-            @Override
-            public void onSuccess(RespCompleteOrder data) {
-                view.onOrderCompleted(data);
-                view.onCompleteOrderResult(data);
-            }
+        request(OrderCompleteApi.completeOrder(orderId), data -> {
+            view.onOrderCompleted(data);
+            view.onCompleteOrderResult(data);
         });
     }
 }

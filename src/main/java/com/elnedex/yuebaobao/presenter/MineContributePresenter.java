@@ -4,42 +4,37 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespInComeList;
 import com.elnedex.yuebaobao.presenter.contract.MineContributeView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the users who paid the user the most cash income.
  */
-public class MineContributePresenter extends BasePresenter<MineContributeView> {
-
-    private int rowStart;
+public class MineContributePresenter extends PagedPresenter<MineContributeView, RespInComeList> {
 
     public void loadData() {
-        load(true);
+        refresh();
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected Observable<RespInComeList> page(int start) {
+        return WalletApi.getIncomeList(start, ROWS);
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(WalletApi.getIncomeList(start, ROWS), new Callback<RespInComeList>() {
-            @Override
-            public void onSuccess(RespInComeList data) {
-                if (data.incomeList == null) {
-                    data.incomeList = new ArrayList<>();
-                }
-                rowStart = start + data.incomeList.size();
-                view.onIncomeLoaded(data, refresh);
-            }
+    @Override
+    protected int fill(RespInComeList data) {
+        data.incomeList = orEmpty(data.incomeList);
+        return data.incomeList.size();
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefresh();
-                view.finishLoadMore();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected void show(RespInComeList data, boolean refresh) {
+        view.onIncomeLoaded(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefresh();
+        view.finishLoadMore();
+        view.showNetworkError();
     }
 }

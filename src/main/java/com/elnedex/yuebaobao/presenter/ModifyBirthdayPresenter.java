@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.bean.resp.ReqUpdateProfile;
-import com.elnedex.yuebaobao.net.bean.resp.RespUpdateProfile;
 import com.elnedex.yuebaobao.presenter.contract.ModifyBirthdayView;
 import com.elnedex.yuebaobao.util.DateUtils;
 
@@ -19,20 +18,7 @@ public class ModifyBirthdayPresenter extends BasePresenter<ModifyBirthdayView> {
     public static final int SEX = 2;
 
     public void modifyProfile(final String[] params) {
-        view.showLoading();
-        request(ApiClient.updateProfile(toRequest(params)), new Callback<RespUpdateProfile>() {
-            @Override
-            public void onSuccess(RespUpdateProfile data) {
-                view.hideLoading();
-                view.onSaveSuccess(params);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                super.onFail(msg);
-            }
-        });
+        request(view, ApiClient.updateProfile(toRequest(params)), data -> view.onSaveSuccess(params));
     }
 
     static ReqUpdateProfile toRequest(String[] params) {

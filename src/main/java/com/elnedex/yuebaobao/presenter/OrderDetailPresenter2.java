@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.OrderApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.presenter.contract.OrderDetailView2;
 
 /**
@@ -16,36 +15,10 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderDetailView2> {
     }
 
     public void getOrderDetail() {
-        view.showLoading();
-        request(OrderApi.getOrderDetail(orderId), new Callback<RespOrderDetail>() {
-            @Override
-            public void onSuccess(RespOrderDetail data) {
-                view.hideLoading();
-                view.showOrderDetail(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
-        });
+        request(view, OrderApi.getOrderDetail(orderId), data -> view.showOrderDetail(data));
     }
 
     public void acceptOrder() {
-        view.showLoading();
-        request(OrderApi.acceptOrder(orderId), new Callback<RespOrderDetail>() {
-            @Override
-            public void onSuccess(RespOrderDetail data) {
-                view.hideLoading();
-                view.onOrderAccepted(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
-        });
+        request(view, OrderApi.acceptOrder(orderId), data -> view.onOrderAccepted(data));
     }
 }

@@ -1,9 +1,7 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.DynamicApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespHeartDynamic;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtherDynamicList;
-import com.elnedex.yuebaobao.net.bean.resp.RespPayDynamic;
 import com.elnedex.yuebaobao.presenter.contract.OtherDynamicView;
 
 import java.util.ArrayList;
@@ -74,25 +72,11 @@ public class OtherDynamicPresenter extends BasePresenter<OtherDynamicView> {
 
     /** isHeart: "1" like, "2" take back; position: the row in the list. */
     public void likeDynamic(String dynamicId, final int position, String isHeart) {
-        request(DynamicApi.heartDynamic(dynamicId, isHeart), new Callback<RespHeartDynamic>() {
-            @Override
-            public void onSuccess(RespHeartDynamic data) {
-                if (isViewAttached()) {
-                    view.onHeartChanged(data, position);
-                }
-            }
-        });
+        request(DynamicApi.heartDynamic(dynamicId, isHeart), data -> view.onHeartChanged(data, position));
     }
 
     /** Pays price diamonds to open the locked image imageId, shown at position. */
     public void buyImage(String imageId, int price, final int position) {
-        request(DynamicApi.payImage(imageId, price), new Callback<RespPayDynamic>() {
-            @Override
-            public void onSuccess(RespPayDynamic data) {
-                if (isViewAttached()) {
-                    view.onPaySuccess(data, position);
-                }
-            }
-        });
+        request(DynamicApi.payImage(imageId, price), data -> view.onPaySuccess(data, position));
     }
 }

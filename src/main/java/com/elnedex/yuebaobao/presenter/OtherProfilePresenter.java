@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.elnedex.yuebaobao.net.api.AttentionApi;
 import com.elnedex.yuebaobao.net.api.AttentionApi2;
 import com.elnedex.yuebaobao.net.api.UserApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
-import com.elnedex.yuebaobao.net.bean.resp.RespBlackResult;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
 import com.elnedex.yuebaobao.presenter.contract.ProfileView2;
 
@@ -46,25 +44,13 @@ public class OtherProfilePresenter extends BasePresenter<ProfileView2> {
     /** isAttention: the state now ("1" followed): a followed user is unfollowed, any other followed. */
     public void changeAttention(String isAttention) {
         final boolean follow = !TextUtils.equals(isAttention, "1");
-        request(follow ? AttentionApi2.attention(userId) : AttentionApi2.cancelAttention(userId), new Callback<RespAttention>() {
-            @Override
-            public void onSuccess(RespAttention data) {
-                if (isViewAttached()) {
-                    view.onAttentionResult(data, follow ? "1" : "2");
-                }
-            }
+        request(follow ? AttentionApi2.attention(userId) : AttentionApi2.cancelAttention(userId), data -> {
+            view.onAttentionResult(data, follow ? "1" : "2");
         });
     }
 
     /** state: 1 block, 2 unblock. */
     public void changeBlackState(String toUserId, int state) {
-        request(AttentionApi.changeBlackState(toUserId, String.valueOf(state)), new Callback<RespBlackResult>() {
-            @Override
-            public void onSuccess(RespBlackResult data) {
-                if (isViewAttached()) {
-                    view.onBlackResult(data);
-                }
-            }
-        });
+        request(AttentionApi.changeBlackState(toUserId, String.valueOf(state)), data -> view.onBlackResult(data));
     }
 }

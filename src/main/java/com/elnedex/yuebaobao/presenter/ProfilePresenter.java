@@ -31,7 +31,6 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void uploadHeadImage(String path) {
-        view.showLoading();
         Observable<RespUpdateProfile> call = ApiClient.upload(path)
                 .concatMap(new Func1<UploadImageResponse, Observable<RespUpdateProfile>>() {
                     @Override
@@ -41,38 +40,14 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                         return ApiClient.updateProfile(ModifyBirthdayPresenter.toRequest(params));
                     }
                 });
-        request(call, new Callback<RespUpdateProfile>() {
-            @Override
-            public void onSuccess(RespUpdateProfile data) {
-                view.hideLoading();
-                view.onHeadUpdated(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                super.onFail(msg);
-            }
-        });
+        request(view, call, data -> view.onHeadUpdated(data));
     }
 
     /** field: a position of ModifyBirthdayPresenter's array; only the gender (2) is set here. */
     public void updateProfile(int field, String value) {
         String[] params = new String[9];
         params[field] = value;
-        view.showLoading();
-        request(ApiClient.updateProfile(ModifyBirthdayPresenter.toRequest(params)), new Callback<RespUpdateProfile>() {
-            @Override
-            public void onSuccess(RespUpdateProfile data) {
-                view.hideLoading();
-                view.onGenderUpdated(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                super.onFail(msg);
-            }
-        });
+        request(view, ApiClient.updateProfile(ModifyBirthdayPresenter.toRequest(params)),
+                data -> view.onGenderUpdated(data));
     }
 }

@@ -8,7 +8,6 @@ import com.elnedex.yuebaobao.net.api.ConfigApi;
 import com.elnedex.yuebaobao.net.api.VideoApi;
 import com.elnedex.yuebaobao.net.bean.UploadImageResponse;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
-import com.elnedex.yuebaobao.net.bean.resp.RespVideoTag;
 import com.elnedex.yuebaobao.presenter.contract.PublishVideoView;
 
 import rx.Observable;
@@ -21,14 +20,7 @@ import rx.functions.Func1;
 public class PublishVideoPresenter extends BasePresenter<PublishVideoView> {
 
     public void loadVideoTags() {
-        request(ConfigApi.getVideoTags(), new Callback<RespVideoTag>() {
-            @Override
-            public void onSuccess(RespVideoTag data) {
-                if (isViewAttached()) {
-                    view.onTagsLoaded(data);
-                }
-            }
-        });
+        request(ConfigApi.getVideoTags(), data -> view.onTagsLoaded(data));
     }
 
     public void publishVideo(final PublishVideoEntity entity) {

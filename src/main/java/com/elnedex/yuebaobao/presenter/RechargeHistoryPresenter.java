@@ -4,17 +4,16 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespRechargeHistory;
 import com.elnedex.yuebaobao.presenter.contract.RechargeHistoryView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the recharge records of one type: "0" all money records, "1" recharges, "2"
  * refunds, "3" income moved in; "10" to "13" the same for diamonds (from 1).
  */
-public class RechargeHistoryPresenter extends BasePresenter<RechargeHistoryView> {
+public class RechargeHistoryPresenter extends PagedPresenter<RechargeHistoryView, RespRechargeHistory> {
 
     private int from;
     private String type;
-    private int rowStart;
 
     /** 1 the diamond records, else the money records. */
     public void setFrom(int from) {
@@ -25,34 +24,27 @@ public class RechargeHistoryPresenter extends BasePresenter<RechargeHistoryView>
         this.type = type;
     }
 
-    public void refresh() {
-        load(true);
-    }
-
-    public void loadMore() {
-        load(false);
-    }
-
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
+    @Override
+    protected Observable<RespRechargeHistory> page(int start) {
         String t = type != null ? type : from == 1 ? "10" : "0";
-        request(WalletApi.getRechargeHistory(t, start, ROWS), new Callback<RespRechargeHistory>() {
-            @Override
-            public void onSuccess(RespRechargeHistory data) {
-                if (data.rechargeList == null) {
-                    data.rechargeList = new ArrayList<>();
-                }
-                rowStart = start + data.rechargeList.size();
-                view.onHistoryLoaded(data, refresh);
-            }
+        return WalletApi.getRechargeHistory(t, start, ROWS);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefresh();
-                view.stopLoadMore();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected int fill(RespRechargeHistory data) {
+        data.rechargeList = orEmpty(data.rechargeList);
+        return data.rechargeList.size();
+    }
+
+    @Override
+    protected void show(RespRechargeHistory data, boolean refresh) {
+        view.onHistoryLoaded(data, refresh);
+    }
+
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefresh();
+        view.stopLoadMore();
+        view.showNetworkError();
     }
 }

@@ -1,8 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.RedEnvelopeApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespGrabRedEnvelope;
-import com.elnedex.yuebaobao.net.bean.resp.RespRedEnvelopeInfo;
 import com.elnedex.yuebaobao.presenter.contract.RedEnvelopeView;
 
 import java.util.concurrent.TimeUnit;
@@ -21,44 +19,18 @@ public class RedEnvelopePresenter extends BasePresenter<RedEnvelopeView> {
     private Subscription nextRound;
 
     public void loadData() {
-        view.showLoading();
-        request(RedEnvelopeApi.getRedEnvelopeInfo(), new Callback<RespRedEnvelopeInfo>() {
-            @Override
-            public void onSuccess(RespRedEnvelopeInfo data) {
-                view.hideLoading();
-                view.showRedEnvelopeInfo(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-                view.onNoResult();
-            }
-        });
+        request(view, RedEnvelopeApi.getRedEnvelopeInfo(), data -> view.showRedEnvelopeInfo(data), () -> view.onNoResult());
     }
 
     /** Money grabbed shows as the grab result; an empty grab offers the share. */
     public void grab() {
-        view.showLoading();
-        request(RedEnvelopeApi.grab(), new Callback<RespGrabRedEnvelope>() {
-            @Override
-            public void onSuccess(RespGrabRedEnvelope data) {
-                view.hideLoading();
-                if (data.money > 0) {
-                    view.showGrabResult(data);
-                } else {
-                    view.showShareResult();
-                }
+        request(view, RedEnvelopeApi.grab(), data -> {
+            if (data.money > 0) {
+                view.showGrabResult(data);
+            } else {
+                view.showShareResult();
             }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-                view.onNoResult();
-            }
-        });
+        }, () -> view.onNoResult());
     }
 
     /** Loads the round again after delay ms; a later call replaces an earlier one. */

@@ -3,7 +3,6 @@ package com.elnedex.yuebaobao.presenter;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.bean.resp.RespBindValidateCode;
-import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.presenter.contract.RegisterView;
 
 /**
@@ -28,21 +27,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void register(final String phone, String code, final String password) {
-        view.showLoading();
-        request(ApiClient.register(phone, code, password), new Callback<RespLogin>() {
-            @Override
-            public void onSuccess(RespLogin data) {
-                view.hideLoading();
-                view.saveLoginCredentials(phone, password);
-                UserSession.saveUser(data);
-                view.onLoginSuccess(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.hideLoading();
-                super.onFail(msg);
-            }
+        request(view, ApiClient.register(phone, code, password), data -> {
+            view.saveLoginCredentials(phone, password);
+            UserSession.saveUser(data);
+            view.onLoginSuccess(data);
         });
     }
 }

@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.bean.req.ReqPayOrder;
-import com.elnedex.yuebaobao.net.bean.resp.RespPayOrder;
 import com.elnedex.yuebaobao.presenter.contract.RobBaobaoWebView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
@@ -18,20 +17,9 @@ public class RobBaobaoWebPresenter extends BasePresenter<RobBaobaoWebView> {
         req.options.serviceOrderId = orderId;
         req.options.payMoney = orderNum * 100;
         req.options.driverId = payType;
-        view.showLoading();
-        request(OrderApi.payOrder(payType, req), new Callback<RespPayOrder>() {
-            @Override
-            public void onSuccess(RespPayOrder data) {
-                view.hideLoading();
-                if (!PayApps.start(view.getActivity(), payType, data.data)) {
-                    ToastUtils.show("支付未完成");
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
+        request(view, OrderApi.payOrder(payType, req), data -> {
+            if (!PayApps.start(view.getActivity(), payType, data.data)) {
+                ToastUtils.show("支付未完成");
             }
         });
     }

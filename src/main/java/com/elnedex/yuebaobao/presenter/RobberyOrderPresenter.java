@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.OrderApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespRobberyOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespRobbeyOrderContent;
 import com.elnedex.yuebaobao.presenter.contract.RobberyOrderView;
 
@@ -17,21 +16,7 @@ public class RobberyOrderPresenter extends BasePresenter<RobberyOrderView> {
     }
 
     public void loadOrderInfo() {
-        view.showLoading();
-        request(OrderApi.getRobberyOrder(serviceUserId), new Callback<RespRobberyOrder>() {
-            @Override
-            public void onSuccess(RespRobberyOrder data) {
-                view.hideLoading();
-                view.onOrderLoaded(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-                view.onLoadFailed();
-            }
-        });
+        request(view, OrderApi.getRobberyOrder(serviceUserId), data -> view.onOrderLoaded(data), () -> view.onLoadFailed());
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.ChatRoomHttpApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespSendOrderState;
 import com.elnedex.yuebaobao.net.bean.resp.RespSendOrdersList;
 import com.elnedex.yuebaobao.presenter.contract.ISendOrdersListView;
 
@@ -53,19 +52,8 @@ public class SendOrdersListPresenter extends BasePresenter<ISendOrdersListView> 
 
     /** Sets the state of the order at position of the list. */
     public void updateOrderState(final int position, final String orderId, final String orderState) {
-        view.showLoading();
-        request(ChatRoomHttpApi.updateSendOrderState(orderId, orderState), new Callback<RespSendOrderState>() {
-            @Override
-            public void onSuccess(RespSendOrderState data) {
-                view.hideLoading();
-                view.updateOrderState(position, orderId, orderState);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
+        request(view, ChatRoomHttpApi.updateSendOrderState(orderId, orderState), data -> {
+            view.updateOrderState(position, orderId, orderState);
         });
     }
 }

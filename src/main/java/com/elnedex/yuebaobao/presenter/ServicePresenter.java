@@ -1,7 +1,6 @@
 package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.net.api.ConfigApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespFilterServicePrice;
 import com.elnedex.yuebaobao.presenter.contract.DetailsView;
 
 /**
@@ -10,24 +9,12 @@ import com.elnedex.yuebaobao.presenter.contract.DetailsView;
 public class ServicePresenter extends BasePresenter<DetailsView> {
 
     public void loadFilterPrice(String serviceId) {
-        view.showLoading();
-        request(ConfigApi.getServicePrice(serviceId), new Callback<RespFilterServicePrice>() {
-            @Override
-            public void onSuccess(RespFilterServicePrice data) {
-                view.hideLoading();
-                if (data == null) {
-                    view.showEmpty();
-                } else {
-                    view.showFilterPrice(data);
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
+        request(view, ConfigApi.getServicePrice(serviceId), data -> {
+            if (data == null) {
                 view.showEmpty();
+            } else {
+                view.showFilterPrice(data);
             }
-        });
+        }, () -> view.showEmpty());
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseHeart;
 import com.elnedex.yuebaobao.net.bean.resp.RespSkillShow;
 import com.elnedex.yuebaobao.presenter.contract.SkillShowView;
 import com.elnedex.yuebaobao.ui.adapter.SkillShowAdapter;
@@ -58,12 +57,7 @@ public class SkillShowPresenter extends BasePresenter<SkillShowView> {
 
     /** isHeart "1" likes the appraisal at position of the list, "2" takes the like back. */
     public void likeSkill(String orderAppraiseId, String isHeart, final int position) {
-        request(OrderApi.heartAppraise(orderAppraiseId, isHeart), new Callback<RespOrderAppraiseHeart>() {
-            @Override
-            public void onSuccess(RespOrderAppraiseHeart data) {
-                view.onHeartSuccess(data, position);
-            }
-        });
+        request(OrderApi.heartAppraise(orderAppraiseId, isHeart), data -> view.onHeartSuccess(data, position));
     }
 
     /** Plays the skill's voice; the holder's audio button shows it playing until it ends. */

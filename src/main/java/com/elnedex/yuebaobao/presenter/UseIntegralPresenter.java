@@ -4,42 +4,33 @@ import com.elnedex.yuebaobao.net.api.ScoreGiftApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespScoreCostList;
 import com.elnedex.yuebaobao.presenter.contract.UseIntegralView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the score the user spent (score gifts).
  */
-public class UseIntegralPresenter extends BasePresenter<UseIntegralView> {
+public class UseIntegralPresenter extends PagedPresenter<UseIntegralView, RespScoreCostList> {
 
-    private int rowStart;
-
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespScoreCostList> page(int start) {
+        return ScoreGiftApi.getScoreCostList(start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespScoreCostList data) {
+        data.scoreCostList = orEmpty(data.scoreCostList);
+        return data.scoreCostList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(ScoreGiftApi.getScoreCostList(start, ROWS), new Callback<RespScoreCostList>() {
-            @Override
-            public void onSuccess(RespScoreCostList data) {
-                if (data.scoreCostList == null) {
-                    data.scoreCostList = new ArrayList<>();
-                }
-                rowStart = start + data.scoreCostList.size();
-                view.onDataLoaded(data, refresh);
-            }
+    @Override
+    protected void show(RespScoreCostList data, boolean refresh) {
+        view.onDataLoaded(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefreshing();
-                view.loadMoreFailed();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefreshing();
+        view.loadMoreFailed();
+        view.showNetworkError();
     }
 }

@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.presenter;
 
 import com.elnedex.yuebaobao.cache.CacheHelper;
 import com.elnedex.yuebaobao.net.api.VideoApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespCleanVedioMsg;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoMsgList;
 import com.elnedex.yuebaobao.presenter.contract.VideoMessageListView;
 
@@ -58,13 +57,6 @@ public class VideoMessageListPresenter extends BasePresenter<VideoMessageListVie
 
     /** Deletes every message. */
     public void cleanMessages() {
-        request(VideoApi.clearVideoMessages(), new Callback<RespCleanVedioMsg>() {
-            @Override
-            public void onSuccess(RespCleanVedioMsg data) {
-                if (isViewAttached()) {
-                    view.onCleanSuccess(data);
-                }
-            }
-        });
+        request(VideoApi.clearVideoMessages(), data -> view.onCleanSuccess(data));
     }
 }

@@ -4,15 +4,14 @@ import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawHistory;
 import com.elnedex.yuebaobao.presenter.contract.WithdrawHistoryView;
 
-import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Pages through the withdrawal records of one type: 0 all, 1 money, 2 moved to the balance, 12 diamonds.
  */
-public class WithdrawHistoryPresenter extends BasePresenter<WithdrawHistoryView> {
+public class WithdrawHistoryPresenter extends PagedPresenter<WithdrawHistoryView, RespWithdrawHistory> {
 
     private int drawcashType;
-    private int rowStart;
 
     public void setDrawcashType(int drawcashType) {
         this.drawcashType = drawcashType;
@@ -23,33 +22,26 @@ public class WithdrawHistoryPresenter extends BasePresenter<WithdrawHistoryView>
         refresh();
     }
 
-    public void refresh() {
-        load(true);
+    @Override
+    protected Observable<RespWithdrawHistory> page(int start) {
+        return WalletApi.getWithdrawHistory(drawcashType, start, ROWS);
     }
 
-    public void loadMore() {
-        load(false);
+    @Override
+    protected int fill(RespWithdrawHistory data) {
+        data.drawcashList = orEmpty(data.drawcashList);
+        return data.drawcashList.size();
     }
 
-    private void load(final boolean refresh) {
-        final int start = refresh ? 0 : rowStart;
-        request(WalletApi.getWithdrawHistory(drawcashType, start, ROWS), new Callback<RespWithdrawHistory>() {
-            @Override
-            public void onSuccess(RespWithdrawHistory data) {
-                if (data.drawcashList == null) {
-                    data.drawcashList = new ArrayList<>();
-                }
-                rowStart = start + data.drawcashList.size();
-                view.showHistory(data, refresh);
-            }
+    @Override
+    protected void show(RespWithdrawHistory data, boolean refresh) {
+        view.showHistory(data, refresh);
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.stopRefresh();
-                view.stopLoadMore();
-                view.showNetworkError();
-            }
-        });
+    @Override
+    protected void failed(boolean refresh) {
+        view.stopRefresh();
+        view.stopLoadMore();
+        view.showNetworkError();
     }
 }

@@ -3,8 +3,6 @@ package com.elnedex.yuebaobao.presenter;
 import com.elnedex.yuebaobao.net.api.ConfigApi;
 import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.req.ReqWithdraw;
-import com.elnedex.yuebaobao.net.bean.resp.RespWithdraw;
-import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawConfig;
 import com.elnedex.yuebaobao.presenter.contract.WithdrawView;
 
 /**
@@ -13,12 +11,7 @@ import com.elnedex.yuebaobao.presenter.contract.WithdrawView;
 public class WithdrawPresenter extends BasePresenter<WithdrawView> {
 
     public void loadWithdrawConfig() {
-        request(ConfigApi.getWithdrawConfig(), new Callback<RespWithdrawConfig>() {
-            @Override
-            public void onSuccess(RespWithdrawConfig data) {
-                view.onConfigLoaded(data);
-            }
-        });
+        request(ConfigApi.getWithdrawConfig(), data -> view.onConfigLoaded(data));
     }
 
     /** income: cash income; diamond: 宝宝币; total: both; charge: the fee shown to the user. */
@@ -28,19 +21,6 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         req.options.withdrawDiamond = diamond;
         req.options.cash = total;
         req.options.charge = charge;
-        view.showLoading();
-        request(WalletApi.withdraw(req), new Callback<RespWithdraw>() {
-            @Override
-            public void onSuccess(RespWithdraw data) {
-                view.hideLoading();
-                view.onWithdrawSuccess(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-            }
-        });
+        request(view, WalletApi.withdraw(req), data -> view.onWithdrawSuccess(data));
     }
 }

@@ -10,8 +10,6 @@ import com.elnedex.yuebaobao.db.gen.WriteOrderEntityDao;
 import com.elnedex.yuebaobao.net.api.ConfigApi;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.bean.req.ReqWriteOrder;
-import com.elnedex.yuebaobao.net.bean.resp.RespServiceTagInfo;
-import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrder;
 import com.elnedex.yuebaobao.presenter.contract.WriteOrderView;
 
 import java.util.Arrays;
@@ -40,21 +38,7 @@ public class WriteOrderPresenter2 extends BasePresenter<WriteOrderView> {
     }
 
     public void requestServiceTags(String serviceId) {
-        view.showLoading();
-        request(ConfigApi.getServiceTags(serviceId), new Callback<RespServiceTagInfo>() {
-            @Override
-            public void onSuccess(RespServiceTagInfo data) {
-                view.hideLoading();
-                view.showLabelPopup(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-                view.onEmptyResult(null);
-            }
-        });
+        request(view, ConfigApi.getServiceTags(serviceId), data -> view.showLabelPopup(data), () -> view.onEmptyResult(null));
     }
 
     /**
@@ -81,22 +65,10 @@ public class WriteOrderPresenter2 extends BasePresenter<WriteOrderView> {
         req.options.position = location;
         req.options.city = city;
         req.options.serviceTagId = tagIds;
-        view.showLoading();
-        request(OrderApi.writeOrder(req), new Callback<RespWriteOrder>() {
-            @Override
-            public void onSuccess(RespWriteOrder data) {
-                view.hideLoading();
-                view.onLoadComplete();
-                view.onOrderResponse(data);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.hideLoading();
-                view.onLoadComplete();
-            }
-        });
+        request(view, OrderApi.writeOrder(req), data -> {
+            view.onLoadComplete();
+            view.onOrderResponse(data);
+        }, () -> view.onLoadComplete());
     }
 
     /** The position of value in the array as a number ("0" the first); a number stays as it is. */

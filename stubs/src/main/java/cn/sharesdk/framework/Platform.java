@@ -6,46 +6,34 @@ package cn.sharesdk.framework;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-
 public abstract class Platform {
     private static final int ACTION_USER_INFO = 1;
     private static final int ACTION_SHARE = 2;
 
-    /** What to share; the setters record the values. */
+    /** What to share; no share is made here (it ends as failed), so nothing is kept. */
     public static class ShareParams {
-        private final HashMap<String, Object> values = new HashMap<String, Object>();
-
         public void setShareType(int type) {
-            values.put("shareType", type);
         }
 
         public void setTitle(String title) {
-            values.put("title", title);
         }
 
         public void setText(String text) {
-            values.put("text", text);
         }
 
         public void setUrl(String url) {
-            values.put("url", url);
         }
 
         public void setTitleUrl(String url) {
-            values.put("titleUrl", url);
         }
 
         public void setSiteUrl(String url) {
-            values.put("siteUrl", url);
         }
 
         public void setImagePath(String path) {
-            values.put("imagePath", path);
         }
 
         public void setImageUrl(String url) {
-            values.put("imageUrl", url);
         }
     }
 

@@ -5,10 +5,6 @@ package danmaku.danmaku.model;
 import java.util.List;
 
 public interface IDanmakus {
-    boolean addItem(BaseDanmaku item);
-
-    int size();
-
     /** The items, ordered by their time. */
     List<BaseDanmaku> getCollection();
 }

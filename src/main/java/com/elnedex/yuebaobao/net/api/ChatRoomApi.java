@@ -132,33 +132,27 @@ public final class ChatRoomApi {
     }
 
     /** Puts the member on its seat (state 1). */
-    public void connectMic(final String roomId, final ChatRoomApplyInfo info, final RequestCallback<Void> callback) {
-        updateSeat(roomId, info.getSeat(), seatValue(info.getSeat(), 1, info), new RequestCallback<Void>() {
-            @Override
-            public void onSuccess(Void param) {
-                SeatMemberCache.getInstance().putMember(roomId, info);
-                callback.onSuccess(param);
-            }
-
-            @Override
-            public void onFailed(int code) {
-                callback.onFailed(code);
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                callback.onException(exception);
-            }
-        });
+    public void connectMic(String roomId, ChatRoomApplyInfo info, RequestCallback<Void> callback) {
+        updateSeat(roomId, info, seatValue(info.getSeat(), 1, info), true, callback);
     }
 
     /** Takes the member off its seat, leaving the seat in the info's seat state. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void releaseMic(final String roomId, final ChatRoomApplyInfo info, final RequestCallback callback) {
-        updateSeat(roomId, info.getSeat(), seatValue(info.getSeat(), info.getSeatState(), null), new RequestCallback<Void>() {
+    public void releaseMic(String roomId, ChatRoomApplyInfo info, RequestCallback callback) {
+        updateSeat(roomId, info, seatValue(info.getSeat(), info.getSeatState(), null), false, callback);
+    }
+
+    /** Writes the info's seat; once written, the member is cached as seated there or not. */
+    private static void updateSeat(final String roomId, final ChatRoomApplyInfo info, String value,
+                                   final boolean seated, final RequestCallback<Void> callback) {
+        updateSeat(roomId, info.getSeat(), value, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                SeatMemberCache.getInstance().removeMember(roomId, info);
+                if (seated) {
+                    SeatMemberCache.getInstance().putMember(roomId, info);
+                } else {
+                    SeatMemberCache.getInstance().removeMember(roomId, info);
+                }
                 callback.onSuccess(param);
             }
 

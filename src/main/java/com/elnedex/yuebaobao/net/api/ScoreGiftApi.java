@@ -5,7 +5,6 @@ import com.elnedex.yuebaobao.net.bean.req.ReqTaskReward;
 import com.elnedex.yuebaobao.net.bean.resp.RespDoSignIn;
 import com.elnedex.yuebaobao.net.bean.resp.RespScorGiftList;
 import com.elnedex.yuebaobao.net.bean.resp.RespScoreCostList;
-import com.elnedex.yuebaobao.net.bean.resp.RespScoreGiftDetail;
 import com.elnedex.yuebaobao.net.bean.resp.RespSendScoreGift;
 import com.elnedex.yuebaobao.net.bean.resp.RespSignInInfo;
 import com.elnedex.yuebaobao.net.bean.resp.RespTaskReward;
@@ -46,9 +45,5 @@ public final class ScoreGiftApi {
 
     public static Observable<RespScoreCostList> getScoreCostList(int rowStart, int rows) {
         return ApiClient.post("score/costList", RespScoreCostList.class, "rowStart", rowStart, "rows", rows);
-    }
-
-    public static Observable<RespScoreGiftDetail> getScoreGiftDetail(int rowStart, int rows) {
-        return ApiClient.post("gift/scoreDetail", RespScoreGiftDetail.class, "rowStart", rowStart, "rows", rows);
     }
 }

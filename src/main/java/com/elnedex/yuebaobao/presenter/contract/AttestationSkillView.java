@@ -2,15 +2,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 
 import android.content.Context;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttestationSkillList;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The skills a user can attest, with those passed and under review.
  */
-public interface AttestationSkillView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface AttestationSkillView extends BasePresenter.Loading {
     /** Loading failed; the screen shows its error view if nothing is on it yet. */
     void showNetworkError();
 

@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespCostRankList;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The rich users' ranking (by spending). A follow result names its row as in RankListView.
  */
-public interface BillBoardView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface BillBoardView extends BasePresenter.Loading {
 
     void showEmpty();
 

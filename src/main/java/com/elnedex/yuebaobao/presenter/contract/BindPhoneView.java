@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespBindPhone;
 import com.elnedex.yuebaobao.net.bean.resp.RespBindValidateCode;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The page binding a phone number to the account.
  */
-public interface BindPhoneView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface BindPhoneView extends BasePresenter.Loading {
 
     Context getContext();
 

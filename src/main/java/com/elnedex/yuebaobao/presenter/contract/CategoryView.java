@@ -2,15 +2,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 
 import android.content.Context;
 import com.elnedex.yuebaobao.net.bean.resp.RespAllSkillCategory;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * All skill categories.
  */
-public interface CategoryView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface CategoryView extends BasePresenter.Loading {
     void showEmpty();
 
     Context getContext();

@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.net.bean.resp.RespShareOrder;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * An evaluated (or refunded) order, to follow its other side and share it.
  */
-public interface EvaluateDetailView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface EvaluateDetailView extends BasePresenter.Loading {
     Context getContext();
 
     void showOrderDetail(RespOrderDetail respOrderDetail);

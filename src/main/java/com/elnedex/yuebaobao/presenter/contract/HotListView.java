@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespScoreRankList;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The charm ranking. A follow result names its row as in RankListView.
  */
-public interface HotListView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface HotListView extends BasePresenter.Loading {
 
     void onError();
 

@@ -2,15 +2,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 
 import android.content.Context;
 import com.elnedex.yuebaobao.net.bean.resp.RespSendOrdersList;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The paged orders sent in one's chat room, which can be stopped or completed.
  */
-public interface ISendOrdersListView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface ISendOrdersListView extends BasePresenter.Loading {
     void finishRefresh();
 
     void finishLoadMore();

@@ -2,14 +2,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 
 import android.content.Context;
 
+import com.elnedex.yuebaobao.presenter.BasePresenter;
+
 /**
  * The interests picker.
  */
-public interface InterestView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface InterestView extends BasePresenter.Loading {
 
     void showError();
 

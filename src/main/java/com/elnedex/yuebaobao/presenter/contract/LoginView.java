@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The phone and password login page.
  */
-public interface LoginView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface LoginView extends BasePresenter.Loading {
 
     Context getAppContext();
 

@@ -2,14 +2,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 
 import android.content.Context;
 
+import com.elnedex.yuebaobao.presenter.BasePresenter;
+
 /**
  * A page changing some fields of the profile (see ModifyBirthdayPresenter for the fields).
  */
-public interface ModifyBirthdayView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface ModifyBirthdayView extends BasePresenter.Loading {
 
     Context getContext();
 

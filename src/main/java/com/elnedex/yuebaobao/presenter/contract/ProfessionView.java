@@ -2,14 +2,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 
 import android.content.Context;
 
+import com.elnedex.yuebaobao.presenter.BasePresenter;
+
 /**
  * The profession picker.
  */
-public interface ProfessionView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface ProfessionView extends BasePresenter.Loading {
 
     void showError();
 

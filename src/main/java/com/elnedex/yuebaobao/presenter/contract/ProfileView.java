@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespUpdateProfile;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The profile editor.
  */
-public interface ProfileView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface ProfileView extends BasePresenter.Loading {
 
     Context getContext();
 

@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespGrabRedEnvelope;
 import com.elnedex.yuebaobao.net.bean.resp.RespRedEnvelopeInfo;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The system red envelope everyone can grab, a round every ten minutes.
  */
-public interface RedEnvelopeView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface RedEnvelopeView extends BasePresenter.Loading {
     /** The round or the grab could not be loaded. */
     void onNoResult();
 

@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * The registration page: phone, SMS code, password.
  */
-public interface RegisterView {
-
-    void showLoading();
-
-    void hideLoading();
+public interface RegisterView extends BasePresenter.Loading {
 
     default Context getHostContext() {
         return null;

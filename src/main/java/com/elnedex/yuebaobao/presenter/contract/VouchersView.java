@@ -3,15 +3,12 @@ package com.elnedex.yuebaobao.presenter.contract;
 import android.content.Context;
 import com.elnedex.yuebaobao.net.bean.resp.RespRobberyOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespVoucherList;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * Picking a voucher for an order; a code can be exchanged for one.
  */
-public interface VouchersView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface VouchersView extends BasePresenter.Loading {
     void onRequestFailed();
 
     Context getContext();

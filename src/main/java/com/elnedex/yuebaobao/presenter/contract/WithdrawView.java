@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespWithdraw;
 import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawConfig;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * Asking for a withdrawal of cash income and 宝宝币 within the server's limits.
  */
-public interface WithdrawView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface WithdrawView extends BasePresenter.Loading {
     Context getContext();
 
     void onConfigLoaded(RespWithdrawConfig resp);

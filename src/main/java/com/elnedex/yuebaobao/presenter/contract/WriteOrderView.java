@@ -5,15 +5,12 @@ import android.content.Context;
 import com.elnedex.yuebaobao.db.entity.WriteOrderEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespServiceTagInfo;
 import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrder;
+import com.elnedex.yuebaobao.presenter.BasePresenter;
 
 /**
  * Writing an order that the matching babies can grab.
  */
-public interface WriteOrderView {
-    void showLoading();
-
-    void hideLoading();
-
+public interface WriteOrderView extends BasePresenter.Loading {
     void onLoadComplete();
 
     Context getActivityContext();

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class FragmentTabAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
-    private final List<T> fragments;
+    private final List<? extends T> fragments;
 
-    public FragmentTabAdapter(FragmentManager fm, List<T> fragments) {
+    public FragmentTabAdapter(FragmentManager fm, List<? extends T> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -3,6 +3,4 @@ package com.netease.nimlib.sdk;
 
 /** A request handle whose callback can still be dropped. */
 public interface AbortableFuture<T> extends InvocationFuture<T> {
-    /** Returns false when the result was already handed to the callback. */
-    boolean abort();
 }

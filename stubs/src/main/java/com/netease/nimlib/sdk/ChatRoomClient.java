@@ -13,7 +13,6 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.netease.nimlib.sdk.util.Entry;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -78,18 +77,9 @@ final class ChatRoomClient implements ChatRoomService, ChatRoomServiceObserver {
 
     @Override
     public InvocationFuture<Void> updateQueue(String roomId, String key, String value) {
-        return queue(roomId, key, value == null ? "" : value, false, null);
-    }
-
-    @Override
-    public InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key) {
         String account = NIMClient.account();
-        if (account == null) {
-            return NimFuture.failed(1000);
-        }
-        List<Entry<String, String>> polled = new ArrayList<>(1);
-        int code = server.queue(account, roomId, key, null, true, polled);
-        return answer(code, code == 200 ? polled.get(0) : null);
+        return answer(account == null ? 1000 : server.offerQueue(account, roomId, key, value == null ? "" : value),
+                null);
     }
 
     @Override
@@ -99,17 +89,6 @@ final class ChatRoomClient implements ChatRoomService, ChatRoomServiceObserver {
         }
         List<Entry<String, String>> entries = server.fetchQueue(roomId);
         return answer(entries == null ? 404 : 200, entries);
-    }
-
-    @Override
-    public InvocationFuture<Void> dropQueue(String roomId) {
-        return queue(roomId, null, null, false, null);
-    }
-
-    private InvocationFuture<Void> queue(String roomId, String key, String value, boolean poll,
-                                         List<Entry<String, String>> polled) {
-        String account = NIMClient.account();
-        return answer(account == null ? 1000 : server.queue(account, roomId, key, value, poll, polled), null);
     }
 
     @Override

@@ -86,10 +86,6 @@ public final class NIMClient {
         notificationEnabled = on;
     }
 
-    public static StatusCode getStatus() {
-        return status;
-    }
-
     // ---- client internals ----
 
     static String account() {
@@ -150,10 +146,6 @@ public final class NIMClient {
             }
         }
         mainHandler.post(task);
-    }
-
-    static UserInfoProvider userInfoProvider() {
-        return options.userInfoProvider;
     }
 
     /** Shows incoming one-to-one and team messages in the status bar, as the options describe. */

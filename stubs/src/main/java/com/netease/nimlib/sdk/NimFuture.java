@@ -5,8 +5,6 @@ package com.netease.nimlib.sdk;
 final class NimFuture<T> implements AbortableFuture<T> {
     private final T value;
     private final int code;
-    private boolean aborted;
-    private boolean delivered;
 
     private NimFuture(T value, int code) {
         this.value = value;
@@ -29,12 +27,6 @@ final class NimFuture<T> implements AbortableFuture<T> {
         NIMClient.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (NimFuture.this) {
-                    if (aborted) {
-                        return;
-                    }
-                    delivered = true;
-                }
                 if (code == 200) {
                     callback.onSuccess(value);
                 } else {
@@ -42,14 +34,5 @@ final class NimFuture<T> implements AbortableFuture<T> {
                 }
             }
         });
-    }
-
-    @Override
-    public synchronized boolean abort() {
-        if (delivered) {
-            return false;
-        }
-        aborted = true;
-        return true;
     }
 }

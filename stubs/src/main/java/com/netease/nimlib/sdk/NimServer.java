@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.sdk.chatroom.constant.ChatRoomQueueChangeType;
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
@@ -24,9 +23,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
-import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.ArrayList;
@@ -183,12 +180,6 @@ public final class NimServer {
         send(fromAccount, (NimMessage) message);
     }
 
-    /** Sends a team-update notification from operator to the team's members. */
-    public void updateTeam(String teamId, String operator, Map<TeamFieldEnum, Object> fields) {
-        send(operator, new NimMessage(teamId, SessionTypeEnum.Team, MsgTypeEnum.notification, null,
-                new UpdateTeamAttachment(fields)));
-    }
-
     private Set<String> team(String teamId) {
         Set<String> members = teams.get(teamId);
         if (members == null) {
@@ -196,11 +187,6 @@ public final class NimServer {
             teams.put(teamId, members);
         }
         return members;
-    }
-
-    /** Adds an account to a team; a team also takes in every account that sends to it. */
-    public synchronized void joinTeam(String teamId, String account) {
-        team(teamId).add(account);
     }
 
     synchronized int send(String from, NimMessage message) {
@@ -266,7 +252,6 @@ public final class NimServer {
         account.recents.put(key, recent);
         recent.fromAccount = message.getFromAccount();
         recent.messageId = message.getUuid();
-        recent.msgType = message.getMsgType();
         recent.content = message.getContent();
         recent.attachment = message.getAttachment();
         recent.status = message.getStatus();
@@ -375,7 +360,6 @@ public final class NimServer {
             copy.setSessionId(notification.getSessionType() == SessionTypeEnum.Team ? target : from);
             copy.setFromAccount(from);
             copy.setContent(notification.getContent());
-            copy.setTime(System.currentTimeMillis());
             if (isClient(to)) {
                 NIMClient.emit(TOPIC_NOTICE, copy);
             } else {
@@ -404,8 +388,8 @@ public final class NimServer {
         rooms.remove(roomId);
         for (ChatRoomMember member : room.members.values()) {
             if (member.isOnline() && isClient(member.getAccount())) {
-                NIMClient.emit(TOPIC_ROOM_KICK, new ChatRoomKickOutEvent(roomId,
-                        ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID, null));
+                NIMClient.emit(TOPIC_ROOM_KICK, new ChatRoomKickOutEvent(
+                        ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID));
             }
         }
     }
@@ -435,9 +419,9 @@ public final class NimServer {
         Map<String, Object> notify = data.getNotifyExtension() != null ? data.getNotifyExtension() : data.getExtension();
         roomNotice(room, account, NotificationType.ChatRoomMemberIn, null, notify, null);
         if (isClient(account)) {
-            NIMClient.emit(TOPIC_ROOM_STATUS, new ChatRoomStatusChangeData(roomId, StatusCode.LOGINED));
+            NIMClient.emit(TOPIC_ROOM_STATUS, new ChatRoomStatusChangeData(StatusCode.LOGINED));
         }
-        return new EnterChatRoomResultData(roomId, new ChatRoomInfo(roomId, room.creator, room.onlineCount()),
+        return new EnterChatRoomResultData(new ChatRoomInfo(roomId, room.onlineCount()),
                 new ChatRoomMember(member));
     }
 
@@ -560,18 +544,14 @@ public final class NimServer {
         roomNotice(room, operator, NotificationType.ChatRoomMemberKicked, Collections.singletonList(account),
                 extension, null);
         if (isClient(account)) {
-            NIMClient.emit(TOPIC_ROOM_KICK, new ChatRoomKickOutEvent(roomId,
-                    ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER, extension));
+            NIMClient.emit(TOPIC_ROOM_KICK, new ChatRoomKickOutEvent(
+                    ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER));
         }
         return 200;
     }
 
-    /**
-     * Queue operations of a room member: offer (value != null), poll (value == null, poll true),
-     * drop (key == null, poll false). The answer is the code; a polled entry goes into polled[0].
-     */
-    synchronized int queue(String account, String roomId, String key, String value, boolean poll,
-                           List<Entry<String, String>> polled) {
+    /** A room member adds or replaces the queue entry under key; the answer is the code. */
+    synchronized int offerQueue(String account, String roomId, String key, String value) {
         Room room = rooms.get(roomId);
         if (room == null) {
             return 404;
@@ -580,30 +560,12 @@ public final class NimServer {
         if (member == null) {
             return 13002;
         }
-        ChatRoomQueueChangeType change;
-        String content = value;
-        if (value != null) {
-            if (TextUtils.isEmpty(key)) {
-                return 414;
-            }
-            room.queue.put(key, value);
-            change = ChatRoomQueueChangeType.OFFER;
-        } else if (poll) {
-            if (TextUtils.isEmpty(key)) {
-                key = room.queue.isEmpty() ? null : room.queue.keySet().iterator().next();
-            }
-            if (key == null || !room.queue.containsKey(key)) {
-                return 404;
-            }
-            content = room.queue.remove(key);
-            polled.add(new Entry<>(key, content));
-            change = ChatRoomQueueChangeType.POLL;
-        } else {
-            room.queue.clear();
-            change = ChatRoomQueueChangeType.DROP;
+        if (TextUtils.isEmpty(key)) {
+            return 414;
         }
+        room.queue.put(key, value);
         roomNotice(room, account, NotificationType.ChatRoomQueueChange, null, null,
-                new ChatRoomQueueChangeAttachment(account, member.getNick(), change, key, content));
+                new ChatRoomQueueChangeAttachment(account, member.getNick(), key, value));
         return 200;
     }
 
@@ -626,13 +588,11 @@ public final class NimServer {
         final SessionTypeEnum sessionType;
         String fromAccount;
         String messageId;
-        MsgTypeEnum msgType;
         String content;
         MsgAttachment attachment;
         MsgStatusEnum status;
         int unread;
         long time;
-        long tag;
 
         Recent(String contactId, SessionTypeEnum sessionType) {
             this.contactId = contactId;
@@ -643,13 +603,11 @@ public final class NimServer {
             Recent copy = new Recent(contactId, sessionType);
             copy.fromAccount = fromAccount;
             copy.messageId = messageId;
-            copy.msgType = msgType;
             copy.content = content;
             copy.attachment = attachment;
             copy.status = status;
             copy.unread = unread;
             copy.time = time;
-            copy.tag = tag;
             return copy;
         }
 
@@ -671,11 +629,6 @@ public final class NimServer {
         @Override
         public String getRecentMessageId() {
             return messageId;
-        }
-
-        @Override
-        public MsgTypeEnum getMsgType() {
-            return msgType;
         }
 
         @Override
@@ -708,14 +661,10 @@ public final class NimServer {
             return time;
         }
 
+        /** The app never sets a tag. */
         @Override
         public long getTag() {
-            return tag;
-        }
-
-        @Override
-        public void setTag(long tag) {
-            this.tag = tag;
+            return 0;
         }
     }
 }

@@ -3,10 +3,10 @@ package com.netease.nimlib.sdk;
 
 /** Login state of the client (and of a chat room link). */
 public enum StatusCode {
-    UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED, KICKOUT, FORBIDDEN, PWD_ERROR;
+    UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED, PWD_ERROR;
 
     /** True for states the client leaves only through a new login call. */
     public boolean wontAutoLogin() {
-        return this == KICKOUT || this == FORBIDDEN || this == PWD_ERROR;
+        return this == PWD_ERROR;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the danmaku library's Danmakus (danmaku.danmaku.model.android): a list of items kept
-// in time order.
+// Stand-in for the danmaku library's Danmakus (danmaku.danmaku.model.android): the set a parser
+// hands over; the callers' parsers give no items (items are added to the view one by one).
 package danmaku.danmaku.model.android;
 
 import java.util.ArrayList;
@@ -9,25 +9,8 @@ import danmaku.danmaku.model.BaseDanmaku;
 import danmaku.danmaku.model.IDanmakus;
 
 public class Danmakus implements IDanmakus {
-    private final List<BaseDanmaku> items = new ArrayList<BaseDanmaku>();
-
     @Override
-    public synchronized boolean addItem(BaseDanmaku item) {
-        int index = items.size();
-        while (index > 0 && items.get(index - 1).getTime() > item.getTime()) {
-            index--;
-        }
-        items.add(index, item);
-        return true;
-    }
-
-    @Override
-    public synchronized int size() {
-        return items.size();
-    }
-
-    @Override
-    public synchronized List<BaseDanmaku> getCollection() {
-        return new ArrayList<BaseDanmaku>(items);
+    public List<BaseDanmaku> getCollection() {
+        return new ArrayList<BaseDanmaku>();
     }
 }

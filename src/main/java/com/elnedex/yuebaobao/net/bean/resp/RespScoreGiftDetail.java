@@ -1,13 +1,9 @@
 package com.elnedex.yuebaobao.net.bean.resp;
 
-import java.util.List;
-
 /**
- * One page of score gifts received, with their senders.
+ * Score gifts received: each with its sender (CharmListEntity).
  */
 public class RespScoreGiftDetail {
-    public int rows;
-    public List<CharmListEntity> charmList;
 
     public static class CharmListEntity {
         public String userId;

@@ -72,11 +72,9 @@ public class ChatRoomApplyInfo {
     public String getAttestation() { return identify; }
 
     /** "1" when the member applied to take an order from the host. */
-    public String getIsOwnOrder() { return isOwnOrder; }
     public void setIsOwnOrder(String isOwnOrder) { this.isOwnOrder = isOwnOrder; }
     public String getReceiveOrder() { return isOwnOrder; }
 
-    public AVChatType getAvChatType() { return avChatType; }
     public void setAvChatType(AVChatType avChatType) { this.avChatType = avChatType; }
     public AVChatType getChatType() { return avChatType; }
 
@@ -89,5 +87,4 @@ public class ChatRoomApplyInfo {
     public void setMicOpen(boolean micOpen) { this.micOpen = micOpen; }
 
     public String getRobotAccount() { return robotAccount; }
-    public void setRobotAccount(String robotAccount) { this.robotAccount = robotAccount; }
 }

@@ -230,17 +230,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ----- loading -----
 
     protected void showLoadingDialog() {
-        if (isFinishing()) {
-            return;
+        loadingDialog = showLoadingDialog(this, loadingDialog);
+    }
+
+    /** Shows dialog (made on first use) over activity unless it is gone or finishing; returns the dialog. */
+    public static AppCompatDialog showLoadingDialog(Activity activity, AppCompatDialog dialog) {
+        if (activity == null || activity.isFinishing()) {
+            return dialog;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new AppCompatDialog(this, R.style.LoadingDialog);
-            loadingDialog.setContentView(new ProgressBar(this));
-            loadingDialog.setCanceledOnTouchOutside(false);
+        if (dialog == null) {
+            dialog = new AppCompatDialog(activity, R.style.LoadingDialog);
+            dialog.setContentView(new ProgressBar(activity));
+            dialog.setCanceledOnTouchOutside(false);
         }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!dialog.isShowing()) {
+            dialog.show();
         }
+        return dialog;
     }
 
     protected void hideLoadingDialog() {

@@ -9,9 +9,9 @@ import android.support.v7.app.AppCompatDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.permission.request.PermissionRequester;
 
@@ -100,17 +100,7 @@ public abstract class BaseFragment extends Fragment {
     // ----- loading -----
 
     protected void showLoadingDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new AppCompatDialog(getActivity(), R.style.LoadingDialog);
-            loadingDialog.setContentView(new ProgressBar(getActivity()));
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loadingDialog = BaseActivity.showLoadingDialog(getActivity(), loadingDialog);
     }
 
     protected void hideLoadingDialog() {

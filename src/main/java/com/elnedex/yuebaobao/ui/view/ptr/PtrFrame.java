@@ -71,10 +71,6 @@ public class PtrFrame extends FrameLayout {
         }
     }
 
-    public View getHeaderView() {
-        return headerView;
-    }
-
     /** The first child that is not the header. */
     public View getContentView() {
         for (int i = 0; i < getChildCount(); i++) {

@@ -56,10 +56,6 @@ public class StarBar extends View {
         invalidate();
     }
 
-    public float getStarMark() {
-        return starMark;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) (20 * getResources().getDisplayMetrics().density);

@@ -16,14 +16,6 @@ public abstract class PLA_AdapterView extends ListView {
         void onItemClick(PLA_AdapterView parent, View view, int position);
     }
 
-    public PLA_AdapterView(Context context) {
-        super(context);
-    }
-
-    public PLA_AdapterView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public PLA_AdapterView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

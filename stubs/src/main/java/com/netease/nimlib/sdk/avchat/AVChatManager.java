@@ -31,11 +31,9 @@ public class AVChatManager {
     private final List<AVChatStateObserver> stateObservers = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean rtcEnabled;
-    private boolean audience;
     private boolean localAudioMuted;
     private boolean speaker;
     private String joined;
-    private long nextChatId = 1;
 
     public static AVChatManager getInstance() {
         return INSTANCE;
@@ -73,16 +71,12 @@ public class AVChatManager {
     public void setChannelProfile(int profile) {
     }
 
+    /** Parameters only tune devices, which are not there. */
     public void setParameters(AVChatParameters parameters) {
-        Object role = parameters.get(AVChatParameters.KEY_SESSION_MULTI_MODE_USER_ROLE);
-        if (role instanceof Integer) {
-            audience = (Integer) role == 1;
-        }
     }
 
-    /** An audience member listens only; its microphone is not used. */
+    /** An audience member listens only; with no devices here that changes nothing. */
     public boolean enableAudienceRole(boolean enable) {
-        audience = enable;
         return true;
     }
 
@@ -131,7 +125,7 @@ public class AVChatManager {
             }
             channels.put(name, new LinkedHashSet<String>());
         }
-        answer(callback, 200, new AVChatChannelInfo(name, extra, System.currentTimeMillis()));
+        answer(callback, 200, new AVChatChannelInfo());
     }
 
     /** Needs a login, RTC enabled and an existing channel (404 otherwise). */
@@ -154,7 +148,7 @@ public class AVChatManager {
         }
         members.add(account);
         joined = name;
-        answer(callback, 200, new AVChatData(nextChatId++, account, type, null));
+        answer(callback, 200, new AVChatData(account, type, null));
         handler.post(new Runnable() {
             @Override
             public void run() {

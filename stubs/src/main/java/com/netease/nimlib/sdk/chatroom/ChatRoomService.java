@@ -40,11 +40,6 @@ public interface ChatRoomService {
     /** Adds or replaces the entry under key. */
     InvocationFuture<Void> updateQueue(String roomId, String key, String value);
 
-    /** Takes out the entry under key, or the head of the queue when key is empty. */
-    InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key);
-
     /** The entries in the order they were first added. */
     InvocationFuture<List<Entry<String, String>>> fetchQueue(String roomId);
-
-    InvocationFuture<Void> dropQueue(String roomId);
 }

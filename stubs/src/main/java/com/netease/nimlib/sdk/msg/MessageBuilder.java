@@ -23,7 +23,7 @@ public final class MessageBuilder {
 
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file,
                                                String displayName) {
-        return new NimMessage(sessionId, sessionType, MsgTypeEnum.image, null, new ImageAttachment(file, displayName));
+        return new NimMessage(sessionId, sessionType, MsgTypeEnum.image, null, new ImageAttachment(file));
     }
 
     /** @param duration length in milliseconds */
@@ -34,7 +34,7 @@ public final class MessageBuilder {
     public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration,
                                                int width, int height, String displayName) {
         return new NimMessage(sessionId, sessionType, MsgTypeEnum.video, null,
-                new VideoAttachment(file, displayName, duration, width, height));
+                new VideoAttachment(file));
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {

@@ -3,9 +3,7 @@ package com.elnedex.yuebaobao.nim.common.util.storage;
 /** Kinds of files the chats keep, each in its own folder of the app's storage. */
 public enum StorageType {
     TYPE_TEMP("temp/"),
-    TYPE_VIDEO("video/"),
-    TYPE_IMAGE("image/"),
-    TYPE_AUDIO("audio/");
+    TYPE_VIDEO("video/");
 
     private final String folder;
 

@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk.avchat.constant;
 
 /** How a call ended, as its call-record message tells. */
 public enum AVChatRecordState {
-    Success, Missed, Rejected, Canceled
+    Missed
 }

@@ -7,20 +7,14 @@ import java.io.Serializable;
 
 /** A call or channel session: who, what kind, and the extra text the caller attached. */
 public class AVChatData implements Serializable {
-    private final long chatId;
     private final String account;
     private final AVChatType chatType;
     private final String extra;
 
-    public AVChatData(long chatId, String account, AVChatType chatType, String extra) {
-        this.chatId = chatId;
+    public AVChatData(String account, AVChatType chatType, String extra) {
         this.account = account;
         this.chatType = chatType;
         this.extra = extra;
-    }
-
-    public long getChatId() {
-        return chatId;
     }
 
     public String getAccount() {

@@ -1,10 +1,10 @@
 // Stand-in for the NetEase NIM IM SDK (in-process IM written from this app's callers).
 package com.netease.nimlib.sdk.avchat.model;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Named RTC settings handed to AVChatManager.setParameters. */
+/**
+ * Named RTC settings handed to AVChatManager.setParameters; they tune devices that are not there,
+ * so none is kept.
+ */
 public class AVChatParameters {
     public static final String KEY_AUDIO_HIGH_QUALITY = "audio_high_quality";
     public static final String KEY_AUDIO_CALL_PROXIMITY = "audio_call_proximity";
@@ -17,21 +17,12 @@ public class AVChatParameters {
     public static final String KEY_SESSION_MULTI_MODE_USER_ROLE = "session_multi_mode_user_role";
     public static final String KEY_SESSION_LIVE_MODE = "session_live_mode";
 
-    private final Map<String, Object> values = new HashMap<>();
-
     public void setBoolean(String key, boolean value) {
-        values.put(key, value);
     }
 
     public void setString(String key, String value) {
-        values.put(key, value);
     }
 
     public void setInteger(String key, int value) {
-        values.put(key, value);
-    }
-
-    public Object get(String key) {
-        return values.get(key);
     }
 }

@@ -6,21 +6,15 @@ import java.io.Serializable;
 /** A room as it stood when asked for. */
 public class ChatRoomInfo implements Serializable {
     private final String roomId;
-    private final String creator;
     private final int onlineUserCount;
 
-    public ChatRoomInfo(String roomId, String creator, int onlineUserCount) {
+    public ChatRoomInfo(String roomId, int onlineUserCount) {
         this.roomId = roomId;
-        this.creator = creator;
         this.onlineUserCount = onlineUserCount;
     }
 
     public String getRoomId() {
         return roomId;
-    }
-
-    public String getCreator() {
-        return creator;
     }
 
     public int getOnlineUserCount() {

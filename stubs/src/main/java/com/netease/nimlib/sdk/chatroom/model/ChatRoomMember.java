@@ -76,10 +76,6 @@ public class ChatRoomMember implements Serializable {
         this.nick = nick;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

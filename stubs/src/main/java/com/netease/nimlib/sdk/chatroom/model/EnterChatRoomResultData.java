@@ -3,18 +3,12 @@ package com.netease.nimlib.sdk.chatroom.model;
 
 /** Answer to entering a room: the room and the caller's own member record. */
 public class EnterChatRoomResultData {
-    private final String roomId;
     private final ChatRoomInfo roomInfo;
     private final ChatRoomMember member;
 
-    public EnterChatRoomResultData(String roomId, ChatRoomInfo roomInfo, ChatRoomMember member) {
-        this.roomId = roomId;
+    public EnterChatRoomResultData(ChatRoomInfo roomInfo, ChatRoomMember member) {
         this.roomInfo = roomInfo;
         this.member = member;
-    }
-
-    public String getRoomId() {
-        return roomId;
     }
 
     public ChatRoomInfo getRoomInfo() {

@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk.media.record;
 
 /** Audio container of a recording. */
 public enum RecordType {
-    AMR, AAC
+    AAC
 }

@@ -11,7 +11,7 @@ public class AudioAttachment extends FileAttachment {
     private final long duration;
 
     public AudioAttachment(File file, long duration) {
-        super(file, null);
+        super(file);
         this.duration = duration;
     }
 

@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk.msg.constant;
 
 /** Delivery state of a message. */
 public enum MsgStatusEnum {
-    sending, success, fail, read, unread
+    sending, success, fail
 }

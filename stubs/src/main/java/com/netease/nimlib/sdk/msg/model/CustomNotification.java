@@ -11,7 +11,6 @@ public class CustomNotification implements Serializable {
     private SessionTypeEnum sessionType = SessionTypeEnum.P2P;
     private String fromAccount;
     private String content;
-    private long time;
 
     public String getSessionId() {
         return sessionId;
@@ -44,14 +43,5 @@ public class CustomNotification implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    /** Set by the server when the notification is sent. */
-    public void setTime(long time) {
-        this.time = time;
     }
 }

@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /** One conversation of the logged-in account, summed up by its latest message. */
@@ -16,8 +15,6 @@ public interface RecentContact {
     String getFromAccount();
 
     String getRecentMessageId();
-
-    MsgTypeEnum getMsgType();
 
     String getContent();
 
@@ -33,6 +30,4 @@ public interface RecentContact {
 
     /** Bit flags kept by the app (bit 0: pinned to the top). */
     long getTag();
-
-    void setTag(long tag);
 }

@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk.team.constant;
 
 /** Team properties a team-update notification can name. */
 public enum TeamFieldEnum {
-    Name, ICON, Introduce, Announcement, Extension
+    ICON
 }
