@@ -5,7 +5,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespCancelOrder;
 import com.elnedex.yuebaobao.presenter.contract.CancelOrderView2;
 
 /**
- * Cancels an order that is not paid yet, with a reason.
+ * Cancels an order with a reason: one not paid yet, or a paid one not yet served (refunded to the balance).
  */
 public class CancelOrderPresenter2 extends BasePresenter<CancelOrderView2> {
 

@@ -62,7 +62,7 @@ public final class WalletApi {
         return ApiClient.post("wallet/exchangeVoucher", RespRobberyOrder.VoucherListEntity.class, "code", code);
     }
 
-    /** drawcashType: 0 all, 1 money, 2 diamonds, 12 both. */
+    /** drawcashType: 0 all, 1 withdrawals, 2 income moved into the balance, 12 宝宝币 exchanged for diamonds. */
     public static Observable<RespWithdrawHistory> getWithdrawHistory(int drawcashType, int rowStart, int rows) {
         return ApiClient.post("wallet/withdrawHistory", RespWithdrawHistory.class, "drawcashType", drawcashType, "rowStart", rowStart, "rows", rows);
     }

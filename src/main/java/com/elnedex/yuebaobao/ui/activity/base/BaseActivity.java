@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.permission.request.PermissionRequester;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base of every Yuebaobao screen. A subclass sets its layout in onCreate; right after the content
@@ -75,6 +76,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             mApp = (com.elnedex.yuebaobao.app.AppApplication) getApplication();
         }
         permissionRequester = mPermissions = PermissionRequester = rxPermissions = new PermissionRequester(this);
+    }
+
+    /** A screen with @Subscribe handlers that has not registered itself is registered once it is created. */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        for (java.lang.reflect.Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && !EventBus.getDefault().isRegistered(this)) {
+                registerEventBus();
+            }
+        }
     }
 
     @Override

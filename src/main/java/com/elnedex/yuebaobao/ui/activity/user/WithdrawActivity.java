@@ -417,7 +417,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
         if (!TextUtils.isEmpty(diamondAmountText)) {
             try {
                 int amountNum = Integer.valueOf(diamondAmountText);
-                totalAmountCent += amountNum * 100;
+                totalAmountCent += amountNum;
             } catch (Exception e) {
                 //格式不正确时不计入
             }
