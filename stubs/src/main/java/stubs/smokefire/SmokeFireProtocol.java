@@ -5,6 +5,9 @@
  */
 package stubs.smokefire;
 
+import com.baidu.mapapi.search.core.LocalPlaces;
+import com.baidu.mapapi.search.core.PoiInfo;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,6 +95,7 @@ final class SmokeFireProtocol {
         final Set<String> joined = new LinkedHashSet<>(), extra = new LinkedHashSet<>(), left = new HashSet<>(),
                 evaluated = new HashSet<>();
         final List<JSONObject> words = new ArrayList<>();
+        final Map<String, String> orders = new HashMap<>(); // user -> unpaid payment order
 
         Party(String id) {
             this.id = id;
@@ -185,6 +189,7 @@ final class SmokeFireProtocol {
                 Comparator.comparing((Party p) -> p.start).reversed()), q, 0)));
         on("8", "1007", false, this::partySign);
         on("30", "1032", false, (c, me, q, r) -> {
+            r.put("STTE", s(q, "sets"));
             if (!parties.containsKey(s(q, "PI"))) fail(r, "1");
             else if ("2".equals(s(q, "sets"))) me.collects.remove(s(q, "PI"));
             else me.collects.add(s(q, "PI"));
@@ -229,7 +234,7 @@ final class SmokeFireProtocol {
             }
         });
         on("70", "1073", false, this::notices);
-        on("71", "1074", false, (c, me, q, r) -> fail(r, "1"));
+        on("71", "1074", false, this::paymentOrder);
         seed();
     }
 
@@ -769,7 +774,7 @@ final class SmokeFireProtocol {
     // ---- parties ----
 
     private void launchParty(Conn c, User me, JSONObject q, JSONObject r) throws JSONException {
-        String st = s(q, "ST"), et = s(q, "ET");
+        String st = seconds(s(q, "ST")), et = seconds(s(q, "ET"));
         for (Party p : parties.values()) {
             if (p.owner.equals(me.id) && !st.isEmpty() && !et.isEmpty() && st.compareTo(p.end) < 0
                     && p.start.compareTo(et) < 0) {
@@ -825,6 +830,8 @@ final class SmokeFireProtocol {
     }
 
     private void partyRows(JSONObject r, User me, List<Party> l) {
+        // ED is the start and BD the end, as the app's readers take them (note, then sortKey:
+        // LookOtherInfoItemMoreActivity, PartyInfo; the detail screens show note~sortKey)
         rows(r, "IC", "PTS", l.stream().map(p -> {
             User owner = users.get(p.owner);
             Bar b = bars.get(p.barId);
@@ -833,7 +840,7 @@ final class SmokeFireProtocol {
             return o("PID", p.id, "DIY", dist(me, p.lo, p.lt), "PC", p.pc, "WE", p.wa, "JC", p.joined.size(),
                     "RC", p.words.size(), "AD", b == null ? "" : b.address, "SB", p.theme, "SBM", p.image,
                     "Remark", p.remark, "CUID", p.owner, "CUIM", owner.small, "CUN", owner.nick,
-                    "IP", in || p.owner.equals(me.id) ? "1" : "0", "ED", p.end, "BD", p.start, "BarN", barName(p),
+                    "IP", me.collects.contains(p.id) ? "1" : "0", "ED", p.start, "BD", p.end, "BarN", barName(p),
                     "BarID", p.barId, "IJS", in ? "1" : "0", "WJC", p.joined.size() - men, "MJC", men,
                     "OBJ", p.object, "MWASTE", p.mw, "WWASTE", p.ww, "CIV", me.collects.contains(p.id) ? "1" : "0",
                     "CSEX", owner.sex, "LO", p.lo, "LT", p.lt);
@@ -856,7 +863,25 @@ final class SmokeFireProtocol {
         else {
             p.joined.add(me.id);
             p.left.remove(me.id);
+            push(me, o("TAP", "1066", "State", "1", "SET", "1", "TGID", p.id)); // now in its temporary group
         }
+    }
+
+    /**
+     * The payment order of a sign-up (SETS 1 Alipay, 2 WeChat): one per user and party. Each answer
+     * carries both forms, as SignUpActivity reads every answer for both. No payment reaches the
+     * stand-in, so the order stays unpaid and the sign-up is not made.
+     */
+    private void paymentOrder(Conn c, User me, JSONObject q, JSONObject r) throws JSONException {
+        Party p = parties.get(s(q, "PID"));
+        if (p == null) {
+            fail(r, "1");
+            return;
+        }
+        String order = p.orders.computeIfAbsent(me.id, k -> next());
+        r.put("TUOID", order).put("prepayid", order).put("partnerid", "").put("appid", "").put("sign", "")
+                .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("noncestr", Long.toHexString(random.nextLong()));
     }
 
     private Set<String> tempMembers(Party p) {
@@ -976,6 +1001,11 @@ final class SmokeFireProtocol {
         return date.length() > 10 ? date.substring(0, 10) : date;
     }
 
+    /** A time as the app's readers cut it (SmokeFireUtils.getHourMinute, trimSeconds): "yyyy-MM-dd HH:mm:ss". */
+    private static String seconds(String time) {
+        return time.matches(".* \\d{1,2}:\\d{2}") ? time + ":00" : time;
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -1052,19 +1082,23 @@ final class SmokeFireProtocol {
         return l;
     }
 
-    /** A small seeded list of bars (with generated solid-colour pictures) and the label catalogue. */
+    /**
+     * A small seeded list of bars (with generated solid-colour pictures) and the label catalogue.
+     * The bars are places of the map (the Baidu stand-in's LocalPlaces): address and position come from there.
+     */
     private void seed() {
         Object[][] seedBars = {
-                {"Blue Note Bar", "12 Bund Road", "Jazz every night", 121.4903, 31.2402, 0x2850a0},
-                {"Ember Lounge", "88 Nanjing West Road", "Cocktails and DJs", 121.4590, 31.2290, 0xc04020},
-                {"Harbour Pub", "5 Riverside Lane", "Craft beer by the river", 121.5060, 31.2450, 0x208050},
-                {"Night Owl Club", "301 Huaihai Road", "Dance floor till dawn", 121.4620, 31.2160, 0x6030a0},
-                {"Cellar 9", "9 Xintiandi Alley", "Wine cellar", 121.4750, 31.2195, 0x805020},
-                {"Sky Terrace", "1 Lujiazui Ring Road", "Rooftop views", 121.5020, 31.2380, 0x209090}};
+                {"Blue Note Bar", "Jazz every night", 0x2850a0},
+                {"Ember Lounge", "Cocktails and DJs", 0xc04020},
+                {"Harbour Pub", "Craft beer by the river", 0x208050},
+                {"Night Owl Club", "Dance floor till dawn", 0x6030a0},
+                {"Cellar 9", "Wine cellar", 0x805020},
+                {"Sky Terrace", "Rooftop views", 0x209090}};
         for (Object[] b : seedBars) {
             String id = next();
-            bars.put(id, new Bar(id, (String) b[0], (String) b[1], server.storeImage(png((Integer) b[5]), ".png"),
-                    (String) b[2], (Double) b[3], (Double) b[4]));
+            PoiInfo place = LocalPlaces.find("", (String) b[0]).get(0);
+            bars.put(id, new Bar(id, place.name, place.address, server.storeImage(png((Integer) b[2]), ".png"),
+                    (String) b[1], place.location.longitude, place.location.latitude));
         }
         String[] names = {"Night owl", "Dancer", "Wine lover", "Music fan", "Foodie", "Traveller", "Gamer", "Sporty"};
         for (int i = 0; i < names.length; i++) labels.put(String.valueOf(i + 1), names[i]);

@@ -62,15 +62,16 @@
  *             invitation, 5 invite, 6 quit; ER 4 not allowed, 6 not member/already in, 7 applied)
  *  12 -> 1012 group chat (GID, CT); push 1013 {.. GROUP_ID Content}; offline: 1046 {TGID MC MSGS}
  *  44 -> 1047 group messages read (TGID)
- *  2  -> 1002 launch party (SPID bar, SUT, RK, ST, ET, PC, WA, OB, STI image, MWASTE, WWASTE,
- *             LO, LT; PID; ER 6 time clash)
+ *  2  -> 1002 launch party (SPID bar, SUT, RK, ST, ET (kept as "yyyy-MM-dd HH:mm:ss"), PC, WA,
+ *             OB, STI image, MWASTE, WWASTE, LO, LT; PID; ER 6 time clash)
  *  5  -> 1005 parties (SBG, SCT, TPID one party, TUPID+TUPT 1/3 launched 2 joined, STYPE,
  *             SBDATE, SEDATE, SPCOUNT, KEY; OSET/TUPT echoed; IC/PTS{PID DIY PC WE JC RC AD SB
- *             SBM Remark CUID CUIM CUN IP ED BD BarN BarID IJS WJC MJC OBJ MWASTE WWASTE CIV CSEX})
+ *             SBM Remark CUID CUIM CUN IP collected ED start BD end BarN BarID IJS WJC MJC OBJ MWASTE
+ *             WWASTE CIV CSEX})
  *  40 -> 1042 bar activities (SBG, SCT, TBarID; same rows as 1005)
  *  8  -> 1007 party sign up SET 1 (TGID; ER 1 own, 7 in, 6 full, 4 sex, 10 no phone) or
- *             delete SET 5 (owner)
- *  30 -> 1032 collect (PI, sets 1 add 2 remove);  29 -> 1031 my collections (SBG, SCT)
+ *             delete SET 5 (owner); a sign-up puts the member in the temp group: push 1066 SET 1
+ *  30 -> 1032 collect (PI, sets 1 add 2 remove; STTE = sets);  29 -> 1031 my collections (SBG, SCT)
  *  45 -> 1048 party people (PTID, SET 2 signed up, 3 temp group; RUC/RUS{UI UNN UPN UR US UT IJS UA})
  *  46 -> 1049 leave word (PID, CT, TU_RID);  47 -> 1050 words (PID, SBG from 1, SCT;
  *             RC/RS{PC RTIME POID RID RUN PONN PTI})
@@ -83,7 +84,9 @@
  *  48 -> 1054 notice (SET 2: TAUID, CT) or device token (SET 3: CT, not kept)
  *  70 -> 1073 notices (SETS 1: SID last id -> MSC/MSGS{Time TSMID TUMCT{MT CT GN GID IPH GPH
  *             SID NA}}; SETS 3/4 mark read); push 9529 when a notice is queued
- *  71 -> 1074 payment order: always State 0 (the stand-in takes no payments)
+ *  71 -> 1074 payment order (PID, SETS 1 Alipay 2 WeChat; TUOID = prepayid = the user's order
+ *             for the party, partnerid, appid, sign, timestamp, noncestr): stays unpaid (the
+ *             stand-in takes no payments), so the sign-up is not made
  * Notice MT: 3 friend request, 5 group application, 8 group invitation, 11 removed from group,
  * 16 group disbanded (chat contents sent by the app use 0, 2, 4, 6, 7, 13, -1 themselves).
  *
@@ -179,6 +182,18 @@ public final class SmokeFireServer {
     /** The verification code last issued for a phone (the stand-in sends no SMS). */
     public static String verificationCode(String phone) {
         return running == null ? null : running.protocol.codeFor(phone);
+    }
+
+    /** Closes the connection an account is logged in on, as a server that drops it. */
+    public static void drop(String account) {
+        SmokeFireServer s = running;
+        if (s == null) return;
+        for (Conn c : s.conns) {
+            if (c.user != null && c.user.id.equals(account)) {
+                c.close();
+                s.protocol.closed(c);
+            }
+        }
     }
 
     private void acceptLoop() {

@@ -193,6 +193,7 @@ public class EditInfoActivity extends BroadcastActivity {
                 if (!TextUtils.isEmpty(localHeadPath)) {
                     Bitmap bitmap = ImageUtils.decodeBitmap(EditInfoActivity.this, localHeadPath);
                     headImageView.setImageBitmap(ImageUtils.toRoundBitmap(bitmap));
+                    new Thread(new DataFetchTask(EditInfoActivity.this, localHeadPath, 1000)).start();
                 }
             } else if (requestCode == 10000) {
                 Logger.error("EditInfoActivity", "onSelectfinish 1 ..... ");

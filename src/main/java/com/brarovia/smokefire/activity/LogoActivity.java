@@ -271,6 +271,7 @@ public class LogoActivity extends BroadcastActivity {
 							UiUtils.isDefault = false;
 							Intent imax = new Intent();
 							imax.setAction("com.brarovia.smokefire.service.ServiceThread");
+							imax.setPackage(getPackageName());
 							stopService(imax);
 							SmokeFireUtils
 									.addCachedItem(

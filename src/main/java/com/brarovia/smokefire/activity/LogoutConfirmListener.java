@@ -24,6 +24,7 @@ final class LogoutConfirmListener implements AgeEditCallback
 		UiUtils.isDefault = false;
 		Intent i = new Intent();
 		i.setAction("com.brarovia.smokefire.service.ServiceThread");
+		i.setPackage(listener.activity.getPackageName());
 		listener.activity.stopService(i);
 		SmokeFireUtils.addCachedItem((SmokeFireApplication) listener.activity.getApplicationContext(),
 				" ");

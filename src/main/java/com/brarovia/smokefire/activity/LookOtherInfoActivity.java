@@ -194,7 +194,7 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 		avatarView.setOnClickListener(new LookOtherInfoClickListener());
 		
 		chatButton.setOnClickListener(new LookOtherInfoClickListener());
-		followButton.setOnClickListener(new LookOtherInfoClickListener());
+		followButton.setOnClickListener(new com.brarovia.smokefire.activity.LookOtherInfoClickListener(this, (byte) 0));
 		guideMask.setOnClickListener(new LookOtherInfoClickListener());
 		guideArrow.setOnClickListener(new LookOtherInfoClickListener());
 		

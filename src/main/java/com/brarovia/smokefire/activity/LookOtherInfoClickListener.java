@@ -128,6 +128,7 @@ final class LookOtherInfoClickListener implements View.OnClickListener {
 			}
 			break;
 		// 加好友
+		case R.id.follow_button:
 		case R.id.rl_info_friend:
 			// 友盟统计
 			MobclickAgent.onEvent(this.activity,

@@ -31,6 +31,7 @@ import com.brarovia.smokefire.fragment.MeFragment;
 import com.brarovia.smokefire.fragment.MessageFragment;
 import com.brarovia.smokefire.fragment.NearlyFragment;
 import com.brarovia.smokefire.fragment.NearlyPeopleFragment;
+import com.brarovia.smokefire.service.ServiceThread;
 import com.brarovia.smokefire.service.SocketClient;
 import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
@@ -84,6 +85,7 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 		PushAgent.getInstance(this).onAppStart();
 		ActivityStack.getInstance().addActivity(this);
+		startService(new Intent(this, ServiceThread.class));
 		
 		IntentFilter filter = new IntentFilter();
 		

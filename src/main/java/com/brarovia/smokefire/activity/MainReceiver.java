@@ -68,7 +68,7 @@ final class MainReceiver extends BroadcastReceiver {
 		}
 	}
 
-	/** The user's own state: nickname, avatar, sex and identity check, kept for later screens. */
+	/** The user's own state: nickname, avatar, sex, bound phone and identity check, kept for later screens. */
 	private void saveOwnState(String json) {
 		if (!"1".equals(SmokeFireUtils.getState(json))) {
 			return;
@@ -78,6 +78,8 @@ final class MainReceiver extends BroadcastReceiver {
 			activity.prefs.putString("nick_name", own.optString("NNM"));
 			activity.prefs.putString("head_icon", own.optString("TIMG"));
 			activity.prefs.putString("sex", own.optString("TSEX"));
+			activity.prefs.putString("current_account_sex", own.optString("TSEX"));
+			activity.prefs.putString("is_bind_phone", own.optString("TPN"));
 			activity.prefs.putString("identifyState", own.optString("IDS"));
 		} catch (JSONException e) {
 			activity.prefs.putString("identifyState", "");

@@ -40,11 +40,12 @@ public class ChatMessage implements Serializable {
 	}
 
 	/**
-	 * A message written here, as shown and stored before it is sent. The callers pass four more
-	 * values that are always empty; they are not kept.
+	 * A message written here, as shown and stored before it is sent: read flag "1" (the room
+	 * passes ""), type "0" (own). The callers pass four more values that are always empty; they
+	 * are not kept.
 	 */
 	public ChatMessage(String tumId, String date, String sendUserId, String sendUserName,
-			String sendUserImg, String content, String type, String isReadFlag, int messageTypes,
+			String sendUserImg, String content, String isReadFlag, String type, int messageTypes,
 			String messageIngroupImg, String messageIngroupId, String messageIngroupName,
 			String contentJson, int isAgreeQuestion, String messagePicId,
 			String messageContentParty, String messageImageId, String sendGroupId,

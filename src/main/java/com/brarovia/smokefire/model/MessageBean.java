@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One row of the conversation list (RemindDao). type: 0 friend notices, 1 a friend chat,
  * 2 party notices, 3 a group chat, 4 group notices, 5 temporary groups; userOrGroupId names
- * the friend or group of types 1 and 3.
+ * the friend or group of types 1 and 3, the sender of the notices of types 0, 2 and 4.
  */
 public class MessageBean implements Serializable {
 

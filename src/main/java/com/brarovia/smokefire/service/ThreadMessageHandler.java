@@ -51,6 +51,7 @@ final class ThreadMessageHandler extends Handler
 	        	//退出。重新登陆
 	    		Intent intent = new Intent();
 	            intent.setClass(thread.getApplicationContext(), LoginActivity.class);
+	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            intent.putExtra("userDiaoXian", "anotherOneLogin");
 	            thread.startActivity(intent);
 	            System.exit(0);

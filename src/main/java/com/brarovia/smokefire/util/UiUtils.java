@@ -35,8 +35,8 @@ public final class UiUtils {
 
 	/** False after the account was logged in elsewhere; true once the user logs in again. */
 	public static boolean isDefault = true;
-	/** Set by DisconnectCheckThread when the server allows a reconnect. */
-	public static boolean isEnabled = false;
+	/** Whether RequestThread reconnects after a failed send; DisconnectCheckThread sets it when the server allows a reconnect. */
+	public static boolean isEnabled = true;
 	public static boolean isLoading = false;
 	/** The login state handed to LoginActivity ("anotherOneLogin" after a replaced login). */
 	public static String cityName;
@@ -257,16 +257,17 @@ public final class UiUtils {
 
 	/**
 	 * The conversation-list row (RemindDao) for a message: a friend chat (message types 6, 1)
-	 * under the friend, a group chat (7, 16) under the group, notices under their kind (friend
-	 * notices 0, 3, 10; group notices 4, 9; party notices otherwise). Null for none or for chat
-	 * room messages (-1), which have no row.
+	 * under the friend, a group chat (7, 16) under the group, notices under their kind and sender
+	 * (friend notices 0, 3, 10; party notices 4, 9; group notices otherwise), temporary-group
+	 * messages (13) in the one temporary-group row. Null for none or for chat room messages (-1),
+	 * which have no row.
 	 */
 	public static MessageBean buildChatItem(ChatMessage message) {
 		if (message == null || message.getMessageTypes() == -1) {
 			return null;
 		}
 		String type;
-		String id = "";
+		String id = message.getSendUserId();
 		String name = message.getSendUserName();
 		String img = message.getSendUserImg();
 		switch (message.getMessageTypes()) {
@@ -289,10 +290,14 @@ public final class UiUtils {
 			break;
 		case 4:
 		case 9:
-			type = "4";
+			type = "2";
+			break;
+		case 13:
+			type = "5";
+			id = "";
 			break;
 		default:
-			type = "2";
+			type = "4";
 			break;
 		}
 		return new MessageBean(img, name, message.getContent(), message.getDate(), type, id);

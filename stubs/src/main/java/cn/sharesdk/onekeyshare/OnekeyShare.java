@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK onekeyshare's OnekeyShare: a plain menu of the platforms not hidden; the
 // one picked gets the content (after the customize callback) and shares it, ending as the
-// platform's share does (failed: no client, see Platform). Dismissing the menu shares nothing.
+// platform's share does (completed, see Platform). Dismissing the menu shares nothing.
 // No progress notification is shown and no edit page comes first, whatever is set.
 package cn.sharesdk.onekeyshare;
 

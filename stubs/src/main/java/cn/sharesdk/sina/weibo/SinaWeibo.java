@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's SinaWeibo platform (see Platform: no client, sign-in cancelled, share failed).
+// Stand-in for ShareSDK's SinaWeibo platform (see Platform: sign-in cancelled, a share completes).
 package cn.sharesdk.sina.weibo;
 
 import cn.sharesdk.framework.Platform;

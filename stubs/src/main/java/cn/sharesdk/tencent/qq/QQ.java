@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's QQ platform (see Platform: no client, sign-in cancelled, share failed).
+// Stand-in for ShareSDK's QQ platform (see Platform: sign-in cancelled, a share completes).
 package cn.sharesdk.tencent.qq;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Wechat platform (see Platform: no client, sign-in cancelled, share failed).
+// Stand-in for ShareSDK's Wechat platform (see Platform: sign-in cancelled, a share completes).
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;

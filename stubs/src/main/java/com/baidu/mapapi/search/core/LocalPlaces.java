@@ -19,6 +19,13 @@ public final class LocalPlaces {
         {"上海市", "衡山路酒吧街", "上海市徐汇区衡山路", "31.2065", "121.4452"},
         {"上海市", "静安寺", "上海市静安区南京西路", "31.2235", "121.4456"},
         {"上海市", "陆家嘴", "上海市浦东新区世纪大道", "31.2397", "121.4998"},
+        // the bars the SmokeFire stand-in server serves (it takes their addresses and positions from here)
+        {"上海市", "Blue Note Bar", "12 Bund Road", "31.2402", "121.4903"},
+        {"上海市", "Ember Lounge", "88 Nanjing West Road", "31.2290", "121.4590"},
+        {"上海市", "Harbour Pub", "5 Riverside Lane", "31.2450", "121.5060"},
+        {"上海市", "Night Owl Club", "301 Huaihai Road", "31.2160", "121.4620"},
+        {"上海市", "Cellar 9", "9 Xintiandi Alley", "31.2195", "121.4750"},
+        {"上海市", "Sky Terrace", "1 Lujiazui Ring Road", "31.2380", "121.5020"},
         {"北京市", "三里屯酒吧街", "北京市朝阳区三里屯路", "39.9334", "116.4551"},
         {"北京市", "后海酒吧街", "北京市西城区后海北沿", "39.9407", "116.3865"},
         {"北京市", "天安门广场", "北京市东城区东长安街", "39.9055", "116.3976"},

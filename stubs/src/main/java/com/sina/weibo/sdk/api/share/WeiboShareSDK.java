@@ -1,7 +1,7 @@
-// Stand-in for the Sina Weibo SDK's WeiboShareSDK: makes the share API. No Weibo client is
-// present, so a post is never made: the answer comes back the way the client's would, as an
-// intent that reopens the sending activity (onNewIntent, then handleWeiboResponse), saying
-// "cancelled", or "failed" when the app was not registered or the message is empty.
+// Stand-in for the Sina Weibo SDK's WeiboShareSDK: makes the share API. A post is made: the SDK
+// keeps it, and the answer comes back the way the client's would, as an intent that reopens the
+// sending activity (onNewIntent, then handleWeiboResponse), saying "done", or "failed" (nothing
+// kept) when the app was not registered or the message is empty.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -12,10 +12,15 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WeiboShareSDK {
     private static final String EXTRA_ERR_CODE = "_weibo_resp_errcode";
-    private static final int ERR_CANCEL = 1;
+    private static final int ERR_OK = 0;
     private static final int ERR_FAIL = 2;
+    /** The posts made, in order. */
+    private static final List<WeiboMultiMessage> POSTED = new ArrayList<WeiboMultiMessage>();
 
     private WeiboShareSDK() {
     }
@@ -37,9 +42,14 @@ public class WeiboShareSDK {
                         ? ((SendMultiMessageToWeiboRequest) request).multiMessage : null;
                 boolean empty = message == null
                         || (message.textObject == null && message.imageObject == null && message.mediaObject == null);
+                if (registered && !empty) {
+                    synchronized (POSTED) {
+                        POSTED.add(message);
+                    }
+                }
                 Intent answer = new Intent(activity, activity.getClass())
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .putExtra(EXTRA_ERR_CODE, !registered || empty ? ERR_FAIL : ERR_CANCEL);
+                        .putExtra(EXTRA_ERR_CODE, !registered || empty ? ERR_FAIL : ERR_OK);
                 activity.startActivity(answer);
                 return true;
             }

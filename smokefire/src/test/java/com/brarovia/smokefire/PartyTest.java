@@ -1,0 +1,195 @@
+package com.brarovia.smokefire;
+
+import static com.brarovia.smokefire.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
+import com.brarovia.smokefire.activity.LuckDrawActivity;
+import com.brarovia.smokefire.activity.LuckFailActivity;
+import com.brarovia.smokefire.activity.LuckSuccessActivity;
+import com.brarovia.smokefire.activity.MainActivity;
+import com.brarovia.smokefire.activity.PartyDetailsActivity;
+import com.brarovia.smokefire.activity.ShowMapActivity;
+import com.brarovia.smokefire.activity.SignUpActivity;
+import com.brarovia.smokefire.model.BarInfo;
+import com.brarovia.smokefire.model.DeviceBean;
+import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import me.maxwin.view.XListView;
+import stubs.smokefire.SmokeFireServer;
+
+/** The jobs of issue 18 (and 21, point 1): a party launched by a second account, from the parties around. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyTest {
+    private static final String DAY = LocalDate.now().plusDays(1).toString();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        SmokeFireServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        reset();
+        SmokeFireServer.stop();
+    }
+
+    @After
+    public void end() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void secondUserSignsUpSeesHisPriceAndStaysUnpaid() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Wine night");
+            appUser("Sam");
+            PartyDetailsActivity details = partyPage(partyId, "Wine night");
+            await("the user's own state kept", () -> !SettingsStore.getInstance(app()).getString2("is_bind_phone", "").isEmpty());
+            click(details, R.id.header_share);
+            Intent signUp = started(SignUpActivity.class);
+            SignUpActivity pay;
+            try (Replies replies = new Replies("1074")) {
+                pay = open(SignUpActivity.class, signUp);
+                replies.get("1074");
+            }
+            // a man pays the men's price, 5% off
+            assertEquals("￥50", ((TextView) view(pay, R.id.sign_up_party_discount_price)).getText().toString());
+            assertEquals("￥47.5", ((TextView) view(pay, R.id.sign_up_party_price)).getText().toString());
+            click(pay, R.id.sign_up_pay_button);
+            assertEquals("支付宝支付不可用，未支付", ShadowToast.getTextOfLatestToast());
+            assertFalse(pay.isFinishing());
+            assertFalse(startedAny(LaunchPartyFinishActivity.class));
+            assertTrue("not among the people signed up", SmokeFireUtils.parseRelatedUsers(
+                    ask("1048", () -> SmokeFireUtils.sendPartyEdit(app(), partyId, "2")), "2").isEmpty());
+        }
+    }
+
+    @Test
+    public void partyPageShowsStartAndEnd() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Jazz evening");
+            appUser("Tom");
+            PartyDetailsActivity details = partyPage(partyId, "Jazz evening");
+            assertEquals(DAY + " 20:00~" + DAY + " 23:30",
+                    ((TextView) view(details, R.id.activity_details_tv_time2)).getText().toString());
+        }
+    }
+
+    @Test
+    public void collectingAPartyShowsItCollected() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Karaoke");
+            appUser("Ken");
+            PartyDetailsActivity details = partyPage(partyId, "Karaoke");
+            ImageView collect = view(details, R.id.activity_details_iv_collect);
+            assertEquals(R.drawable.collect_icon_normal, shadowOf(collect.getDrawable()).getCreatedFromResId());
+            click(details, R.id.activity_details_iv_collect);
+            await("collected", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_icon_selected);
+            ImageView again = view(open(PartyDetailsActivity.class, details.getIntent()), R.id.activity_details_iv_collect);
+            await("collected when opened again", () -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.collect_icon_selected);
+        }
+    }
+
+    @Test
+    public void mapFindsTheBarOfTheParty() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Rooftop party");
+            appUser("Max");
+            PartyDetailsActivity details = partyPage(partyId, "Rooftop party");
+            click(details, R.id.activity_details_iv_menu);
+            Intent show = started(ShowMapActivity.class);
+            String bar = show.getStringExtra("bar_name");
+            assertFalse(bar.isEmpty());
+            Activity map = open(ShowMapActivity.class, show);
+            await("the bar marked on the map", () -> view(map, R.id.info_window_title) != null);
+            assertEquals(bar, ((TextView) view(map, R.id.info_window_title)).getText().toString());
+            assertEquals(show.getStringExtra("bar_position"), ((TextView) view(map, R.id.info_window_address)).getText().toString());
+        }
+    }
+
+    @Test
+    public void sharingAPartyToMomentsOpensTheDrawAndItsResult() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Beer tasting");
+            appUser("Leo");
+            PartyDetailsActivity details = partyPage(partyId, "Beer tasting");
+            click(details, R.id.activity_details_iv_share);
+            AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+            ListAdapter items = menu.getListView().getAdapter();
+            int moments = 0;
+            while (!"微信朋友圈".equals(items.getItem(moments))) moments++;
+            shadowOf(menu).clickOnItem(moments);
+            Intent draw = started(LuckDrawActivity.class);
+            assertEquals(partyId, draw.getStringExtra("party_id"));
+            Activity luck = open(LuckDrawActivity.class, draw);
+            click(luck, R.id.draw_point_btn);
+            Intent[] result = new Intent[1];
+            await("the draw's result", () -> {
+                for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                    String cls = i.getComponent() == null ? "" : i.getComponent().getClassName();
+                    if (cls.equals(LuckSuccessActivity.class.getName()) || cls.equals(LuckFailActivity.class.getName())) result[0] = i;
+                }
+                return result[0] != null;
+            });
+            if (result[0].getComponent().getClassName().equals(LuckSuccessActivity.class.getName())) {
+                Activity won = open(LuckSuccessActivity.class, result[0]);
+                assertEquals(result[0].getStringExtra("get_money") + "元", ((TextView) view(won, R.id.draw_point_money)).getText().toString());
+            } else {
+                open(LuckFailActivity.class, result[0]);
+            }
+            assertTrue(luck.isFinishing());
+        }
+    }
+
+    /** A party the second account launches at the hottest bar, tomorrow 20:00-23:30 (men 50, women 30). */
+    private static String launch(Peer pat, String theme) throws Exception {
+        SmokeFireUtils.sendSeloRequest(pat.app, "0", "10", "", "2");
+        pat.flush();
+        BarInfo bar = (BarInfo) SmokeFireUtils.parseBannerList(pat.take("1014")).get(0);
+        pat.send(map("TAP", "2", "SPID", bar.getBarId(), "SUT", theme, "RK", "Come along", "ST", DAY + " 20:00",
+                "ET", DAY + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", "", "MWASTE", "50", "WWASTE", "30"));
+        return SmokeFireUtils.getPid(pat.take("1002"));
+    }
+
+    /** The main screen, then the party's page from the parties around. */
+    private static PartyDetailsActivity partyPage(String partyId, String theme) {
+        MainActivity main = open(MainActivity.class);
+        XListView list = view(main, R.id.lv_partywall);
+        await("the party among the parties around", () -> shows(list, theme));
+        int at = 0;
+        while (!(list.getItemAtPosition(at) instanceof DeviceBean)
+                || !partyId.equals(((DeviceBean) list.getItemAtPosition(at)).getBrand())) at++;
+        list.performItemClick(null, at, at);
+        return next(PartyDetailsActivity.class);
+    }
+
+    private static boolean startedAny(Class<? extends Activity> cls) {
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return true;
+        }
+        return false;
+    }
+}

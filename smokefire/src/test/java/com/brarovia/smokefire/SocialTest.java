@@ -1,0 +1,292 @@
+package com.brarovia.smokefire;
+
+import static com.brarovia.smokefire.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarovia.smokefire.activity.Add_Friends_Activitys;
+import com.brarovia.smokefire.activity.ChatRoomActivity;
+import com.brarovia.smokefire.activity.EditInfoActivity;
+import com.brarovia.smokefire.activity.FriendsApplyActivity;
+import com.brarovia.smokefire.activity.FriendsManageActivity;
+import com.brarovia.smokefire.activity.GroupApplyActivity;
+import com.brarovia.smokefire.activity.GroupManageActivity;
+import com.brarovia.smokefire.activity.LookOtherInfoActivity;
+import com.brarovia.smokefire.activity.MainActivity;
+import com.brarovia.smokefire.activity.MyFriendsActivity;
+import com.brarovia.smokefire.activity.PartyDetailsActivity;
+import com.brarovia.smokefire.activity.TempGroupActivity;
+import com.brarovia.smokefire.activity.TempGroupChatActivity;
+import com.brarovia.smokefire.adapter.MessageListAdapter;
+import com.brarovia.smokefire.model.BarInfo;
+import com.brarovia.smokefire.model.ChatMessage;
+import com.brarovia.smokefire.model.DeviceBean;
+import com.brarovia.smokefire.model.MessageBean;
+import com.brarovia.smokefire.model.PersonBean;
+import com.brarovia.smokefire.storage.SettingsStore;
+import com.brarovia.smokefire.util.SmokeFireUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import stubs.smokefire.SmokeFireServer;
+
+/**
+ * The jobs of issue 17 (Message-tab notice rows, temporary groups, the bar chat room, friend
+ * requests from a profile, the head picture), each through the app's screens against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        SmokeFireServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        reset();
+        SmokeFireServer.stop();
+    }
+
+    @After
+    public void end() throws Exception {
+        reset();
+        System.clearProperty("baidu.location");
+    }
+
+    @Test
+    public void ownerAgreesToAGroupApplicationFromTheMessageTab() throws Exception {
+        try (Peer bob = new Peer().register(newPhone(), "Bob", "1").login();
+             Peer carl = new Peer().register(newPhone(), "Carl", "1").login()) {
+            String me = appUser("Olga");
+            String group = json(ask("1035", () -> app().getCachedList().add(SmokeFireUtils.mapToJsonString(map("TAP", "6",
+                    "TUID", me, "TUITAG", SmokeFireApplication.loginToken, "GN", "Jazz fans"))))).getString("GID");
+            for (Peer p : new Peer[]{bob, carl}) {
+                SmokeFireUtils.sendTagSet(p.app, group, "", "1");
+                p.flush();
+                assertEquals("1", SmokeFireUtils.getState(p.take("1006")));
+            }
+            MainActivity main = open(MainActivity.class);
+            ListView rows = messageTab(main);
+            // one row per applicant, each opening the screen that lists the group notices
+            await("a row for each application", () -> count(rows, r -> r instanceof MessageBean
+                    && "4".equals(((MessageBean) r).getType())) == 2);
+            tap(rows, r -> r instanceof MessageBean && bob.account.equals(((MessageBean) r).getUserOrGroupId()));
+            GroupManageActivity manage = next(GroupManageActivity.class);
+            tap(view(manage, R.id.group_list), m -> m instanceof ChatMessage && ((ChatMessage) m).getMessageTypes() == 5
+                    && bob.account.equals(((ChatMessage) m).getSendUserId()));
+            GroupApplyActivity apply = next(GroupApplyActivity.class);
+            assertTrue(shows(apply, "Bob"));
+            click(apply, R.id.btn_agree);
+            await("agreed", () -> view(apply, R.id.btn_done).getVisibility() == View.VISIBLE);
+            SmokeFireUtils.sendGroupQuit(bob.app, group); // the group's members (TAP 42)
+            bob.flush();
+            assertTrue(bob.take("1044").contains("\"PN\":\"Bob\""));
+        }
+    }
+
+    @Test
+    public void memberOpensTheTemporaryGroupFromTheMessageTab() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String day = SmokeFireUtils.getTodayDate();
+            pat.send(map("TAP", "2", "SPID", "", "SUT", "Rooftop tasting", "RK", "Wine on the roof", "ST", day + " 21:00",
+                    "ET", day + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
+            String party = json(pat.take("1002")).getString("PID");
+            appUser("Mia");
+            // the main screen stays below the party's page and is shown again when the user comes back
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            try {
+                MainActivity main = home.get();
+                Predicate<Object> theParty = d -> d instanceof DeviceBean && party.equals(((DeviceBean) d).getBrand());
+                ListView[] around = new ListView[1];
+                await("the party among the parties around", () -> (around[0] = find(main.getWindow().getDecorView(), theParty)) != null);
+                tap(around[0], theParty);
+                // a word on the party's page signs the user up, which puts her in its temporary group
+                PartyDetailsActivity details = next(PartyDetailsActivity.class);
+                click(details, R.id.activity_details_empty);
+                type(details, R.id.message_input_edit_text, "Count me in");
+                try (Replies joined = new Replies("1066")) {
+                    click(details, R.id.message_input_send_button);
+                    assertEquals("1", SmokeFireUtils.getSetValue(joined.get("1066")));
+                }
+                details.onBackPressed();
+                home.pause().resume();
+                ListView rows = messageTab(main);
+                tap(rows, r -> r instanceof MessageBean && "5".equals(((MessageBean) r).getType()));
+                TempGroupActivity groups = next(TempGroupActivity.class);
+                ListView list = view(groups, R.id.temp_group_list_view);
+                await("the party's group listed", () -> shows(list, "Rooftop tasting"));
+                list.performItemClick(null, 0, 0);
+                assertTrue(started(TempGroupChatActivity.class).hasExtra("group_info"));
+            } finally {
+                home.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void twoMessagesInABarRoom() throws Exception {
+        System.setProperty("baidu.location", "31.2450,121.5060"); // by the river, beside Harbour Pub
+        try (Peer quinn = new Peer().register(newPhone(), "Quinn", "1").login()) {
+            SmokeFireUtils.sendSeloRequest(quinn.app, "0", "10", "Harbour", "1");
+            quinn.flush();
+            BarInfo bar = (BarInfo) SmokeFireUtils.parseBannerList(quinn.take("1014")).get(0);
+            SmokeFireUtils.sendBarSet(quinn.app, bar.getBarId(), "1");
+            quinn.flush();
+            quinn.take("1016");
+            appUser("Amy");
+            MainActivity main = open(MainActivity.class);
+            await("the position sent", () -> "31.245".equals(SettingsStore.getInstance(app()).getString2("latitude", ""))
+                    && app().getCachedList().isEmpty());
+            // Quinn's profile: the room he is in
+            LookOtherInfoActivity profile = profileFromSearch(main, "Quinn");
+            await("the details", () -> view(profile, R.id.chat_button2).isEnabled());
+            click(profile, R.id.chat_button2);
+            ChatRoomActivity room = next(ChatRoomActivity.class);
+            type(room, R.id.chat_room_input, "Hello room");
+            click(room, R.id.chat_room_send);
+            assertEquals("Hello room", json(quinn.take("1018")).getString("Content"));
+            quinn.send(map("TAP", "16", "TBID", bar.getBarId(), "CT", "Hi Amy"));
+            ListView messages = view(room, R.id.chat_room_message_list);
+            await("both messages in the room", () -> shows(messages, "Hi Amy") && shows(messages, "Hello room"));
+        }
+    }
+
+    @Test
+    public void friendRequestFromAProfileIsAccepted() throws Exception {
+        String phone = newPhone();
+        try (Peer p = new Peer()) {
+            p.register(phone, "Rosa", "2");
+        }
+        appUser("Amy");
+        MainActivity main = open(MainActivity.class);
+        LookOtherInfoActivity profile = profileFromSearch(main, "Rosa");
+        await("the details", () -> view(profile, R.id.follow_button).isEnabled());
+        assertEquals("1", SmokeFireUtils.getState(ask("1004", () -> click(profile, R.id.follow_button))));
+        String amy = SmokeFireApplication.userAccount;
+        reset();
+        // Rosa signs in and accepts from the Message tab
+        MainActivity rosa = open(MainActivity.class, login(phone));
+        ListView rows = messageTab(rosa);
+        tap(rows, r -> r instanceof MessageBean && "0".equals(((MessageBean) r).getType()));
+        FriendsManageActivity manage = next(FriendsManageActivity.class);
+        tap(view(manage, R.id.lv_friends), m -> m instanceof ChatMessage && amy.equals(((ChatMessage) m).getSendUserId()));
+        FriendsApplyActivity apply = next(FriendsApplyActivity.class);
+        assertTrue(shows(apply, "Amy"));
+        click(apply, R.id.btn_agree);
+        await("agreed", () -> view(apply, R.id.btn_status).getVisibility() == View.VISIBLE);
+        MyFriendsActivity friends = open(MyFriendsActivity.class);
+        await("Amy among the friends", () -> shows(friends, "Amy"));
+    }
+
+    @Test
+    public void newHeadPictureIsSeenByAnotherAccount() throws Exception {
+        try (Peer vera = new Peer().register(newPhone(), "Vera", "2").login()) {
+            String me = appUser("Hana");
+            MainActivity main = open(MainActivity.class);
+            click(main, R.id.main_tab_settings);
+            click(main, R.id.rl_account_info_row);
+            EditInfoActivity edit = next(EditInfoActivity.class);
+            await("the profile", () -> shows(edit, "Hana"));
+            click(edit, R.id.imageview_profile_head);
+            pickPhoto(edit);
+            await("the new picture saved", () -> !headSeenBy(vera, me).isEmpty());
+            String head = headSeenBy(vera, me);
+            HttpURLConnection image = (HttpURLConnection) new URL("http://127.0.0.1:" + SmokeFireServer.getHttpPort()
+                    + "/DayNight/GetImage?path=" + head).openConnection();
+            assertEquals(200, image.getResponseCode());
+            assertNotNull(ImageIO.read(image.getInputStream()));
+        }
+    }
+
+    /** The head picture path that another account's details of the user show. */
+    private static String headSeenBy(Peer other, String account) {
+        SmokeFireUtils.sendFriendRequest(other.app, account);
+        try {
+            other.flush();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return SmokeFireUtils.parseReceiverInfo(other.take("1023")).getWeight();
+    }
+
+    /** The Message tab's conversation rows. */
+    private static ListView messageTab(MainActivity main) {
+        click(main, R.id.main_tab_message);
+        ListView[] rows = new ListView[1];
+        await("the Message tab", () -> (rows[0] = find(main.getWindow().getDecorView(),
+                v -> v instanceof ListView && ((ListView) v).getAdapter() instanceof MessageListAdapter)) != null);
+        return rows[0];
+    }
+
+    /** Someone found by name from the Message tab's menu (add friends), and their profile opened. */
+    private static LookOtherInfoActivity profileFromSearch(MainActivity main, String nick) {
+        ListView rows = messageTab(main);
+        View tab = (View) rows.getParent();
+        while (tab.findViewById(R.id.scan) == null) tab = (View) tab.getParent();
+        tab.findViewById(R.id.scan).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shezhi).performClick();
+        Add_Friends_Activitys search = next(Add_Friends_Activitys.class);
+        TextView box = view(search, R.id.searchList_search);
+        box.setText(nick);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(view(search, R.id.list_view), p -> p instanceof PersonBean && nick.equals(((PersonBean) p).getNickName()));
+        return next(LookOtherInfoActivity.class);
+    }
+
+    /** Waits for a row of the list that matches, and taps it. */
+    private static void tap(ListView list, Predicate<Object> row) {
+        int[] at = {-1};
+        await("the row", () -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (row.test(list.getItemAtPosition(i))) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.performItemClick(null, at[0], at[0]);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int count(ListView list, Predicate<Object> row) {
+        int n = 0;
+        for (int i = 0; i < list.getCount(); i++) if (row.test(list.getItemAtPosition(i))) n++;
+        return n;
+    }
+
+    /** The first list of the view tree holding a matching row (or, for a view test, the first such view). */
+    private static ListView find(View v, Predicate<Object> match) {
+        if (match.test(v) && v instanceof ListView) return (ListView) v;
+        if (v instanceof ListView && count((ListView) v, match) > 0) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = find(((ViewGroup) v).getChildAt(i), match);
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+}
