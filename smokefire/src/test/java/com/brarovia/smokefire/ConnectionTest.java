@@ -19,8 +19,6 @@ import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -51,27 +49,15 @@ import stubs.smokefire.SmokeFireServer;
  * keeps ThreadMessageHandler's System.exit(0) from ending the test run.
  */
 @RunWith(ConnectionTest.KeepsRunOnExit.class)
-public class ConnectionTest {
+public class ConnectionTest extends FlowTest {
     /** The status System.exit was called with in ThreadMessageHandler (set by the runner). */
     static final String EXIT = "smokefire.test.exitStatus";
     private ServiceController<ServiceThread> serviceThread;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        SmokeFireServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        reset();
-        SmokeFireServer.stop();
-    }
-
     @After
-    public void end() throws Exception {
+    public void endServiceThread() throws Exception {
         if (serviceThread != null) serviceThread.destroy();
         System.clearProperty(EXIT);
-        reset();
     }
 
     @Test

@@ -42,12 +42,7 @@ import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -56,24 +51,7 @@ import java.util.List;
 import stubs.smokefire.SmokeFireServer;
 
 /** The jobs of issue 5, each through the app's own screens against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        SmokeFireServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        reset();
-        SmokeFireServer.stop();
-    }
-
-    @After
-    public void end() throws Exception {
-        reset();
-    }
-
+public class JobsTest extends FlowTest {
     @Test
     public void newUserRegistersFromTheFirstStart() throws Exception {
         String phone = newPhone();

@@ -26,40 +26,17 @@ import com.brarovia.smokefire.model.DeviceBean;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import me.maxwin.view.XListView;
-import stubs.smokefire.SmokeFireServer;
 
 /** The jobs of issue 18 (and 21, point 1): a party launched by a second account, from the parties around. */
-@RunWith(RobolectricTestRunner.class)
-public class PartyTest {
+public class PartyTest extends FlowTest {
     private static final String DAY = LocalDate.now().plusDays(1).toString();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        SmokeFireServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        reset();
-        SmokeFireServer.stop();
-    }
-
-    @After
-    public void end() throws Exception {
-        reset();
-    }
 
     @Test
     public void secondUserSignsUpSeesHisPriceAndStaysUnpaid() throws Exception {

@@ -19,12 +19,8 @@ import com.brarovia.smokefire.service.ServiceThread;
 import com.brarovia.smokefire.storage.RemindDao;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,22 +33,9 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import stubs.smokefire.SmokeFireServer;
 
 /** Every SmokeFire screen, receiver and service of shared/jobs.md, started as the app starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        SmokeFireServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        reset();
-        SmokeFireServer.stop();
-    }
-
+public class ScreensTest extends FlowTest {
     @Test
     public void everyScreenReceiverAndServiceStartsWithoutACrash() throws Exception {
         reset(); // what an earlier test class left running (the connection singleton, threads) goes first

@@ -35,12 +35,8 @@ import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,22 +52,9 @@ import stubs.smokefire.SmokeFireServer;
  * The jobs of issue 17 (Message-tab notice rows, temporary groups, the bar chat room, friend
  * requests from a profile, the head picture), each through the app's screens against the stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        SmokeFireServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        reset();
-        SmokeFireServer.stop();
-    }
-
+public class SocialTest extends FlowTest {
     @After
-    public void end() throws Exception {
-        reset();
+    public void clearLocation() {
         System.clearProperty("baidu.location");
     }
 

@@ -22,15 +22,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elnedex.yuebaobao.net.api.ApiClient;
-import com.elnedex.yuebaobao.presenter.RedEnvelopePresenter;
 import com.elnedex.yuebaobao.service.SmsReceiveService;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.dynamic.PublishDynamicActivity;
 import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
 import com.elnedex.yuebaobao.ui.activity.image.DynamicSelectImageListActivity;
-import com.elnedex.yuebaobao.ui.activity.order.ChooseOrderTypeActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
-import com.elnedex.yuebaobao.ui.activity.order.WriteOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.WriteOrderWaitingActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ForgetPasswordActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
@@ -78,19 +75,7 @@ public class EventsTest extends FlowTest {
         dai.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/dai.png");
         fu.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/fu.png");
         signIn(me);
-        WriteOrderActivity form = open(WriteOrderActivity.class);
-        click(view(form, R.id.layout_category));
-        Intent ask = started(ChooseOrderTypeActivity.class);
-        ChooseOrderTypeActivity choose = open(ChooseOrderTypeActivity.class, ask);
-        tap(choose.getWindow().getDecorView(), "语音聊天");
-        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-        click(view(form, R.id.layout_start_time));
-        tap(top(), "现在");
-        click(view(form, R.id.layout_duration));
-        tap(top(), "1 小时");
-        type(view(form, R.id.et_input), "一起唱歌");
-        click(view(form, R.id.layout_order_btn));
-        WriteOrderWaitingActivity waiting = next(WriteOrderWaitingActivity.class);
+        WriteOrderWaitingActivity waiting = open(WriteOrderWaitingActivity.class, writeOrder("1 小时", "一起唱歌"));
         String orderId = waiting.getIntent().getStringExtra("orderId");
         dai.call("order/grab", "orderId", orderId);
         fu.call("order/grab", "orderId", orderId);
@@ -99,7 +84,7 @@ public class EventsTest extends FlowTest {
         assertTrue("the waiting screen closed", waiting.isFinishing());
         await("both servicers offered", () -> shows(select, "Dai") && shows(select, "Fu"));
         tap(select.getWindow().getDecorView(), "Fu");
-        click(top().findViewById(R.id.layout_order_btn));
+        click(popped(R.id.layout_order_btn));
         started("com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity");
         assertEquals("4", fu.call("order/writeDetail", "orderId", orderId).getAsJsonObject("orderInfo")
                 .get("robOrderState").getAsString());
@@ -180,17 +165,7 @@ public class EventsTest extends FlowTest {
         await("the red envelope on the home tab", icon::isShown);
         drag(main, icon, 400);
         GrabRedEnvelopeActivity grab = next(GrabRedEnvelopeActivity.class);
-        await("the system envelope", () -> shows(grab, "约宝宝"));
-        int before = me.call("wallet/meIncome").get("curIncome").getAsInt();
-        if (view(grab, R.id.btn_red_envelope_grab).isEnabled()) {
-            click(view(grab, R.id.btn_red_envelope_grab));
-        } else {
-            // the first minutes of a round count down: the grab as the button makes it
-            RedEnvelopePresenter presenter = new RedEnvelopePresenter();
-            presenter.attachView(grab);
-            presenter.grab();
-        }
-        await("the grab result", () -> shows(top(), "元"));
+        int before = grabRedEnvelope(grab, me);
         assertTrue(me.call("wallet/meIncome").get("curIncome").getAsInt() > before);
     }
 

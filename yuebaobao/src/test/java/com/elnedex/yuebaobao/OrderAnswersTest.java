@@ -3,9 +3,7 @@ package com.elnedex.yuebaobao;
 import static com.elnedex.yuebaobao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.elnedex.yuebaobao.ui.activity.attestation.AttestationUploadActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.OrderMsgCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.AcceptOrderCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
-import com.elnedex.yuebaobao.ui.activity.order.ChooseOrderTypeActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.RobberyOrderActivity;
@@ -24,7 +21,6 @@ import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SendOrdersCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.ServiceOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.VouchersOrderActivity;
-import com.elnedex.yuebaobao.ui.activity.order.WriteOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.WriteOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.user.VouchersActivity;
 import com.google.gson.JsonObject;
@@ -44,18 +40,7 @@ public class OrderAnswersTest extends FlowTest {
         pia.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/pia.png");
         qin.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/qin.png");
         signIn(me);
-        WriteOrderActivity form = open(WriteOrderActivity.class);
-        click(view(form, R.id.layout_category));
-        Intent ask = started(ChooseOrderTypeActivity.class);
-        ChooseOrderTypeActivity choose = open(ChooseOrderTypeActivity.class, ask);
-        tap(choose.getWindow().getDecorView(), "语音聊天");
-        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-        click(view(form, R.id.layout_start_time));
-        tap(top(), "现在");
-        click(view(form, R.id.layout_duration));
-        tap(top(), "2 小时");
-        click(view(form, R.id.layout_order_btn));
-        String orderId = started("com.elnedex.yuebaobao.ui.activity.order.WriteOrderWaitingActivity").getStringExtra("orderId");
+        String orderId = writeOrder("2 小时", null).getStringExtra("orderId");
         pia.call("order/grab", "orderId", orderId);
         qin.call("order/grab", "orderId", orderId);
 
@@ -64,7 +49,7 @@ public class OrderAnswersTest extends FlowTest {
         SelectBaobaoActivity select = next(SelectBaobaoActivity.class);
         await("both who grabbed it", () -> shows(select, "Pia") && shows(select, "Qin"));
         tap(select.getWindow().getDecorView(), "Qin");
-        click(top().findViewById(R.id.layout_order_btn));
+        click(popped(R.id.layout_order_btn));
         Intent pay = started("com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity");
         assertEquals(qin.userId, pay.getStringExtra("userId"));
         JsonObject o = me.call("order/detail", "orderId", orderId);
@@ -219,15 +204,5 @@ public class OrderAnswersTest extends FlowTest {
         JsonObject o = me.call("order/detail", "orderId", orderId);
         assertEquals(1000, o.get("actualCost").getAsInt());
         assertEquals("1000", o.get("cost").getAsString());
-    }
-
-    /** Taps the nearest clickable view around the text (a grid row that handles its own taps). */
-    private static void press(View root, String text) {
-        await("\"" + text + "\" shown", () -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        click(v);
     }
 }

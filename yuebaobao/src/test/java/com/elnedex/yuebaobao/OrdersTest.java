@@ -136,16 +136,6 @@ public class OrdersTest extends FlowTest {
         assertEquals("宝宝态度不好", o.get("cancelReason").getAsString());
     }
 
-    /** Taps the nearest clickable view around the text (a grid row that handles its own taps). */
-    private static void press(View root, String text) {
-        await("\"" + text + "\" shown", () -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
     /** A finger's tap at (x, y) of the view. */
     private static void touch(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();

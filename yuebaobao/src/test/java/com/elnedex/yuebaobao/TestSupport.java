@@ -18,8 +18,13 @@ import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.presenter.RedEnvelopePresenter;
 import com.elnedex.yuebaobao.service.IMService;
 import com.elnedex.yuebaobao.service.SystemConfigService;
+import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
+import com.elnedex.yuebaobao.ui.activity.order.ChooseOrderTypeActivity;
+import com.elnedex.yuebaobao.ui.activity.order.WriteOrderActivity;
+import com.elnedex.yuebaobao.ui.activity.order.WriteOrderWaitingActivity;
 import com.elnedex.yuebaobao.util.EncryptUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -242,6 +247,19 @@ final class TestSupport {
         return windows.get(windows.size() - 1);
     }
 
+    /** The view with this id in the newest window that holds one (a pop-up among other windows), once one does. */
+    static View popped(int id) {
+        View[] found = new View[1];
+        await("a window with view " + id, () -> {
+            List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = windows.get(i).findViewById(id);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** A visible view of the tree that shows text, or null. */
     static View find(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
@@ -278,6 +296,57 @@ final class TestSupport {
             }
         }
         throw new AssertionError("nothing to tap on \"" + text + "\"");
+    }
+
+    /** Taps the nearest clickable view around the text (a grid row that handles its own taps). */
+    static void press(View root, String text) {
+        await("\"" + text + "\" shown", () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /**
+     * Writes an order on the order form, as the signed-in user: category 语音聊天, start now, the
+     * duration of this label, the text if any; returns the app's intent of the waiting screen it starts.
+     */
+    static Intent writeOrder(String duration, String text) {
+        WriteOrderActivity form = open(WriteOrderActivity.class);
+        click(view(form, R.id.layout_category));
+        Intent ask = started(ChooseOrderTypeActivity.class);
+        ChooseOrderTypeActivity choose = open(ChooseOrderTypeActivity.class, ask);
+        tap(choose.getWindow().getDecorView(), "语音聊天");
+        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        click(view(form, R.id.layout_start_time));
+        tap(top(), "现在");
+        click(view(form, R.id.layout_duration));
+        tap(top(), duration);
+        if (text != null) {
+            type(view(form, R.id.et_input), text);
+        }
+        click(view(form, R.id.layout_order_btn));
+        return started(WriteOrderWaitingActivity.class);
+    }
+
+    /**
+     * Grabs the system red envelope on its screen as the signed-in peer, until the result shows;
+     * returns the peer's income before the grab.
+     */
+    static int grabRedEnvelope(GrabRedEnvelopeActivity grab, Peer me) {
+        await("the system envelope", () -> shows(grab, "约宝宝"));
+        int before = me.call("wallet/meIncome").get("curIncome").getAsInt();
+        if (view(grab, R.id.btn_red_envelope_grab).isEnabled()) {
+            click(view(grab, R.id.btn_red_envelope_grab));
+        } else {
+            // the first minutes of a round count down: the grab as the button makes it
+            RedEnvelopePresenter presenter = new RedEnvelopePresenter();
+            presenter.attachView(grab);
+            presenter.grab();
+        }
+        await("the grab result", () -> shows(top(), "元"));
+        return before;
     }
 
     /** A small photo in the app's files, as a picker outside the app hands one over. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
 import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
-import com.elnedex.yuebaobao.presenter.RedEnvelopePresenter;
 import com.elnedex.yuebaobao.presenter.WithdrawPresenter;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
@@ -188,17 +187,7 @@ public class WalletTest extends FlowTest {
         Peer me = new Peer("Fan");
         signIn(me);
         GrabRedEnvelopeActivity grab = open(GrabRedEnvelopeActivity.class);
-        await("the system envelope", () -> shows(grab, "约宝宝"));
-        int before = me.call("wallet/meIncome").get("curIncome").getAsInt();
-        if (view(grab, R.id.btn_red_envelope_grab).isEnabled()) {
-            click(view(grab, R.id.btn_red_envelope_grab));
-        } else {
-            // the first minutes of a round count down: the grab as the button makes it
-            RedEnvelopePresenter presenter = new RedEnvelopePresenter();
-            presenter.attachView(grab);
-            presenter.grab();
-        }
-        await("the grab result", () -> shows(top(), "元"));
+        int before = grabRedEnvelope(grab, me);
         int grabbed = me.call("wallet/meIncome").get("curIncome").getAsInt() - before;
         assertTrue(grabbed > 0);
         assertEquals(grabbed, UserSession.getUserInfo().income);
