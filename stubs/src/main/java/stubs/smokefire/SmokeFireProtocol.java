@@ -169,7 +169,7 @@ final class SmokeFireProtocol {
             if (g == null) fail(r, "1");
             else rows(r, "GPSC", "GProson", g.members.stream().map(id -> memberRow(users.get(id), g.creator)));
         });
-        on("43", "1045", false, (c, me, q, r) -> {
+        on("34", "1045", false, (c, me, q, r) -> {
             Group g = groups.get(s(q, "GID"));
             if (g == null) fail(r, "1");
             else rows(r, "GISC", "GIS", g.album.stream().map(a -> o("GIID", a[0], "IMGI", a[0], "IMG", a[0],

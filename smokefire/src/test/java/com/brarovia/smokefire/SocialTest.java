@@ -16,6 +16,7 @@ import com.brarovia.smokefire.activity.Add_Friends_Activitys;
 import com.brarovia.smokefire.activity.ChatRoomActivity;
 import com.brarovia.smokefire.activity.EditInfoActivity;
 import com.brarovia.smokefire.activity.FriendsApplyActivity;
+import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
 import com.brarovia.smokefire.activity.GroupApplyActivity;
 import com.brarovia.smokefire.activity.GroupManageActivity;
@@ -31,6 +32,7 @@ import com.brarovia.smokefire.model.ChatMessage;
 import com.brarovia.smokefire.model.DeviceBean;
 import com.brarovia.smokefire.model.MessageBean;
 import com.brarovia.smokefire.model.PersonBean;
+import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
@@ -181,6 +183,30 @@ public class SocialTest extends FlowTest {
         await("agreed", () -> view(apply, R.id.btn_status).getVisibility() == View.VISIBLE);
         MyFriendsActivity friends = open(MyFriendsActivity.class);
         await("Amy among the friends", () -> shows(friends, "Amy"));
+    }
+
+    @Test
+    public void chatOpenedFromTheMessageTabAtStartUpIsWithTheFriend() throws Exception {
+        try (Peer finn = new Peer().register(newPhone(), "Finn", "1").login()) {
+            String me = appUser("Gina");
+            SmokeFireUtils.sendFriendSet(finn.app, me, "1");
+            finn.flush();
+            finn.take("1004");
+            assertEquals("1", SmokeFireUtils.getState(ask("1004", () -> SmokeFireUtils.sendFriendSet(app(), finn.account, "4"))));
+            SmokeFireUtils.sendMessage(finn.app, me, SmokeFireUtils.buildMessageJson("6", "Hi Gina", "", "", "", "", "", ""));
+            finn.flush();
+            await("Finn's message kept", () -> !MessageDao.getInstance(app(), me).getMessagesFromUser(finn.account, "0").isEmpty());
+            // his row tapped at once: the main screen's requests for her own profile are still queued
+            MainActivity main = open(MainActivity.class);
+            tap(messageTab(main), r -> r instanceof MessageBean && finn.account.equals(((MessageBean) r).getUserOrGroupId()));
+            FriendsChatActivity chat = next(FriendsChatActivity.class);
+            TextView title = view(chat, R.id.nick_name_text);
+            await("the chat's title", () -> title.length() > 0);
+            assertEquals("Finn", title.getText().toString());
+            type(chat, R.id.et_sendmessage, "Hi Finn");
+            click(chat, R.id.btn_send);
+            assertEquals("Hi Finn", SmokeFireUtils.parseMessage(app(), finn.take("1009")).getContent());
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.brarovia.smokefire.model.ProductBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
@@ -25,10 +26,11 @@ final class ChatReceiver extends BroadcastReceiver {
             String receiver_json = intent.getStringExtra("receive_json");
             //刷新UI
             if (action.equals("1023")) {
-                // The parsed friend replaces the current one; when parsing gives null, nothing
-                // else on the screen changes.
-                activity.friend = SmokeFireUtils.parseReceiverInfo(receiver_json);
-                if (activity.friend != null) {
+                // Only the answer that describes this chat's friend is taken; others leave the
+                // screen as it is and the receiver keeps listening.
+                ProductBean parsed = SmokeFireUtils.parseReceiverInfo(receiver_json);
+                if (parsed != null && TextUtils.equals(activity.friendId, parsed.getDescription())) {
+                    activity.friend = parsed;
                     if (activity.messageDao.hasRemark(activity.friendId)) {
                         String chatTitle = activity.messageDao.getRemark(activity.friendId);
                         activity.titleView.setText(chatTitle);

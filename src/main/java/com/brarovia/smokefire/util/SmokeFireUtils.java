@@ -1986,7 +1986,7 @@ public class SmokeFireUtils {
 	public static void sendGroupJoin(SmokeFireApplication application,
 			String groupId) {
 		Map map = new HashMap();
-		map.put("TAP", "43"); // the group album (reply 1045)
+		map.put("TAP", "34");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("GID", groupId);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.attestation.AttestationSkillListActivity;
 import com.elnedex.yuebaobao.ui.activity.attestation.AttestationUploadActivity;
 import com.elnedex.yuebaobao.ui.activity.image.CropImageActivity;
@@ -21,6 +24,7 @@ import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.RefundCauseActivity;
 import com.elnedex.yuebaobao.ui.activity.order.WriteOrderDetailActivity;
+import com.elnedex.yuebaobao.ui.activity.user.UnitaryAttestationActivity;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -29,6 +33,10 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.Image;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
@@ -134,6 +142,40 @@ public class OrdersTest extends FlowTest {
         JsonObject o = cam.call("order/detail", "orderId", orderId);
         assertEquals("10", o.get("orderState").getAsString());
         assertEquals("宝宝态度不好", o.get("cancelReason").getAsString());
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void voiceAttestationRecordsOnlyWhenItsButtonIsTapped() {
+        signIn(new Peer("Lin"));
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_mine));
+        click(view(main, R.id.v_apply_baobao));
+        UnitaryAttestationActivity kinds = next(UnitaryAttestationActivity.class);
+        tap(kinds.getWindow().getDecorView(), "声优认证");
+        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
+        await("the apply info", () -> shows(upload, "约宝宝助手"));
+        Microphone.started = 0;
+        click(view(upload, R.id.rl_audio));
+        TextView tip = (TextView) popped(R.id.tv_voice_record_tip);
+        assertEquals("no recording before the tap", 0, Microphone.started);
+        assertEquals("", tip.getText().toString());
+        click(popped(R.id.iv_voice_record_control));
+        assertEquals(1, Microphone.started);
+        assertEquals("录音中，点击按钮，停止录制", tip.getText().toString());
+    }
+
+    /** The device's microphone: counts the recordings started. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static int started;
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            started++;
+        }
     }
 
     /** A finger's tap at (x, y) of the view. */

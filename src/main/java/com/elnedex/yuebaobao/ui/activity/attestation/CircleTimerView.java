@@ -117,7 +117,7 @@ public class CircleTimerView extends RelativeLayout implements CircleView.TimerC
      * 开始录音
      */
     @Override
-    public void onStart() {
+    public void onTimerStart() {
         try {
             // If recording fails, audioPath keeps its previous value and only the error message is
             // shown.

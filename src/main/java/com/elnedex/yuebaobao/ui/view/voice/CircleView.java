@@ -243,7 +243,7 @@ public class CircleView extends View {
                         }
                     });
             if (timerChangeListener != null) {
-                timerChangeListener.onStart();
+                timerChangeListener.onTimerStart();
             }
         }
     }
@@ -264,13 +264,13 @@ public class CircleView extends View {
     }
 
     /**
-     * onSecondTick is only called from stop(), with the final count. onStart is called after the
+     * onSecondTick is only called from stop(), with the final count. onTimerStart is called after the
      * timer is subscribed.
      */
     public interface TimerChangeListener {
         void onSecondTick(int seconds);
 
-        void onStart();
+        void onTimerStart();
 
         void onFinish();
     }

@@ -191,7 +191,7 @@ public class PromptDialog extends AppCompatDialogFragment implements CircleView.
     }
 
     @Override
-    public void onStart() {
+    public void onTimerStart() {
         try {
             // If startRecording throws, audioPath keeps its previous value.
             audioPath = recorder.startRecording(contentView);
