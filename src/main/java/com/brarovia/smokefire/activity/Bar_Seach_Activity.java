@@ -122,6 +122,10 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 	@Override
 	public void onLoadMore() {
 		// Pages are 15 wide, matching the "15" count sent. The first call asks from offset 15.
+		if (keyword == null) {
+			listView.stopLoadMore();
+			return;
+		}
 		pageOffset += 15;
 			SmokeFireUtils.sendSeloRequest(
 					((SmokeFireApplication) getApplicationContext()), new StringBuilder(
