@@ -122,10 +122,8 @@ public class BindPhoneActivity extends BroadcastActivity {
 								.setBackgroundResource(R.drawable.green_button);
 					} else if ("2".equals(set)) {
 						
-						// This branch reads the current field text, unlike verifyCode, which sends
-						// the stored phone.
-						String phoneNumber = phoneEdit.getText().toString()
-								.trim();
+						// This branch uses the stored phone, the same number that verifyCode sends.
+						String phoneNumber = phone;
 						SmokeFireApplication mainApp = ((SmokeFireApplication) getApplicationContext());
 						ProductBean gi = this.meInfo;
 						// If meInfo is still null, a successful check adds nothing to the cached
