@@ -44,7 +44,9 @@ final class BusinessDetailsClickListener implements View.OnClickListener {
 				MobclickAgent.onEvent(activity, "btn_clubDetailsVC_signIn");
 			}
 			//发送请求
-			SmokeFireUtils.sendBarSet((SmokeFireApplication)activity.getApplicationContext(), activity.barInfo.getBarId(), "1");
+			if (activity.barInfo != null) {
+				SmokeFireUtils.sendBarSet((SmokeFireApplication)activity.getApplicationContext(), activity.barInfo.getBarId(), "1");
+			}
 			break;
 		}
 	}
