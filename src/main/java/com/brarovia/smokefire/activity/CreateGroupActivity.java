@@ -196,6 +196,11 @@ public class CreateGroupActivity extends BroadcastActivity
                         loadingDialog.dismiss();
                     }
                     Toast.makeText(this.getApplicationContext(), R.string.login_flag, Toast.LENGTH_SHORT).show();
+                } else {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    Toast.makeText(this.getApplicationContext(), R.string.err_create_grp, Toast.LENGTH_SHORT).show();
                 }
             }
         }
