@@ -209,9 +209,10 @@ public class EditInfoActivity extends BroadcastActivity {
                 ageText = ageView.getText().toString();
                 String resultLabel = labelView.getText().toString();
                 // Sends the whole profile. Category and brand come from userInfo, which only a
-                // successful 1023 reply sets, so that reply must arrive first.
-                SmokeFireUtils.sendProfileUpdate((SmokeFireApplication)getApplicationContext(), resultName,
-                        ageText, resultLabel, "", "", userInfo.getCategory(), userInfo.getBrand());
+                // successful 1023 reply sets, so nothing is sent before that reply arrives.
+                if (userInfo != null)
+                    SmokeFireUtils.sendProfileUpdate((SmokeFireApplication)getApplicationContext(), resultName,
+                            ageText, resultLabel, "", "", userInfo.getCategory(), userInfo.getBrand());
             } else if (resultCode == 325){
                 // Label change: the same full update, with the current name and age read from the
                 // views.
@@ -220,8 +221,9 @@ public class EditInfoActivity extends BroadcastActivity {
                 nameText = nameView.getText().toString();
                 ageText = ageView.getText().toString();
                 String personalLabel = labelView.getText().toString();
-                SmokeFireUtils.sendProfileUpdate((SmokeFireApplication)getApplicationContext(), nameText, ageText,
-                        personalLabel, "", "", userInfo.getCategory(), userInfo.getBrand());
+                if (userInfo != null)
+                    SmokeFireUtils.sendProfileUpdate((SmokeFireApplication)getApplicationContext(), nameText, ageText,
+                            personalLabel, "", "", userInfo.getCategory(), userInfo.getBrand());
             }
         }
     }
