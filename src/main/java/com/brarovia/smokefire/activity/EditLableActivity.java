@@ -160,6 +160,7 @@ public class EditLableActivity extends BroadcastActivity {
 				selectedFlow.addView(view);
 
 			}
+			initialLoad = false;
 
 		}
 		Log.d("判断的集合", allSelectedLabels.toString() + "集合删");
@@ -437,6 +438,7 @@ public class EditLableActivity extends BroadcastActivity {
 			// Candidates are redrawn so the removed label becomes clickable again.
 			showCandidates();
 			allSelectedLabels.remove(label.getKey());
+			labelsToAdd.remove(label);
 			// 初始已选的标签被删除时，加入删除集合，提交时发送删除协议
 			if (initialLabels != null && initialLabels.toString() != "") {
 				// Only labels present on first load produce a delete request.
