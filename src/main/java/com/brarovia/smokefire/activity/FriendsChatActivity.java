@@ -284,8 +284,8 @@ public class FriendsChatActivity extends BroadcastActivity {
 	 */					
 	public final void loadPage(int currentPage) {
 		if(friend != null) {
-			// Example: page 0 starts at row 0 and page 2 at row 41 (2 * 20 + 1).
-			int startIndex = ((currentPage == 0) ? 0 : currentPage * 20 + 1);// Starting line number of the current page
+			// Example: page 0 starts at row 0 and page 2 at row 40 (2 * 20).
+			int startIndex = ((currentPage == 0) ? 0 : currentPage * 20);// Starting line number of the current page
 			messages = friendDao.getMessagesFromUser(friend.getDescription(), startIndex + "");
 			// Older rows go before the ones already shown; pageIndex then moves on to the next
 			// page.
