@@ -213,6 +213,7 @@ public class GotoIndentifyActivity extends BroadcastActivity {
                     }
                 } else {
                     // Any failed upload just closes the dialog; pressing submit again starts over.
+                    requested = false;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
