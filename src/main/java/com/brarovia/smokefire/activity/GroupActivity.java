@@ -118,7 +118,7 @@ public class GroupActivity extends BroadcastActivity {
                     if (members != null) {
                         memberAdapter.setFriends(members);
                         memberAdapter.notifyDataSetChanged();
-                        UiUtils.setListHeightToContent(groupListView);
+                        UiUtils.setListHeightToContent(memberListView);
                         emptyView.setVisibility(View.GONE);
                         // A member reply replaces the group list's click listener with
                         // GroupItemClickListener.
