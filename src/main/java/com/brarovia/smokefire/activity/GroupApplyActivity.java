@@ -161,11 +161,13 @@ public class GroupApplyActivity extends BroadcastActivity {
                         doneButton.setVisibility(View.VISIBLE);
                     } else if ("4".equals(setValue)) { //邀请
                         Toast.makeText(getApplicationContext(), R.string.toast_group_invite_agree_success, Toast.LENGTH_SHORT).show();
-                        SmokeFireUtils.buildMessageJson("2", nickName + " 同意加入 " 
+                        String messageJson = SmokeFireUtils.buildMessageJson("2", nickName + " 同意加入 " 
                                 + applyInfo.getMessageIngroupName(), applyInfo.getMessageIngroupId(), 
                                 applyInfo.getMessageIngroupName(), applyInfo.getMessageIngroupImg(), "", "", "");
                         Logger.debug("ParentActivity", "apply agree invite content = " + nickName + " 同意加入  " 
                                 + applyInfo.getMessageIngroupName() + "...gid = " + applyInfo.getMessageIngroupId());
+                        SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
+                        SmokeFireUtils.sendMessage(app, applyInfo.getSendUserId(), messageJson);
 
                         applyInfo.setIsAgreeQuestion(1);
                         applyDao.update(applyInfo);
