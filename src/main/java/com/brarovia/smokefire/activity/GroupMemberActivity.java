@@ -104,7 +104,9 @@ public class GroupMemberActivity extends BroadcastActivity {
 		// then is moved to the front. For example, [A, creator, B, add] becomes [creator, A, B,
 		// add].
 		if (action.equals("1044")) { // [1044] 群组成员
-			members.clear();
+			if (members != null) {
+				members.clear();
+			}
 			members = SmokeFireUtils.parseGroupPersons(json);
 			if (members != null) {
 				if (groupInfo.getCustomerName().equals(SmokeFireApplication.userAccount)) {
