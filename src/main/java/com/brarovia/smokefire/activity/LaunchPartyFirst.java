@@ -435,6 +435,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 					intentFinish.putExtra("party_img", imagePath);
 					intentFinish.putExtra("party_id", partyId);
 					LaunchPartyFirst.this.startActivity(intentFinish);
+					theme = startTimeValue = startTime = position = cost = imagePath = remark = tbId = manCost = womanCost = "";
 					LaunchPartyFirst.this.finish();
 
 				} else {
@@ -499,12 +500,16 @@ public class LaunchPartyFirst extends BroadcastActivity {
 						}
 					}
 				} else {
+					if (loadingDialog != null) {
+						loadingDialog.dismiss();
+					}
 					if (ei.equals("4")) {
-						if (loadingDialog != null) {
-							loadingDialog.dismiss();
-						}
 						Toast.makeText(getApplicationContext(),
 								R.string.token_fail, Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getApplicationContext(),
+								R.string.release_party_fail, Toast.LENGTH_SHORT)
+								.show();
 					}
 				}
 			} else if (action.equals("1064")) {
