@@ -325,12 +325,16 @@ public class LaunchPartySecond extends BaseActivity {
 							submitParty(false);
 						}
 					}
-				} else if (errorCode.equals("4")) {
+				} else {
 
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();
 					}
-					Toast.makeText(getApplicationContext(),R.string.ticket_invalid_hint,Toast.LENGTH_SHORT).show();
+					if (errorCode.equals("4")) {
+						Toast.makeText(getApplicationContext(),R.string.ticket_invalid_hint,Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getApplicationContext(),R.string.release_party_fail,Toast.LENGTH_SHORT).show();
+					}
 				}
 			} else if (action.equals("1025")) {
 
@@ -352,6 +356,9 @@ public class LaunchPartySecond extends BaseActivity {
 						confirmButton.setEnabled(true);
 						confirmButton.setBackgroundResource(R.drawable.button_green);
 					} else if ("2".equals(type)) {
+						if (loadingDialog != null) {
+							loadingDialog.dismiss();
+						}
 						Toast.makeText(getApplicationContext(), R.string.id_failure_hint,Toast.LENGTH_SHORT).show();
 					}
 				}
