@@ -888,6 +888,10 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 				case R.id.other_info_header_layout:
 				case R.id.badges_layout:
 					
+					if (partyInfo == null) {
+						return;
+					}
+
 					// 进入到未点亮的聚会
 					if ("0".equals(partyInfo.getSize())) {
 						
@@ -941,6 +945,7 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 					map10.put(Dict.getValue(Dict.MAI), currentPartId);
 					map10.put(Dict.getValue(Dict.TUITAG), SmokeFireApplication.loginToken);
 					String packJson10 = SmokeFireUtils.mapToJsonString(map10);
+					pendingEnter = true;
 					((SmokeFireApplication) SmokeFireApplication.appContext).getCachedList().add(packJson10);
 					break;
 				default:
