@@ -210,7 +210,7 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
         			Log.d("db", "123接收附近的聚会广播完成");
         			firstLoad = false;
             	} 
-        		else if(canLoadMore) {//更多按钮
+        		else if(canLoadMore && partyAdapter != null) {//更多按钮
                 	appendParties(json);
                 	canLoadMore = true;
     			}      
@@ -419,7 +419,9 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
 			@Override
 			public void run() {
 				// 刷新listview
-				partyAdapter.notifyDataSetChanged();
+				if (partyAdapter != null) {
+					partyAdapter.notifyDataSetChanged();
+				}
 				loadingButton.setVisibility(View.GONE);
 				moreButton.setVisibility(View.VISIBLE);
 				canLoadMore = false;
