@@ -309,6 +309,9 @@ public class MainActivity extends FragmentActivity {
 		if (messageReceiver != null) {
 			unregisterReceiver(messageReceiver);
 		}
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		ActivityStack.getInstance().removeActivity(this);
 	}
 	
@@ -358,10 +361,10 @@ public class MainActivity extends FragmentActivity {
 		        SocketClient.getInstance(getApplicationContext(), null).disconnect();
 				finish();
 		        ActivityStack.getInstance().finishAll();
-		        System.exit(0);
-		        if (wakeLock != null) {
+		        if (wakeLock != null && wakeLock.isHeld()) {
 		            wakeLock.release();
 		        }
+		        System.exit(0);
 			}
 			return true;
 		} else {
