@@ -95,7 +95,7 @@ public class NightClubActivity extends BroadcastActivity {
 			if (action.equals("1014")) {
 				String flag = SmokeFireUtils.getSelo(receiveJson);
 				if ("2".equals(flag)) {
-					items = SmokeFireUtils.parseBannerList(receiveJson);
+					List items = SmokeFireUtils.parseBannerList(receiveJson);
 
 					if (items != null) {
 						// 下拉刷新
@@ -106,6 +106,7 @@ public class NightClubActivity extends BroadcastActivity {
 							}
 
 							adapter.setData(items);
+							this.items = new ArrayList(items);
 							listView.stopRefresh();
 						}
 						// 加载更多
@@ -113,6 +114,7 @@ public class NightClubActivity extends BroadcastActivity {
 							if (items.size() > 0) {
 								listView.stopLoadMore();
 								adapter.addData(items);
+								this.items.addAll(items);
 							} else {
 								if (errorShown == 0) {
 									Toast.makeText(NightClubActivity.this, R.string.NoDataInLoading,
