@@ -724,8 +724,13 @@ public class PartyDetailsActivity extends BroadcastActivity implements
      */
 	@Override
 	public final void onLoadMore() {
-        // Load-more asks for comments from the current item offset. It requires party to be bound
-        // already.
+        // Load-more asks for comments from the current item offset. Before party is bound there
+        // is nothing to ask for.
+        if(party == null)
+        {
+            listView.stopLoadMore();
+            return;
+        }
         SmokeFireUtils.sendPartyReport((SmokeFireApplication) getApplicationContext(), party.getBrand(), "" + page);
 	}
 	
