@@ -21,7 +21,7 @@ final class PartyReportLongClickListener implements View.OnLongClickListener {
 	
 	@Override
 	public final boolean onLongClick(View v) {
-		HintDialog dialog = new HintDialog(reportActivity.getApplicationContext(), 0);
+		HintDialog dialog = new HintDialog(reportActivity, 0);
 		dialog.show();
 		dialog.setListener(new PartyReportDeleteCallback(this, v));
 		// Returning false leaves the long press unconsumed, so the view's normal click can still
