@@ -44,6 +44,7 @@ public class PartySearchActivity extends BroadcastActivity {
 	private String filterScope = "";
 	int refreshMode = 2;
 	private boolean loadingMore;
+	private int pendingRequests;
 	Context context = this;
 	private List partyList = new ArrayList();
 
@@ -100,6 +101,7 @@ public class PartySearchActivity extends BroadcastActivity {
 
 	public final void loadPage(int paramInt, String paramString) {
 		this.loadingMore = true;
+		this.pendingRequests++;
 		String str1 = String.valueOf(5 * paramInt);
 		String str2 = String.valueOf(5);
 		String str3 = this.filterLabel;
@@ -126,7 +128,9 @@ public class PartySearchActivity extends BroadcastActivity {
 						Log.i("db", "oest=1");
 						this.adapter.setItems(localList);
 						this.adapter.notifyDataSetChanged();
-					} else if ((TextUtils.isEmpty(SmokeFireUtils.getTupt(str2))) && (this.loadingMore)) {
+					} else if ((TextUtils.isEmpty(SmokeFireUtils.getTupt(str2))) && (this.loadingMore)
+							&& (--this.pendingRequests <= 0)) {
+						this.pendingRequests = 0;
 						this.loadingMore = false;
 						Logger.debug("ParentActivity", "party onReceive ..... " + str2);
 						if (localList != null) {
