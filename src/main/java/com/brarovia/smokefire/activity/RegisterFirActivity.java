@@ -114,6 +114,9 @@ public class RegisterFirActivity extends BroadcastActivity {
 			this.countdownLayout.setVisibility(View.VISIBLE);
 			this.getCodeLayout.setEnabled(false);
 			this.countdown = 60;
+			if (this.countdownTimer != null) {
+				this.countdownTimer.cancel();
+			}
 			this.countdownTimer = new Timer();
 			this.countdownTimer.scheduleAtFixedRate(new RegisterCountdownTask(this), 1000L, 1000L);
 		}
