@@ -37,7 +37,7 @@ final class ShowMapRoutePlanListener implements OnGetRoutePlanResultListener {
 			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 		// An ambiguous address draws nothing.
-		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+		if (result == null || result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 		} else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			// 记录路线
 			final RouteLine routeLine = result.getRouteLines().get(0);
@@ -73,7 +73,7 @@ final class ShowMapRoutePlanListener implements OnGetRoutePlanResultListener {
 			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 		// An ambiguous address draws nothing.
-		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+		if (result == null || result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 		} else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			// 记录路线
 			final RouteLine routeLine = result.getRouteLines().get(0);
