@@ -242,8 +242,8 @@ public class TempGroupChatActivity extends BroadcastActivity {
 	}
 
 	/**
-	 * page 0 starts at offset 0. Any other page starts at page * 20 + 1, e.g. page 2 gives offset
-	 * 41. pageIndex grows by one on every call, whatever page is passed.
+	 * page 0 starts at offset 0. Any other page starts at page * 20, e.g. page 2 gives offset
+	 * 40. pageIndex grows by one on every call, whatever page is passed.
 	 */
 	public final void loadPage(int page) {
 		if (null != groupInfo) {
@@ -252,7 +252,7 @@ public class TempGroupChatActivity extends BroadcastActivity {
 			if (page == 0) {
 				start = 0;
 			} else {
-				start = page * 20 + 1;
+				start = page * 20;
 			}
 
 			// 查询历史消息
