@@ -96,15 +96,15 @@ public final class RecentMessageAdapter extends BaseAdapter {
 				"http://203.0.113.1:8080/DayNight/GetImage?path=" + device.getRegion(),
 				holder.avatar, displayOptions);
 		holder.name.setText(device.getOwner());
-		// Shows characters 5 to 9 of the note: "abcdefghijk" gives "fghij". The log below also
-		// reads index 10, so notes shorter than 11 characters throw
+		// Shows characters 5 to 9 of the note: "abcdefghijk" gives "fghij". The log below reads
+		// index 10 only when present. Notes shorter than 10 characters throw
 		// StringIndexOutOfBoundsException.
 		holder.time.setText(device.getNote().charAt(5)+""+
 				device.getNote().charAt(6)+""+device.getNote().charAt(7)+
 				device.getNote().charAt(8)+device.getNote().charAt(9));
 		Log.i("db","值"+device.getNote().charAt(5)+""+
 				device.getNote().charAt(6)+""+device.getNote().charAt(7)+
-				device.getNote().charAt(8)+device.getNote().charAt(9)+device.getNote().charAt(10)
+				device.getNote().charAt(8)+device.getNote().charAt(9)+(device.getNote().length() > 10 ? String.valueOf(device.getNote().charAt(10)) : "")
 				+"!!111");
 		
 		Log.i("db","值"+device.getNote()+"!!111");
@@ -114,6 +114,8 @@ public final class RecentMessageAdapter extends BaseAdapter {
 		if(device.getLevel().equals(UiUtils.cursor)){
 			Log.i("db","12000");
 			holder.badge.setImageResource(R.drawable.my_icon_cursor);
+		} else {
+			holder.badge.setImageDrawable(null);
 		}
 		
 		return convertView;
