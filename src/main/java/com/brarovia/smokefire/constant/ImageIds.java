@@ -11,7 +11,7 @@ public final class ImageIds {
      * 表情图标ID
      */
     public static Integer[] iconIdsFirst = { R.drawable.icon_01, R.drawable.icon_02,
-		    R.drawable.icon_03, R.drawable.icon_04, R.drawable.icon_05, R.drawable.icon_05, R.drawable.icon_06,
+		    R.drawable.icon_03, R.drawable.icon_04, R.drawable.icon_05, R.drawable.icon_06,
 		    R.drawable.icon_07, R.drawable.icon_08, R.drawable.icon_09, R.drawable.icon_10,
 		    R.drawable.icon_11, R.drawable.icon_12, R.drawable.icon_13, R.drawable.icon_14,
 		    R.drawable.icon_15, R.drawable.icon_16, R.drawable.icon_17, R.drawable.icon_18,
