@@ -95,7 +95,7 @@ public final class HotBarFragment extends Fragment {
 	}
 
 	public final void setMode(int mode) {
-		this.mode = 1;
+		this.mode = mode;
 	}
 
 	@Override
