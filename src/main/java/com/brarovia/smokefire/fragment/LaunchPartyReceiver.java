@@ -47,12 +47,10 @@ final class LaunchPartyReceiver extends BroadcastReceiver {
 				fragment.loadPage(0, "");
 			} else if (action.equals("liuyan")) {
 				Log.i("er", "进来判断四大皆空");
-				fragment.adapter.setData(fragment.partyList);
 				fragment.adapter.notifyDataSetChanged();
 				Intent intent2 = new Intent("zongcount");
 				fragment.app.sendBroadcast(intent2);
 			}else if (action.equals("baoming")) {
-				fragment.adapter.setData(fragment.partyList);
 				fragment.adapter.notifyDataSetChanged();
 				Intent intent2 = new Intent("zongcount");
 				fragment.app.sendBroadcast(intent2);
