@@ -44,7 +44,6 @@ final class ParticipantPartyReceiver extends BroadcastReceiver {
             } else if (actions.equals("refresh_nearly_party")) {
                 fragment.requestParties(0, "");
             } else if (actions.equals("wocanyu")) {
-                fragment.adapter.setData(fragment.partyList);
                 fragment.adapter.notifyDataSetChanged();
             }
         }
