@@ -13,6 +13,10 @@ public final class ContactComparator implements Comparator
 	{
 		RecordBean contact = (RecordBean)obj;
 		RecordBean contact1 = (RecordBean)obj1;
+		if (contact.getRemark().equals(contact1.getRemark()))
+		{
+			return 0;
+		}
 		if (contact.getRemark().equals("@") || contact1.getRemark().equals("#"))
 		{
 			return -1;
