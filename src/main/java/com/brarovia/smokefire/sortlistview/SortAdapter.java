@@ -179,6 +179,8 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 		// Skips the literal text "null" as well as empty values.
 		if (!TextUtils.isEmpty(item.getCity()) && !item.getCity().equals("null"))
 			viewHolder.subtitle.setText(item.getCity());
+		else
+			viewHolder.subtitle.setText("");
 		String imagePath = "http://203.0.113.10:8080/DayNight/GetImage?path=" + item.getAddress();
 		imageLoader.displayImage(imagePath , viewHolder.avatar, displayOptions);
         // only mode 1001 shows a check box, and only for items not already selected
@@ -193,6 +195,8 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
                   viewHolder.layout.setOnClickListener(new CheckClickListener(this, position));
                   break;
               }
+              viewHolder.layout.setOnClickListener(null);
+              viewHolder.layout.setClickable(false);
 
           // An already selected item in mode 1001 falls through here and hides its box.
           case 1000:
