@@ -15,7 +15,7 @@ import java.util.List;
 public final class ExpressionDao {
 
 	/**
-	 * Built once from the context and partyId of the first getInstance call.
+	 * Built from the context and partyId passed when this instance was created.
 	 */
 	private DatabaseHelper helper;
 
@@ -26,6 +26,8 @@ public final class ExpressionDao {
 	private SQLiteDatabase database;
 
 	private static ExpressionDao instance;
+
+	private static String instancePartyId;
 
 	/**
 	 * 
@@ -45,9 +47,10 @@ public final class ExpressionDao {
 	 */
 	public static synchronized ExpressionDao getInstance(final Context cxt,
 			final String partyId) {
-		// Later calls return the same object, and their arguments are not used.
-		if (instance == null) {
+		// Later calls with the same partyId return the same object.
+		if (instance == null || !android.text.TextUtils.equals(instancePartyId, partyId)) {
 			instance = new ExpressionDao(cxt, partyId);
+			instancePartyId = partyId;
 		}
 
 		return instance;
@@ -157,7 +160,7 @@ public final class ExpressionDao {
 			// in no fixed order.
 			cursor = this.database.query(
 					"expression_table", null, null,
-					null, null, null, "expression_use_count desc", "0,24");
+					null, null, null, "CAST(expression_use_count AS INTEGER) desc", "0,24");
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					String emoToc = cursor.getString(cursor
