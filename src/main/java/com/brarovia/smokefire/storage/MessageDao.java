@@ -127,6 +127,9 @@ public final class MessageDao {
 		} catch(Exception e) { // 如果出现异常，直接返回数据
 			e.printStackTrace();
 			result = false;
+		} finally {
+			// 关闭数据库
+			helper.closeDatabase(database, cursor);
 		}
 		return result;
 	}
@@ -152,6 +155,9 @@ public final class MessageDao {
 			}
 		} catch(Exception e) { // 如果出现异常，直接返回数据
 			e.printStackTrace();
+		} finally {
+			// 关闭数据库
+			helper.closeDatabase(database, cursor);
 		}
 		return list;
 	}
@@ -1113,7 +1119,7 @@ public synchronized long countUnreadSentByUserType15(  String isReadFlag,String 
 		// 打开数据库，执行查询操作
 		try {
 			database = helper.getWritableDatabase();
-			if(database.delete("message","message_types in (\"5\",\"8\",\"2\",\"11\")", null)
+			if(database.delete("message","message_types in (\"5\",\"16\",\"8\",\"2\",\"11\")", null)
 					> 0) {
 				result = true;
 			}
