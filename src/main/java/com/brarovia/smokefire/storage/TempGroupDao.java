@@ -109,7 +109,7 @@ public final class TempGroupDao {
 	 * Returns up to 20 messages per page. On error the exception is dropped and the rows read
 	 * before it are returned.
 	 */
-	public final List queryGroupMessages(String groupId,String startIndex){
+	public synchronized final List queryGroupMessages(String groupId,String startIndex){
 		List<ChatMessage> searchData = new ArrayList<ChatMessage>();
 		Cursor cursor = null;
 		try {
