@@ -695,6 +695,7 @@ public class SmokeFireUtils {
 
 			} catch (ParseException e1) {
 				e1.printStackTrace();
+				return 0L;
 			}
 			Logger.error(
 					"DateUtils",
@@ -1094,7 +1095,7 @@ public class SmokeFireUtils {
 
 		byte data[] = null;
 		try {
-			StringEntity se = new StringEntity(payload);
+			StringEntity se = new StringEntity(payload, "UTF-8");
 			httpPost.setEntity(se);
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json");
