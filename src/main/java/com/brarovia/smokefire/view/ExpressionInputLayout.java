@@ -158,6 +158,8 @@ public class ExpressionInputLayout extends LinearLayout {
 			case R.id.iv_face_categories:
 				if (emojiMode)
 					showCategoryMode();
+				// Falls through: this button shows only in category mode, where it switches to the
+				// recent emojis.
 			case R.id.mode_iv:
 				if (emojiMode) {
 					showCategoryMode();
@@ -188,10 +190,10 @@ public class ExpressionInputLayout extends LinearLayout {
 			// Taps act only in emoji mode; in category mode they are ignored.
 			if (emojiMode) {
 				// 删除字符的
-				if (position == itemIcons.length - 1) {
+				if (!emojiMode && position == itemIcons.length - 1) {
 					deleteLastEmoji();
 				} else {
-					if (position < itemIcons.length - 1) {
+					if (position < itemIcons.length) {
 						// Each other cell appends its emoji text. An id with no name falls back to
 						// a fixed emoji.
 						CharSequence chars = (CharSequence) SmokeFireUtils
