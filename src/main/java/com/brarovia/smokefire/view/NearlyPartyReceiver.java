@@ -40,7 +40,8 @@ final class NearlyPartyReceiver extends BroadcastReceiver {
                     if (UiUtils.pageItems == null || UiUtils.pageItems.size() == 0
                             || UiUtils.pageItems.equals("")) {
                         // contentLayout is shown and raised only when the accumulated list is
-                        // empty; otherwise it is hidden and the list gets this reply's items.
+                        // empty; otherwise it is hidden. The list gets this reply's items either way.
+                        layout.setXListView(layout.items);
                         layout.layout.setVisibility(View.VISIBLE);
                         layout.layout.bringToFront();
                     } else {
