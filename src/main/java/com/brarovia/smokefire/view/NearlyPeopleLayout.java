@@ -132,6 +132,9 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
 	private void startLocation() {
 		preferences = SettingsStore.getInstance(context.getApplicationContext());
 		
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(context.getApplicationContext());
 		locationClient.registerLocationListener(locationListener);
 		
@@ -162,7 +165,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
         listView.setSelection(0);
     }
 	public final void stopRefresh() {
-		listView.startRefresh();
+		listView.stopRefresh();
     }
 	public void setmType(int type) {
 		this.mType = type ;
