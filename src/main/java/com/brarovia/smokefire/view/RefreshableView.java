@@ -206,7 +206,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
                     final int tempY = (int) (event.getRawY() - startRawY);
                     // 这里开始处理滑动隐藏
                     if (tempY <= 0 && headerParams.topMargin <= hiddenTopMargin) {
-                        refreshData();
+                        refreshState = STATUS_REFRESH_FINISHED;
                         return false;
                     }
                     // Moves smaller than the touch slop are ignored, so taps and jitter are not
