@@ -144,7 +144,8 @@ public class AppApplication extends Application {
         @Override
         public String getNotifyContent(IMMessage message) {
             String tickerContent = summaryOf(message);
-            return (String) message.getRemoteExtension().get("nickName") + ": " + tickerContent;
+            Map<String, Object> ext = message.getRemoteExtension();
+            return ext != null ? (String) ext.get("nickName") + ": " + tickerContent : null;
         }
 
         @Override
