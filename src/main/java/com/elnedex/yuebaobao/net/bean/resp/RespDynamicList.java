@@ -54,7 +54,7 @@ public class RespDynamicList {
 
     /**
      * writeToParcel and the Parcel constructor must keep one order: five Strings, timeStamp as a
-     * long, two more Strings, commentState and type as ints, then replyNickName. Any mismatch
+     * long, two more Strings, commentState and type as ints, then replyNickName and replyUserId. Any mismatch
      * shifts every later read.
      */
     public static class LatestCommentListBean extends BaseResponseEntity implements Parcelable {
@@ -98,6 +98,7 @@ public class RespDynamicList {
             commentState = in.readInt();
             type = in.readInt();
             replyNickName = in.readString();
+            replyUserId = in.readString();
         }
 
         /**
@@ -133,6 +134,7 @@ public class RespDynamicList {
             dest.writeInt(commentState);
             dest.writeInt(type);
             dest.writeString(replyNickName);
+            dest.writeString(replyUserId);
         }
     }
 
