@@ -143,6 +143,7 @@ public class RespMePrice implements Parcelable {
             discount = in.readFloat();
             serviceTag = in.readString();
             serviceTagState = in.readString();
+            serviceTagInfo = in.createTypedArrayList(ServiceTagInfoBean.CREATOR);
         }
 
         @Override
@@ -159,6 +160,7 @@ public class RespMePrice implements Parcelable {
             dest.writeFloat(discount);
             dest.writeString(serviceTag);
             dest.writeString(serviceTagState);
+            dest.writeTypedList(serviceTagInfo);
         }
 
         @Override
