@@ -168,10 +168,12 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
                 roomAuthMap.put(roomAuth.typeName, roomAuth);
             }
         }
-        // Expects roomAuthorize to hold at least one entry. The first type name is the default
+        // When roomAuthorize holds at least one entry, the first type name is the default
         // selection.
-        selectedRoomType = roomTypeNames.get(0);
-        mTvChatRoomType.setText(selectedRoomType);
+        if (!roomTypeNames.isEmpty()) {
+            selectedRoomType = roomTypeNames.get(0);
+            mTvChatRoomType.setText(selectedRoomType);
+        }
     }
 
     @Override
@@ -302,11 +304,13 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
         UserSession.getLoginInfo().roomName = result.roomName;
         UserSession.getLoginInfo().roomAnnouncement = result.roomAnnouncement;
 
-        // The lookup expects selectedRoomType to be one of the names loaded in initData; any other
-        // name gives null here.
+        // selectedRoomType is one of the names loaded in initData, or null when none was loaded;
+        // then the cached type and ext stay.
         RespLogin.RoomAuthEntity roomAuthEntity = roomAuthMap.get(selectedRoomType);
-        UserSession.getLoginInfo().roomType = roomAuthEntity.roomType;
-        UserSession.getLoginInfo().roomExt = roomAuthEntity.typeUrl;
+        if (roomAuthEntity != null) {
+            UserSession.getLoginInfo().roomType = roomAuthEntity.roomType;
+            UserSession.getLoginInfo().roomExt = roomAuthEntity.typeUrl;
+        }
 
         // Runs after the cache update, so the room opening path reads the new name, type and ext.
         checkRecordPermission();
