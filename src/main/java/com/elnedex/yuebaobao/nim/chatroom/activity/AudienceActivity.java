@@ -78,6 +78,7 @@ public class AudienceActivity extends BaseActivity implements AudienceController
                 presenter.onDestroy();
             }
             AppApplication.chatRoomAudiencePresenter = null;
+            container.removeAllViews();
             initData();
         }
     }
