@@ -1259,7 +1259,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
                             }
                         }
                     } else if (message != null && message.getAttachment() instanceof SessionAttachment) {
-                        return;
+                        continue;
                     } else {
                         // These attachment types are skipped here and never reach the message
                         // list.
@@ -1724,9 +1724,9 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
 
     public void leaveRoom() {
         if (NetworkUtils.isNetworkAvailable(this.getAttachActivity())) {
-            // While online, the room state is updated with "2" first. Teardown runs only in the
-            // success callback: leave the RTC channel, post a refresh event, exit the chat room,
-            // notify the controller.
+            // While online, the room state is updated with "2" first. Teardown runs in the
+            // callback, on success or failure: leave the RTC channel, post a refresh event, exit
+            // the chat room, notify the controller.
             ChatRoomHttpApi.updateRoomState(this.roomId, "2", roomType)
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<RespChatRoomState>() {
                         @Override
@@ -1739,12 +1739,13 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
 
                         @Override
                         public void onFailed(int code, String errMsg, Object data) {
-
+                            ToastUtils.showToast(errMsg);
+                            onSuccess(null);
                         }
 
                         @Override
                         public void onError(String msg) {
-
+                            onSuccess(null);
                         }
                     });
         } else {
