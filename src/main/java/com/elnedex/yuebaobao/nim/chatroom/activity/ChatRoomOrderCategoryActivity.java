@@ -125,7 +125,9 @@ public class ChatRoomOrderCategoryActivity extends BaseActivity implements Adapt
             }
         }
 
-        categories.addAll(category.list);
+        if (category.list != null) {
+            categories.addAll(category.list);
+        }
 
         adapter.notifyDataSetChanged();
     }
