@@ -237,7 +237,7 @@ public class ChatRoomPeopleView extends ChatRoomBaseView implements ChatRoomMana
                     }
 
                     public void onKickResult(Void aVoid) {
-                        adapter.addItem(member);
+                        adapter.removeItem(member);
                         adapter.notifyDataSetChanged();
 
                         // After a successful kick, the manager drops its record for this account
@@ -261,10 +261,15 @@ public class ChatRoomPeopleView extends ChatRoomBaseView implements ChatRoomMana
                 }
 
                 public int compareByEnterTime(ChatRoomMember lhs, ChatRoomMember rhs) {
-                    // A CREATOR on the left always compares as smaller. Otherwise the earlier
+                    // A CREATOR always comes before any other member. Otherwise the earlier
                     // enter time comes first; for example, enter times 100 and 200 give -1, so the
                     // member who entered at 100 is listed first.
-                    return lhs.getMemberType() == MemberType.CREATOR || (lhs.getEnterTime() < rhs.getEnterTime()) ? -1 : 1;
+                    boolean lc = lhs.getMemberType() == MemberType.CREATOR;
+                    boolean rc = rhs.getMemberType() == MemberType.CREATOR;
+                    if (lc != rc) {
+                        return lc ? -1 : 1;
+                    }
+                    return lhs.getEnterTime() < rhs.getEnterTime() ? -1 : (lhs.getEnterTime() == rhs.getEnterTime() ? 0 : 1);
                 }
             });
         }
