@@ -147,7 +147,9 @@ public class GiftListActivity extends BaseActivity {
                 }
             }
 
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
