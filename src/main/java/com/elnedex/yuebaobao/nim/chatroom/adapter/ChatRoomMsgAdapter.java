@@ -136,7 +136,7 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
             String nick = (String) remoteExtension.get("nickName");
             ChatRoomMember roomMember = ChatRoomManager.getInstance().getChatRoomMember(roomId, message.getFromAccount());
             String vipLevel = (String) remoteExtension.get("vip");
-            int vip = Integer.valueOf(vipLevel);
+            int vip = vipLevel == null ? 0 : Integer.valueOf(vipLevel);
             // 公告 注意事项
             if (type.equals("2")) {
                 String content = message.getContent();
