@@ -21,6 +21,7 @@ import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -68,10 +69,13 @@ public class OnlinePeopleAdapter extends BaseRecyclerAdapter<ChatRoomMember> {
         }
     }
     /**
-     * Nothing is bound when the extension map is null; the nick is set only inside that branch.
+     * A null extension map is treated as empty, so every view is still bound for the member.
      */
     private void bindMember(ViewHolder holder,ChatRoomMember member){
         Map<String, Object> map = member.getExtension();
+        if(map==null){
+            map = Collections.emptyMap();
+        }
         if(map!=null){
             // The vip, headImg, gender and identify values must be Strings or absent. Any other
             // type fails the cast with ClassCastException.
