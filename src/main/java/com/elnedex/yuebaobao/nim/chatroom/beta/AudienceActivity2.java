@@ -879,7 +879,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
                     mRlRedBackage.startAnimation(buildDailogAnimation);
                 }
             } else {
-                onRewardArrived();
+                showRedEnvelope();
             }
         } else {
             mRlRedBackage.setVisibility(View.INVISIBLE);
@@ -959,7 +959,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
     @Override
     public void showAnnouncement(String roomAnnouncement) {
         if (!TextUtils.isEmpty(roomAnnouncement)) {
-            ChatRoomMessage announceMsg = ChatRoomMessageBuilder.createChatRoomTextMessage(roomInfo.roomId, roomInfo.roomAnnouncement);
+            ChatRoomMessage announceMsg = ChatRoomMessageBuilder.createChatRoomTextMessage(roomInfo.roomId, roomAnnouncement);
             msgAdapter.appendMessage(announceMsg);
             msgAdapter.notifyMessageAdded();
         }
@@ -1048,7 +1048,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
             // different order than they were received.
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_100), ImageOptions.getDanmakuHeadOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, android.view.View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     addDanmaku(message.getContent(), barrage, loadedImage);
                 }
@@ -1334,6 +1334,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
         if (reason == 3 && roomClosedHandled) {
             return; // 房间已处理过关闭消息
         }
+        roomClosedHandled = true;
         closeKeyboardAndDialogs();
         EventBus.getDefault().post(new EventRefreshChatRoom());
         // Leaves the mic before exitRoom, so the mic update goes out while the user is still in
@@ -1395,10 +1396,10 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
         mLayoutChatRoomParty.setVisibility(View.GONE);
         mTvChatNameType.setText(roomInfo.typeName);
 
-        // typeColor must be a decimal integer string. Its hex form is used as the colour, so it
-        // must come to 6 or 8 hex digits. For example, "16711680" becomes "ff0000" and then
-        // "#ff0000". A non-numeric value, or one with fewer digits, makes this line throw.
-        Drawable drawable = DensityUtil.createRoundDrawable(this, Color.parseColor("#" + Integer.toHexString(Integer.valueOf(roomInfo.typeColor))), 10);
+        // typeColor must be a decimal integer string. Its hex form, padded to at least 6 digits,
+        // is used as the colour, so it must come to 6 or 8 hex digits. For example, "16711680"
+        // becomes "ff0000" and then "#ff0000". A non-numeric value, or one of 7 digits, makes this line throw.
+        Drawable drawable = DensityUtil.createRoundDrawable(this, Color.parseColor(String.format(Locale.CHINA, "#%06x", Integer.valueOf(roomInfo.typeColor))), 10);
         mTvChatNameType.setBackground(drawable);
         mTvChatNameType.setTextColor(DensityUtil.getTextColor(Integer.valueOf(roomInfo.typeColor)));
     }
@@ -1639,7 +1640,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
                         // callback once the manager's avatar has loaded.
                         imageLoader.loadImage(ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, android.view.View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
                                 weiboShare.share(text, loadedImage);
                             }
                         });
