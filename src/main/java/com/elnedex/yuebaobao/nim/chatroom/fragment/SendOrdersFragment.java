@@ -137,6 +137,7 @@ public class SendOrdersFragment extends BaseFragment2 implements ISendOrdersView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        sendOrderPresenter.detachView();
         ButterKnife.unbind(this);
     }
 
