@@ -116,7 +116,7 @@ public class SendOrdersListFragment extends BaseFragment2 implements ISendOrders
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mPtr != null) {
             // Each time the page becomes visible it refreshes from the first page again.
             mPtr.autoRefresh();
         }
@@ -208,7 +208,7 @@ public class SendOrdersListFragment extends BaseFragment2 implements ISendOrders
         // The position may be stale after a refresh, so the state is only written when the order
         // id still matches.
         RespSendOrdersList.ChatRoomOrderListEntity order = ordersAdapter.getItem(position);
-        if (TextUtils.equals(order.orderId, orderId)) {
+        if (order != null && TextUtils.equals(order.orderId, orderId)) {
             order.orderState = orderState;
             ordersAdapter.notifyItemUpdated(position);
         }
