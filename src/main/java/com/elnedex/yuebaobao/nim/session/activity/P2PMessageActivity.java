@@ -211,6 +211,7 @@ public class P2PMessageActivity extends BaseSessionActivity {
             } else {
                 mTvSkillTime.setText(DateUtils.format(data.startTime, "MM-dd HH:mm") + " " + data.orderNum + data.serviceUnit);
                 mTvSkillTime.setTextColor(getResources().getColor(R.color.item_content_text_color));
+                mStepsView.setVisibility(View.VISIBLE);
                 // renderOrder runs again on every order event and after completion, so old steps
                 // are cleared before drawing new ones.
                 if (mStepsView.drawn) {
