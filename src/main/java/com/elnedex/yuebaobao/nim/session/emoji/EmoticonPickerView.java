@@ -74,8 +74,17 @@ public class EmoticonPickerView extends LinearLayout implements EmoticonTabListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (initialized && withSticker) {
+            setSelectedVisible(selectedIndex);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
