@@ -66,7 +66,8 @@ public class MsgViewHolderDefault extends MsgViewHolderBase {
         if (attachment instanceof ImageAttachment) {
             imageView.setVisibility(View.VISIBLE);
             String path = ((ImageAttachment) attachment).getPath();
-            ImageLoader.getInstance().displayImage(path.startsWith("/") ? "file://" + path
+            ImageLoader.getInstance().displayImage(TextUtils.isEmpty(path) ? ((ImageAttachment) attachment).getUrl()
+                    : path.startsWith("/") ? "file://" + path
                     : ImageUrlUtils.getImageUrl(path, ImageSize.SIZE_200), imageView, ImageOptions.getDefaultOptions());
         } else if (attachment instanceof NameCardAttachment) {
             bindCard((NameCardAttachment) attachment);

@@ -18,6 +18,11 @@ public class FileAttachment implements MsgAttachment {
         return path;
     }
 
+    /** The in-process IM uploads nothing, so a file has no remote address. */
+    public String getUrl() {
+        return null;
+    }
+
     protected JSONObject json() throws JSONException {
         return new JSONObject().put("path", path);
     }
