@@ -37,7 +37,12 @@ import java.util.Map;
  */
 public class MsgViewHolderHelper extends MsgViewHolderBase {
     private ViewHolder holder;
-    private MsgClickListener clickListener;
+    private MsgClickListener clickListener = new MsgClickListener() {
+        @Override
+        public void onClick(String listType, String listUrl, String listName) {
+            MsgViewHolderHelper.this.onClick(listType, listUrl, listName);
+        }
+    };
 
     @Override
     protected int getLayoutResId() {
@@ -79,6 +84,9 @@ public class MsgViewHolderHelper extends MsgViewHolderBase {
         bindTitle(holder, entity);
 
         //  消息内容 优先展示图片
+        holder.mTvNoticeContent.setVisibility(View.GONE);
+        holder.mLayoutNoticeImage.setVisibility(View.GONE);
+        holder.mVContentDivider.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(entity.msgImage)) {
             bindNoticeImage(holder, entity);
         } else if (!TextUtils.isEmpty(entity.msgContent)) {
@@ -230,11 +238,12 @@ public class MsgViewHolderHelper extends MsgViewHolderBase {
                 holder.mIvArrow.setVisibility(View.GONE);
             }
 
-            // A value of 0 means the default colour. toHexString drops leading zeros, so only
-            // values printing 6 digits (RGB) or 8 digits (ARGB) parse. Others make parseColor
-            // throw.
+            // A value of 0 means the default colour. Values within 24 bits are read as RGB
+            // (6 digits), others as ARGB (8 digits).
             if (clickEntity.listColor != 0) {
-                String hexString = Integer.toHexString(clickEntity.listColor);
+                String hexString = (clickEntity.listColor & 0xFF000000) == 0
+                        ? String.format("%06X", clickEntity.listColor)
+                        : String.format("%08X", clickEntity.listColor);
                 holder.mTvTitle.setTextColor(Color.parseColor("#" + hexString));
             } else {
                 holder.mTvTitle.setTextColor(getContext().getResources().getColor(R.color.item_title_text_color));
