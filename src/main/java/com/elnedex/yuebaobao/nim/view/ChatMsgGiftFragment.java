@@ -216,7 +216,7 @@ public class ChatMsgGiftFragment extends BaseFragment2 implements MsgRedEnvelope
                 return;
             }
 
-            if (price < 1) {
+            if (price < 1 || price > Integer.MAX_VALUE / 100) {
                 ToastUtils.show("请输入正确的红包金额");
             } else {
                 // Entered units are converted at 100 per unit before the diamond check, so 5
