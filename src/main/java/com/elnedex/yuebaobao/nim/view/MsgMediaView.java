@@ -460,13 +460,15 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
     // 拍照
     private void takePhoto() {
         // The target file is kept in a field because the camera result for code 100 carries no
-        // path. If creating it throws, the exception is only printed and the previous
-        // cameraImageFile is used.
+        // path. If creating it throws, the exception is printed, the field is cleared and the
+        // camera is not opened.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             cameraImageFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(container.activity);
         } catch (IOException e) {
             e.printStackTrace();
+            cameraImageFile = null;
+            return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
