@@ -90,12 +90,14 @@ public class MsgRecordView extends LinearLayout implements View.OnTouchListener,
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 //开始录音
+                isTouchDown = true;
                 requestPermissionAndRecord();
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //提交录音
                 isPressing = false;
+                isTouchDown = false;
                 // A release beside or above the button (see isOutsideView) discards the recording.
                 // A release anywhere else sends it.
                 stopRecording(/*cancelled = */isOutsideView(v, event));
@@ -115,6 +117,7 @@ public class MsgRecordView extends LinearLayout implements View.OnTouchListener,
     private boolean recordStarted;
     private boolean willCancel;
     private boolean isPressing;
+    private boolean isTouchDown;
 
     /**
      * The callback result is cast to Boolean, and recording starts only when it is true.
@@ -130,6 +133,9 @@ public class MsgRecordView extends LinearLayout implements View.OnTouchListener,
 
                     public void onPermissionResult(Boolean granted) {
                         if (granted) {
+                            if (!isTouchDown) {
+                                return;
+                            }
                             // Set before startRecording, because the label, timer and chat-room
                             // mute there run only while this is true.
                             isPressing = true;
@@ -165,6 +171,7 @@ public class MsgRecordView extends LinearLayout implements View.OnTouchListener,
 
         audioRecorder.startRecord();
         recordStarted = true;
+        willCancel = false;
         if (isPressing) {
             mTvRecordAction.setText("\u53d1\u9001\u8bed\u97f3");
             updateActionState(false);
