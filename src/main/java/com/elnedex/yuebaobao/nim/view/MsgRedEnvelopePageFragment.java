@@ -108,6 +108,7 @@ public class MsgRedEnvelopePageFragment extends BaseFragment2 implements BaseRec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
