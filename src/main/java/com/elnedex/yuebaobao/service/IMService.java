@@ -270,6 +270,11 @@ public class IMService extends Service {
                             refreshIncome();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed parse or batch insert is dropped and the service keeps running.
+                    }
                 });
 
     }
