@@ -205,10 +205,34 @@ public class SystemConfigService extends Service {
 
     private void checkUpgrade(RespSystemConfig.SysConfigEntity.AndroidUpgradeEntity upgrade) {
         String curVersion = AppUtils.getAppVersion();
-        int result = upgrade.androidVersion.compareTo(curVersion);
+        int result = compareVersion(upgrade.androidVersion, curVersion);
         if (result > 0) {
             UserSession.saveAndroidUpgrade(upgrade);
         }
+    }
+
+    private int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (va != vb) {
+                    return va < vb ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private void saveConfigVersion(String configName, String configVersion) {
+        SystemVersionEntity configEntity = new SystemVersionEntity();
+        configEntity.setConfigVersion(configVersion);
+        configEntity.setConfigName(configName);
+        DbManager.getSystemVersionDao().insert(configEntity);
     }
 
     private void syncCityList(final String configName, final String config_version) {
@@ -217,7 +241,7 @@ public class SystemConfigService extends Service {
 
                 .subscribeOn(Schedulers.io())
 
-                // Stores the new version and asks for a request only when it differs from the stored one
+                // Asks for a request only when the new version differs from the stored one
                 .flatMap(new Func1<String, Observable<String>>() {
                     @Override
                     public Observable<String> call(String s) {
@@ -235,11 +259,6 @@ public class SystemConfigService extends Service {
                             }
                             configDao.delete(entity);
                         }
-                        SystemVersionEntity configEntity = new SystemVersionEntity();
-                        configEntity.setConfigVersion(config_version);
-                        configEntity.setConfigName(configName);
-
-                        configDao.insert(configEntity);
                         return Observable.just("request");
                     }
                 })
@@ -259,6 +278,7 @@ public class SystemConfigService extends Service {
                     public void onSuccess(RespCityList result) {
                         if (result != null) {
                             saveCityList(result);
+                            saveConfigVersion(configName, config_version);
                         }
                     }
 
@@ -354,7 +374,7 @@ public class SystemConfigService extends Service {
 
         Observable.just(configName)
                 .subscribeOn(Schedulers.io())
-                // Stores the new version and asks for a request only when it differs from the stored one
+                // Asks for a request only when the new version differs from the stored one
                 .flatMap(new Func1<String, Observable<String>>() {
                     @Override
                     public Observable<String> call(String s) {
@@ -372,11 +392,6 @@ public class SystemConfigService extends Service {
                             }
                             configDao.delete(entity);
                         }
-                        SystemVersionEntity configEntity = new SystemVersionEntity();
-                        configEntity.setConfigVersion(config_version);
-                        configEntity.setConfigName(configName);
-
-                        configDao.insert(configEntity);
                         return Observable.just("request");
                     }
                 })
@@ -396,6 +411,7 @@ public class SystemConfigService extends Service {
                     public void onSuccess(RespSensitiveWord result) {
                         if (result != null) {
                             saveSensitiveWords(result, config_version);
+                            saveConfigVersion(configName, config_version);
                         }
                     }
 
