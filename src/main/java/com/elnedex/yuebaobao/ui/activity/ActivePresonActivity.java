@@ -117,6 +117,13 @@ public class ActivePresonActivity extends BaseActivity implements ActiveView,
                 closeActivity();
             }
         });
+        mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideNetworkError();
+                mPtr.autoRefresh();
+            }
+        });
     }
 
     @Override
