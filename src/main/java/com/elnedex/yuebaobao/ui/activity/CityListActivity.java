@@ -296,13 +296,13 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
      */
     @Subscribe
     public void onEventMainThread(EventLocationSuccess event) {
-        if (CollectionUtils.isEmpty(displayList)) {
+        if (CollectionUtils.isEmpty(baseList)) {
             return;
         }
 
-        // Index 1 is where showCities places the location entry. The update is skipped when the
-        // list is empty or that slot is not a CityEntity.
-        BaseResponseEntity entity = displayList.get(1);
+        // Index 1 of the baseList snapshot is where showCities places the location entry. The
+        // update is skipped when the list is empty or that slot is not a CityEntity.
+        BaseResponseEntity entity = baseList.get(1);
         if (entity == null) {
             return;
         }
