@@ -295,6 +295,7 @@ public class SplashActivity extends BaseActivity {
 
                 if (intent.hasExtra("EXTRA_JUMP_P2P") || intent.hasExtra("INTENT_ACTION_AVCHAT")) {
                     openMainWithExtras(intent);
+                    return;
                 }
             }
             if (!SplashActivity.initialized && intent == null) {
