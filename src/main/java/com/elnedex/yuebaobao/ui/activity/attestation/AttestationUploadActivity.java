@@ -470,6 +470,10 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
         } else if (TextUtils.equals(isFirstApply, "1") && TextUtils.isEmpty(phone)) {
             ToastUtils.show("手机号未输入");
         } else {
+            // Only media that start an upload in this round must report back to onUploadResult.
+            imageUploaded = TextUtils.isEmpty(localImagePath) || !TextUtils.isEmpty(imageUrl);
+            audioUploaded = TextUtils.isEmpty(localAudioPath) || !TextUtils.isEmpty(audioUrl);
+            videoUploaded = TextUtils.isEmpty(localVideoPath) || !TextUtils.isEmpty(videoUrl);
             // Starting an upload leaves image false, so this call does not submit. onUploadResult
             // submits once the pending uploads report.
             if (!TextUtils.isEmpty(localImagePath) && TextUtils.isEmpty(imageUrl)) {
@@ -674,8 +678,8 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
             localVideoPath = "";
             mIvVideoTag.setVisibility(View.GONE);
             mIvVideo.setImageResource(R.drawable.selector_service_image);
+            videoUrl = "";
         }
-        videoUrl = "";
     }
 
     @Override
@@ -774,12 +778,12 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
             public void onClick(Integer item) {
                 switch (item) {
                     case 0:
-                        openImagePicker();
-                        break;
-                    case 1:
                         ArrayList<String> photos = new ArrayList<>();
                         photos.add(localImagePath);
                         Navigator.previewImages(context, photos, false);
+                        break;
+                    case 1:
+                        openImagePicker();
                         break;
                 }
             }
