@@ -1,7 +1,9 @@
 package com.elnedex.yuebaobao.ui.activity.attestation;
 
+import android.content.Context;
 import android.support.annotation.ArrayRes;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -95,6 +97,10 @@ public class CircleTimerView extends RelativeLayout implements CircleView.TimerC
 
     protected CircleTimerView() {
         super(null);
+    }
+
+    public CircleTimerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
