@@ -189,7 +189,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         if (fromType == 1) {
             showMoreMenu();
         } else {
-            if (TextUtils.equals(dynamicDetail.dynamicInfo.get(0).userId, UserSession.getUserId())) {
+            if (dynamicDetail != null && TextUtils.equals(dynamicDetail.dynamicInfo.get(0).userId, UserSession.getUserId())) {
                 showMoreMenu();
             } else {
                 share();
@@ -551,6 +551,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
      * 动态列表分享
      */
     private void share() {
+        if (dynamicDetail == null) {
+            return;
+        }
         wechatShare = ShareToWechat.getInstance();
         wechatShare.init(context);
         tencentShare = ShareToTencent.getInstance();
@@ -565,9 +568,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         final String URL = "http://web.app.example/dynamic/detail/${userId}/${dynamicId}"
                 .replace("${userId}", dynamicInfo.userId)
                 .replace("${dynamicId}", dynamicDetail.dynamicId);
-        // Reads the first image entry, so the dynamic needs at least one entry in
-        // dynamicImageInfo.
-        final String imageUrl = dynamicInfo.dynamicImageInfo.get(0).imageName;
+        // Reads the first image entry, or an empty string when dynamicImageInfo has no entries.
+        final String imageUrl = CollectionUtils.isEmpty(dynamicInfo.dynamicImageInfo) ? "" : dynamicInfo.dynamicImageInfo.get(0).imageName;
         String description = dynamicInfo.content;
         final String title;
         // With empty content, the title is built from the nickname; otherwise the content is
@@ -699,13 +701,13 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 if (TextUtils.equals(comment.userId, UserSession.getUserId())) {
                     items = new String[]{"删除"};
                 } else {
-                    items = new String[]{"回复", "举报"};
+                    items = new String[]{"举报", "回复"};
                 }
             } else {
                 if (TextUtils.equals(comment.userId, UserSession.getUserId())) {
                     items = new String[]{"删除"};
                 } else if (TextUtils.equals(comment.userId, ownerUserId)) {
-                    items = new String[]{"回复", "举报"};
+                    items = new String[]{"举报", "回复"};
                 } else {
                     items = new String[]{"举报"};
                 }
