@@ -500,6 +500,9 @@ public class MineDynamicListActivity extends BaseActivity implements MineDynamic
     public void onEventMainThread(EventLoginWechat event) {
         // Response types 1 and 2 both advance the queue. Any other value leaves the current
         // channel pending.
+        if (CollectionUtils.isEmpty(shareList)) {
+            return;
+        }
         if (event.responseType == 1) {
             shareNext();
         } else if (event.responseType == 2) {
