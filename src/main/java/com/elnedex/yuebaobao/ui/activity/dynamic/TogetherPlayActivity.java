@@ -198,7 +198,9 @@ public class TogetherPlayActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void finishRefresh() {
-        mPtr.refreshComplete();
+        if (mPtr != null) {
+            mPtr.refreshComplete();
+        }
     }
 
     @Override
