@@ -471,7 +471,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
                         break;
                     case "SHARE_WB":
                         //微博分享，先加载头像
-                        mImageLoader.loadImage(headImg, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                        mImageLoader.loadImage(ImageUrlUtils.getShareImageUrl(headImg, ImageSize.SIZE_100), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 super.onLoadingComplete(imageUri, view, loadedImage);
