@@ -81,11 +81,17 @@ public class VideoDisplayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
     }
 
     @Override
@@ -96,7 +102,7 @@ public class VideoDisplayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only here. onPause and onStop leave it as it is.
+        // The player is released only here. onPause only pauses it and onResume plays it again.
         player.release();
     }
 }
