@@ -56,6 +56,14 @@ public class AcceptOrderCenterActivity extends BaseActivity implements OrderCent
     }
 
     @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         ButterKnife.bind(this);
         registerEventBus();
