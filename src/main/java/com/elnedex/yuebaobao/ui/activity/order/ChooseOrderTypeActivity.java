@@ -139,7 +139,9 @@ public class ChooseOrderTypeActivity extends BaseActivity implements AdapterView
                 }
             }
         }
-        categories.addAll(allCategories.list);
+        if (!CollectionUtils.isEmpty(allCategories.list)) {
+            categories.addAll(allCategories.list);
+        }
         adapter.notifyDataSetChanged();
     }
 }
