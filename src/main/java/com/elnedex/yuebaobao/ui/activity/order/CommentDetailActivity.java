@@ -294,13 +294,13 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
                 if (TextUtils.equals(orderAppraiseCommentListBean.userId, UserSession.getUserId())) {//自己
                     items = new String[]{"删除"};
                 } else {
-                    items = new String[]{"回复", "举报"};
+                    items = new String[]{"举报", "回复"};
                 }
             } else {
                 if (TextUtils.equals(orderAppraiseCommentListBean.userId, UserSession.getUserId())) {//自己
                     items = new String[]{"删除"};
                 } else if (TextUtils.equals(appraise.fromUser, orderAppraiseCommentListBean.userId)) {
-                    items = new String[]{"回复", "举报"};
+                    items = new String[]{"举报", "回复"};
                 } else {
                     items = new String[]{"举报"};
                 }
