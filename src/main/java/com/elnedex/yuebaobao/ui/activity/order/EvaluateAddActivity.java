@@ -224,8 +224,8 @@ public class EvaluateAddActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Runs on the commit button. It uses orderDetail, so it depends on showOrderDetail having
-     * already stored a response.
+     * Runs on the commit button. It uses orderDetail, so it sends nothing until showOrderDetail
+     * has stored a response.
      */
     private void submitEvaluate() {
         content = mEtEvaluateContent.getText().toString().trim();
@@ -242,6 +242,9 @@ public class EvaluateAddActivity extends BaseActivity implements AdapterView.OnI
             anonymous = "1";
         } else {
             anonymous = "2";
+        }
+        if (orderDetail == null) {
+            return;
         }
         // The order id sent here comes from the loaded detail, not from the intent extra.
         presenter.addEvaluate(orderDetail.orderId, content, anonymous, score,
