@@ -446,7 +446,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     private void reportShare() {
         // Only "2" triggers the request. Every share-success path funnels through here, so this
         // check is what stops duplicate requests.
-        if (TextUtils.equals(orderDetail.isShared, "2")) {
+        if (orderDetail != null && TextUtils.equals(orderDetail.isShared, "2")) {
             presenter.shareOrder(orderId);
         }
     }
