@@ -307,6 +307,7 @@ public class MakeOrderDetailActivity extends BaseActivity implements OrderDetail
             mTvOrderState.setText("已取消");
             mLayoutTitle.setExtraImageVisible(false);
             mTvWriteOrderTip.setVisibility(View.GONE);
+            mBtnFinsh.setVisibility(View.GONE);
         } else if (TextUtils.equals(orderState, "2")) {     // 待确定
             mTvOrderState.setText("待确定");
         } else if (TextUtils.equals(orderState, "3")) {     // 待服务
@@ -325,6 +326,7 @@ public class MakeOrderDetailActivity extends BaseActivity implements OrderDetail
     public void onEventMainThread(EventOrderState eventOrderState) {
         // State events are posted for every order, so only ones for the shown orderId are applied.
         if (TextUtils.equals(eventOrderState.orderId, orderId)) {
+            orderState = eventOrderState.orderState;
             updateOrderState(eventOrderState.orderState);
         }
     }
