@@ -206,6 +206,8 @@ public class MakeOrderRecordActivity extends BaseActivity implements MakeOrderRe
             onRefreshFinished();
             if (CollectionUtils.isEmpty(data.orderList)) {
                 showEmptyView();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(data.orderList);
