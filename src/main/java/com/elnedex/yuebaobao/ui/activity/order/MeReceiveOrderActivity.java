@@ -149,6 +149,8 @@ public class MeReceiveOrderActivity extends BaseActivity implements ReceiveOrder
             onRefreshFinished();
             if (CollectionUtils.isEmpty(list.orderList)) {
                 showEmptyView();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(list.orderList);
