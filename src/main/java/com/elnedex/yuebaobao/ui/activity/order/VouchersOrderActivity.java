@@ -93,13 +93,16 @@ public class VouchersOrderActivity extends BaseActivity implements VouchersView 
     @Override
     protected void initData() {
         vouchers = (ArrayList<RespRobberyOrder.VoucherListEntity>) CacheHelper.get("vouchersList");
+        if (vouchers == null) {
+            vouchers = new ArrayList<RespRobberyOrder.VoucherListEntity>();
+        }
         // Read from the "vouchersIsCount" extra, defaulting to 0, and compared against each
         // voucher's useCondition.
         voucherCount = getIntent().getIntExtra("vouchersIsCount", 0);
         skill = getIntent().getStringExtra("skill");
 
-        // With no cached vouchers, no adapter is set and the list stays empty.
-        if (!CollectionUtils.isEmpty(vouchers)) {
+        // With no cached vouchers, the list starts with only the no-voucher entry.
+        if (vouchers != null) {
 
             //遍历已有的优惠券是否可用
             for (RespRobberyOrder.VoucherListEntity temp : vouchers) {
@@ -154,15 +157,9 @@ public class VouchersOrderActivity extends BaseActivity implements VouchersView 
             @Override
             public int compare(RespRobberyOrder.VoucherListEntity lhs, RespRobberyOrder.VoucherListEntity rhs) {
                 //可用优惠券>不可用优惠券>不选择优惠券
-                if (lhs.voucherType == 2) {
-                    return 1;
-                }
-
-                if (lhs.canUsed) {
-                    return -1;
-                } else {
-                    return 0;
-                }
+                int l = lhs.voucherType == 2 ? 2 : (lhs.canUsed ? 0 : 1);
+                int r = rhs.voucherType == 2 ? 2 : (rhs.canUsed ? 0 : 1);
+                return l - r;
 
             }
         });
