@@ -41,6 +41,7 @@ import com.elnedex.yuebaobao.ui.widget.dialog.DialogUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -97,6 +98,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     protected SettingPresenter presenter;
 
+    private Subscription cacheSubscription;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +112,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cacheSubscription != null) {
+            cacheSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         // Pairs with registerEventBus in setupViews. Without it EventBus keeps this finished
         // activity registered for the two @Subscribe handlers.
@@ -393,7 +399,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * row keeps its value and no toast appears.
      */
     private void clearCacheData() {
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        cacheSubscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 subscriber.onStart();
