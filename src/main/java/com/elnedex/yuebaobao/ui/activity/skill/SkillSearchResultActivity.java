@@ -183,6 +183,12 @@ public class SkillSearchResultActivity extends BaseActivity implements SearchRes
             mIvEmptyImage.setImageResource(R.mipmap.icon_empty_net_error);
             mLayoutNetworkError.setVisibility(View.VISIBLE);
             mBtnNetworkRefresh.setVisibility(View.VISIBLE);
+            mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.load();
+                }
+            });
             mTvEmptyText.setText(R.string.network_error_text);
         }
     }
@@ -205,9 +211,8 @@ public class SkillSearchResultActivity extends BaseActivity implements SearchRes
         hideNetworkError();
         adapter.addData(results.list);
         finishRefresh();
-        // The check runs after appending, so it reflects this response's list only, not the total
-        // shown.
-        if (CollectionUtils.isEmpty(results.list)) {
+        // The check runs after appending, so it reflects the total shown, not only this response's list.
+        if (CollectionUtils.isEmpty(this.results)) {
             showEmptyResult();
         }
         // A short page means the last page. With rows 20, getting 12 items ends loading more,
