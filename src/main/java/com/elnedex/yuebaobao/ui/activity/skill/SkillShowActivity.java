@@ -207,9 +207,9 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView, Sk
 
         //根据本页条数与 rows 决定加载更多的状态
         if (skillShow.appraiseList.size() < skillShow.rows) {
-            adapter.enableLoadMore();
-        } else {
             adapter.disableLoadMore();
+        } else {
+            adapter.enableLoadMore();
         }
 
         //是当前用户
@@ -297,6 +297,9 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView, Sk
 
 
     private void share() {
+        if (skillShow == null) {
+            return;
+        }
         EventTracker.onEvent(mContext, "BabySkill_Share");
 
         // The share singletons are re-initialised with this Activity's context every time the
@@ -312,7 +315,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView, Sk
         shareDialog.setShareParams(2, 0, null);
         shareDialog.show(getSupportFragmentManager(), "share");
 
-        // Runs only after a refresh, because skillShow is dereferenced here without a null check.
+        // Runs only after a refresh, because share() returns early while skillShow is null.
         final String shareTitle = "我是你的宝宝" + skillShow.nickName + "，在乐玩玩开始"
                 + skillShow.serviceName + "服务啦，快来给我下单吧～";
         // The ids are appended as-is, so the share URL prefix must already end in "?" or "&". For
