@@ -129,6 +129,9 @@ public class LoginAndRegisterActivity extends BaseActivity implements ShareToTen
                     ToastUtils.show(R.string.please_install_wechat);
                 }
                 break;
+            case R.id.tv_agree_argument:
+                mTvAgreeArgument.setSelected(!mTvAgreeArgument.isSelected());
+                break;
             //点击协议
             case R.id.tv_register_argument:
                 Navigator.openWebView(context, "http://web.app.example/agreementAdaption/yuebaobao?name=" + getString(R.string.app_name), "协议");
