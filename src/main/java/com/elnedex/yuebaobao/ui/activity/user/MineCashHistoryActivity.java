@@ -245,8 +245,8 @@ public class MineCashHistoryActivity extends BaseActivity implements IncomeHisto
 			onLoadMoreComplete();
 		}
 		// A page shorter than rows is the last page. For example, with rows 20 and 12 items
-		// returned, load-more is turned off. incomeList must be non-null here.
-		if (resp.incomeList.size() < resp.rows)
+		// returned, load-more is turned off. A missing incomeList also counts as the last page.
+		if (resp.incomeList == null || resp.incomeList.size() < resp.rows)
 			adapter.disableLoadMore();
 		else
 			adapter.enableLoadMore();
