@@ -272,8 +272,11 @@ public class MineIncomeDiamonHistoryActivity extends BaseActivity implements Inc
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // ButterKnife.unbind nulls the bound views, so any later call to stopRefresh, showData or
-        // showLoadError would throw.
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        // ButterKnife.unbind nulls the bound views; the presenter is detached first, so no later
+        // stopRefresh, showData or showLoadError reaches them.
         ButterKnife.unbind(this);
     }
 
