@@ -61,7 +61,7 @@ public class MineRedEnvelopeActivity extends BaseActivity implements ViewPager.O
     private List<BaseFragment2> fragments = new ArrayList<>();
 
     /**
-     * Starts at 0 and changes only in onPageSelected. The filter uses it to choose the event type:
+     * Starts at the opened tab and then changes in onPageSelected. The filter uses it to choose the event type:
      * 0 for the first tab, 1 for the second.
      */
     private int currentPosition = 0;
@@ -101,6 +101,7 @@ public class MineRedEnvelopeActivity extends BaseActivity implements ViewPager.O
 
         // The tab to open comes from the "position" extra, and defaults to 0 when it is absent.
         int position = getIntent().getIntExtra("position", 0);
+        currentPosition = position;
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(adapter);
 
