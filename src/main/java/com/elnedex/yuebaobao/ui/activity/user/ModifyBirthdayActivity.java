@@ -107,11 +107,6 @@ public class ModifyBirthdayActivity extends BaseActivity implements ModifyBirthd
 
         // A zero from parse counts as no birthday. The picker then starts 21 years before today.
         birthdayMillis = DateUtils.parse(UserSession.getUserInfo().birthday, "yyyy-MM-dd");
-        if (birthdayMillis == 0) {
-            Calendar now = Calendar.getInstance(Locale.CHINA);
-            now.add(Calendar.YEAR, -21);
-            birthdayMillis = now.getTimeInMillis();
-        }
     }
 
     @OnClick({R.id.layout_age, R.id.layout_constellation})
@@ -125,6 +120,12 @@ public class ModifyBirthdayActivity extends BaseActivity implements ModifyBirthd
     }
 
     private void showBirthdayPicker() {
+        long startMillis = birthdayMillis;
+        if (startMillis == 0) {
+            Calendar now = Calendar.getInstance(Locale.CHINA);
+            now.add(Calendar.YEAR, -21);
+            startMillis = now.getTimeInMillis();
+        }
         BirthdayPop birthdayPop = new BirthdayPop(mContext, new BasePopWindow.DatePickListener() {
             @Override
             public void onClick(View view) {
@@ -149,7 +150,7 @@ public class ModifyBirthdayActivity extends BaseActivity implements ModifyBirthd
                 // saved.
                 birthdayMillis = birthday;
             }
-        }, birthdayMillis);
+        }, startMillis);
         birthdayPop.getBackground().setAlpha(0);
         birthdayPop.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -181,7 +182,9 @@ public class ModifyBirthdayActivity extends BaseActivity implements ModifyBirthd
             modifyProfile.constellation = constellation;
             // The session birthday is updated before the event is posted, so subscribers reading
             // the session see the new date.
-            UserSession.getUserInfo().birthday = DateUtils.format(birthdayMillis, "yyyy-MM-dd");
+            if (birthdayMillis != 0L) {
+                UserSession.getUserInfo().birthday = DateUtils.format(birthdayMillis, "yyyy-MM-dd");
+            }
             EventBus.getDefault().post(modifyProfile);
             closePage();
         }
