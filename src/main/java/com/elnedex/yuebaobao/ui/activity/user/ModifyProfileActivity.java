@@ -217,6 +217,9 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 	@OnClick({R.id.iv_head_view, R.id.v_nick, R.id.v_gender, R.id.v_constellation, R.id.v_describe,
 			R.id.v_age, R.id.v_profession, R.id.v_interest})
 	public void onClick(View v) {
+		if (loginInfo == null && v.getId() != R.id.iv_head_view && v.getId() != R.id.v_gender) {
+			return;
+		}
 		switch(v.getId()) {
 			case R.id.iv_head_view:
 				pickHeadImage();
