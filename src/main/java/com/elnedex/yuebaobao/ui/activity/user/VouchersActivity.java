@@ -85,6 +85,14 @@ public class VouchersActivity extends BaseActivity implements VouchersView2 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRv.setLayoutManager(layoutManager);
 
+        mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLayoutNetworkError.setVisibility(View.GONE);
+                presenter.loadVouchers();
+            }
+        });
+
         mLayoutTitle.setOnActionClickListener(new TitleView.OnActionClickListener() {
             @Override
             public void onExtraClick(View v) {
@@ -162,7 +170,9 @@ public class VouchersActivity extends BaseActivity implements VouchersView2 {
         }
         // Every load replaces the whole list rather than adding to it.
         voucherList.clear();
-        voucherList.addAll(resp.voucherList);
+        if (resp.voucherList != null) {
+            voucherList.addAll(resp.voucherList);
+        }
         adapter.notifyDataSetChanged();
 
         // The listener is set again on each load. pos indexes the shared voucherList.
@@ -176,7 +186,7 @@ public class VouchersActivity extends BaseActivity implements VouchersView2 {
         });
 
         // After a load, the stored count equals the number of vouchers received.
-        UserSession.setVoucherCount(resp.voucherList.size());
+        UserSession.setVoucherCount(voucherList.size());
     }
 
     private void showExchangeDialog() {
