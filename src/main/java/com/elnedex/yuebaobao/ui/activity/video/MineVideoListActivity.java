@@ -91,8 +91,7 @@ public class MineVideoListActivity extends BaseActivity implements VideoListView
     private ProfileVideoListAdapter adapter;
     private LinearLayoutManager layoutManager;
     /**
-     * Not assigned anywhere in this class, so the range check in onScrolled compares against
-     * whatever value these fields hold.
+     * Updated from the layout manager in onScrolled, before the range check there.
      */
     private int lastVisiblePosition; // 可见的项目最后位置
     private int firstVisiblePosition; // 可见项目的第一个位置
@@ -192,6 +191,8 @@ public class MineVideoListActivity extends BaseActivity implements VideoListView
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 int curPlayingIndex = VideoPlayerManager.getInstance().getPlayPosition();
                 // A negative play position means nothing is playing, so there is nothing to
@@ -255,6 +256,7 @@ public class MineVideoListActivity extends BaseActivity implements VideoListView
         super.onDestroy();
         VideoPlaybackController.releaseAll();
         presenter.detachView();
+        EventBus.getDefault().unregister(this);
     }
 
     // 加载更多短视频
@@ -548,10 +550,13 @@ public class MineVideoListActivity extends BaseActivity implements VideoListView
     }
 
     /**
-     * Needs a non-empty shareEntities queue, because remove(0) is called unconditionally. Each
+     * Does nothing when the shareEntities queue is missing or empty. Each
      * target ends with exactly one call here, whether confirmed, cancelled, failed or completed.
      */
     private void shareNext() {
+        if (shareEntities == null || shareEntities.isEmpty()) {
+            return;
+        }
         shareEntities.remove(0);
         if (shareEntities.size() > 0) {
             shareByPlatform(shareEntities.get(0).shareName);
