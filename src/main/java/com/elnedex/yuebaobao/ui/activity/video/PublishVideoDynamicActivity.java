@@ -203,10 +203,12 @@ public class PublishVideoDynamicActivity extends BaseActivity implements Publish
                 // 1999 are rejected.
                 if (publishEntity.videoTime > 15 * 1000) {
                     ToastUtils.show("视频长度不能超过15秒");
-                    publishEntity = new PublishVideoEntity();
+                    resetPublishEntity();
+                    mItTime.setVisibility(View.GONE);
                 } else if (publishEntity.videoTime < 2 * 1000) {
                     ToastUtils.show("视频长度不能小于2秒");
-                    publishEntity = new PublishVideoEntity();
+                    resetPublishEntity();
+                    mItTime.setVisibility(View.GONE);
                 } else {
 
                     // Full-size frame at the video's own dimensions, saved to a file and used as
