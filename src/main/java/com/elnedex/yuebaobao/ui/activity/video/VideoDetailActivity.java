@@ -151,9 +151,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     // Only the send action posts. A visible reply marker means a reply to
-                    // replyTargetId, otherwise the target is empty. videoDetail must already be
-                    // loaded, or this dereferences null.
+                    // replyTargetId, otherwise the target is empty. Nothing is sent until
+                    // videoDetail has loaded.
                     case EditorInfo.IME_ACTION_SEND:
+                        if (videoDetail == null) {
+                            break;
+                        }
                         String content = mEtInput.getText().toString().trim();
                         if (mTvReply.getVisibility() == View.VISIBLE) {
                             presenter.sendComment(videoDetail.vedioId, content, replyTargetId);
@@ -227,8 +230,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         }
 
         // A page shorter than rows is the last one. With rows 10, a page of 7 stops load-more,
-        // while a page of 10 keeps it on. vedioCommentList must be non-null on this path.
-        if (videoDetail.vedioCommentList.size() < videoDetail.rows) {
+        // while a page of 10 keeps it on. A null vedioCommentList also stops load-more.
+        if (videoDetail.vedioCommentList == null || videoDetail.vedioCommentList.size() < videoDetail.rows) {
             adapter.setNoMoreData();
         } else {
             adapter.setHasMoreData();
@@ -297,6 +300,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             BaseResponseEntity item = items.get(i);
             if (item instanceof RespDynamicDetail.DynamicCommentBean) {
                 RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) item;
+                if (comment.isEmpty) {
+                    adapter.removeItem(comment);
+                }
+            } else if (item instanceof RespVedioAllDetail.VedioCommentListBean) {
+                RespVedioAllDetail.VedioCommentListBean comment = (RespVedioAllDetail.VedioCommentListBean) item;
                 if (comment.isEmpty) {
                     adapter.removeItem(comment);
                 }
@@ -467,7 +475,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             if (comment.isEmpty) {
                 return;
             }
-            String[] options;
+            final String[] options;
             // Own comments offer only delete. The owner gets reply and report on other people's
             // comments. Other users get reply and report on the owner's comments, and only report
             // elsewhere.
@@ -496,14 +504,16 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         case 0:
                             if (TextUtils.equals(comment.userId, UserSession.getUserId())) { //自己的评论
                                 presenter.deleteComment(comment.commentId);
+                            } else if (options.length > 1) { //回复
+                                replyTargetId = comment.userId;
+                                mTvReply.setVisibility(View.VISIBLE);
+                                showInputKeyboard();
                             } else {
                                 presenter.reportComment(comment.commentId);
                             }
                             break;
-                        case 1:   //回复
-                            replyTargetId = comment.userId;
-                            mTvReply.setVisibility(View.VISIBLE);
-                            showInputKeyboard();
+                        case 1:   //举报
+                            presenter.reportComment(comment.commentId);
 
                             break;
                     }
