@@ -315,6 +315,10 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
                                     openImagePicker();
                                 } else {
                                     ToastUtils.show("请在设置中开启读取相机和相册权限");
+                                    if (HtmlWebViewActivity.this.filePathCallback != null) {
+                                        HtmlWebViewActivity.this.filePathCallback.onReceiveValue(null);
+                                        HtmlWebViewActivity.this.filePathCallback = null;
+                                    }
                                 }
                             }
                         });
