@@ -77,6 +77,7 @@ public class AcceptOrderCenterAdapter extends BaseRecyclerAdapter<RespAcceptOrde
             holder.mIvArrow.setVisibility(View.GONE);
             holder.mLayoutAcceptOrder.setVisibility(View.GONE);
             holder.mTvAcceptOrderSuccess.setVisibility(View.VISIBLE);
+            holder.mTvAcceptOrderSuccess.setText(holder.mDefaultSuccessText);
         } else {
             orderState = "已被抢";
             holder.mIvArrow.setVisibility(View.VISIBLE);//显示箭头
@@ -117,10 +118,12 @@ public class AcceptOrderCenterAdapter extends BaseRecyclerAdapter<RespAcceptOrde
         RelativeLayout mLayoutAcceptOrder;
         @Bind(R.id.tv_skill_tag)
         ImageTextView mTvSkillTag;
+        CharSequence mDefaultSuccessText;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultSuccessText = mTvAcceptOrderSuccess.getText();
         }
     }
 }
