@@ -36,7 +36,7 @@ public class AttestationSkillDescAdapter extends BaseListAdapter<RespAttestation
         final RespAttestationSkillList.SeviceListBean skill = getItem(position);
         // A new nested adapter is set on every bind, so a recycled grid never keeps the previous
         // group's items.
-        AttestationSkillNotAdapter adapter = new AttestationSkillNotAdapter(context, skill.serviceList);
+        AttestationSkillNotAdapter adapter = new AttestationSkillNotAdapter(parent.getContext(), skill.serviceList);
         viewHolder.mGv.setAdapter(adapter);
         return convertView;
     }
