@@ -84,14 +84,18 @@ public class AttestationSkillItemAdapter extends BaseListAdapter<RespAttestation
             }
         });
         // The label is made visible for every state except "1". It shows "未通过" for "2" and "审核中"
-        // for "3", and other values set no text here.
+        // for "3", and other values clear the text. State "1" hides the label.
         if (!TextUtils.equals(skill.applyState, "1")) {
             viewHolder.mTvState.setVisibility(View.VISIBLE);
             if (TextUtils.equals(skill.applyState, "2")) {
                 viewHolder.mTvState.setText("未通过");
             } else if (TextUtils.equals(skill.applyState, "3")) {
                 viewHolder.mTvState.setText("审核中");
+            } else {
+                viewHolder.mTvState.setText("");
             }
+        } else {
+            viewHolder.mTvState.setVisibility(View.GONE);
         }
         return convertView;
     }
