@@ -55,9 +55,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     /** Replaces the items and redraws. */
     public void setData(List<T> items) {
+        List<T> copy = items != null ? new ArrayList<T>(items) : null;
         data.clear();
-        if (items != null) {
-            data.addAll(items);
+        if (copy != null) {
+            data.addAll(copy);
         }
         notifyDataSetChanged();
     }
