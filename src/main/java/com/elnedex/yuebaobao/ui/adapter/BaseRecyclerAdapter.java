@@ -230,9 +230,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     /** Replaces the rows (call notifyDataChanged to show them). */
     public void setData(List<? extends T> items) {
+        List<T> copy = items != null ? new ArrayList<T>(items) : null;
         data.clear();
-        if (items != null) {
-            data.addAll(items);
+        if (copy != null) {
+            data.addAll(copy);
         }
     }
 
@@ -252,29 +253,34 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         int start = data.size();
         addData(items);
         notifyItemRangeInserted(start, data.size() - start);
+        if (start == 0 && footerShown()) notifyItemInserted(data.size());
     }
 
     public void addItems(int position, List<? extends T> items) {
         if (items != null) {
             data.addAll(position, items);
             notifyItemRangeInserted(position, items.size());
+            if (footerShown() && data.size() == items.size()) notifyItemInserted(data.size());
         }
     }
 
     public void addItem(T item) {
         data.add(item);
         notifyItemInserted(data.size() - 1);
+        if (footerShown() && data.size() == 1) notifyItemInserted(1);
     }
 
     public void insertItem(T item, int position) {
         data.add(position, item);
         notifyItemInserted(position);
+        if (footerShown() && data.size() == 1) notifyItemInserted(1);
     }
 
     public void removeItem(int position) {
         if (position >= 0 && position < data.size()) {
             data.remove(position);
             notifyItemRemoved(position);
+            if (data.isEmpty() && loadMoreView != null && loadMoreEnabled) notifyItemRemoved(0);
         }
     }
 
