@@ -67,6 +67,7 @@ public class ChatRoomDetailsListAdapter extends BaseRecyclerAdapter<RespChatRoom
             // The label's text and rounded background use the same color.
             holder.mTvCharroomLabel.setTextColor(color);
             holder.mTvCharroomLabel.setText(chatRoomListEntity.typeName);
+            holder.mTvCharroomLabel.setVisibility(View.VISIBLE);
         } else {
             holder.mTvCharroomLabel.setVisibility(View.GONE);
         }
