@@ -131,6 +131,7 @@ public class DynamicMessageAdapter extends BaseRecyclerAdapter<RespDynamicList.L
             } else {//评论已删除
                 // A deleted comment keeps its text but gets the deleted background.
                 helperItem.mIvAttention.setVisibility(View.GONE);
+                helperItem.mTvContent.setVisibility(View.VISIBLE);
                 helperItem.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.dynamic_delete_bg));
                 helperItem.mTvContent.setText(bean.content);
             }
