@@ -72,6 +72,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
     
     public void bindItemView(final ViewHolder holder, int position) {
         final InviteImageType item = (InviteImageType) getItemAt(position);
+        holder.mRvImage.setTag(item);
 	    // The listener is replaced on each bind so it refers to the item now at this position.
 	    // With no listener set, the tap does nothing.
 	    holder.mIvReportDelete.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +100,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
                 holder.mRvImage.setImageBitmap(bitmap);
             } else {
                 // 在后台线程解码本地文件，在主线程显示并缓存
-                Observable.just(item.imagePath).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                Observable.just(item.imagePath).subscribeOn(rx.schedulers.Schedulers.computation())
                         .map(new rx.functions.Func1() {
 		                    @Override
 		                    public Object call(Object filePath) {
@@ -112,6 +113,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
                                 return bitmap;
                             }
 	                    })
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1() {
 							@Override
 		                    public void call(Object bitmap) {
@@ -123,7 +125,9 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
                                 // keeps its current image.
                                 if (bitmap != null) {
                                     bitmapCache.put(item.imagePath, new SoftReference<Bitmap>(bitmap));
-                                    holder.mRvImage.setImageBitmap(bitmap);
+                                    if (holder.mRvImage.getTag() == item) {
+                                        holder.mRvImage.setImageBitmap(bitmap);
+                                    }
                                 }
                             }
                         });
@@ -134,10 +138,12 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
             // Type 1 is loaded by imageLoader at original size from the URL ImageUrlUtils builds
             // for imagePath.
             imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.imagePath, ImageSize.SIZE_ORIGINAL), holder.mRvImage);
+            holder.mIvVideoPlay.setVisibility(View.GONE);
             holder.mIvReportDelete.setVisibility(View.VISIBLE);
         } else { // 其他都为添加按钮
             // The add cell cannot be deleted, so its delete icon is removed.
             holder.mRvImage.setImageResource(R.drawable.selector_invite_add);
+            holder.mIvVideoPlay.setVisibility(View.GONE);
             holder.mIvReportDelete.setVisibility(View.GONE);
         }
         // Upload states are 3 waiting, 4 uploading, 5 done and 6 failed; any other value hides the
