@@ -215,6 +215,7 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
         String stateText = "进行中";
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.record_service_ing_text_color));
         holder.mTvSkillAppraise.setText("完成");
+        holder.mTvSkillAppraise.setVisibility(View.VISIBLE);
         switch (orderListEntity.orderState) {
             case "3":
                 stateText = "待服务";
@@ -359,6 +360,19 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
         holder.mTvReason.setVisibility(View.GONE);
         holder.mTvSkillPrice.setVisibility(View.VISIBLE);
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.item_title_text_color));
+
+        //订单金额异常容错机制
+        int cost;
+        try {
+            cost = Integer.valueOf(orderListEntity.cost);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            cost = 0;
+        }
+
+        String skillPrice = "付款金额：¥" + MoneyUtils.formatMoney(orderListEntity.orderPrice * orderListEntity.orderNum - cost);
+        holder.mTvSkillPrice.setText(skillPrice);
+        holder.mTvSkillPrice.setSpanTextSize(6, skillPrice.length(), 15);
 
         holder.mTvSkillName.setText(orderListEntity.serviceName);
 
