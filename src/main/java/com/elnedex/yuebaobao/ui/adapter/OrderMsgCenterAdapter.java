@@ -81,6 +81,9 @@ public class OrderMsgCenterAdapter extends BaseRecyclerAdapter2 {
 
         // 我下的订单
         int orderStateColorId = R.color.app_theme_color;
+        holder.mIvArrow.setVisibility(View.VISIBLE);
+        holder.mTvReason.setVisibility(View.GONE);
+        holder.mTvSkillAppraise.setVisibility(View.GONE);
         // Only "1" takes the "placed by me" branch. Null or any other value is handled as an order
         // received.
         if (TextUtils.equals(entity.getIsSender(), "1")) {
