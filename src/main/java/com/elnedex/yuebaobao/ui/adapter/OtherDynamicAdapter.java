@@ -246,6 +246,18 @@ public class OtherDynamicAdapter extends BaseRecyclerAdapter<BaseResponseEntity>
                         }
                     }
                 });
+            } else {
+                // No image: clear what a recycled holder may still show from another item.
+                imageLoader.cancelDisplayTask(holder.mIvImage);
+                holder.mIvImage.setImageDrawable(null);
+                holder.mIvImage.setOnClickListener(null);
+                holder.mTvImageMoney.setVisibility(View.GONE);
+                holder.mLayoutCommentCount.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Navigator.openComments(context, dynamic.dynamicId, "");
+                    }
+                });
             }
 
             // The title shows only at adapter position 1. That is the first dynamic when the
@@ -427,7 +439,7 @@ public class OtherDynamicAdapter extends BaseRecyclerAdapter<BaseResponseEntity>
                 }
 
                 public int compareScore(RespOtherProfile.ScorePackageEntity lhs, RespOtherProfile.ScorePackageEntity rhs) {
-                    return lhs.score > rhs.score ? -1 : 1;
+                    return lhs.score > rhs.score ? -1 : (lhs.score < rhs.score ? 1 : 0);
                 }
             });
         }
@@ -468,7 +480,7 @@ public class OtherDynamicAdapter extends BaseRecyclerAdapter<BaseResponseEntity>
             }
 
             public int compareMoney(RespOtherProfile.RedPackageEntity lhs, RespOtherProfile.RedPackageEntity rhs) {
-                return lhs.red_package_money > rhs.red_package_money ? -1 : 1;
+                return lhs.red_package_money > rhs.red_package_money ? -1 : (lhs.red_package_money < rhs.red_package_money ? 1 : 0);
             }
         });
         // index is declared outside the loop because its final value, the list size, sets the
