@@ -177,6 +177,8 @@ public class ReceiveOrderAdapter extends BaseRecyclerAdapter<RespMakeOrderRecord
     private void bindAppraisableOrder(ViewHolder holder, RespMakeOrderRecordList.OrderListEntity entity) {
         holder.mTvSkillAppraise.setVisibility(View.VISIBLE);
         holder.mIvArrow.setVisibility(View.GONE);
+        holder.mTvOrderState.setText("待评价");
+        holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.app_theme_color));
         // The appraise label shows when serviceAppraise is empty. The arrow shows when it is not.
         if (TextUtils.isEmpty(entity.serviceAppraise)) {
             holder.mTvSkillAppraise.setVisibility(View.VISIBLE);
@@ -242,9 +244,9 @@ public class ReceiveOrderAdapter extends BaseRecyclerAdapter<RespMakeOrderRecord
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             default:
-                // All view types share this layout. With a null parent, the root's layout_
-                // attributes are not applied against the RecyclerView.
-                View view = getInflater().inflate(R.layout.item_make_order_record, null);
+                // All view types share this layout. The root's layout_ attributes are applied
+                // against the RecyclerView.
+                View view = getInflater().inflate(R.layout.item_make_order_record, parent, false);
                 return new ViewHolder(view);
         }
     }
