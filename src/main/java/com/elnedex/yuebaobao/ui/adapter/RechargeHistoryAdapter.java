@@ -93,9 +93,9 @@ public class RechargeHistoryAdapter extends BaseRecyclerAdapter<RespRechargeHist
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             default:
-                // A null parent with attachToRoot false returns the inflated row unattached, as
-                // the RecyclerView requires.
-                View view = getInflater().inflate(R.layout.item_recharge, null, false);
+                // The parent with attachToRoot false keeps the row's layout params and returns it
+                // unattached, as the RecyclerView requires.
+                View view = getInflater().inflate(R.layout.item_recharge, parent, false);
                 return new ViewHolder(view);
         }
     }
