@@ -97,13 +97,19 @@ public class SigninDayAdapter extends BaseListAdapter<RespSignInInfo.SignInListB
             holder.mTvSunDayScore.setText("+" + bean.signInReward);
             holder.mIvIndexSigin.setVisibility(View.GONE);
             //礼物背景一直旋转
-            final com.nineoldandroids.animation.ObjectAnimator rotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.mIvGiftBg, "rotation", new float[]{0f, 360f});
-            rotation.setDuration(3600L);
-            rotation.setRepeatCount(-1);
-            rotation.setRepeatMode(1);
-            rotation.setInterpolator(new LinearInterpolator());
-            rotation.start();
+            if (holder.mGiftAnimator == null || !holder.mGiftAnimator.isStarted()) {
+                final com.nineoldandroids.animation.ObjectAnimator rotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.mIvGiftBg, "rotation", new float[]{0f, 360f});
+                rotation.setDuration(3600L);
+                rotation.setRepeatCount(-1);
+                rotation.setRepeatMode(1);
+                rotation.setInterpolator(new LinearInterpolator());
+                rotation.start();
+                holder.mGiftAnimator = rotation;
+            }
         } else {
+            if (holder.mGiftAnimator != null) {
+                holder.mGiftAnimator.cancel();
+            }
             // Restores the score view and hides the gift views, since a recycled view may have
             // come from position 6.
             holder.mTvSunDayScore.setVisibility(View.GONE);
@@ -121,6 +127,7 @@ public class SigninDayAdapter extends BaseListAdapter<RespSignInInfo.SignInListB
         @Bind(R.id.tv_sunday_score)         TextView mTvSunDayScore;
         @Bind(R.id.rl_gift)                 RelativeLayout mRlGift;
         @Bind(R.id.iv_gift_bg)              ImageView mIvGiftBg;
+        com.nineoldandroids.animation.ObjectAnimator mGiftAnimator;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
