@@ -77,10 +77,12 @@ public class SigninTaskAdapter extends BaseListAdapter<RespSignInInfo.TaskListBe
             holder.mIvInfoMore.setVisibility(View.GONE);
         }
 
-        // The nested adapter gets its own copy of the list. addAll needs subTaskInfo to be
-        // non-null; the empty check above only decides the arrow's visibility.
+        // The nested adapter gets its own copy of the list. A null subTaskInfo leaves the copy
+        // empty; the empty check above only decides the arrow's visibility.
         List<RespSignInInfo.TaskListBean.SubTaskInfoBean> subTasks = new ArrayList<>();
-        subTasks.addAll(item.subTaskInfo);
+        if (item.subTaskInfo != null) {
+            subTasks.addAll(item.subTaskInfo);
+        }
 
         //描述 信息
         SigninInfoTaskAdapter adapter = new SigninInfoTaskAdapter(getContext(), subTasks);
@@ -106,7 +108,8 @@ public class SigninTaskAdapter extends BaseListAdapter<RespSignInInfo.TaskListBe
         }
 
 
-        // When there are no sub-tasks, the counter and action button are not touched here.
+        holder.mTvFinshTask.setVisibility(View.GONE);
+        // When there are no sub-tasks, the action button is not touched here.
         if (!CollectionUtils.isEmpty(subTasks)) {
             // The finished counter is filled only on the first row, and only when there are at
             // least two sub-tasks. For example, two of three sub-tasks with isFinish "1" show
