@@ -114,8 +114,8 @@ public class SkillSearchResultAdapter extends BaseRecyclerAdapter<RespFilterServ
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
-        // With a null root, the layout_* attributes on the item's root view are not applied.
-        View view = getInflater().inflate(R.layout.item_skill_details, null, false);
+        // Inflating against the parent applies the layout_* attributes on the item's root view.
+        View view = getInflater().inflate(R.layout.item_skill_details, parent, false);
         return new ViewHolder(view);
     }
 
