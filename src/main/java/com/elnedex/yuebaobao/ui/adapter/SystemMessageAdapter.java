@@ -78,6 +78,8 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter2 {
      */
     private void bindMessage(final ViewHolder holder, final SystemMessageEntity entity) {
         bindHeader(holder, entity);
+        holder.mLayoutNoticeImage.setVisibility(View.GONE);
+        holder.mTvNoticeContent.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(entity.msgImage)) {
             bindImageNotice(holder, entity);
         } else if (!TextUtils.isEmpty(entity.msgContent)) {
@@ -221,7 +223,9 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter2 {
             // hex: 0xFF3366CC becomes "#ff3366cc" and is read as ARGB, while 0x3366CC becomes
             // "#3366cc" and is read as RGB.
             if (entity.listColor != 0) {
-                String color = Integer.toHexString(entity.listColor);
+                String color = (entity.listColor & 0xFF000000) != 0
+                        ? String.format("%08x", entity.listColor)
+                        : String.format("%06x", entity.listColor);
                 holder.mTvTitle.setTextColor(Color.parseColor("#" + color));
             } else {
                 holder.mTvTitle.setTextColor(getContext().getResources().getColor(R.color.item_title_text_color));
