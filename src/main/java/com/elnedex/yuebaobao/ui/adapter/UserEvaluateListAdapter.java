@@ -55,6 +55,7 @@ public class UserEvaluateListAdapter extends BaseRecyclerAdapter<RespUserEvaluat
         // Only the exact string "1" marks an anonymous appraisal. Null or any other value shows
         // the real nickname and head image.
         if(TextUtils.equals(appraiseListEntity.isAnonymous,"1")){
+            appraiseViewHolder.mIvAppraiseHead.setImageDrawable(null);
             appraiseViewHolder.mIvAppraiseHead.setBackgroundResource(R.mipmap.ic_isanonymous_head);
             // Replaces the nickname set above, so the real name is never shown on an anonymous
             // row.
