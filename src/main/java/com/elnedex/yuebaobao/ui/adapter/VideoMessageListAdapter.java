@@ -134,6 +134,7 @@ public class VideoMessageListAdapter extends BaseRecyclerAdapter<RespVideoList.L
             holder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.app_background_color_white));
         } else {
             holder.mIvAttention.setVisibility(View.GONE);
+            holder.mTvContent.setVisibility(View.VISIBLE);
             holder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.dynamic_delete_bg));
             holder.mTvContent.setText(latestCommentList.content);
         }
