@@ -1,6 +1,7 @@
 package com.elnedex.yuebaobao.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,6 +96,10 @@ public class VoucherOrderAdapter extends
             holder.mTvVoucherCost.setTextColor(mContext.getResources().getColor(R.color.input_hint_color));
             holder.mTvVoucherDescribe.setTextColor(mContext.getResources().getColor(R.color.input_hint_color));
             holder.mTvVoucherCondition.setTextColor(mContext.getResources().getColor(R.color.input_hint_color));
+        } else {
+            holder.mTvVoucherCost.setTextColor(holder.mCostColors);
+            holder.mTvVoucherDescribe.setTextColor(holder.mDescribeColors);
+            holder.mTvVoucherCondition.setTextColor(holder.mConditionColors);
         }
 
         holder.mTvPromptlyPlay.setVisibility(View.GONE);
@@ -136,10 +141,16 @@ public class VoucherOrderAdapter extends
         ImageView mIvVoucherState;
         @Bind(R.id.rl_item)
         RelativeLayout rlItem;
+        ColorStateList mCostColors;
+        ColorStateList mDescribeColors;
+        ColorStateList mConditionColors;
 
         public VoucherViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mCostColors = mTvVoucherCost.getTextColors();
+            mDescribeColors = mTvVoucherDescribe.getTextColors();
+            mConditionColors = mTvVoucherCondition.getTextColors();
         }
     }
 
