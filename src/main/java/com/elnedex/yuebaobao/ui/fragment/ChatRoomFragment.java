@@ -153,7 +153,9 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
         // Expects "CHAT_ROOM_TYPE" and "position" in the arguments. Without arguments, getString
         // throws here.
         Bundle arguments = getArguments();
-        chatRooms.clear();
+        if (chatRooms != null) {
+            chatRooms.clear();
+        }
         chatRooms = (ArrayList<RespChatRoomList.ChatRoomListEntity>) CacheHelper.get("CHAT_ROOM_LIST");
         roomType = arguments.getString("CHAT_ROOM_TYPE");
         position = arguments.getInt("position");
@@ -168,7 +170,9 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
     }
 
     public void updateData(Bundle arguments) {
-        chatRooms.clear();
+        if (chatRooms != null) {
+            chatRooms.clear();
+        }
         chatRooms = (ArrayList<RespChatRoomList.ChatRoomListEntity>) CacheHelper.get("CHAT_ROOM_LIST");
         roomType = arguments.getString("CHAT_ROOM_TYPE");
         position = arguments.getInt("position");
