@@ -167,8 +167,8 @@ public class DynamicChoicenessFragment extends BaseFragment2 implements DynamicL
         }
 
         // A page shorter than the requested row count is the last one, e.g. rows 10 with 7
-        // returned shows "no more". The list must be non-null here even on a load-more.
-        if (respDynamicList.dynamicList.size() < respDynamicList.rows) {
+        // returned shows "no more". A null list is treated as the last page.
+        if (respDynamicList.dynamicList == null || respDynamicList.dynamicList.size() < respDynamicList.rows) {
             adapter.showNoMore();
         } else {
             adapter.resetLoadMore();
