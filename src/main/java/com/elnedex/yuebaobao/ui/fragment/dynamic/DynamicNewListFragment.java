@@ -187,6 +187,7 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
                 showEmptyView();
             } else {
                 mLayoutNetworkError.setVisibility(View.GONE);
+                mPtr.setVisibility(View.VISIBLE);
                 showNewDynamicTip(resp.latestDynamicCount, 0);
             }
         } else {
@@ -413,7 +414,7 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
             // Order matters here: the old lastReadTime goes to the comments page before it is
             // advanced to currentReadTime and saved under "DYNAMIC_MS_LIST_TIME".
             Navigator.toLatestComments(getActivity(), latestResponse.latestCommentList, presenter.lastReadTime);
-            adapter.updateItem(data, 0);
+            adapter.removeItem(0);
             presenter.lastReadTime = presenter.currentReadTime;
             cacheManager.put("DYNAMIC_MS_LIST_TIME", presenter.lastReadTime);
             // After the clear, refreshes and new posts no longer treat position 0 as a header.
