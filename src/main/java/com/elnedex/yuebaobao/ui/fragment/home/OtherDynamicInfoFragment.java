@@ -188,7 +188,7 @@ public class OtherDynamicInfoFragment extends BaseFragment2
 
         // A page is treated as the last when it holds fewer than 20 dynamics. For example, 12
         // items end load-more, while exactly 20 keep it armed for another request.
-        if (listEntity.dynamicList.size() < 20) {
+        if (CollectionUtils.isEmpty(listEntity.dynamicList) || listEntity.dynamicList.size() < 20) {
             adapter.setLoadMoreEnd();
         } else {
             adapter.resetLoadMore();
