@@ -130,6 +130,8 @@ public class OtherVideoInfoFragment extends BaseFragment2 implements VideoListVi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                preloadStart = layoutManager.findFirstVisibleItemPosition();
+                preloadEnd = layoutManager.findLastVisibleItemPosition();
                 // A negative position means nothing is playing.
                 if (VideoPlayerManager.getInstance().getCurrentPosition() >= 0) {
                     int playPosition = VideoPlayerManager.getInstance().getCurrentPosition();
