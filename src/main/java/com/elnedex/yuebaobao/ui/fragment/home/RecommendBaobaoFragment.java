@@ -149,7 +149,9 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
         // This replays an entity that was set before the view existed. Back then bindShareEntity
         // only stored it, because mTvDay was null.
-        bindShareEntity(shareEntity);
+        if (shareEntity != null) {
+            bindShareEntity(shareEntity);
+        }
     }
 
     /**
@@ -384,12 +386,14 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
                         }
 
                         public void onDownloaded(File file) {
+                            if (!isAdded() || getContext() == null) {
+                                return;
+                            }
                             hideLoading();
                             if (file != null) {
                                 ToastUtils.show("视频已保存");
                                 if (Build.VERSION.SDK_INT >= 24) {
-                                    Uri uriForFile = FileProvider.getUriForFile(getContext(), getContext()
-                                            .getPackageName() + ".provider", file);
+                                    Uri uriForFile = Uri.fromFile(file);
                                     getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uriForFile));
                                 } else {
                                     getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
