@@ -76,6 +76,12 @@ public class MyInvitationFragment extends BaseFragment implements View.OnTouchLi
     protected void initViews(View view) {
         layoutManager = new LinearLayoutManager(getActivity());
         PtrHelper.init(mPtr, null, mRv, layoutManager, this);
+        mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.refresh();
+            }
+        });
     }
 
     @Override
