@@ -278,7 +278,7 @@ public class AllMakeOrderListFragment extends BaseFragment2 implements MakeOrder
 
     @Subscribe
     public void onEventMainThread(EventSystemNoticeMsg entity) {
-        if (entity.msgType.equals("12") && !isAdded()) {
+        if (entity.msgType.equals("12") && isAdded()) {
             VipLevelUpdateDialog dialog = new VipLevelUpdateDialog(getActivity());
             dialog.setLevel(entity.msgEntity.curCostLevel);
             dialog.show();
