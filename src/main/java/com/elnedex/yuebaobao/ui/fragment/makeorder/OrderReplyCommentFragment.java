@@ -195,6 +195,8 @@ public class OrderReplyCommentFragment extends BaseFragment2 implements OrderRep
 
             if (CollectionUtils.isEmpty(data.orderAppraiseCommentList)) {
                 showError();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(data.orderAppraiseCommentList);
@@ -203,7 +205,7 @@ public class OrderReplyCommentFragment extends BaseFragment2 implements OrderRep
 
         // Runs after stopRefreshing(), so this decision overrides the disable done there. The list
         // is dereferenced here, so it must be non-null even when it is empty.
-        if (data.orderAppraiseCommentList.size() < data.rows) {
+        if (data.orderAppraiseCommentList.size() >= data.rows) {
             adapter.enableLoadMore();
         } else {
             adapter.disableLoadMore();
