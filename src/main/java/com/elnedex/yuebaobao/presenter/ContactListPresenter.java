@@ -22,6 +22,10 @@ public class ContactListPresenter {
         this.view = view;
     }
 
+    public void detachView() {
+        view = null;
+    }
+
     /** "1" friends, "2" follows. */
     public void setType(String attentionType) {
         if (attentionType != null) {
@@ -40,6 +44,9 @@ public class ContactListPresenter {
                 .subscribe(new ResponseCallback<RespMyContactList>() {
                     @Override
                     public void onSuccess(RespMyContactList data) {
+                        if (view == null) {
+                            return;
+                        }
                         view.onContactsLoaded(data, true);
                         view.showContacts(data, true);
                     }
@@ -61,6 +68,9 @@ public class ContactListPresenter {
     }
 
     private void failed() {
+        if (view == null) {
+            return;
+        }
         view.showRefreshDone();
         view.stopRefreshing();
         view.showNetworkError();

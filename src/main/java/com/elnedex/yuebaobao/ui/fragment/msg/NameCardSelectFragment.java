@@ -113,6 +113,7 @@ public class NameCardSelectFragment extends BaseFragment2 implements ContactList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
 
