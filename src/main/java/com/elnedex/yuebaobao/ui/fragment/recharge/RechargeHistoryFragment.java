@@ -187,7 +187,7 @@ public class RechargeHistoryFragment extends BaseFragment implements RechargeHis
         }
 
         // 判断是否可以加载更多
-        if (response.rechargeList.size() < response.rows) {
+        if (CollectionUtils.isEmpty(response.rechargeList) || response.rechargeList.size() < response.rows) {
             adapter.disableLoadMore();
         } else {
             adapter.enableLoadMore();
