@@ -130,7 +130,7 @@ public class SendGiftFragment extends BaseFragment2 implements BaseRecyclerAdapt
         countdown = Observable
                 .interval(1L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(rx.schedulers.Schedulers.computation())
-                .take(29)
+                .take(30)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
