@@ -100,6 +100,7 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
     List<String> tabTitles = new ArrayList<>();
     private ChatRoomPresenter presenter;
     private String roomType;
+    private List<View> rankAvatarViews = new ArrayList<>();
 
     @Override
     protected View createView(LayoutInflater inflater) {
@@ -297,6 +298,10 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
         // Avatars are added last-first, so index 0 is added last and drawn on top. Each avatar is
         // 30dp with a 20dp step, so neighbours overlap by 10dp. With three entries the start
         // margins are 40, 20 and 0 dp.
+        for (View avatarView : rankAvatarViews) {
+            mLayoutLocaltyrantTop.removeView(avatarView);
+        }
+        rankAvatarViews.clear();
         for (int i = getCount - 1; i >= 0; i--) {
             CircleImageView circleImageView = new CircleImageView(getContext());
             int imageSize = DensityUtil.dip2px(getContext(), 30);
@@ -306,6 +311,7 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
             lp.setMarginStart(DensityUtil.dip2px(getContext(), 20) * i);
             ImageLoader2.displayImage(ImageUrlUtils.getSizedUrl(chatRoomList.rankListEx.get(i).headImg, ImageSize.SIZE_100), circleImageView, ImageOptions.getAvatarOptions());
             mLayoutLocaltyrantTop.addView(circleImageView, lp);
+            rankAvatarViews.add(circleImageView);
         }
 
         //展示土豪榜动画
@@ -383,6 +389,8 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
         CacheHelper.put("CHAT_ROOM_LIST", chatRoomList.chatRoomList);
         //如果直接添加聊天室列表
         if (TextUtils.isEmpty(roomType)) {
+            fragments.clear();
+            tabTitles.clear();
             for (int i = 0; i < chatRoomSorts.size(); i++) {
                 final ChatRoomFragment chatRoomFragment = new ChatRoomFragment();
                 tabTitles.add(chatRoomSorts.get(i).typeName);
@@ -537,6 +545,7 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
                 chatRoomSorts.clear();
                 fragments.clear();
                 tabTitles.clear();
+                roomType = "";
                 // All three lists are cleared first, so the reload takes the append path with
                 // nothing left from the failed state.
                 presenter.loadChatRoomList();
@@ -554,10 +563,10 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
         } else {
             for (RespChatRoomList.ChatRoomSortListBean item : chatRoomSorts) {
                 if (TextUtils.equals(item.typeName, typeName)) {
-                    // typeColor is a decimal integer string converted to hex. Example: "16711680"
-                    // gives "#ff0000". parseColor accepts only 6 or 8 hex digits and throws
-                    // otherwise, and valueOf throws on a non-numeric value.
-                    String hexColor = "#" + Integer.toHexString(Integer.valueOf(item.typeColor));
+                    // typeColor is a decimal integer string converted to hex, padded to six
+                    // digits. Example: "16711680" gives "#ff0000" and "65280" gives "#00ff00".
+                    // valueOf throws on a non-numeric value.
+                    String hexColor = String.format("#%06x", Integer.valueOf(item.typeColor));
                     return Color.parseColor(hexColor);
                 }
             }
