@@ -105,6 +105,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     private HomePresenter presenter;
 
     private int bannerScrollRange;
+    private List<View> rankAvatarViews = new ArrayList<>();
     /**
      * 当前位置文字是否是白色
      */
@@ -372,6 +373,10 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
         if (!CollectionUtils.isEmpty(data.rankListEx)) {
             mLlLocaltyrant.setVisibility(View.VISIBLE);
 
+            for (View avatarView : rankAvatarViews) {
+                mLayoutLocaltyrantTop.removeView(avatarView);
+            }
+            rankAvatarViews.clear();
             int size = data.rankListEx.size() >= 3 ? 3 : data.rankListEx.size();
             for (int i = size - 1; i >= 0; i--) {
                 CircleImageView circleImageView = new CircleImageView(this.getContext());
@@ -382,6 +387,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
                 imageViewParams.setMarginStart(DensityUtil.dp2px(this.getContext(), 20) * i);
                 imageLoader.displayImage(ImageUrlUtils.getSizedUrl(data.rankListEx.get(i).headImg, ImageSize.SIZE_100), circleImageView, ImageOptions.getAvatarOptions());
                 mLayoutLocaltyrantTop.addView(circleImageView, imageViewParams);
+                rankAvatarViews.add(circleImageView);
             }
 
             mIvTopDiamond.clearAnimation();
