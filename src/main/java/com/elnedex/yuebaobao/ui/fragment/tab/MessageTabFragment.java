@@ -455,6 +455,17 @@ public class MessageTabFragment extends BaseFragment3 implements ListItemProvide
     Observer<RecentContact> recentDeletedObserver = new Observer<RecentContact>() {
         @Override
         public void onEvent(RecentContact recentContact) {
+            if (recentContact != null) {
+                for (RecentContact item : contacts) {
+                    if (TextUtils.equals(item.getContactId(), recentContact.getContactId())
+                            && item.getSessionType() == recentContact.getSessionType()) {
+                        contacts.remove(item);
+                        refreshUnread(true);
+                        break;
+                    }
+                }
+                return;
+            }
             contacts.clear();
             refreshList();
             UnreadCounter.getInstance().setUnreadCount(0);
