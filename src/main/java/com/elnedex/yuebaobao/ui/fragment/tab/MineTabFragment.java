@@ -264,6 +264,7 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
                 Navigator.toSetting(getActivity());
                 break;
             case R.id.iv_to_sigin:
+                if (UserSession.getLoginInfo() == null) break;
                 // Only "2" (not yet claimed) starts a sign-in. Any other status, including null,
                 // shows the already-claimed toast.
                 if (TextUtils.equals(UserSession.getLoginInfo().signInStatus, "2")) {
@@ -532,8 +533,6 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
             } else {
                 mInvitationRedDot.setVisibility(View.GONE);
             }
-            event.msgEntity.invitationSuccess = 0;
-            EventBus.getDefault().post(event);
         } else if (TextUtils.equals(event.msgType, "16")) {
             //返点收益
             if (event.msgEntity.invitationRechage > 0) {
@@ -541,8 +540,6 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
             } else {
                 mVIncomeRedDot.setVisibility(View.GONE);
             }
-            event.msgEntity.invitationRechage = 0;
-            EventBus.getDefault().post(event);
         } else if (TextUtils.equals(event.msgType, "12")) {
             //vip等级
             UserSession.getLoginInfo().costLevel = event.msgEntity.curCostLevel;
