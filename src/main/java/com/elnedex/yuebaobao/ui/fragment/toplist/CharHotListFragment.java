@@ -172,7 +172,7 @@ public class CharHotListFragment extends BaseFragment2 implements HotListView, C
             case R.id.iv_second_collect: {
                 // A user already followed ("1") is not sent again. The second argument is the
                 // podium slot and 0 the mode, and onAttentionChanged maps them back to secondBean.
-                if (!TextUtils.equals(secondBean.isAttention, "1")) {
+                if (secondBean != null && !TextUtils.equals(secondBean.isAttention, "1")) {
                     presenter.collect(secondBean.userId, 2, 0);
                 }
             }
@@ -197,7 +197,7 @@ public class CharHotListFragment extends BaseFragment2 implements HotListView, C
             }
             break;
             case R.id.iv_third_collect: {
-                if (!TextUtils.equals(thirdBean.isAttention, "1")) {
+                if (thirdBean != null && !TextUtils.equals(thirdBean.isAttention, "1")) {
                     presenter.collect(thirdBean.userId, 3, 0);
                 }
             }
