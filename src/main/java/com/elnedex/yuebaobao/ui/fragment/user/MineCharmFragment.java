@@ -111,6 +111,12 @@ public class MineCharmFragment extends BaseFragment2 implements MineCharmView, B
             mLayoutNetworkError.setVisibility(View.VISIBLE);
             mBtnNetworkRefresh.setVisibility(View.VISIBLE);
             mTvEmptyText.setText(R.string.network_error_text);
+            mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.loadData();
+                }
+            });
         }
     }
 
