@@ -68,6 +68,13 @@ public class MineGetIntergralFragment extends BaseFragment2 implements GetIntegr
         presenter.attachView(this);
         //绑定下拉刷新
         PtrHelper.init(mPtr, refreshHeaderView,mRv, layoutManager, this);
+        mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideNetworkError();
+                mPtr.autoRefresh();
+            }
+        });
     }
 
     @Override
