@@ -87,6 +87,12 @@ public class MineGiftContributeFragment extends BaseFragment2 implements GiftCon
 
         // The first load goes through the pull-to-refresh path.
         mPtr.autoRefresh();
+        mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPtr.autoRefresh();
+            }
+        });
 
     }
 
