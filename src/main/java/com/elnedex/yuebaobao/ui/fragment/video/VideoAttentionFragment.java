@@ -85,8 +85,7 @@ public class VideoAttentionFragment extends BaseFragment2 implements VideoListVi
     /**
      * Sentinel -2 never matches findFirst/LastVisibleItemPosition, which give -1 when nothing is
      * laid out. So the first autoPlayVisibleVideo after a reset always gets past its no-change
-     * check. onScrolled also tests the playing index against this pair, as recorded at the last
-     * idle check.
+     * check.
      */
     int firstPosition = -2;
     int lastPosition = -2;
@@ -162,12 +161,13 @@ public class VideoAttentionFragment extends BaseFragment2 implements VideoListVi
                 // Only vertical movement can carry the playing item out of the list.
                 if (dy != 0) {
                     int cur = VideoPlayerManager.getInstance().getCurrentPosition();
+                    int visibleFirst = layoutManager.findFirstVisibleItemPosition();
+                    int visibleLast = layoutManager.findLastVisibleItemPosition();
 
                     // Only a player started by this adapter is stopped. Off screen means outside
-                    // the range saved at the last idle check, which is not updated while
-                    // scrolling.
+                    // the range visible right now.
                     if (VideoPlayerManager.getInstance().getCurrentTag().equals(VideoListAdapter.TAG)
-                            && (cur < firstPosition || cur > lastPosition)) {
+                            && (cur < visibleFirst || cur > visibleLast)) {
                         VideoPlaybackController.stopPlayback();
                         // 刷新播放视频所在的item
                         adapter.refreshItem(cur);
