@@ -247,7 +247,7 @@ public class GroupChatActivity extends BroadcastActivity {
 	public final void loadMessages(int page) {
 		if (this.group != null) {
 			// Offset into the stored history; a page holds 20 messages
-			int start = page == 0 ? 0 : page * 20 + 1;
+			int start = page == 0 ? 0 : page * 20;
 			this.messages = this.messageStore.getGroupMessagesFromGroup(
 					this.groupId, new StringBuilder(String.valueOf(start))
 							.toString());
