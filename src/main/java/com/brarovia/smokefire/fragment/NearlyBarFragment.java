@@ -82,7 +82,7 @@ public final class NearlyBarFragment extends Fragment {
 	}
 
 	public final void setMode(int mode) {
-		this.mode = 1;
+		this.mode = mode;
 	}
 
 	public final void setKeyword(String keyword) {
