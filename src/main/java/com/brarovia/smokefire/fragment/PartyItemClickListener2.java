@@ -74,7 +74,6 @@ final class PartyItemClickListener2 implements com.huewu.pla.lib.internal.PLA_Ad
 					intent.putExtra("countliuyan",
 							item.getSerial());
 					fragment.getActivity().startActivity(intent);
-					fragment.adapter.setData(fragment.partyList);
 					fragment.adapter.notifyDataSetChanged();
 					Intent intent2 = new Intent("zongcount");
 					fragment.app.sendBroadcast(intent2);
