@@ -17,6 +17,8 @@ public final class RemarkDao {
 
 	private static RemarkDao instance;
 
+	private static String instancePartyId;
+
 	/**
 	 * 
 	 * @param cxt
@@ -35,10 +37,10 @@ public final class RemarkDao {
 	 */
 	public static synchronized RemarkDao getInstance(final Context cxt,
 			final String partyId) {
-		// Created once from the first call's context and partyId; later calls get this same object
-		// back.
-		if (instance == null) {
+		// Later calls with the same partyId get this same object back.
+		if (instance == null || !android.text.TextUtils.equals(instancePartyId, partyId)) {
 			instance = new RemarkDao(cxt, partyId);
+			instancePartyId = partyId;
 		}
 		return instance;
 	}
