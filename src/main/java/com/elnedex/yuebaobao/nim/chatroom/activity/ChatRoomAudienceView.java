@@ -1335,10 +1335,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         mLayoutChatRoomParty.setVisibility(View.GONE);
 
         mTvChatNameType.setText(typeName);
-        // typeColor is a decimal int shown in hex. For example, 16711680 gives "#ff0000", and a
-        // negative ARGB value gives 8 hex digits. Color.parseColor accepts only 6 or 8 digits
-        // here.
-        int color = Color.parseColor("#" + Integer.toHexString(Integer.valueOf(typeColor)));
+        // typeColor is a decimal int shown in hex, padded to 6 digits. For example, 16711680
+        // gives "#ff0000", 65280 gives "#00ff00", and a negative ARGB value gives 8 hex digits.
+        int color = Color.parseColor(String.format("#%06x", Integer.valueOf(typeColor)));
         Drawable drwable = DensityUtil.createRoundDrawable(getAttachActivity(),
                 color, 10);
         mTvChatNameType.setBackground(drwable);
