@@ -58,10 +58,9 @@ public class ChatRoomDetailsListAdapter extends BaseRecyclerAdapter<RespChatRoom
         // the type label is only shown for room type "0"; typeColor is a decimal color value
         if (TextUtils.equals(roomType, "0")) {
             // typeColor must parse as a decimal int, otherwise Integer.valueOf throws. For
-            // example, 16711680 becomes "#ff0000", and -16777216 becomes "#ff000000" with alpha.
-            // parseColor accepts only six or eight hex digits, so smaller values such as 255
-            // ("#ff") throw.
-            int color = Color.parseColor("#" + Integer.toHexString(Integer.valueOf(chatRoomListEntity.typeColor)));
+            // example, 16711680 becomes "#ff0000", 255 becomes "#0000ff", and -16777216 becomes
+            // "#ff000000" with alpha.
+            int color = Color.parseColor(String.format("#%06x", Integer.valueOf(chatRoomListEntity.typeColor)));
             Drawable bgDrawable = DensityUtil.createRoundDrawable(context, color, 8);
             holder.mTvCharroomLabel.setBackground(bgDrawable);
             // The label's text and rounded background use the same color.
