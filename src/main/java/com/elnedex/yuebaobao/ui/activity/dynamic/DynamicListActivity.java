@@ -397,8 +397,11 @@ public class DynamicListActivity extends BaseActivity {
 
     //显示下一个分享,就是移除第一个,判断剩下集合个数,同时判断需不需要继续弹框
     private void showNextShare() {
-        // The head is the platform just handled. This must only run while a share is in progress,
-        // because remove(0) on an empty list throws IndexOutOfBoundsException.
+        // The head is the platform just handled. With no share in progress there is nothing to
+        // drop, so a WeChat event that arrives then changes nothing.
+        if (shareItems == null || shareItems.isEmpty()) {
+            return;
+        }
         shareItems.remove(0);
         if (shareItems.size() > 0) {
             //继续让他分享下一个
