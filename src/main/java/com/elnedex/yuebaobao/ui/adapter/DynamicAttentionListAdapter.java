@@ -144,7 +144,12 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         }
 
         // 性别年龄
-        holder.mVSexAge.setSexAndAgeFromString(videoInfo.sex, Integer.parseInt(videoInfo.age));
+        try {
+            holder.mVSexAge.setSexAndAgeFromString(videoInfo.sex, Integer.parseInt(videoInfo.age));
+            holder.mVSexAge.setVisibility(View.VISIBLE);
+        } catch (NumberFormatException e) {
+            holder.mVSexAge.setVisibility(View.GONE);
+        }
 
         // 贵族等级
         holder.mTvVipLevel.setVipLevel(videoInfo.costLevel);
