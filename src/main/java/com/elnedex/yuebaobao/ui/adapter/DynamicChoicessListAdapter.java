@@ -142,7 +142,12 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
         }
 
         // 性别年龄组件
-        holder.mVSexAge.setSexAndAge(dynamic.sex, Integer.parseInt(dynamic.age));
+        try {
+            holder.mVSexAge.setSexAndAge(dynamic.sex, Integer.parseInt(dynamic.age));
+            holder.mVSexAge.setVisibility(View.VISIBLE);
+        } catch (NumberFormatException e) {
+            holder.mVSexAge.setVisibility(View.GONE);
+        }
         // vip等级组件
         holder.mTvVipLevel.setVipLevel(dynamic.costLevel);
 
