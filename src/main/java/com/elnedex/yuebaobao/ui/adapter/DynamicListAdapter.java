@@ -206,8 +206,13 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
             } else {
                 holder.mBtnAttention.setVisibility(View.GONE);
             }
-            // age must be a decimal integer string, or parseInt throws and the bind aborts.
-            holder.mVSexAge.setSexAndAge(item.sex, Integer.parseInt(item.age));
+            // An age that is not a decimal integer string hides the sex and age view.
+            try {
+                holder.mVSexAge.setSexAndAge(item.sex, Integer.parseInt(item.age));
+                holder.mVSexAge.setVisibility(View.VISIBLE);
+            } catch (NumberFormatException e) {
+                holder.mVSexAge.setVisibility(View.GONE);
+            }
             holder.mTvVipLevel.setVipLevel(item.costLevel);
             if (!TextUtils.isEmpty(item.serviceIcon)) {
                 // Service icons are cleared on both paths. Otherwise a recycled row would keep
