@@ -107,9 +107,13 @@ public class MineDynamicListAdapter extends BaseRecyclerAdapter<RespSelfDynamicL
         } else {
             holder.mIvIdIdentification.setVisibility(View.GONE);
         }
-        // age must be a decimal integer string. Null or any other text makes Integer.parseInt
-        // throw NumberFormatException and stops the bind.
-        holder.mVSexAge.setSexAndAgeFromString(bean.sex, Integer.parseInt(bean.age));
+        // An age that is not a decimal integer string hides the sex and age view.
+        try {
+            holder.mVSexAge.setSexAndAgeFromString(bean.sex, Integer.parseInt(bean.age));
+            holder.mVSexAge.setVisibility(View.VISIBLE);
+        } catch (NumberFormatException e) {
+            holder.mVSexAge.setVisibility(View.GONE);
+        }
         holder.mTvVipLevel.setVipLevel(bean.costLevel);
 
         // dynamicImageInfo must hold at least one entry. An empty list throws
