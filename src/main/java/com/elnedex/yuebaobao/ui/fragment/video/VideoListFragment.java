@@ -138,10 +138,10 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView2,
                     // The player manager is a shared singleton, so only plays started from this
                     // adapter's items are stopped here.
                     if (VideoPlayerManager.getInstance().getPlayTag().equals(VideoListAdapter.TAG)) {
-                        // Compares against the range from the last idle state. A video that
-                        // scrolled out of that range is released and its item is redrawn in its
-                        // idle state.
-                        if (playPosition < firstVisiblePosition || playPosition > lastVisiblePosition) {
+                        // Compares against the range visible right now. A video that scrolled
+                        // out of it is released and its item is redrawn in its idle state.
+                        if (playPosition < layoutManager.findFirstVisibleItemPosition()
+                                || playPosition > layoutManager.findLastVisibleItemPosition()) {
                             VideoPlaybackController.release();
                             videoAdapter.updateItem(playPosition);
                         }
