@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -18,19 +21,26 @@ import com.brarovia.smokefire.activity.LuckDrawActivity;
 import com.brarovia.smokefire.activity.LuckFailActivity;
 import com.brarovia.smokefire.activity.LuckSuccessActivity;
 import com.brarovia.smokefire.activity.MainActivity;
+import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.activity.PartyDetailsActivity;
 import com.brarovia.smokefire.activity.ShowMapActivity;
 import com.brarovia.smokefire.activity.SignUpActivity;
+import com.brarovia.smokefire.activity.SignupSuccessPartyDetailsActivity;
 import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.model.DeviceBean;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import me.maxwin.view.XListView;
 
@@ -139,6 +149,90 @@ public class PartyTest extends FlowTest {
             }
             assertTrue(luck.isFinishing());
         }
+    }
+
+    @Test
+    public void joinedPartiesStayListedAfterOpeningOne() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            appUser("Ned");
+            // six parties on six days, each joined: more than the list's first page of five
+            List<String> joined = new ArrayList<>();
+            for (int d = 1; d <= 6; d++) {
+                String day = LocalDate.now().plusDays(d).toString();
+                pat.send(map("TAP", "2", "SPID", "", "SUT", "Night " + d, "RK", "Come along", "ST", day + " 20:00",
+                        "ET", day + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
+                String partyId = SmokeFireUtils.getPid(pat.take("1002"));
+                joined.add(partyId);
+                assertEquals("1", SmokeFireUtils.getState(ask("1007", () -> SmokeFireUtils.sendPartyTagSet(app(), partyId, "", "1"))));
+            }
+            try {
+                myJoinedPartiesStayListed();
+            } finally {
+                for (String partyId : joined) cancel(pat, partyId);
+            }
+        }
+    }
+
+    /** My parties (the Me tab), the joined ones: both pages loaded, then one party opened and another. */
+    private static void myJoinedPartiesStayListed() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_tab_settings);
+        await("the Me tab", () -> view(main, R.id.rl_groups) != null);
+        click(main, R.id.rl_groups);
+        ActivityController<PartyActivity> parties = Robolectric.buildActivity(PartyActivity.class, started(PartyActivity.class)).setup();
+        try {
+            XListView list = view(parties.get(), R.id.partyListView);
+            await("the first page", () -> rows(list) == 5);
+            // "查看更多": the next page
+            ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick();
+            await("the second page", () -> rows(list) == 6);
+            // one party opened, then back to the list and another one opened
+            for (int i = 0; i < 2; i++) {
+                list.performItemClick(null, list.getHeaderViewsCount() + i, 0);
+                started(SignupSuccessPartyDetailsActivity.class);
+                parties.pause().resume();
+                ShadowLooper.idleMainLooper();
+                assertEquals(6, rows(list));
+            }
+        } finally {
+            parties.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aRecentEmojiTappedGoesIntoTheWord() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Salsa night");
+            try {
+                appUser("Eve");
+                PartyDetailsActivity details = partyPage(partyId, "Salsa night");
+                click(details, R.id.activity_details_empty);
+                type(details, R.id.message_input_edit_text, "Hola [/\u5fae\u7b11]");
+                click(details, R.id.message_input_send_button);
+                EditText input = view(details, R.id.message_input_edit_text);
+                input.setText("Cheers");
+                input.setSelection(input.length());
+                click(details, R.id.message_input_expression_toggle_button);
+                click(details, R.id.mode_iv); // the emojis used lately: the one just sent
+                GridView recent = view(details, R.id.gridview);
+                assertEquals(1, recent.getCount());
+                recent.performItemClick(null, 0, 0);
+                assertEquals("Cheers[/\u5fae\u7b11]", input.getText().toString());
+            } finally {
+                cancel(pat, partyId);
+            }
+        }
+    }
+
+    /** The owner cancels her party again, so that it does not crowd the other tests' parties around. */
+    private static void cancel(Peer owner, String partyId) throws Exception {
+        SmokeFireUtils.sendPartyTagSet(owner.app, partyId, "", "5");
+        owner.flush();
+        owner.take("1007");
+    }
+
+    private static int rows(XListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** A party the second account launches at the hottest bar, tomorrow 20:00-23:30 (men 50, women 30). */

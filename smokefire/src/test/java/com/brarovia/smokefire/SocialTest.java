@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -35,6 +37,7 @@ import com.brarovia.smokefire.model.PersonBean;
 import com.brarovia.smokefire.storage.MessageDao;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
+import com.brarovia.smokefire.view.RefreshableView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +91,28 @@ public class SocialTest extends FlowTest {
             SmokeFireUtils.sendGroupQuit(bob.app, group); // the group's members (TAP 42)
             bob.flush();
             assertTrue(bob.take("1044").contains("\"PN\":\"Bob\""));
+        }
+    }
+
+    @Test
+    public void inviteeAgreesFromTheMessageTabAndTheInviterIsTold() throws Exception {
+        try (Peer bob = new Peer().register(newPhone(), "Bob", "1").login()) {
+            bob.send(map("TAP", "6", "GN", "Blues club", "GRK", "Live blues", "GI", "", "SK", "Blues club"));
+            String group = json(bob.take("1035")).getString("GID");
+            String me = appUser("Iris");
+            SmokeFireUtils.sendTagSet(bob.app, group, me, "5");
+            bob.flush();
+            assertEquals("1", SmokeFireUtils.getState(bob.take("1006")));
+            MainActivity main = open(MainActivity.class);
+            tap(messageTab(main), r -> r instanceof MessageBean && bob.account.equals(((MessageBean) r).getUserOrGroupId()));
+            GroupManageActivity manage = next(GroupManageActivity.class);
+            tap(view(manage, R.id.group_list), m -> m instanceof ChatMessage && ((ChatMessage) m).getMessageTypes() == 8
+                    && bob.account.equals(((ChatMessage) m).getSendUserId()));
+            GroupApplyActivity apply = next(GroupApplyActivity.class);
+            click(apply, R.id.btn_agree);
+            await("agreed", () -> view(apply, R.id.btn_done).getVisibility() == View.VISIBLE);
+            // the inviter hears of it
+            assertTrue(SmokeFireUtils.parseMessage(app(), bob.take("1009")).getContent().contains("Blues club"));
         }
     }
 
@@ -206,6 +231,50 @@ public class SocialTest extends FlowTest {
             type(chat, R.id.et_sendmessage, "Hi Finn");
             click(chat, R.id.btn_send);
             assertEquals("Hi Finn", SmokeFireUtils.parseMessage(app(), finn.take("1009")).getContent());
+        }
+    }
+
+    @Test
+    public void olderMessagesPulledIntoTheChatLeaveNoneOut() throws Exception {
+        try (Peer finn = new Peer().register(newPhone(), "Finn", "1").login()) {
+            String me = appUser("Gina");
+            SmokeFireUtils.sendFriendSet(finn.app, me, "1");
+            finn.flush();
+            finn.take("1004");
+            assertEquals("1", SmokeFireUtils.getState(ask("1004", () -> SmokeFireUtils.sendFriendSet(app(), finn.account, "4"))));
+            for (int i = 1; i <= 25; i++) {
+                SmokeFireUtils.sendMessage(finn.app, me, SmokeFireUtils.buildMessageJson("6", "Note " + i + ".", "", "", "", "", "", ""));
+            }
+            finn.flush();
+            await("Finn's 25 messages kept", () -> MessageDao.getInstance(app(), me).getMessagesFromUser(finn.account, "20").size() == 5);
+            MainActivity main = open(MainActivity.class);
+            tap(messageTab(main), r -> r instanceof MessageBean && finn.account.equals(((MessageBean) r).getUserOrGroupId()));
+            FriendsChatActivity chat = next(FriendsChatActivity.class);
+            await("the newest page", () -> shows(chat, "Note 25."));
+            assertTrue(!shows(chat, "Note 5."));
+            pullDown(chat);
+            await("the older page", () -> shows(chat, "Note 1."));
+            for (int i = 1; i <= 25; i++) assertTrue("Note " + i, shows(chat, "Note " + i + "."));
+        }
+    }
+
+    /** Scrolls the chat to its top and pulls it down with a finger, which loads the older page. */
+    private static void pullDown(FriendsChatActivity chat) {
+        ListView list = view(chat, R.id.lv_chart);
+        RefreshableView pull = view(chat, R.id.messageRefreshReView);
+        list.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        float x = list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_DOWN,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        // the header follows the finger at half its distance and must come out whole before a release loads
+        float far = 10 + 2 * pull.headerView.getHeight() + 100;
+        float[] ys = {10, 10, 10, far, far + 20, far + 20};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0);
+            pull.onTouch(list, e);
+            e.recycle();
         }
     }
 
