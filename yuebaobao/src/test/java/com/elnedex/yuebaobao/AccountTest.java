@@ -4,12 +4,14 @@ import static com.elnedex.yuebaobao.TestSupport.*;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.service.ReqLocationService;
 import com.elnedex.yuebaobao.ui.activity.CityListActivity;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity;
@@ -24,6 +26,7 @@ import com.elnedex.yuebaobao.util.EncryptUtils;
 import com.netease.nimlib.sdk.NimServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
@@ -44,6 +47,40 @@ public class AccountTest extends FlowTest {
         tap(view(cities, R.id.lv), "西安");
         await("the city on the home tab", () -> "西安".equals(place.getText().toString())
                 && "西安".equals(UserSession.selectedCity));
+    }
+
+    @Test
+    public void aLocationFixWhileTheCitiesAreFilteredLeavesTheFoundCitiesAsTheyAre() {
+        signIn(new Peer("Gil"));
+        MainActivity main = open(MainActivity.class);
+        TextView place = view(main, HomeTabFragment.class, R.id.tv_left_text);
+        PtrLayout home = view(main, HomeTabFragment.class, R.id.ptr);
+        await("the home tab loaded", () -> !home.isRefreshing());
+        click(place);
+        CityListActivity cities = next(CityListActivity.class);
+        await("the cities", () -> shows(cities, "热门城市"));
+        String city = UserSession.currentCity;
+        double lat = UserSession.lastLatitude;
+        double lng = UserSession.lastLongitude;
+        try {
+            // the user asks for the location, then searches while the fix is on its way
+            tap(view(cities, R.id.lv), "定位失败");
+            Intent locate = null;
+            for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+                locate = ReqLocationService.class.getName().equals(i.getComponent().getClassName()) ? i : locate;
+            }
+            assertTrue("the location asked", locate != null);
+            type(view(cities, R.id.et_input), "州");
+            Robolectric.buildService(ReqLocationService.class, locate).create().startCommand(0, 1);
+            await("located", () -> "上海市".equals(UserSession.locationCity));
+            assertTrue("a found city kept", shows(view(cities, R.id.lv), "广州"));
+            assertTrue("no found city renamed", !shows(view(cities, R.id.lv), "上海市"));
+        } finally {
+            UserSession.locationCity = null;
+            UserSession.currentCity = city;
+            UserSession.lastLatitude = lat;
+            UserSession.lastLongitude = lng;
+        }
     }
 
     @Test

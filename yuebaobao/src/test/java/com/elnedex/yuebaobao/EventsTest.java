@@ -27,16 +27,21 @@ import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.dynamic.PublishDynamicActivity;
 import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
 import com.elnedex.yuebaobao.ui.activity.image.DynamicSelectImageListActivity;
+import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
 import com.elnedex.yuebaobao.ui.activity.order.WriteOrderWaitingActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ForgetPasswordActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MineIncomeActivity;
 import com.elnedex.yuebaobao.ui.activity.user.WithdrawActivity;
+import com.elnedex.yuebaobao.ui.fragment.makeorder.AllMakeOrderListFragment;
 import com.elnedex.yuebaobao.ui.fragment.tab.HomeTabFragment;
 import com.elnedex.yuebaobao.ui.fragment.user.LoginFragment;
 import com.elnedex.yuebaobao.util.EncryptUtils;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +52,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
@@ -184,6 +190,56 @@ public class EventsTest extends FlowTest {
         // 30 yuan and 200 coins are 32 yuan; 1% of it is under the 1 yuan least fee
         assertEquals("1", ((TextView) view(withdraw, R.id.tv_withdraw_cut_tip)).getText().toString());
         assertEquals("31", ((TextView) view(withdraw, R.id.tv_actual_result)).getText().toString());
+    }
+
+    @Test
+    public void deletingOneConversationOnTheMessageTabKeepsTheOthers() {
+        Peer me = new Peer("Gao");
+        Peer he = new Peer("He");
+        Peer lin = new Peer("Lin");
+        NimServer.get().sendMessage(he.userId, MessageBuilder.createTextMessage(me.userId, SessionTypeEnum.P2P, "明天见"));
+        NimServer.get().sendMessage(lin.userId, MessageBuilder.createTextMessage(me.userId, SessionTypeEnum.P2P, "在吗"));
+        signIn(me);
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_message));
+        await("both conversations", () -> shows(main, "明天见") && shows(main, "在吗"));
+        longPress(main.getWindow().getDecorView(), "在吗");
+        tap(top(), "删除该消息");
+        tap(top(), "确定");
+        await("the deleted conversation gone", () -> !shows(main, "在吗"));
+        assertTrue("the other conversation kept", shows(main, "明天见"));
+    }
+
+    @Test
+    public void completingAnOrderInTheOrderCentreShowsTheVipLevelReached() {
+        Peer me = new Peer("Kong");
+        Peer lu = new Peer("Lu");
+        lu.call("user/applyServicer", "serviceId", "3", "serviceImage", "upload/lu.png");
+        String orderId = me.call("order/create", "serviceId", "3", "toUserId", lu.userId, "orderNum", 10,
+                "description", "带我上分").get("orderId").getAsString();
+        YuebaobaoApiServer.confirmPayment(orderId);
+        lu.call("order/accept", "orderId", orderId);
+        signIn(me);
+        MakeOrderRecordNewActivity centre = open(MakeOrderRecordNewActivity.class);
+        await("the order to complete", () -> shows(view(centre, AllMakeOrderListFragment.class, R.id.rv), "完成"));
+        press(view(centre, AllMakeOrderListFragment.class, R.id.rv), "完成");
+        // 10 局 at 10元 reach the first level; the server tells the app so
+        await("the new level shown", () -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && shows(shown.getWindow().getDecorView(), "恭喜您升级到vip1");
+        });
+        assertEquals("5", lu.call("order/detail", "orderId", orderId).get("orderState").getAsString());
+    }
+
+    /** Holds a finger on the list row that shows text, as a long press does. */
+    private static void longPress(View root, String text) {
+        await("\"" + text + "\" shown", () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        assertTrue("long press", v.performLongClick());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Creates the service of this class that the app asked to start, as Android would. */

@@ -41,6 +41,8 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.Image;
 
 import org.junit.Test;
+import stubs.yuebaobao.YuebaobaoApiServer;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Messages and live rooms between two users. One account is signed in to IM per process: the
@@ -195,6 +197,48 @@ public class MessagesTest extends FlowTest {
         tap(top(), "退出房间");
         await("out of the room", () -> room.isFinishing());
         assertEquals(13002, NimServer.get().sendChatRoomMessage(me.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "再见")));
+    }
+
+    @Test
+    public void hostKicksAnAudienceOutAndSheLeavesTheOnlineList() {
+        Peer pan = new Peer("Pan");
+        pan.verifyIdentity();
+        pan.call("room/apply", "roomName", "夜聊" + pan.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
+        String roomId = pan.call("user/info").get("roomId").getAsString();
+        Peer qiu = new Peer("Qiu");
+        signIn(pan);
+        LiveActivity live = open(LiveActivity.class, new Intent(app(), LiveActivity.class).putExtra("ROOM_ID", roomId));
+        await("the host in the room", () -> pan.userId.equals(NimServer.get().clientAccount())
+                && NimServer.get().sendChatRoomMessage(pan.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "开播了")) == 200);
+        EnterChatRoomData enter = new EnterChatRoomData(roomId);
+        enter.setNick("Qiu");
+        enter.setExtension(extension("Qiu"));
+        NimServer.get().enterChatRoom(qiu.userId, enter);
+
+        // the host swipes to the online list and puts Qiu out
+        ((android.support.v4.view.ViewPager) view(live, R.id.vp)).setCurrentItem(1);
+        View list = view(live, R.id.rv);
+        tap(list, "Qiu");
+        tap(top(), "踢出房间");
+        await("kicked", () -> "踢出成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertTrue("Qiu still listed", find(list, "Qiu") == null);
+    }
+
+    @Test
+    public void theChatWithTheServicerShowsTheStepsOfTheRunningOrder() {
+        Peer ren = new Peer("Ren");
+        Peer su = new Peer("Su");
+        ren.call("user/applyServicer", "serviceId", "4", "serviceImage", "upload/ren.png");
+        String orderId = su.call("order/create", "serviceId", "4", "toUserId", ren.userId, "orderNum", 1,
+                "description", "唱首歌").get("orderId").getAsString();
+        su.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
+        YuebaobaoApiServer.confirmPayment(orderId);
+        ren.call("order/accept", "orderId", orderId);
+        signIn(su);
+        P2PMessageActivity chat = open(P2PMessageActivity.class,
+                new Intent(app(), P2PMessageActivity.class).putExtra("account", ren.userId));
+        await("the running order's steps", () -> shows(chat, "待服务") && shows(chat, "进行中"));
     }
 
     private static Map<String, Object> extension(String nickName) {

@@ -16,6 +16,7 @@ import com.elnedex.yuebaobao.ui.activity.order.AcceptOrderCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.MeReceiveOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.RobberyOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SendOrdersCenterActivity;
@@ -204,5 +205,39 @@ public class OrderAnswersTest extends FlowTest {
         JsonObject o = me.call("order/detail", "orderId", orderId);
         assertEquals(1000, o.get("actualCost").getAsInt());
         assertEquals("1000", o.get("cost").getAsString());
+    }
+    @Test
+    public void aCompletedOrderAwaitsItsAppraisalInTheServicersRecord() {
+        Peer me = new Peer("Ida");
+        Peer kai = new Peer("Kai");
+        me.call("user/applyServicer", "serviceId", "4", "serviceImage", "upload/ida.png");
+        String orderId = kai.call("order/create", "serviceId", "4", "toUserId", me.userId, "orderNum", 1,
+                "startTime", System.currentTimeMillis() + 3600000L, "description", "唱首歌").get("orderId").getAsString();
+        YuebaobaoApiServer.confirmPayment(orderId);
+        me.call("order/accept", "orderId", orderId);
+        kai.call("order/complete", "orderId", orderId);
+        signIn(me);
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_mine));
+        click(view(main, R.id.tv_baobao_receive_record));
+        MeReceiveOrderActivity record = next(MeReceiveOrderActivity.class);
+        await("the order awaiting its appraisal", () -> shows(record, "唱歌") && shows(record, "待评价"));
+    }
+
+    @Test
+    public void anAppraisedOrderShowsWhatWasPaidInTheOrderCentre() {
+        Peer me = new Peer("Lan");
+        Peer mei = new Peer("Mei");
+        mei.call("user/applyServicer", "serviceId", "3", "serviceImage", "upload/mei.png");
+        String orderId = me.call("order/create", "serviceId", "3", "toUserId", mei.userId, "orderNum", 2,
+                "description", "上分").get("orderId").getAsString();
+        YuebaobaoApiServer.confirmPayment(orderId);
+        mei.call("order/accept", "orderId", orderId);
+        me.call("order/complete", "orderId", orderId);
+        me.call("order/evaluate", "orderId", orderId, "score", 5, "content", "很好", "isAnonymous", "0");
+        signIn(me);
+        MakeOrderRecordNewActivity centre = open(MakeOrderRecordNewActivity.class);
+        // 2 局 at 10元, no voucher
+        await("the amount paid on the finished order", () -> shows(centre, "王者荣耀") && shows(centre, "付款金额：¥20"));
     }
 }

@@ -110,6 +110,28 @@ public class OrdersTest extends FlowTest {
     }
 
     @Test
+    public void theAttestationPhotoMenuChangesThePhotoFromItsChangeEntry() throws Exception {
+        signIn(new Peer("Kai"));
+        AttestationSkillListActivity skills = open(AttestationSkillListActivity.class);
+        press(skills.getWindow().getDecorView(), "王者荣耀");
+        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
+        await("the apply info", () -> shows(upload, "约宝宝助手"));
+        click(view(upload, R.id.iv_empty_image));
+        Intent pick = started(MultiImageSelectorActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        Intent ask = started(CropImageActivity.class);
+        CropImageActivity crop = open(CropImageActivity.class, ask);
+        click(view(crop, R.id.tv_tools));
+        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        // the chosen photo offers a menu: its change entry picks another photo
+        click(view(upload, R.id.iv_empty_image));
+        tap(top(), "修改图片");
+        started(MultiImageSelectorActivity.class);
+    }
+
+    @Test
     public void paidOrderInServiceIsCancelledWithARefundCause() throws Exception {
         Peer cam = new Peer("Cam");
         Peer dee = new Peer("Dee");
