@@ -214,10 +214,7 @@ public class SocialTest extends FlowTest {
     public void chatOpenedFromTheMessageTabAtStartUpIsWithTheFriend() throws Exception {
         try (Peer finn = new Peer().register(newPhone(), "Finn", "1").login()) {
             String me = appUser("Gina");
-            SmokeFireUtils.sendFriendSet(finn.app, me, "1");
-            finn.flush();
-            finn.take("1004");
-            assertEquals("1", SmokeFireUtils.getState(ask("1004", () -> SmokeFireUtils.sendFriendSet(app(), finn.account, "4"))));
+            befriend(finn, me);
             SmokeFireUtils.sendMessage(finn.app, me, SmokeFireUtils.buildMessageJson("6", "Hi Gina", "", "", "", "", "", ""));
             finn.flush();
             await("Finn's message kept", () -> !MessageDao.getInstance(app(), me).getMessagesFromUser(finn.account, "0").isEmpty());
@@ -238,10 +235,7 @@ public class SocialTest extends FlowTest {
     public void olderMessagesPulledIntoTheChatLeaveNoneOut() throws Exception {
         try (Peer finn = new Peer().register(newPhone(), "Finn", "1").login()) {
             String me = appUser("Gina");
-            SmokeFireUtils.sendFriendSet(finn.app, me, "1");
-            finn.flush();
-            finn.take("1004");
-            assertEquals("1", SmokeFireUtils.getState(ask("1004", () -> SmokeFireUtils.sendFriendSet(app(), finn.account, "4"))));
+            befriend(finn, me);
             for (int i = 1; i <= 25; i++) {
                 SmokeFireUtils.sendMessage(finn.app, me, SmokeFireUtils.buildMessageJson("6", "Note " + i + ".", "", "", "", "", "", ""));
             }
@@ -367,4 +361,13 @@ public class SocialTest extends FlowTest {
         }
         return null;
     }
+
+    /** The peer asks the app's user to be friends and she agrees. */
+    private static void befriend(Peer peer, String me) throws Exception {
+        SmokeFireUtils.sendFriendSet(peer.app, me, "1");
+        peer.flush();
+        peer.take("1004");
+        assertEquals("1", SmokeFireUtils.getState(ask("1004", () -> SmokeFireUtils.sendFriendSet(app(), peer.account, "4"))));
+    }
+
 }

@@ -37,12 +37,7 @@ public class AccountTest extends FlowTest {
         signIn(new Peer("Ada"));
         MainActivity main = open(MainActivity.class);
         TextView place = view(main, HomeTabFragment.class, R.id.tv_left_text);
-        // a city picked while the first load runs is saved but not shown until the next refresh
-        PtrLayout home = view(main, HomeTabFragment.class, R.id.ptr);
-        await("the home tab loaded", () -> !home.isRefreshing());
-        click(place);
-        CityListActivity cities = next(CityListActivity.class);
-        await("the cities", () -> shows(cities, "热门城市"));
+        CityListActivity cities = citiesFromTheHomeTab(main);
         type(view(cities, R.id.et_input), "西安");
         tap(view(cities, R.id.lv), "西安");
         await("the city on the home tab", () -> "西安".equals(place.getText().toString())
@@ -52,13 +47,7 @@ public class AccountTest extends FlowTest {
     @Test
     public void aLocationFixWhileTheCitiesAreFilteredLeavesTheFoundCitiesAsTheyAre() {
         signIn(new Peer("Gil"));
-        MainActivity main = open(MainActivity.class);
-        TextView place = view(main, HomeTabFragment.class, R.id.tv_left_text);
-        PtrLayout home = view(main, HomeTabFragment.class, R.id.ptr);
-        await("the home tab loaded", () -> !home.isRefreshing());
-        click(place);
-        CityListActivity cities = next(CityListActivity.class);
-        await("the cities", () -> shows(cities, "热门城市"));
+        CityListActivity cities = citiesFromTheHomeTab(open(MainActivity.class));
         String city = UserSession.currentCity;
         double lat = UserSession.lastLatitude;
         double lng = UserSession.lastLongitude;
@@ -157,4 +146,16 @@ public class AccountTest extends FlowTest {
         await("the server session ended", () -> !"0".equals(me.send("user/info").get("status").getAsString()));
         assertTrue(settings.isFinishing());
     }
+
+    /** The city list, opened from the home tab's city once its first load is done. */
+    private static CityListActivity citiesFromTheHomeTab(MainActivity main) {
+        // a city picked while the first load runs is saved but not shown until the next refresh
+        PtrLayout home = view(main, HomeTabFragment.class, R.id.ptr);
+        await("the home tab loaded", () -> !home.isRefreshing());
+        click(view(main, HomeTabFragment.class, R.id.tv_left_text));
+        CityListActivity cities = next(CityListActivity.class);
+        await("the cities", () -> shows(cities, "热门城市"));
+        return cities;
+    }
+
 }

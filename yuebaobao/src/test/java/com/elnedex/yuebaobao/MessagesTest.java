@@ -101,22 +101,14 @@ public class MessagesTest extends FlowTest {
     @Test
     public void hostSeatsAnApplyingAudienceAndSeesHerGiftAndRedEnvelope() {
         Peer lan = new Peer("Lan");
-        lan.verifyIdentity();
-        lan.call("room/apply", "roomName", "夜话" + lan.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
-        String roomId = lan.call("user/info").get("roomId").getAsString();
+        String roomId = roomOf(lan, "夜话");
         Peer mei = new Peer("Mei");
         mei.recharge("aliDirectDiamond", 600);
-        signIn(lan);
-        LiveActivity live = open(LiveActivity.class, new Intent(app(), LiveActivity.class).putExtra("ROOM_ID", roomId));
+        LiveActivity live = hostInHerRoom(lan, roomId);
         View room = live.getWindow().getDecorView();
-        await("the host in the room", () -> lan.userId.equals(NimServer.get().clientAccount())
-                && NimServer.get().sendChatRoomMessage(lan.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "开播了")) == 200);
 
         // Mei enters from her device and asks for seat 1
-        EnterChatRoomData enter = new EnterChatRoomData(roomId);
-        enter.setNick("Mei");
-        enter.setExtension(extension("Mei"));
-        NimServer.get().enterChatRoom(mei.userId, enter);
+        enter(mei, roomId);
         JSONObject info = new JSONObject();
         info.put("nickName", "Mei");
         info.put("headImg", "upload/mei.png");
@@ -202,18 +194,10 @@ public class MessagesTest extends FlowTest {
     @Test
     public void hostKicksAnAudienceOutAndSheLeavesTheOnlineList() {
         Peer pan = new Peer("Pan");
-        pan.verifyIdentity();
-        pan.call("room/apply", "roomName", "夜聊" + pan.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
-        String roomId = pan.call("user/info").get("roomId").getAsString();
+        String roomId = roomOf(pan, "夜聊");
         Peer qiu = new Peer("Qiu");
-        signIn(pan);
-        LiveActivity live = open(LiveActivity.class, new Intent(app(), LiveActivity.class).putExtra("ROOM_ID", roomId));
-        await("the host in the room", () -> pan.userId.equals(NimServer.get().clientAccount())
-                && NimServer.get().sendChatRoomMessage(pan.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "开播了")) == 200);
-        EnterChatRoomData enter = new EnterChatRoomData(roomId);
-        enter.setNick("Qiu");
-        enter.setExtension(extension("Qiu"));
-        NimServer.get().enterChatRoom(qiu.userId, enter);
+        LiveActivity live = hostInHerRoom(pan, roomId);
+        enter(qiu, roomId);
 
         // the host swipes to the online list and puts Qiu out
         ((android.support.v4.view.ViewPager) view(live, R.id.vp)).setCurrentItem(1);
@@ -239,6 +223,30 @@ public class MessagesTest extends FlowTest {
         P2PMessageActivity chat = open(P2PMessageActivity.class,
                 new Intent(app(), P2PMessageActivity.class).putExtra("account", ren.userId));
         await("the running order's steps", () -> shows(chat, "待服务") && shows(chat, "进行中"));
+    }
+
+    /** A verified host applies for a room of her own; its id. */
+    private static String roomOf(Peer host, String name) {
+        host.verifyIdentity();
+        host.call("room/apply", "roomName", name + host.phone.substring(7), "roomType", "1", "roomAnnouncement", "欢迎");
+        return host.call("user/info").get("roomId").getAsString();
+    }
+
+    /** The host signed in on this device and live in her room. */
+    private static LiveActivity hostInHerRoom(Peer host, String roomId) {
+        signIn(host);
+        LiveActivity live = open(LiveActivity.class, new Intent(app(), LiveActivity.class).putExtra("ROOM_ID", roomId));
+        await("the host in the room", () -> host.userId.equals(NimServer.get().clientAccount())
+                && NimServer.get().sendChatRoomMessage(host.userId, ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "开播了")) == 200);
+        return live;
+    }
+
+    /** The peer enters the room from her own device. */
+    private static void enter(Peer p, String roomId) {
+        EnterChatRoomData enter = new EnterChatRoomData(roomId);
+        enter.setNick(p.nickName);
+        enter.setExtension(extension(p.nickName));
+        NimServer.get().enterChatRoom(p.userId, enter);
     }
 
     private static Map<String, Object> extension(String nickName) {

@@ -49,19 +49,7 @@ public class OrdersTest extends FlowTest {
         Peer bob = new Peer("Bob");
         // Ann attests a skill with a photo
         signIn(ann);
-        AttestationSkillListActivity skills = open(AttestationSkillListActivity.class);
-        press(skills.getWindow().getDecorView(), "王者荣耀");
-        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
-        await("the apply info", () -> shows(upload, "约宝宝助手"));
-        click(view(upload, R.id.iv_empty_image));
-        Intent pick = started(MultiImageSelectorActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
-        Intent ask = started(CropImageActivity.class);
-        CropImageActivity crop = open(CropImageActivity.class, ask);
-        click(view(crop, R.id.tv_tools));
-        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        AttestationUploadActivity upload = attestationWithPhoto();
         click(view(upload, R.id.btn_submit));
         await("the skill on Ann's profile", () -> bob.call("order/robbery", "serviceUserId", ann.userId).toString().contains("王者荣耀"));
 
@@ -112,19 +100,7 @@ public class OrdersTest extends FlowTest {
     @Test
     public void theAttestationPhotoMenuChangesThePhotoFromItsChangeEntry() throws Exception {
         signIn(new Peer("Kai"));
-        AttestationSkillListActivity skills = open(AttestationSkillListActivity.class);
-        press(skills.getWindow().getDecorView(), "王者荣耀");
-        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
-        await("the apply info", () -> shows(upload, "约宝宝助手"));
-        click(view(upload, R.id.iv_empty_image));
-        Intent pick = started(MultiImageSelectorActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
-        Intent ask = started(CropImageActivity.class);
-        CropImageActivity crop = open(CropImageActivity.class, ask);
-        click(view(crop, R.id.tv_tools));
-        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        AttestationUploadActivity upload = attestationWithPhoto();
         // the chosen photo offers a menu: its change entry picks another photo
         click(view(upload, R.id.iv_empty_image));
         tap(top(), "修改图片");
@@ -206,4 +182,23 @@ public class OrdersTest extends FlowTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
+
+    /** The 王者荣耀 attestation screen, from the skill list, with a photo picked and cropped. */
+    private static AttestationUploadActivity attestationWithPhoto() throws Exception {
+        AttestationSkillListActivity skills = open(AttestationSkillListActivity.class);
+        press(skills.getWindow().getDecorView(), "王者荣耀");
+        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
+        await("the apply info", () -> shows(upload, "约宝宝助手"));
+        click(view(upload, R.id.iv_empty_image));
+        Intent pick = started(MultiImageSelectorActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        Intent ask = started(CropImageActivity.class);
+        CropImageActivity crop = open(CropImageActivity.class, ask);
+        click(view(crop, R.id.tv_tools));
+        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        return upload;
+    }
+
 }
