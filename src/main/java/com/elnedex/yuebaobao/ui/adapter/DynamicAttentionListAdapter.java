@@ -144,12 +144,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         }
 
         // 性别年龄
-        try {
-            holder.mVSexAge.setSexAndAgeFromString(videoInfo.sex, Integer.parseInt(videoInfo.age));
-            holder.mVSexAge.setVisibility(View.VISIBLE);
-        } catch (NumberFormatException e) {
-            holder.mVSexAge.setVisibility(View.GONE);
-        }
+        holder.mVSexAge.setSexAndAge(videoInfo.sex, videoInfo.age);
 
         // 贵族等级
         holder.mTvVipLevel.setVipLevel(videoInfo.costLevel);

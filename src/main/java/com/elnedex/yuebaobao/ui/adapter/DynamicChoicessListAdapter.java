@@ -142,12 +142,7 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
         }
 
         // 性别年龄组件
-        try {
-            holder.mVSexAge.setSexAndAge(dynamic.sex, Integer.parseInt(dynamic.age));
-            holder.mVSexAge.setVisibility(View.VISIBLE);
-        } catch (NumberFormatException e) {
-            holder.mVSexAge.setVisibility(View.GONE);
-        }
+        holder.mVSexAge.setSexAndAge(dynamic.sex, dynamic.age);
         // vip等级组件
         holder.mTvVipLevel.setVipLevel(dynamic.costLevel);
 

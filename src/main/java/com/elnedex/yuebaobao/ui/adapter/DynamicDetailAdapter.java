@@ -178,12 +178,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
             //头像
             ImageLoader.displayImage(ImageUrlUtils.getImageUrl(info.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefaultOptions());
             //性别年龄
-            try {
-                holder.mVSexAge.setSexAndAgeFromString(info.sex, Integer.parseInt(info.age));
-                holder.mVSexAge.setVisibility(View.VISIBLE);
-            } catch (NumberFormatException e) {
-                holder.mVSexAge.setVisibility(View.GONE);
-            }
+            holder.mVSexAge.setSexAndAge(info.sex, info.age);
 
             //是否关注
             if (!TextUtils.equals(info.isAttention, "1") && !TextUtils.equals(info.userId, UserSession.getUserId())) {

@@ -206,13 +206,7 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
             } else {
                 holder.mBtnAttention.setVisibility(View.GONE);
             }
-            // An age that is not a decimal integer string hides the sex and age view.
-            try {
-                holder.mVSexAge.setSexAndAge(item.sex, Integer.parseInt(item.age));
-                holder.mVSexAge.setVisibility(View.VISIBLE);
-            } catch (NumberFormatException e) {
-                holder.mVSexAge.setVisibility(View.GONE);
-            }
+            holder.mVSexAge.setSexAndAge(item.sex, item.age);
             holder.mTvVipLevel.setVipLevel(item.costLevel);
             if (!TextUtils.isEmpty(item.serviceIcon)) {
                 // Service icons are cleared on both paths. Otherwise a recycled row would keep

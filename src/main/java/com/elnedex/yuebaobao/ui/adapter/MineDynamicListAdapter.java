@@ -107,13 +107,7 @@ public class MineDynamicListAdapter extends BaseRecyclerAdapter<RespSelfDynamicL
         } else {
             holder.mIvIdIdentification.setVisibility(View.GONE);
         }
-        // An age that is not a decimal integer string hides the sex and age view.
-        try {
-            holder.mVSexAge.setSexAndAgeFromString(bean.sex, Integer.parseInt(bean.age));
-            holder.mVSexAge.setVisibility(View.VISIBLE);
-        } catch (NumberFormatException e) {
-            holder.mVSexAge.setVisibility(View.GONE);
-        }
+        holder.mVSexAge.setSexAndAge(bean.sex, bean.age);
         holder.mTvVipLevel.setVipLevel(bean.costLevel);
 
         // dynamicImageInfo must hold at least one entry. An empty list throws

@@ -63,6 +63,16 @@ public class SexAndAgeView extends ImageTextView {
         setSexAndAgeFromString(sex, age);
     }
 
+    /** Sex and age as the server sends them; an age or sex that is no number hides the view. */
+    public void setSexAndAge(String sex, String age) {
+        try {
+            setSexAndAgeFromString(sex, Integer.parseInt(age));
+            setVisibility(VISIBLE);
+        } catch (NumberFormatException e) {
+            setVisibility(GONE);
+        }
+    }
+
     /**
      * sex must be empty or numeric, otherwise Integer.valueOf throws NumberFormatException. Any
      * value but 1 or 2 becomes 0, so "3" or "" gives 0.
