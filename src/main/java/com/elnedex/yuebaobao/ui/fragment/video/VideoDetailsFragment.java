@@ -555,7 +555,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                 setDanmakuVisible(true);
             }
 
-            if (videoEntity != null) {
+            if (videoEntity != null && mVideoPlayer != null) {
                 mVideoPlayer.startPlay();
             } else {
                 playPending = true;
@@ -707,12 +707,12 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         super.onDestroyView();
         // After unbind every bound view is null. Later callbacks such as delayed barrage posts and
         // loader callbacks must not assume views exist.
-        ButterKnife.unbind(this);
-        EventBus.getDefault().unregister(this);
-
         if (mVDanmaku != null) {
             mVDanmaku.release();
         }
+
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back_new, R.id.iv_video_play_close,
@@ -797,9 +797,11 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                 // 打赏
                 EventTracker.onEvent(getActivity(), "VideoDetails_reward");
                 // Gift data is set before the layout is shown and given its receiver.
-                mLayoutGiftTop.setGiftListData(getActivity());
-                mLayoutGiftTop.setVisibility(View.VISIBLE);
-                mLayoutGiftTop.setReceiver(videoEntity.userId, videoEntity.nickName);
+                if (videoEntity != null) {
+                    mLayoutGiftTop.setGiftListData(getActivity());
+                    mLayoutGiftTop.setVisibility(View.VISIBLE);
+                    mLayoutGiftTop.setReceiver(videoEntity.userId, videoEntity.nickName);
+                }
 
                 break;
             case R.id.iv_video_comment_close:
@@ -1092,6 +1094,9 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             barrage.type = respSendComment.type;
             barrage.userId = UserSession.getUserId();
             // Added to barrageList so a later full reload includes it.
+            if (barrageList == null) {
+                barrageList = new ArrayList<>();
+            }
             barrageList.add(barrage);
 
             imageLoader.loadImage(ImageUrlUtils.getImageUrl(itemEntity.headImg, ImageSize.SIZE_100),
@@ -1512,7 +1517,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             public void run() {
                 // The post can run seconds later. It skips the add if the fragment is no longer
                 // attached.
-                if (isAdded()) {
+                if (isAdded() && mVDanmaku != null) {
                     // The start time is set at post time, 300 past the view's current time, not
                     // when the barrage was queued.
                     danmaku.setTime(mVDanmaku.getCurrentTime() + 300);
