@@ -198,6 +198,9 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView2,
         DensityUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mRv == null) {
+                    return;
+                }
                 firstVisiblePosition = -2;
                 lastVisiblePosition = -2;
                 onVisibleItemsChanged(mRv);
@@ -269,7 +272,9 @@ public class VideoListFragment extends BaseFragment2 implements VideoListView2,
             mRv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRv.scrollToPosition(0);
+                    if (mRv != null) {
+                        mRv.scrollToPosition(0);
+                    }
                 }
             }, 500);
         }
