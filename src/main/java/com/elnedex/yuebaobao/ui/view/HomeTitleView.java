@@ -219,8 +219,8 @@ public class HomeTitleView extends RelativeLayout {
         this.extraText = extraText;
         mTvExtra.setText(extraText);
         mTvExtra.setVisibility(VISIBLE);
-        // A list that is not stateful, such as a single plain color, is not applied.
-        if (colorStateList != null && colorStateList.isStateful()) {
+        // A null list keeps the view's current color.
+        if (colorStateList != null) {
             mTvExtra.setTextColor(colorStateList);
         }
     }
