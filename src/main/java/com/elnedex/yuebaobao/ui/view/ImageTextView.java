@@ -199,8 +199,11 @@ public class ImageTextView extends RichTextView {
 
             canvas.drawBitmap(bitmap, 0, 0, imagePaint);
 
-            // A new bitmap is made on every draw; recycling frees its pixels right away.
-            bitmap.recycle();
+            // A new bitmap is made on every draw; a software canvas has used it by now, so its
+            // pixels are freed right away. A hardware canvas only records it, so it is left to GC.
+            if (!canvas.isHardwareAccelerated()) {
+                bitmap.recycle();
+            }
         }
 
 }
