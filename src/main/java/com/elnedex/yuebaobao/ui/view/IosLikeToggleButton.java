@@ -44,11 +44,11 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 	private static final float SHADOW_DY_RATIO = 5f / BASE_SIZE;
 	private static final float SHADOW_PADDING_RATIO = 8f / BASE_SIZE;
 
-	private static int CHECKED_COLOR = Color.rgb(0x06, 0x94, 0xEB);
-	private static int UNCHECKED_COLOR = Color.rgb(0xe6, 0xe6, 0xe6);
-	private static int RED_DIFF = Math.abs(Color.red(CHECKED_COLOR) - Color.red(UNCHECKED_COLOR));
-	private static int GREEN_DIFF = Math.abs(Color.green(CHECKED_COLOR) - Color.green(UNCHECKED_COLOR));
-	private static int BLUE_DIFF = Math.abs(Color.blue(CHECKED_COLOR) - Color.blue(UNCHECKED_COLOR));
+	private int CHECKED_COLOR = Color.rgb(0x06, 0x94, 0xEB);
+	private int UNCHECKED_COLOR = Color.rgb(0xe6, 0xe6, 0xe6);
+	private int RED_DIFF = Math.abs(Color.red(CHECKED_COLOR) - Color.red(UNCHECKED_COLOR));
+	private int GREEN_DIFF = Math.abs(Color.green(CHECKED_COLOR) - Color.green(UNCHECKED_COLOR));
+	private int BLUE_DIFF = Math.abs(Color.blue(CHECKED_COLOR) - Color.blue(UNCHECKED_COLOR));
 	private final int sentinel = -1;
 	private final int shadowColor = Color.argb(51, 0x00, 0x00, 0x00);
 	private static final int PRESSED_COLOR = Color.argb(102, 0x89, 0x89, 0x89);
@@ -115,6 +115,7 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 
 	public IosLikeToggleButton(Context context) {
 		super(context);
+		width = BASE_SIZE;
 		init(context);
 	}
 
@@ -123,11 +124,11 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 
         // Attributes are read by position in the styleable: 0 is the width, 1 the checked colour,
         // 2 the unchecked colour and 3 the checked flag. The width falls back to BASE_SIZE px. The
-        // one-argument constructor never sets the width, so all derived sizes stay 0.
+        // one-argument constructor uses BASE_SIZE px as the width.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IosLikeToggleButton);
         CHECKED_COLOR = a.getColor(1, CHECKED_COLOR);
         UNCHECKED_COLOR = a.getColor(2, UNCHECKED_COLOR);
-		checked = a.getBoolean(3, checked);
+		final boolean checkedAttr = a.getBoolean(3, true);
         width = a.getDimensionPixelOffset(0, BASE_SIZE);
         a.recycle();
 
@@ -136,6 +137,7 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 		GREEN_DIFF = Math.abs(Color.green(CHECKED_COLOR) - Color.green(UNCHECKED_COLOR));
 		BLUE_DIFF = Math.abs(Color.blue(CHECKED_COLOR) - Color.blue(UNCHECKED_COLOR));
 		init(context);
+		setChecked(checkedAttr);
 	}
 
 	private void init(Context context) {
@@ -242,7 +244,7 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 				alpha = fadeTransform.getAlpha();
 			} else {
 				isAnimating = false;
-				alpha = 0f;
+				alpha = fadeTransform.getAlpha();
 			}
 		} else {
 			fadeAnimation = null;
