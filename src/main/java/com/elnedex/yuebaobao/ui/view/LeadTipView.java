@@ -122,14 +122,14 @@ public class LeadTipView extends RelativeLayout {
                 break;
             case 2:
                 if (TextUtils.equals(UserSession.getGender(), "1") || TextUtils.equals(UserSession.getGender(), "2")) {
-                    setVisibility(View.GONE);
+                    super.setVisibility(View.GONE);
                 } else {
                     setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 if (UserSession.getUserInfo() != null && TextUtils.equals(UserSession.getUserInfo().isBandPhone, "1")) {
-                    setVisibility(View.GONE);
+                    super.setVisibility(View.GONE);
                 } else {
                     setVisibility(View.VISIBLE);
                 }
@@ -138,8 +138,10 @@ public class LeadTipView extends RelativeLayout {
                 boolean isOpenNotice = prefs.getBoolean("message_notice_open", true);
                 if (isOpenNotice) {
                     EventTracker.onEvent(getContext(), "Remind_Push");
+                    setVisibility(View.VISIBLE);
+                } else {
+                    super.setVisibility(View.GONE);
                 }
-                setVisibility(isOpenNotice ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -148,8 +150,8 @@ public class LeadTipView extends RelativeLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // Every GONE triggers these effects, including one set by updateVisibility. Types 1 and 4
-        // store false so the tip stays hidden afterwards. Types 2 and 3 log a close event even
-        // when no user closed them.
+        // store false so the tip stays hidden afterwards. Types 2 to 4 log a close event;
+        // updateVisibility hides them through the parent method, which logs nothing.
         if (visibility == View.GONE) {
             switch (tipType) {
                 case 1:
