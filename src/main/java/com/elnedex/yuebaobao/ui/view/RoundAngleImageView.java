@@ -80,7 +80,6 @@ public class RoundAngleImageView extends AppCompatImageView {
             //dp to px
             final float density = context.getResources().getDisplayMetrics().density;
             roundRadius = (int) (roundRadius * density);
-            roundRadius = (int) (density * roundRadius);
         }
 
         // On API 21+ the outline clips drawing with no bitmap work. Setting any corner flag forces
