@@ -99,6 +99,11 @@ public class RoundAngleTextView extends TextView {
         // this mode.
         updateCornerMode();
 
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
+
         // This allocates a full-size bitmap on every draw. Drawing needs a non-zero width and
         // height, since createBitmap throws otherwise.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(),
