@@ -35,6 +35,7 @@ public class RoundLinearLayout extends LinearLayout {
 
     public RoundLinearLayout(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public RoundLinearLayout(Context context, AttributeSet attrs) {
@@ -48,7 +49,7 @@ public class RoundLinearLayout extends LinearLayout {
     }
 
     /**
-     * Runs only when attributes are given. Index 0 of the styleable is the X radius and index 1
+     * Reads attributes only when they are given. Index 0 of the styleable is the X radius and index 1
      * the Y radius, both in pixels, defaulting to 5.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
@@ -57,33 +58,33 @@ public class RoundLinearLayout extends LinearLayout {
             mCornerRadiusX = a.getDimensionPixelSize(0, mCornerRadiusX);
             mCornerRadiusY = a.getDimensionPixelSize(1, mCornerRadiusY);
             a.recycle();
-
-            mCornerPaint = new Paint();
-            mCornerPaint.setColor(Color.WHITE);
-            mCornerPaint.setAntiAlias(true);
-            mCornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-
-            mBitmapPaint = new Paint();
-            mBitmapPaint.setXfermode(null);
-
-            // The outline passes only mCornerRadiusX, so the Y radius matters only on the bitmap
-            // path.
-            if (Build.VERSION.SDK_INT >= 21) {
-                mUseOutlineClip = true;
-                setClipToOutline(true);
-                setOutlineProvider(new ViewOutlineProvider() {
-                    @Override
-                    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-                    public void getOutline(View view, Outline outline) {
-                        outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), mCornerRadiusX);
-                    }
-                });
-            }
-
-            // The framework may skip draw() for a layout marked as not drawing; this keeps the
-            // override running.
-            setWillNotDraw(false);
         }
+
+        mCornerPaint = new Paint();
+        mCornerPaint.setColor(Color.WHITE);
+        mCornerPaint.setAntiAlias(true);
+        mCornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+
+        mBitmapPaint = new Paint();
+        mBitmapPaint.setXfermode(null);
+
+        // The outline passes only mCornerRadiusX, so the Y radius matters only on the bitmap
+        // path.
+        if (Build.VERSION.SDK_INT >= 21) {
+            mUseOutlineClip = true;
+            setClipToOutline(true);
+            setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+                public void getOutline(View view, Outline outline) {
+                    outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), mCornerRadiusX);
+                }
+            });
+        }
+
+        // The framework may skip draw() for a layout marked as not drawing; this keeps the
+        // override running.
+        setWillNotDraw(false);
     }
 
     @Override
