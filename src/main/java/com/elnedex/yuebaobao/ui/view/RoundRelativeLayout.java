@@ -27,6 +27,7 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     public RoundRelativeLayout(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
@@ -50,18 +51,18 @@ public class RoundRelativeLayout extends RelativeLayout {
             mCornerRadiusX = a.getDimensionPixelSize(0, mCornerRadiusX);
             mCornerRadiusY = a.getDimensionPixelSize(1, mCornerRadiusY);
             a.recycle();
-
-            mCornerPaint = new Paint();
-            mCornerPaint.setColor(Color.WHITE);
-            mCornerPaint.setAntiAlias(true);
-            mCornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-
-            mBitmapPaint = new Paint();
-            mBitmapPaint.setXfermode(null);
-
-            // Without this the framework may skip the overridden draw() for a layout.
-            setWillNotDraw(false);
         }
+
+        mCornerPaint = new Paint();
+        mCornerPaint.setColor(Color.WHITE);
+        mCornerPaint.setAntiAlias(true);
+        mCornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+
+        mBitmapPaint = new Paint();
+        mBitmapPaint.setXfermode(null);
+
+        // Without this the framework may skip the overridden draw() for a layout.
+        setWillNotDraw(false);
     }
 
     @Override
