@@ -52,11 +52,16 @@ public class VideoChatThumbView {
     @OnClick({R.id.layout_audio_thumb, R.id.layout_thumb_cover})
     public void onClick(View view) {
         //返回到视频通话页面
+        context = view.getContext();
         Intent intent = new Intent();
         intent.setClass(context, AVChatActivity.class);
         // SINGLE_TOP reuses an AVChatActivity already on top of the stack instead of starting
         // another.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // The floating window's view may hold no activity (a service or the application).
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }
