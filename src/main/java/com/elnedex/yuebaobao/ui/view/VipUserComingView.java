@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -347,7 +350,7 @@ public class VipUserComingView extends RelativeLayout {
         starAnimator.setDuration(20000);
         // CycleInterpolator(32) repeats its sine curve 32 times over the animator's span.
         starAnimator.setInterpolator(new CycleInterpolator(32.0f));
-        starAnimator.start();
+        track(starAnimator).start();
     }
 
     /**
@@ -458,6 +461,19 @@ public class VipUserComingView extends RelativeLayout {
         return getContext().getResources().getColor(colorRes);
     }
 
+    private final List<ObjectAnimator> runningAnimators = new ArrayList<ObjectAnimator>();
+
+    private ObjectAnimator track(final ObjectAnimator animator) {
+        runningAnimators.add(animator);
+        animator.addListener(new AnimatorEndListener() {
+            @Override
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                runningAnimators.remove(animator);
+            }
+        });
+        return animator;
+    }
+
     /**
      * Message codes: 0 slides out, 1 runs the second light, and 2-6 start one star each. The
      * no-arg Handler binds to the constructing thread's Looper.
@@ -508,6 +524,11 @@ public class VipUserComingView extends RelativeLayout {
         mIvStarOut.clearAnimation();
         mIvStarLeftBottom.clearAnimation();
         mIvStarNick.clearAnimation();
+        for (ObjectAnimator animator : new ArrayList<ObjectAnimator>(runningAnimators)) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        runningAnimators.clear();
     }
 
 
