@@ -79,7 +79,7 @@ public class RedEnvelopeDragView extends RelativeLayout {
     }
 
     private void startShakeAnimation() {
-        // The icon moves 0 to 20 dp and back, 600 ms each way, repeating until a drag cancels it.
+        // The icon moves 0 to 20 dp and back, 600 ms each way, repeating until a drag or detach cancels it.
         shakeAnimator = ValueAnimator.ofInt(0, DensityUtil.dip2px(getContext(), 20));
         shakeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -97,6 +97,22 @@ public class RedEnvelopeDragView extends RelativeLayout {
 
     private void init() {
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeAnimator != null && !shakeAnimator.isRunning()) {
+            shakeAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private View.OnTouchListener dragTouchListener = new View.OnTouchListener() {
