@@ -556,14 +556,16 @@ public class UnderlinePageIndicator extends View implements PageIndicator {
     }
 
     /**
-     * The given position must be below the number of registered tabs. Besides marking the tab,
+     * A position without a registered tab marks no tab. Besides marking the tab,
      * this also smooth-scrolls the pager to it.
      */
     private void selectTab(int position) {
         for (View v : tabViews) {
             v.setSelected(false);
         }
-        tabViews.get(position).setSelected(true);
+        if (position < tabViews.size()) {
+            tabViews.get(position).setSelected(true);
+        }
         viewPager.setCurrentItem(position, true);
     }
 }
