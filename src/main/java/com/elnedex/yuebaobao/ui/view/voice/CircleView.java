@@ -53,6 +53,7 @@ public class CircleView extends View {
      * 0 is idle, 1 is counting, 2 is finished by the timer, and 3 is stopped by the caller.
      */
     public int state = 0;
+    private boolean finishNotified = false;
     private Rect bounds = new Rect();
     private Context context;
 
@@ -159,9 +160,10 @@ public class CircleView extends View {
             sweepAngle = 24 * seconds;
             canvas.drawArc(rectF, 270, sweepAngle, false, ringPaint);
             secondView.setText(" " + audioLength + "''");
-            // onFinish is called from drawing, so it fires on every redraw while the state is 2.
+            // onFinish is called from drawing, once on the first redraw after the state becomes 2.
             // State 3 keeps the arc without calling it.
-            if (state == 2 && timerChangeListener != null) {
+            if (state == 2 && !finishNotified && timerChangeListener != null) {
+                finishNotified = true;
                 timerChangeListener.onFinish();
             }
         } else if (state == 0) {
@@ -195,6 +197,8 @@ public class CircleView extends View {
         state = 3;
         if (timerChangeListener != null) {
             timerChangeListener.onSecondTick(seconds);
+        }
+        if (subscription != null) {
             subscription.unsubscribe();
         }
     }
@@ -206,6 +210,7 @@ public class CircleView extends View {
     public void start() {
         if (state != 1) {
             state = 1;
+            finishNotified = false;
             // The first tick comes after 1 s and then one every second. take(15) emits values 0 to
             // 14, then completes.
             subscription = Observable.interval(1, 1, TimeUnit.SECONDS)
