@@ -86,6 +86,7 @@ public class VoiceRecorder {
 
     /** Starts recording to a new file and gives its path. */
     public String startRecording(Object tag) throws VoiceRecordException {
+        releaseRecorder();
         stopPlayback(tag);
         File file = new File(context.getCacheDir(), "voice_" + System.currentTimeMillis() + ".aac");
         MediaRecorder recorder = new MediaRecorder();
@@ -117,12 +118,7 @@ public class VoiceRecorder {
         if (mediaRecorder == null) {
             return;
         }
-        try {
-            mediaRecorder.stop();
-        } catch (RuntimeException ignored) {
-        }
-        mediaRecorder.release();
-        mediaRecorder = null;
+        releaseRecorder();
         int seconds = (int) ((SystemClock.elapsedRealtime() - startedAt + 500) / 1000);
         if (listener != null) {
             listener.onRecordTimeChanged(seconds);
@@ -134,6 +130,19 @@ public class VoiceRecorder {
     }
 
     public void stopRecord(Object tag) { stopRecording(tag); }
+
+    /** Drops a recording still running, without reporting or playing it. */
+    private void releaseRecorder() {
+        if (mediaRecorder == null) {
+            return;
+        }
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException ignored) {
+        }
+        mediaRecorder.release();
+        mediaRecorder = null;
+    }
 
     public boolean isPlaying() {
         return player != null;
