@@ -26,6 +26,7 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
     private View contentView;
     private Rect screenBounds;
     private int offset;
+    private AnimatorSet cloudAnimatorSet;
     @Bind(R.id.tv_gift_tip)
     ImageTextView mTvGiftTip;
     @Bind(R.id.iv_anim_1314_wave)
@@ -214,6 +215,7 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                cloudAnimatorSet.cancel();
                 dismiss();
             }
 
@@ -257,6 +259,7 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
         AnimatorSet animator2 = new AnimatorSet();
         animator2.playTogether(cloud1Animator, cloud2Animator, cloud3Animator);
+        cloudAnimatorSet = animator2;
         animator2.start();
     }
 
