@@ -54,6 +54,7 @@ public class GiftAnimDialog3213 extends AppCompatDialog {
     private int moonOffsetY;
     private int textStartY;
     private Point fabStart;
+    private ObjectAnimator animQixi;
 
     public GiftAnimDialog3213(Context context) {
         this(context, R.style.Dialog_Fullscreen);
@@ -89,6 +90,7 @@ public class GiftAnimDialog3213 extends AppCompatDialog {
         DensityUtil.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                animQixi.cancel();
                 dismiss();
             }
         }, 6500);
@@ -251,7 +253,7 @@ public class GiftAnimDialog3213 extends AppCompatDialog {
         animAnim3213Text.setDuration(1200).setStartDelay(3000);
         animAnim3213Text.start();
 
-        ObjectAnimator animQixi = ObjectAnimator.ofFloat(mIvAnim3213QixiText, "alpha", 1, 0.2F);
+        animQixi = ObjectAnimator.ofFloat(mIvAnim3213QixiText, "alpha", 1, 0.2F);
         animQixi.setDuration(400);
         // Blinks from 1 to 0.2 and back, 800 ms per full cycle, with no end of its own.
         animQixi.setRepeatCount(ObjectAnimator.INFINITE);
