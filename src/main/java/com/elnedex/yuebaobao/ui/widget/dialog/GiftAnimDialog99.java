@@ -115,7 +115,7 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
                 ObjectAnimator.ofFloat(mIvPen, "translationY", new float[]{mIvPen.getTranslationY(), y + mIvPen.getTranslationY()})
         );
         animatorSet.addListener(new PenMoveListener());
-        animatorSet.setDuration(300L).start();
+        animatorSet.setDuration((long) duration).start();
     }
 
     /**
