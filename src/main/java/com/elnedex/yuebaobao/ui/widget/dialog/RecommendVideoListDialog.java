@@ -128,7 +128,7 @@ public class RecommendVideoListDialog extends AppCompatDialogFragment {
                     @Override
                     public void onSuccess(RespAllAttention respBlackList) {
                         // Every callback path re-enables the button that onClick disabled.
-                        mTvAllAttention.setEnabled(true);
+                        if (mTvAllAttention != null) mTvAllAttention.setEnabled(true);
                         //更新
                         for (RespRecommendUserVedio.RecommendListBean recommendListBean : recommendVideo.recommendList) {
                             // Marks every entry, including the current user's own entry, which was
@@ -141,18 +141,19 @@ public class RecommendVideoListDialog extends AppCompatDialogFragment {
                         EventRecommentVideo eventRecommentVideo = new EventRecommentVideo();
                         EventBus.getDefault().post(eventRecommentVideo);
 
-                        dismiss();
+                        // Gone with its screen: nothing left to dismiss.
+                        if (isAdded()) dismiss();
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        mTvAllAttention.setEnabled(true);
+                        if (mTvAllAttention != null) mTvAllAttention.setEnabled(true);
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        mTvAllAttention.setEnabled(true);
+                        if (mTvAllAttention != null) mTvAllAttention.setEnabled(true);
                         ToastUtils.show(R.string.net_error);
                     }
                 });
