@@ -170,6 +170,10 @@ public class SendRedEnvelopeDialog extends AppCompatDialogFragment implements Vi
     }
 
 
+    public void setSendCallback(OnDialogItemClickListener<String> sendCallback) {
+        this.sendCallback = sendCallback;
+    }
+
     private void notifySend(String money) {
         if (sendCallback != null) {
             sendCallback.onClick(money);
