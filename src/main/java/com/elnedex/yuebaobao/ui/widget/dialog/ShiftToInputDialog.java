@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -127,7 +129,13 @@ public class ShiftToInputDialog extends AppCompatDialog {
             ToastUtils.show("请输入金额");
         } else {
             //判断金额
-            int imoney = (int) (Float.parseFloat(money) * 100);
+            int imoney;
+            try {
+                imoney = (int) new BigDecimal(money).movePointRight(2).doubleValue();
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入金额");
+                return;
+            }
             // A value below 1 covers both zero and negative amounts.
             if (imoney < 1) {
                 ToastUtils.show("最低转入金额不能少于0.01元");
