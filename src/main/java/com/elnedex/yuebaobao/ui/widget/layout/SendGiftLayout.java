@@ -224,6 +224,9 @@ public class SendGiftLayout extends FrameLayout {
             panelState = 1;
             refreshBalance();
         } else {
+            // A panel hidden from the input layer (hidePanel, or a host's setVisibility(GONE))
+            // reopens on its list, so the input layer goes with it.
+            mLayoutGiftInput.setVisibility(GONE);
             panelState = 3;
         }
     }
@@ -495,6 +498,9 @@ public class SendGiftLayout extends FrameLayout {
 
             List<RespSystemConfig.SysConfigEntity.GiftInfoEntity> packageGifts =
                     giftsByPackage.get(p.typeName);
+            if (packageGifts == null) {
+                packageGifts = new ArrayList<>();
+            }
             // Clears selection marks left from the last time this package was shown, in line with
             // giftSelected being reset above.
             for (RespSystemConfig.SysConfigEntity.GiftInfoEntity g : packageGifts) {
