@@ -21,6 +21,7 @@ public class NewRegisterPop extends PopupWindow {
      */
     @OnClick(R.id.btn_new_register_gift_look)
     public void onViewClicked() {
+        context = mBtnNewRegisterGiftLook.getContext();
         Navigator.openGiftPage(context);
         this.dismiss();
     }
