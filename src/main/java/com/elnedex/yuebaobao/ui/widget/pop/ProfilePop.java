@@ -103,6 +103,21 @@ public class ProfilePop extends BasePopWindow {
     protected View createView() {
         View contentView = inflater.inflate(R.layout.pop_profile, null, false);
         ButterKnife.bind(this, contentView);
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (selectedEntity != null && !EventBus.getDefault().isRegistered(ProfilePop.this)) {
+                    EventBus.getDefault().register(ProfilePop.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(ProfilePop.this)) {
+                    EventBus.getDefault().unregister(ProfilePop.this);
+                }
+            }
+        });
         return contentView;
     }
 
@@ -193,8 +208,8 @@ public class ProfilePop extends BasePopWindow {
             case R.id.layout_price_discount:
 
                 EventTracker.track(context, "TailoredOrder_SelectionBaby_discountCoupon");
-                // Opens the selector only while at least one voucher still qualifies.
-                if (countAvailableVouchers() > 0) {
+                // Opens the selector while a voucher is chosen or at least one voucher still qualifies.
+                if (!TextUtils.isEmpty(voucherId) || countAvailableVouchers() > 0) {
                     showVoucherSelector();
                 }
                 break;
@@ -225,8 +240,8 @@ public class ProfilePop extends BasePopWindow {
             voucherId = event.vouchersId;
             mLayoutPriceDiscount.setValueText("-" + MoneyUtils.formatMoney(voucherMoney) + "元");
 
-            // Takes the chosen amount off the total that is currently shown.
-            totalPrice -= voucherMoney;
+            // Takes the chosen amount off the full order price.
+            totalPrice = (int) (selectedEntity.orderPrice * selectedEntity.discount * selectedEntity.makeOrderCount) - voucherMoney;
             mLayoutPrice.setValueText(MoneyUtils.formatMoney(totalPrice) + "元");
         } else {
             voucherMoney = 0;
