@@ -330,9 +330,10 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
     }
 
     /**
-     * Rebuilds displayBeans for requestLevel and resets selectedBeans to just the all entry. Only
-     * the init pass copies saved prices into each bean's isSelected, across the whole list, not
-     * just the shown level.
+     * Rebuilds displayBeans for requestLevel. The init pass selects the shown beans that match saved
+     * prices; otherwise selectedBeans is reset to just the all entry. Shown flags then follow
+     * selectedBeans. Only the init pass copies saved prices into each bean's isSelected, across the
+     * whole list, not just the shown level.
      */
     private void filterPrices(int requestLevel, boolean isInit) {
         displayBeans.clear();
@@ -353,13 +354,21 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
             }
         }
 
-        // Created once and reused across level changes, so its selected state comes from the first
-        // call: unselected when any saved price matched.
+        // Created once and reused across level changes. It starts unselected when any saved price
+        // matched, and its flag then follows selectedBeans.
         if (allPriceBean == null) {
             allPriceBean = createAllBean(selectAll);
         }
         displayBeans.add(0, allPriceBean);
-        selectedBeans.add(allPriceBean);
+        if (isInit) {
+            for (RespFilterServicePrice.ServicePriceListBean bean : displayBeans) {
+                if (bean.isSelected) selectedBeans.add(bean);
+            }
+        }
+        if (selectedBeans.isEmpty()) selectedBeans.add(allPriceBean);
+        for (RespFilterServicePrice.ServicePriceListBean bean : displayBeans) {
+            bean.isSelected = selectedBeans.contains(bean);
+        }
 
         // Ascending by price. With positive prices, the all entry at price 0 comes first.
         Collections.sort(displayBeans, new Comparator() {
