@@ -125,7 +125,7 @@ public class BitmapUtil {
         options.inJustDecodeBounds = true;
         android.graphics.BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= maxEdge) {
+        while (Math.max(options.outWidth, options.outHeight) > maxEdge * sample) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
