@@ -38,6 +38,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     private String title;
     private boolean looping;
     private boolean prepared;
+    private boolean playWhenPrepared;
     private String playTag = "";
     private int playPosition = -1;
 
@@ -177,6 +178,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
             return;
         }
         VideoPlayerManager.getInstance().setCurrentPlayer(this);
+        playWhenPrepared = true;
         if (mediaPlayer != null) {
             if (prepared && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
@@ -200,8 +202,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
                         return;
                     }
                     prepared = true;
-                    player.start();
-                    onPlaying();
+                    if (playWhenPrepared) {
+                        player.start();
+                        onPlaying();
+                    }
                     if (callback != null) {
                         callback.onPrepared(url, title);
                     }
@@ -238,6 +242,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
 
     /** Pauses the video; startPlay goes on from here. */
     public void pausePlay() {
+        playWhenPrepared = false;
         if (isPlaying()) {
             mediaPlayer.pause();
         }
