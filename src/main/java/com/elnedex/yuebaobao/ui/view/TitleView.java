@@ -206,8 +206,8 @@ public class TitleView extends RelativeLayout {
         // Always shows the text view, even for empty text. Only setExtraDrawable with a nonzero id
         // hides it again.
         mTvExtra.setVisibility(View.VISIBLE);
-        // A color list with a single state is ignored, and the current color stays.
-        if (colorStateList != null && colorStateList.isStateful()) {
+        // A null list keeps the current color.
+        if (colorStateList != null) {
             mTvExtra.setTextColor(colorStateList);
         }
     }
