@@ -149,7 +149,9 @@ public class RoundAngleImageView extends AppCompatImageView {
                 // layerPaint has no xfermode, so the masked bitmap is drawn with normal
                 // source-over blending.
                 canvas.drawBitmap(bitmap, 0, 0, layerPaint);
-                bitmap.recycle();
+                if (!canvas.isHardwareAccelerated()) {
+                    bitmap.recycle();
+                }
             }
         } else {
             if (drawLeftTop) {
@@ -165,7 +167,9 @@ public class RoundAngleImageView extends AppCompatImageView {
                 drawRightBottomCorner(scratchCanvas);
             }
             canvas.drawBitmap(bitmap, 0, 0, layerPaint);
-            bitmap.recycle();
+            if (!canvas.isHardwareAccelerated()) {
+                bitmap.recycle();
+            }
         }
     }
 
