@@ -131,7 +131,9 @@ public class RoundAngleTextView extends TextView {
         // The text is drawn into the bitmap first and the corners are erased there. The result is
         // then copied with normal source-over blending.
         canvas.drawBitmap(bitmap, 0, 0, layerPaint);
-        bitmap.recycle();
+        if (!canvas.isHardwareAccelerated()) {
+            bitmap.recycle();
+        }
     }
 
     private void drawRoundedOutline(Canvas canvas) {
