@@ -115,7 +115,9 @@ public class RoundLinearLayout extends LinearLayout {
                 super.draw(bitmapCanvas);
                 drawCorners(bitmapCanvas);
                 canvas.drawBitmap(bitmap, 0, 0, mBitmapPaint);
-                bitmap.recycle();
+                if (!canvas.isHardwareAccelerated()) {
+                    bitmap.recycle();
+                }
             }
         }
     }
