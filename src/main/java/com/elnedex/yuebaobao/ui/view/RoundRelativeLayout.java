@@ -89,7 +89,9 @@ public class RoundRelativeLayout extends RelativeLayout {
             super.draw(bitmapCanvas);
             drawCorners(bitmapCanvas);
             canvas.drawBitmap(bitmap, 0, 0, mBitmapPaint);
-            bitmap.recycle();
+            if (!canvas.isHardwareAccelerated()) {
+                bitmap.recycle();
+            }
         }
     }
 
