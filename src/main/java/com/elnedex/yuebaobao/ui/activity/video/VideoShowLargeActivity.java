@@ -676,9 +676,11 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                 }
                 break;
             case R.id.tv_video_reward_count:
-                mLayoutGiftTop.setGiftListData(context);
-                mLayoutGiftTop.setVisibility(View.VISIBLE);
-                mLayoutGiftTop.showPanel(video.userId, video.nickName);
+                if (video != null) {
+                    mLayoutGiftTop.setGiftListData(context);
+                    mLayoutGiftTop.setVisibility(View.VISIBLE);
+                    mLayoutGiftTop.showPanel(video.userId, video.nickName);
+                }
                 break;
             case R.id.iv_video_comment_close:
             case R.id.layout_comment_layer:
@@ -1006,6 +1008,9 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             barrage.headImg = UserSession.getHeadImg();
             barrage.type = data.type;
             barrage.userId = UserSession.getUserId();
+            if (barrageList == null) {
+                barrageList = new ArrayList<>();
+            }
             barrageList.add(barrage);
             imageLoader.loadImage(ImageUrlUtils.getImageUrl(comment.headImg, ImageSize.SIZE_100), ImageOptions.getBarrageHeadOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
@@ -1230,10 +1235,10 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
             public void onClick(Integer item) {
                 switch (item) {
                     case 0:
-                        shareVideo();
+                        videoPresenter.deleteVideo(video.vedioId);
                         break;
                     case 1:
-                        videoPresenter.deleteVideo(video.vedioId);
+                        shareVideo();
                         break;
                 }
             }
