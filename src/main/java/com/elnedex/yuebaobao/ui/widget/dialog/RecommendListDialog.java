@@ -168,7 +168,8 @@ public class RecommendListDialog extends AppCompatDialogFragment {
                                    EventRecomment eventRecomment = new EventRecomment();
                                    eventRecomment.type = "3";
                                    EventBus.getDefault().post(eventRecomment);
-                                   dismiss();
+                                   // Gone with its screen: nothing left to dismiss.
+                                   if (isAdded()) dismiss();
                                }
 
                                @Override
