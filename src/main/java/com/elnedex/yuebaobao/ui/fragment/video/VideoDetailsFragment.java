@@ -799,7 +799,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                 // Gift data is set before the layout is shown and given its receiver.
                 if (videoEntity != null) {
                     mLayoutGiftTop.setGiftListData(getActivity());
-                    mLayoutGiftTop.setVisibility(View.VISIBLE);
+                    mLayoutGiftTop.showPanel();
                     mLayoutGiftTop.setReceiver(videoEntity.userId, videoEntity.nickName);
                 }
 
