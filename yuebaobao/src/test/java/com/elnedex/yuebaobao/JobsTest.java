@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper2;
@@ -21,6 +22,8 @@ import com.elnedex.yuebaobao.ui.activity.image.DynamicSelectImageListActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.OrderMsgCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.ServiceOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
+import com.elnedex.yuebaobao.ui.activity.order.VouchersOrderActivity;
+import com.elnedex.yuebaobao.ui.activity.skill.SkillDetailsListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeWalletActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyInputActivity;
@@ -111,6 +114,44 @@ public class JobsTest extends FlowTest {
         JsonObject seen = dai.call("order/writeDetail", "orderId", orderId).getAsJsonObject("orderInfo");
         assertEquals("4", seen.get("robOrderState").getAsString());
         assertEquals("陪我聊天", seen.get("description").getAsString());
+    }
+
+    @Test
+    public void theVoucherChosenForTheBabyCanBeChangedAndIsTakenOffTheFullPriceOnce() {
+        Peer me = new Peer("Ivy");
+        Peer jon = new Peer("Jon");
+        jon.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/jon.png");
+        jon.call("user/setPrices", "serviceSettingList", java.util.List.of(java.util.Map.of("serviceId", "1",
+                "discount", 0.8, "isPrimary", "1", "serivceState", "1", "serviceTag", "")));
+        me.call("wallet/exchangeVoucher", "code", "YBB10");
+        signIn(me);
+        jon.call("order/grab", "orderId", writeOrder("1 小时", null).getStringExtra("orderId"));
+        SelectBaobaoActivity select = open(SelectBaobaoActivity.class);
+        tap(select.getWindow().getDecorView(), "Jon");
+        View pop = popped(R.id.layout_price_discount).getRootView();
+        // 1 小时 at 30元 × 0.8 = 24元; the 10元 voucher (from 20元) leaves 14元, under its own condition
+        for (int pick = 0; pick < 2; pick++) {
+            click(pop.findViewById(R.id.layout_price_discount));
+            tap(next(VouchersOrderActivity.class).getWindow().getDecorView(), "新人代金券");
+            await("the price less the voucher", () -> shows(pop, "-10元") && shows(pop.findViewById(R.id.layout_price), "14元"));
+        }
+    }
+
+    @Test
+    public void theSkillFilterOpensAgainWithTheSavedPriceAndSearchesWithIt() {
+        signIn(new Peer("Lei"));
+        SkillDetailsListActivity skill = open(SkillDetailsListActivity.class, new Intent(app(), SkillDetailsListActivity.class)
+                .putExtra("serviceId", "3").putExtra("serviceName", "王者荣耀"));
+        click(view(skill, R.id.iv_extra));
+        tap(popped(R.id.sv_desc), "20元");
+        click(popped(R.id.btn_confirm));
+        String search = "com.elnedex.yuebaobao.ui.activity.skill.SkillSearchResultActivity";
+        String price = started(search).getStringExtra("SEARCH_SKILL_SERVICE_PRICE");
+        assertEquals(2000, Double.parseDouble(price), 0);
+        // opened again, the saved 20元 shows chosen and a confirm searches with it
+        click(view(skill, R.id.iv_extra));
+        click(popped(R.id.btn_confirm));
+        assertEquals(price, started(search).getStringExtra("SEARCH_SKILL_SERVICE_PRICE"));
     }
 
     @Test

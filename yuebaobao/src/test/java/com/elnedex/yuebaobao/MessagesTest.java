@@ -2,6 +2,7 @@ package com.elnedex.yuebaobao;
 
 import static com.elnedex.yuebaobao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,25 @@ public class MessagesTest extends FlowTest {
         P2PMessageActivity chat = open(P2PMessageActivity.class,
                 new Intent(app(), P2PMessageActivity.class).putExtra("account", ren.userId));
         await("the running order's steps", () -> shows(chat, "待服务") && shows(chat, "进行中"));
+    }
+
+    @Test
+    public void theGiftPanelReopensOnItsGiftListAfterTheMenuClosedItOnTheAmountInput() {
+        Peer host = new Peer("Rui");
+        String roomName = "夜曲" + host.phone.substring(7);
+        host.openRoom(roomName);
+        signIn(new Peer("Su"));
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_chat_room));
+        tap(main.getWindow().getDecorView(), roomName);
+        AudienceActivity room = next(AudienceActivity.class);
+
+        click(view(room, R.id.iv_send_gift));
+        click(view(room, R.id.tv_custom_count_inner));
+        click(view(room, R.id.iv_close));
+        click(view(room, R.id.iv_send_gift));
+        assertTrue(view(room, R.id.layout_gift_list).isShown());
+        assertFalse("the amount input over the gift list", view(room, R.id.layout_gift_input).isShown());
     }
 
     /** A verified host applies for a room of her own; its id. */

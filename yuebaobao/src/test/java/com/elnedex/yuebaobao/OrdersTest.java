@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import com.elnedex.yuebaobao.ui.activity.user.UnitaryAttestationActivity;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.bean.Image;
@@ -36,8 +39,12 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
@@ -145,14 +152,7 @@ public class OrdersTest extends FlowTest {
     @Test
     @Config(shadows = Microphone.class)
     public void voiceAttestationRecordsOnlyWhenItsButtonIsTapped() {
-        signIn(new Peer("Lin"));
-        MainActivity main = open(MainActivity.class);
-        click(view(main, R.id.tab_mine));
-        click(view(main, R.id.v_apply_baobao));
-        UnitaryAttestationActivity kinds = next(UnitaryAttestationActivity.class);
-        tap(kinds.getWindow().getDecorView(), "声优认证");
-        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
-        await("the apply info", () -> shows(upload, "约宝宝助手"));
+        AttestationUploadActivity upload = voiceAttestation("Lin");
         Microphone.started = 0;
         click(view(upload, R.id.rl_audio));
         TextView tip = (TextView) popped(R.id.tv_voice_record_tip);
@@ -161,6 +161,31 @@ public class OrdersTest extends FlowTest {
         click(popped(R.id.iv_voice_record_control));
         assertEquals(1, Microphone.started);
         assertEquals("录音中，点击按钮，停止录制", tip.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aFullVoiceRecordingSaysSoOnlyOnce() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            AttestationUploadActivity upload = voiceAttestation("Mo");
+            click(view(upload, R.id.rl_audio));
+            click(popped(R.id.iv_voice_record_control));
+            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+            clock.advanceTimeBy(15, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            // the screen's next two frames (Robolectric paints none itself)
+            View circle = popped(R.id.v_circle);
+            Canvas frame = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+            circle.draw(frame);
+            assertEquals("录制时间已满", ShadowToast.getTextOfLatestToast());
+            int shown = ShadowToast.shownToastCount();
+            circle.draw(frame);
+            assertEquals(shown, ShadowToast.shownToastCount());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** The device's microphone: counts the recordings started. */
@@ -174,6 +199,19 @@ public class OrdersTest extends FlowTest {
             super.start();
             started++;
         }
+    }
+
+    /** The voice attestation, opened from the mine tab. */
+    private static AttestationUploadActivity voiceAttestation(String name) {
+        signIn(new Peer(name));
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_mine));
+        click(view(main, R.id.v_apply_baobao));
+        UnitaryAttestationActivity kinds = next(UnitaryAttestationActivity.class);
+        tap(kinds.getWindow().getDecorView(), "声优认证");
+        AttestationUploadActivity upload = next(AttestationUploadActivity.class);
+        await("the apply info", () -> shows(upload, "约宝宝助手"));
+        return upload;
     }
 
     /** A finger's tap at (x, y) of the view. */

@@ -27,17 +27,21 @@ import com.elnedex.yuebaobao.ui.fragment.dynamic.DynamicAttentionFragment;
 import com.elnedex.yuebaobao.ui.fragment.dynamic.DynamicNewListFragment;
 import com.elnedex.yuebaobao.ui.fragment.video.VideoDetailsFragment;
 import com.elnedex.yuebaobao.ui.fragment.video.VideoListFragment;
+import com.elnedex.yuebaobao.video.VideoPlayerManager;
+import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Posts and videos (issue 10): one user publishes, another finds them in the lists, likes, follows,
@@ -161,6 +165,80 @@ public class PostsTest extends FlowTest {
         tap(view(report, R.id.lv), reason);
         click(view(report, R.id.btn_commit));
         await("reported", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()) && report.isFinishing());
+    }
+
+    @Test
+    public void userLeavesTheVideoListRightAfterItsRefresh() {
+        Peer owner = new Peer("Bai");
+        String title = "弹唱" + owner.phone.substring(7);
+        owner.call("video/publish", "title", title, "vedioName", "upload/" + title + ".mp4",
+                "vedioImage", photoOnServer(owner), "vedioWidth", 320, "vedioHeight", 240);
+        signIn(new Peer("Cao"));
+        AllVideoListActivity videos = open(AllVideoListActivity.class);
+        await("the video among the newest", () -> shows(fragmentView(videos, VideoListFragment.class), title));
+        click(view(videos, R.id.iv_back_new));
+        reset();
+        // the list's autoplay check, due a second after the refresh, finds the screen gone
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void userLeavesTheRecommendationsBeforeFollowAllIsAnswered() {
+        Peer owner = new Peer("Dong");
+        owner.call("video/publish", "title", "吉他", "vedioName", "upload/" + owner.phone + ".mp4",
+                "vedioImage", photoOnServer(owner), "vedioWidth", 320, "vedioHeight", 240);
+        Peer me = new Peer("Fan");
+        signIn(me);
+        open(AllVideoListActivity.class);
+        View followAll = popped(R.id.tv_all_attention);
+        ShadowLooper.idleMainLooper();
+        // the answer reaches the app through its scheduler, which hands a crash to the thread
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler system = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            followAll.performClick();
+            // the screen is closed before the answer comes
+            reset();
+            await("the follows on the server", () -> me.call("video/list", "listType", 3, "rowStart", 0, "rows", 10)
+                    .getAsJsonArray("vedioList").size() > 0);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        } finally {
+            main.setUncaughtExceptionHandler(system);
+        }
+        assertEquals(null, crash[0]);
+        // nor is the follow that went through told as a failure
+        assertTrue(!app().getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void swipingToTheNextVideoBeforeTheFirstIsReadyLeavesTheFirstStill() {
+        Peer owner = new Peer("Gao");
+        String older = "街舞" + owner.phone.substring(7);
+        String newer = "爵士" + owner.phone.substring(7);
+        for (String title : new String[]{older, newer}) {
+            owner.call("video/publish", "title", title, "vedioName", "upload/" + title + ".mp4",
+                    "vedioImage", photoOnServer(owner), "vedioWidth", 320, "vedioHeight", 240);
+        }
+        // the videos take 3 s to be ready to play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 3000));
+        signIn(new Peer("Hu"));
+        AllVideoListActivity videos = open(AllVideoListActivity.class);
+        tap(fragmentView(videos, VideoListFragment.class), newer);
+        VideoShowLargeListActivity large = next(VideoShowLargeListActivity.class);
+        ViewPager pager = view(large, R.id.vp);
+        int first = pager.getCurrentItem();
+        StandardGSYVideoPlayer firstPlayer = null;
+        for (Fragment f : large.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoDetailsFragment && f.getArguments().getInt("position") == first) {
+                firstPlayer = f.getView().findViewById(R.id.video_player);
+            }
+        }
+        pager.setCurrentItem(first + 1);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue("the next video plays", VideoPlayerManager.getInstance().isPlaying());
+        assertTrue("the video swiped away stays still", !firstPlayer.isPlaying());
     }
 
     // ---- helpers

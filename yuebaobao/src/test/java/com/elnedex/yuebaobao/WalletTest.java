@@ -51,6 +51,21 @@ public class WalletTest extends FlowTest {
         super.end();
     }
 
+    /** A servicer whose 4-hour chat order was paid and completed by a guest. */
+    private static Peer servicerPaidForAnOrder(String name, String guestName) {
+        Peer me = new Peer(name);
+        me.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/" + name + ".png");
+        me.verifyIdentity();
+        Peer guest = new Peer(guestName);
+        String orderId = guest.call("order/create", "serviceId", "1", "toUserId", me.userId, "orderNum", 4,
+                "startTime", System.currentTimeMillis() + 3600000L, "description", "聊天").get("orderId").getAsString();
+        guest.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
+        YuebaobaoApiServer.confirmPayment(orderId);
+        me.call("order/accept", "orderId", orderId);
+        guest.call("order/complete", "orderId", orderId);
+        return me;
+    }
+
     /** Taps the title bar's action (a word or an icon). */
     private static void extra(Activity a) {
         View word = view(a, R.id.tv_extra);
@@ -104,16 +119,7 @@ public class WalletTest extends FlowTest {
 
     @Test
     public void incomeFromACompletedOrderShowsAndAWithdrawalIsRequested() {
-        Peer me = new Peer("Bo");
-        me.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/bo.png");
-        me.verifyIdentity();
-        Peer guest = new Peer("Cy");
-        String orderId = guest.call("order/create", "serviceId", "1", "toUserId", me.userId, "orderNum", 4,
-                "startTime", System.currentTimeMillis() + 3600000L, "description", "聊天").get("orderId").getAsString();
-        guest.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
-        YuebaobaoApiServer.confirmPayment(orderId);
-        me.call("order/accept", "orderId", orderId);
-        guest.call("order/complete", "orderId", orderId);
+        Peer me = servicerPaidForAnOrder("Bo", "Cy");
         int income = me.call("wallet/meIncome").get("curIncome").getAsInt();
         assertEquals(12000, income);
         signIn(me);
@@ -238,5 +244,30 @@ public class WalletTest extends FlowTest {
         HtmlWebViewActivity web = next(HtmlWebViewActivity.class);
         WebView page = (WebView) view(web, R.id.webview);
         assertEquals(InvitationIntroFragment.INVITE_URL + me.userId, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void incomeMovedIntoTheBalanceIsTheAmountTyped() {
+        Peer me = servicerPaidForAnOrder("Du", "Eve");
+        signIn(me);
+
+        MineIncomeActivity incomeScreen = open(MineIncomeActivity.class);
+        await("the income in yuan", () -> shows(incomeScreen, "120"));
+        click(view(incomeScreen, R.id.iv_shift_to));
+        type(popped(R.id.et_input), "1.05");
+        click(popped(R.id.tv_shift_to));
+        click(popped(R.id.tv_confirm));
+        await("the transfer done", () -> shows(incomeScreen, "118.95"));
+        assertEquals(12000 - 105, me.call("wallet/meIncome").get("curIncome").getAsInt());
+    }
+
+    @Test
+    public void aLoneDotIsNoAmountToMoveIntoTheBalance() {
+        signIn(new Peer("Gus"));
+        MineIncomeActivity incomeScreen = open(MineIncomeActivity.class);
+        click(view(incomeScreen, R.id.iv_shift_to));
+        type(popped(R.id.et_input), ".");
+        click(popped(R.id.tv_shift_to));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
     }
 }
