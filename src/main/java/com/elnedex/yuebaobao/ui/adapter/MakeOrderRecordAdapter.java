@@ -125,6 +125,27 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
 
     }
 
+    /** The amount paid, orderPrice × orderNum − cost, as the record rows show it. */
+    private void showPaidAmount(ViewHolder holder, RespMakeOrderRecordList.OrderListEntity orderListEntity) {
+        //订单金额异常容错机制
+        int cost;
+        // A non-numeric or null cost parses as 0, so the full amount is shown instead of a crash.
+        try {
+            cost = Integer.valueOf(orderListEntity.cost);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            cost = 0;
+        }
+
+        // Amount = orderPrice × orderNum − cost. For example, 50 × 3 − 20 = 130 is passed to
+        // formatMoney.
+        String skillPrice = "付款金额：¥" + MoneyUtils.formatMoney(orderListEntity.orderPrice * orderListEntity.orderNum - cost);
+        holder.mTvSkillPrice.setText(skillPrice);
+        // The prefix "付款金额：¥" is 6 characters, so the size-15 span starts at the amount. Changing
+        // the prefix requires changing the start index.
+        holder.mTvSkillPrice.setSpanTextSize(6, skillPrice.length(), 15);
+    }
+
     /**
      * Pending choice hides the price and the appraise button. The head image is a fixed drawable
      * URI, not the user's headImg.
@@ -181,23 +202,7 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
         holder.mTvOrderState.setText(stateText);
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.app_theme_color));
 
-        //订单金额异常容错机制
-        int cost;
-        // A non-numeric or null cost parses as 0, so the full amount is shown instead of a crash.
-        try {
-            cost = Integer.valueOf(orderListEntity.cost);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-            cost = 0;
-        }
-
-        // Amount = orderPrice × orderNum − cost. For example, 50 × 3 − 20 = 130 is passed to
-        // formatMoney.
-        String skillPrice = "付款金额：¥" + MoneyUtils.formatMoney(orderListEntity.orderPrice * orderListEntity.orderNum - cost);
-        holder.mTvSkillPrice.setText(skillPrice);
-        // The prefix "付款金额：¥" is 6 characters, so the size-15 span starts at the amount. Changing
-        // the prefix requires changing the start index.
-        holder.mTvSkillPrice.setSpanTextSize(6, skillPrice.length(), 15);
+        showPaidAmount(holder, orderListEntity);
 
         holder.mTvSkillName.setText(orderListEntity.serviceName);
 
@@ -251,18 +256,7 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
             }
         });
 
-        //订单金额异常容错机制
-        int cost;
-        try {
-            cost = Integer.valueOf(orderListEntity.cost);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-            cost = 0;
-        }
-
-        String skillPrice = "付款金额：¥" + MoneyUtils.formatMoney(orderListEntity.orderPrice * orderListEntity.orderNum - cost);
-        holder.mTvSkillPrice.setText(skillPrice);
-        holder.mTvSkillPrice.setSpanTextSize(6, skillPrice.length(), 15);
+        showPaidAmount(holder, orderListEntity);
 
         holder.mTvSkillName.setText(orderListEntity.serviceName);
 
@@ -323,19 +317,7 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
         holder.mTvReason.setVisibility(View.GONE);
         holder.mTvSkillPrice.setVisibility(View.VISIBLE);
 
-        //订单金额异常容错机制
-        int cost = 0;
-        // cost starts at 0 and keeps that value when parsing fails, which gives the same result as
-        // the other bind methods.
-        try {
-            cost = Integer.valueOf(orderListEntity.cost);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-
-        String skillPrice = "付款金额：¥" + MoneyUtils.formatMoney(orderListEntity.orderPrice * orderListEntity.orderNum - cost);
-        holder.mTvSkillPrice.setText(skillPrice);
-        holder.mTvSkillPrice.setSpanTextSize(6, skillPrice.length(), 15);
+        showPaidAmount(holder, orderListEntity);
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.app_theme_color));
 
         holder.mTvSkillName.setText(orderListEntity.serviceName);
@@ -361,18 +343,7 @@ public class MakeOrderRecordAdapter extends BaseRecyclerAdapter<RespMakeOrderRec
         holder.mTvSkillPrice.setVisibility(View.VISIBLE);
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.item_title_text_color));
 
-        //订单金额异常容错机制
-        int cost;
-        try {
-            cost = Integer.valueOf(orderListEntity.cost);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-            cost = 0;
-        }
-
-        String skillPrice = "付款金额：¥" + MoneyUtils.formatMoney(orderListEntity.orderPrice * orderListEntity.orderNum - cost);
-        holder.mTvSkillPrice.setText(skillPrice);
-        holder.mTvSkillPrice.setSpanTextSize(6, skillPrice.length(), 15);
+        showPaidAmount(holder, orderListEntity);
 
         holder.mTvSkillName.setText(orderListEntity.serviceName);
 
