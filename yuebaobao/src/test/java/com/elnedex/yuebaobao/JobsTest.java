@@ -35,10 +35,7 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 
-import java.util.ArrayList;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import me.nereo.multi_image_selector.bean.Image;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -181,10 +178,7 @@ public class JobsTest extends FlowTest {
         signIn(me);
         PublishDynamicActivity publish = open(PublishDynamicActivity.class);
         click(view(publish, R.id.rv_image));
-        Intent pick = started(MultiImageSelectorActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        pickPhoto(publish);
         Intent ask = started(DynamicSelectImageListActivity.class);
         DynamicSelectImageListActivity crop = open(DynamicSelectImageListActivity.class, ask);
         click(view(crop, R.id.tv_extra));

@@ -34,15 +34,10 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import me.nereo.multi_image_selector.bean.Image;
-
 import org.junit.Test;
-import stubs.yuebaobao.YuebaobaoApiServer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -64,10 +59,7 @@ public class MessagesTest extends FlowTest {
         // a picture from the gallery
         click(view(chat, R.id.iv_panel_media));
         click(view(chat, R.id.iv_msg_media_gallery));
-        Intent pick = started(MultiImageSelectorActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        pickPhoto(chat);
         await("the picture in the chat", () -> shownImages(chat.getWindow().getDecorView()) == 1);
 
         // Lu's name card, picked among the friends
@@ -215,11 +207,7 @@ public class MessagesTest extends FlowTest {
         Peer ren = new Peer("Ren");
         Peer su = new Peer("Su");
         ren.call("user/applyServicer", "serviceId", "4", "serviceImage", "upload/ren.png");
-        String orderId = su.call("order/create", "serviceId", "4", "toUserId", ren.userId, "orderNum", 1,
-                "description", "唱首歌").get("orderId").getAsString();
-        su.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
-        YuebaobaoApiServer.confirmPayment(orderId);
-        ren.call("order/accept", "orderId", orderId);
+        ren.acceptedOrderFrom(su, "serviceId", "4", "orderNum", 1, "description", "唱首歌");
         signIn(su);
         P2PMessageActivity chat = open(P2PMessageActivity.class,
                 new Intent(app(), P2PMessageActivity.class).putExtra("account", ren.userId));

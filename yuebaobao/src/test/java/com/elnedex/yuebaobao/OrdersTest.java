@@ -29,11 +29,9 @@ import com.elnedex.yuebaobao.ui.activity.order.WriteOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.user.UnitaryAttestationActivity;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import me.nereo.multi_image_selector.bean.Image;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -119,11 +117,7 @@ public class OrdersTest extends FlowTest {
         Peer cam = new Peer("Cam");
         Peer dee = new Peer("Dee");
         cam.call("user/applyServicer", "serviceId", "4", "serviceImage", "upload/cam.png");
-        String orderId = dee.call("order/create", "serviceId", "4", "toUserId", cam.userId, "orderNum", 1,
-                "description", "唱首歌").get("orderId").getAsString();
-        dee.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
-        YuebaobaoApiServer.confirmPayment(orderId);
-        cam.call("order/accept", "orderId", orderId);
+        String orderId = cam.acceptedOrderFrom(dee, "serviceId", "4", "orderNum", 1, "description", "唱首歌");
         signIn(dee);
         MakeOrderDetailActivity made = open(MakeOrderDetailActivity.class,
                 new Intent(app(), MakeOrderDetailActivity.class).putExtra("orderId", orderId));
@@ -138,10 +132,7 @@ public class OrdersTest extends FlowTest {
         await("the cause chosen", () -> shows(cancel, "宝宝态度不好"));
         android.widget.AdapterView<?> grid = view(cancel, R.id.sc_gr);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent pick = started(MultiImageSelectorActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(photo().getPath(), "proof.png", 0, 0));
-        shadowOf(cancel).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        pickPhoto(cancel);
         click(view(cancel, R.id.btn_commit));
         await("the app told of the refund", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject o = cam.call("order/detail", "orderId", orderId);
@@ -228,10 +219,7 @@ public class OrdersTest extends FlowTest {
         AttestationUploadActivity upload = next(AttestationUploadActivity.class);
         await("the apply info", () -> shows(upload, "约宝宝助手"));
         click(view(upload, R.id.iv_empty_image));
-        Intent pick = started(MultiImageSelectorActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(photo().getPath(), "photo.png", 0, 0));
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        pickPhoto(upload);
         Intent ask = started(CropImageActivity.class);
         CropImageActivity crop = open(CropImageActivity.class, ask);
         click(view(crop, R.id.tv_tools));

@@ -360,6 +360,14 @@ final class TestSupport {
         return f;
     }
 
+    /** Answers the gallery picker that the screen started with one photo, as the picker hands it back. */
+    static void pickPhoto(Activity screen) throws java.io.IOException {
+        Intent pick = started(me.nereo.multi_image_selector.MultiImageSelectorActivity.class);
+        ArrayList<me.nereo.multi_image_selector.bean.Image> picked = new ArrayList<>();
+        picked.add(new me.nereo.multi_image_selector.bean.Image(photo().getPath(), "photo.png", 0, 0));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+    }
+
     /**
      * Signs the app in as the peer, as the login screen does (session kept, IM signed in), with the
      * operators' settings loaded as the start screen has them loaded.
@@ -421,6 +429,20 @@ final class TestSupport {
             NimServer.get().enterChatRoom(userId, host);
             AVChatManager.getInstance().createRoom(roomId, null, null);
             return roomId;
+        }
+
+        /**
+         * An order that guest makes to this servicer (create: its other order/create options), paid by
+         * Alipay as the provider confirms it, and accepted; its id.
+         */
+        String acceptedOrderFrom(Peer guest, Object... create) {
+            List<Object> options = new ArrayList<>(java.util.Arrays.asList(create));
+            options.addAll(java.util.Arrays.asList("toUserId", userId));
+            String orderId = guest.call("order/create", options.toArray()).get("orderId").getAsString();
+            guest.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
+            YuebaobaoApiServer.confirmPayment(orderId);
+            call("order/accept", "orderId", orderId);
+            return orderId;
         }
 
         /** Calls the API as this user; the answer's data (a refusal fails the test). */

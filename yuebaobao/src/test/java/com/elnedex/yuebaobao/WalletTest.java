@@ -57,11 +57,8 @@ public class WalletTest extends FlowTest {
         me.call("user/applyServicer", "serviceId", "1", "serviceImage", "upload/" + name + ".png");
         me.verifyIdentity();
         Peer guest = new Peer(guestName);
-        String orderId = guest.call("order/create", "serviceId", "1", "toUserId", me.userId, "orderNum", 4,
-                "startTime", System.currentTimeMillis() + 3600000L, "description", "聊天").get("orderId").getAsString();
-        guest.call("order/pay/aliDirect", "serviceOrderId", orderId, "driverId", "aliDirectService");
-        YuebaobaoApiServer.confirmPayment(orderId);
-        me.call("order/accept", "orderId", orderId);
+        String orderId = me.acceptedOrderFrom(guest, "serviceId", "1", "orderNum", 4,
+                "startTime", System.currentTimeMillis() + 3600000L, "description", "聊天");
         guest.call("order/complete", "orderId", orderId);
         return me;
     }
