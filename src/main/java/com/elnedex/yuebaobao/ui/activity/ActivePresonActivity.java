@@ -204,29 +204,29 @@ public class ActivePresonActivity extends BaseActivity implements ActiveView,
 
     @Override
     public void showUsers(RespActiveUserList user, boolean isRefresh) {
-        List<RespActiveUserList.ActiveUserListBean> temp = new ArrayList<>();
+        List<RespActiveUserList.ActiveUserListBean> userList = new ArrayList<>();
         // Service accounts (isService equal to "1") get activeUserList, and everyone else gets
-        // recommendUserList. The chosen list is copied into temp before it reaches the adapter.
+        // recommendUserList. The chosen list is copied into userList before it reaches the adapter.
         if (TextUtils.equals(UserSession.getUserInfo().isService, "1")) {
-            temp.addAll(user.activeUserList);
+            userList.addAll(user.activeUserList);
         } else {
-            temp.addAll(user.recommendUserList);
+            userList.addAll(user.recommendUserList);
         }
 
         // A refresh replaces the data and clears any error layout. A load-more appends to the data
         // instead.
         if (isRefresh) {
             hideNetworkError();
-            adapter.setData(temp);
+            adapter.setData(userList);
             stopRefresh();
         } else {
-            adapter.addData(temp);
+            adapter.addData(userList);
             stopLoadMore();
         }
 
         // A page shorter than user.rows is treated as the last page. For example, with rows 20 and
         // 13 users received, load-more is disabled. A full page of 20 keeps it enabled.
-        if (temp.size() < user.rows) {
+        if (userList.size() < user.rows) {
             adapter.setNoMoreData();
         } else {
             adapter.resetLoadMore();
@@ -239,7 +239,7 @@ public class ActivePresonActivity extends BaseActivity implements ActiveView,
      * 点击查看他人资料
      */
     @Override
-    public void onItemClick(View view, int position, RespActiveUserList.ActiveUserListBean bean, int position_id) {
+    public void onItemClick(View view, int position, RespActiveUserList.ActiveUserListBean bean, int viewType) {
         Navigator.toUserInfo(context, bean.userId);
     }
 

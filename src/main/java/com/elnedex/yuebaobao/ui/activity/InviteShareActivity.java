@@ -141,13 +141,13 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
         adapter.setOnItemClickListener(this);
         adapter.setOnItemDeleteListener(this);
 
-        SpannableString msp = new SpannableString("如果你现在还不是宝宝，但也向上首页怎么办？炒鸡简单，来来来，点开\"我\"-\"成为宝宝\"，申请一个就可以啦～申请成功后就赶快来参加海选吧～申请成为宝宝");
+        SpannableString applyDesc = new SpannableString("如果你现在还不是宝宝，但也向上首页怎么办？炒鸡简单，来来来，点开\"我\"-\"成为宝宝\"，申请一个就可以啦～申请成功后就赶快来参加海选吧～申请成为宝宝");
         ProtocolClickSpan clickSpan = new ProtocolClickSpan("申请成为宝宝", getResources().getColor(R.color.invite_apply_baby_t));
         clickSpan.setContext(mContext);
         // 只给末尾的“申请成为宝宝”加点击
-        msp.setSpan(clickSpan, msp.length() - 6, msp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        applyDesc.setSpan(clickSpan, applyDesc.length() - 6, applyDesc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvApplyDescA.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvApplyDescA.setText(msp);
+        mTvApplyDescA.setText(applyDesc);
     }
 
     @OnClick({R.id.btn_join, R.id.btn_confirm})
@@ -225,9 +225,9 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
                     // This is the once-a-day gate: the stored date string is compared with
                     // today's. Today is written as soon as the upload starts, not when it
                     // succeeds, so a failed upload still uses up the day.
-                    String timeL = preferenceHelper.getString("recommend_upload_time", "");
+                    String lastUploadDate = preferenceHelper.getString("recommend_upload_time", "");
                     String date = DateUtils.getCurrentDate();
-                    if (!TextUtils.equals(date, timeL)) {
+                    if (!TextUtils.equals(date, lastUploadDate)) {
                         // Disabled before the upload starts to stop a second submit.
                         // onUploadResult turns it back on whatever the result.
                         mBtnConfirm.setEnabled(false);
@@ -302,17 +302,17 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
     }
 
     /**
-     * Opens the picker for slot p with request code p + 2002. Without read-storage permission it
-     * asks first and opens the picker only once permission is granted.
+     * Opens the picker for the slot at position, with request code position + 2002. Without
+     * read-storage permission it asks first and opens the picker only once permission is granted.
      */
-    private void pickImage(int p) {
+    private void pickImage(int position) {
         if (hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
             me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
             selector.showCamera(true);
             selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
             selector.count(1);
             selector.single();
-            selector.start(mContext, p + 2002);
+            selector.start(mContext, position + 2002);
         } else {
             PermissionRequester.request(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -326,7 +326,7 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
                                 selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
                                 selector.count(1);
                                 selector.single();
-                                selector.start(mContext, p + 2002);
+                                selector.start(mContext, position + 2002);
                             } else {
                                 ToastUtils.show("请在设置中开启读取相册权限");
                             }
@@ -402,8 +402,8 @@ public class InviteShareActivity extends BaseActivity implements UploadView, Inv
     }
 
     @Override
-    public void refreshItemAtPosition(int p) {
-        adapter.notifyItemChanged(p);
+    public void refreshItemAtPosition(int position) {
+        adapter.notifyItemChanged(position);
 
     }
 

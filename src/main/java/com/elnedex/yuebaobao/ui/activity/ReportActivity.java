@@ -219,11 +219,11 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
             if(resultCode == RESULT_OK) {
                 ArrayList<Image> list = data.getParcelableArrayListExtra("select_result");
                 if(!CollectionUtils.isEmpty(list)) {
-                    ReportImageType ri = new ReportImageType();
+                    ReportImageType image = new ReportImageType();
                     // Only the first selected image is used.
-                    ri.imagePath = list.get(0).path;
+                    image.imagePath = list.get(0).path;
                     // Inserting at size-1 keeps the add tile last: [add] becomes [img, add].
-                    images.add(images.size() - 1, ri);
+                    images.add(images.size() - 1, image);
                     refreshImageList();
                     imageAdapter.notifyDataSetChanged();
                 }
@@ -247,12 +247,12 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private void initReasonList() {
-        String[] resons = getResources().getStringArray(R.array.report_reson);
+        String[] reasons = getResources().getStringArray(R.array.report_reson);
         professions = new ArrayList<>();
-        for(String type : resons) {
-            ProfessionEntity pe = new ProfessionEntity();
-            pe.name = type;
-            professions.add(pe);
+        for(String reason : reasons) {
+            ProfessionEntity entity = new ProfessionEntity();
+            entity.name = reason;
+            professions.add(entity);
         }
         professionAdapter = new SelectProfessionAdapter(context, professions);
         mLv.setAdapter(professionAdapter);
@@ -262,8 +262,8 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //把已选择的重置
-        for(ProfessionEntity pe : professions) {
-            pe.isSelect = false;
+        for(ProfessionEntity entity : professions) {
+            entity.isSelect = false;
         }
         ProfessionEntity item = (ProfessionEntity) parent.getItemAtPosition(position);
         item.isSelect = true;

@@ -145,12 +145,12 @@ public class SplashActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
-                    public void call(Object object) {
-                        onPermissionResult((Boolean) object);
+                    public void call(Object granted) {
+                        onPermissionResult((Boolean) granted);
                     }
 
-                    public void onPermissionResult(Boolean aBoolean) {
-                        if(aBoolean) {
+                    public void onPermissionResult(Boolean granted) {
+                        if(granted) {
                             startAppServices();
                         } else {
                             // Cleared so that showPermissionDialog builds a new dialog. A denial
@@ -307,9 +307,9 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void openMainWithExtras(Intent i) {
+    private void openMainWithExtras(Intent intent) {
         Intent mainIntent = new Intent(context, MainActivity.class);
-        mainIntent.putExtras(i.getExtras());
+        mainIntent.putExtras(intent.getExtras());
         Navigator.openIntent(context, mainIntent);
         finishPage();
     }

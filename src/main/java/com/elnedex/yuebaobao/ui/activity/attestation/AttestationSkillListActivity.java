@@ -198,7 +198,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
             // 可认证技能分组
             RespAttestationSkillList.SeviceListBean seviceList = new RespAttestationSkillList.SeviceListBean();
 
-            List<RespAttestationSkillList.SeviceListBean.ServiceListBean> temp = new ArrayList<>();
+            List<RespAttestationSkillList.SeviceListBean.ServiceListBean> remainingSkills = new ArrayList<>();
             Iterator<RespAttestationSkillList.SeviceListBean.ServiceListBean> iterator = seviceListBean.serviceList.iterator();
             while (iterator.hasNext()) {
                 RespAttestationSkillList.SeviceListBean.ServiceListBean serviceListBean = iterator.next();
@@ -211,10 +211,10 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
                         || TextUtils.equals(serviceListBean.applyState, "3")) {
                     attestingSkills.add(serviceListBean);
                 } else {
-                    temp.add(serviceListBean);
+                    remainingSkills.add(serviceListBean);
                 }
             }
-            seviceList.serviceList = temp;
+            seviceList.serviceList = remainingSkills;
             seviceList.summary = seviceListBean.summary;
             seviceList.summaryImg = seviceListBean.summaryImg;
             seviceList.summaryImgNew = seviceListBean.summaryImgNew;

@@ -229,11 +229,11 @@ public class AttestationUploadActivity extends BaseActivity implements Attestati
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
-                    public void call(Object o) {
-                        onPermissionResult((Boolean) o);
+                    public void call(Object granted) {
+                        onPermissionResult((Boolean) granted);
                     }
 
-                    public void onPermissionResult(Boolean aBoolean) {
+                    public void onPermissionResult(Boolean granted) {
 
                     }
                 });

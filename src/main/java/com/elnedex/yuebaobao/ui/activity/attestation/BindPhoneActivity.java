@@ -112,8 +112,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                             onPermissionResult((Boolean) result);
                         }
 
-                        public void onPermissionResult(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onPermissionResult(Boolean granted) {
+                            if (granted) {
                                 startService(new Intent(mContext, SmsReceiveService.class));
                             }
                         }
@@ -190,18 +190,18 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 .take(59)
                 .map(new Func1() {
                     @Override
-                    public Object call(Object aLong) {
-                        return formatCountdown((Long) aLong);
+                    public Object call(Object tick) {
+                        return formatCountdown((Long) tick);
                     }
 
-                    public String formatCountdown(Long aLong) {
-                        return "重新获取(" + (60L - aLong) + ")";
+                    public String formatCountdown(Long tick) {
+                        return "重新获取(" + (60L - tick) + ")";
                     }
                 })
                 .subscribe(new Subscriber() {
                     @Override
-                    public void onNext(Object s) {
-                        setCountdownText((String) s);
+                    public void onNext(Object text) {
+                        setCountdownText((String) text);
                     }
 
                     @Override
@@ -225,8 +225,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
                     }
 
-                    private void setCountdownText(String s) {
-                        mTvGetValidate.setText(s);
+                    private void setCountdownText(String text) {
+                        mTvGetValidate.setText(text);
                     }
                 });
     }

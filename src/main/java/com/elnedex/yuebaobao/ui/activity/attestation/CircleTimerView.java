@@ -135,7 +135,7 @@ public class CircleTimerView extends RelativeLayout implements CircleView.TimerC
     }
 
     @Override
-    public void onSecondTick(int whis) {
+    public void onSecondTick(int seconds) {
         recorder.stopRecord(this);
     }
 
@@ -211,14 +211,14 @@ public class CircleTimerView extends RelativeLayout implements CircleView.TimerC
     }
 
     @Override
-    public void onTimeChanged(int whis) {
+    public void onTimeChanged(int seconds) {
         // The listener is told the length before the check below, even for a recording that is
         // then discarded.
         if (timerListener != null) {
-            timerListener.onTimeChanged(whis);
+            timerListener.onTimeChanged(seconds);
         }
         // Uses the same minimum of 2 as sendRecord, but discards a short recording automatically.
-        if (whis < 2) {
+        if (seconds < 2) {
             ToastUtils.show("录制时间太短，请重新录制");
             discardRecord();
         } else {

@@ -204,9 +204,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
 
             @Override
-            public void onClick(Integer t) {
+            public void onClick(Integer index) {
 
-                switch (t) {
+                switch (index) {
                     case 0://分享
                         share();
                         break;
@@ -388,11 +388,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     private void removeEmptyComment() {
         // Removes every row flagged isEmpty.
         for (int j = 0; j < dataList.size(); j++) {
-            BaseResponseEntity respDynamicDetail = dataList.get(j);
-            if (respDynamicDetail instanceof RespDynamicDetail.DynamicCommentBean) {
-                RespDynamicDetail.DynamicCommentBean temp = (RespDynamicDetail.DynamicCommentBean) respDynamicDetail;
-                if (temp.isEmpty) {
-                    adapter.removeItem(temp);
+            BaseResponseEntity item = dataList.get(j);
+            if (item instanceof RespDynamicDetail.DynamicCommentBean) {
+                RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) item;
+                if (comment.isEmpty) {
+                    adapter.removeItem(comment);
                 }
             }
         }
@@ -402,10 +402,10 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         // A size of 1 means only the info bean remains, so an empty-state row is appended. Calling
         // this when comments remain does nothing.
         if (dataList.size() == 1) {
-            RespDynamicDetail.DynamicCommentBean temp = new RespDynamicDetail.DynamicCommentBean();
-            temp.isEmpty = true;
-            temp.emptyContent = "评论还空着,快来抢吧!";
-            adapter.addItem(temp);
+            RespDynamicDetail.DynamicCommentBean placeholder = new RespDynamicDetail.DynamicCommentBean();
+            placeholder.isEmpty = true;
+            placeholder.emptyContent = "评论还空着,快来抢吧!";
+            adapter.addItem(placeholder);
             adapter.notifyDataChanged();
         }
     }
@@ -421,9 +421,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         mTvReply.setVisibility(View.GONE);
         //更新列表中对应的一条评论
         for (int j = 0; j < dataList.size(); j++) {
-            BaseResponseEntity respDynamicDetail1 = dataList.get(j);
-            if (respDynamicDetail1 instanceof RespDynamicDetail.DynamicCommentBean) {
-                RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) respDynamicDetail1;
+            BaseResponseEntity item = dataList.get(j);
+            if (item instanceof RespDynamicDetail.DynamicCommentBean) {
+                RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) item;
                 if (TextUtils.equals(comment.commentId, respDeleteDynamicComment.commentId)) {
                     adapter.removeItemAt(comment, j);
                     adapter.notifyDataChanged();
@@ -717,9 +717,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
             popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
 
                 @Override
-                public void onClick(Integer t) {
+                public void onClick(Integer index) {
 
-                    switch (t) {
+                    switch (index) {
                         case 0:
                             if (TextUtils.equals(comment.userId, UserSession.getUserId())) {
                                 presenter.deleteComment(comment.commentId);

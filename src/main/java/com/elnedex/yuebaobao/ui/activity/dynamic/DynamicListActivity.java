@@ -156,8 +156,8 @@ public class DynamicListActivity extends BaseActivity {
     @Override
     protected void initData() {
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context, UserSession.getUserId());
-        boolean flag = preferenceHelper.getBoolean("DYNAMIC_HELP", false);
-        if (!flag) {
+        boolean helpShown = preferenceHelper.getBoolean("DYNAMIC_HELP", false);
+        if (!helpShown) {
             DensityUtil.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

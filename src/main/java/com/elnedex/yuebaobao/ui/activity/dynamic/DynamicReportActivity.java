@@ -177,16 +177,16 @@ public class DynamicReportActivity extends BaseActivity implements AdapterView.O
     private void initReasonList() {
 
         /*获取 res里面 array.xml 文件里面的举报原因*/
-        String[] reason_datas = getResources().getStringArray(R.array.report_reson);
+        String[] reasons = getResources().getStringArray(R.array.report_reson);
 
         /*初始化举报原因列表*/
         professionList = new ArrayList<>();
 
 
         /*给封装好的举报列表类，注入值*/
-        for (String reason_data : reason_datas) {
+        for (String reason : reasons) {
             ProfessionEntity entity = new ProfessionEntity();
-            entity.name = reason_data;
+            entity.name = reason;
             professionList.add(entity);
         }
 

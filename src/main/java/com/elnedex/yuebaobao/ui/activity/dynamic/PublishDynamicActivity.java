@@ -432,10 +432,10 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
                     } else {
                         selectedImagePaths.add(oldImage);
                     }
-                    ArrayList<String> imageList2 = new ArrayList<>();
-                    imageList2.add(selectedImagePaths.get(0));
+                    ArrayList<String> previewPaths = new ArrayList<>();
+                    previewPaths.add(selectedImagePaths.get(0));
                     Intent intent = new Intent(this, DynamicSelectImageListActivity.class);
-                    intent.putStringArrayListExtra("ImageList", imageList2);
+                    intent.putStringArrayListExtra("ImageList", previewPaths);
                     startActivityForResult(intent, 1000);
                 }
             } else {
@@ -506,11 +506,11 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
-                    public void call(Object o) {
-                        onPermissionResult((Boolean) o);
+                    public void call(Object granted) {
+                        onPermissionResult((Boolean) granted);
                     }
 
-                    public void onPermissionResult(Boolean aBoolean) {
+                    public void onPermissionResult(Boolean granted) {
                     }
                 });
     }

@@ -374,8 +374,8 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        updateCountDown((Long) o);
+                    public void onNext(Object tick) {
+                        updateCountDown((Long) tick);
                     }
 
                     /**

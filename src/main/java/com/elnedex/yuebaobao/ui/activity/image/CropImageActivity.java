@@ -135,8 +135,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Written at quality 100. The result is set and the screen closed only when saving
                 // succeeds. On false, nothing is shown.
-                boolean b = BitmapUtil.saveBitmap(bmp, Bitmap.CompressFormat.JPEG, 100, file);
-                if (b) {
+                boolean saved = BitmapUtil.saveBitmap(bmp, Bitmap.CompressFormat.JPEG, 100, file);
+                if (saved) {
                     Intent intent = new Intent();
                     intent.putExtra("crop_image_path", file.getAbsolutePath());
                     setResult(RESULT_OK, intent);

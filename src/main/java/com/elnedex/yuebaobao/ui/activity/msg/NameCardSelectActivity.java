@@ -83,15 +83,15 @@ public class NameCardSelectActivity extends BaseActivity implements ViewPager.On
         // Argument "type" selects the list each page shows: "1" for the friends page and "2" for
         // the follows page.
         NameCardSelectFragment friendFragment = new NameCardSelectFragment();
-        Bundle bundle0 = new Bundle();
-        bundle0.putString("type", "1");
-        friendFragment.setArguments(bundle0);
+        Bundle friendArgs = new Bundle();
+        friendArgs.putString("type", "1");
+        friendFragment.setArguments(friendArgs);
         fragments.add(friendFragment);
 
         NameCardSelectFragment attentionFragment = new NameCardSelectFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type", "2");
-        attentionFragment.setArguments(bundle1);
+        Bundle attentionArgs = new Bundle();
+        attentionArgs.putString("type", "2");
+        attentionFragment.setArguments(attentionArgs);
         fragments.add(attentionFragment);
 
         // The pager shows the fragments in list order, so adding pages out of order would put them

@@ -136,10 +136,10 @@ public class AdvcateServiceListActivity extends BaseActivity {
      * the limit.
      */
     private int countPrimary() {
-        int n = 0;
+        int count = 0;
         for (RespMePrice.ServiceListBean bean : selectedServices) {
-            if (TextUtils.equals(bean.isPrimary, "1")) n++;
+            if (TextUtils.equals(bean.isPrimary, "1")) count++;
         }
-        return n;
+        return count;
     }
 }

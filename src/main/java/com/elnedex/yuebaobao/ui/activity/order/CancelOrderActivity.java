@@ -116,14 +116,14 @@ public class CancelOrderActivity extends BaseActivity implements AdapterView.OnI
         //如果edittext获取到焦点,则取消item中点击事件
         mEtInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus clears any list selection, so the typed text becomes the only
                 // reason source. An empty selectedReason makes submitCancel read the input box
                 // instead.
-                if (b) {
+                if (hasFocus) {
                     //取消其他的item的点击状态
-                    for (CancelOrderEntity e : orderEntities) {
-                        e.isSelect = false;
+                    for (CancelOrderEntity entity : orderEntities) {
+                        entity.isSelect = false;
                     }
                     selectedReason = "";
                     adapter.notifyDataSetChanged();
@@ -248,15 +248,15 @@ public class CancelOrderActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        CancelOrderEntity item = (CancelOrderEntity) adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        CancelOrderEntity item = (CancelOrderEntity) adapterView.getItemAtPosition(position);
 
         //清除edittext
         mEtInput.clearFocus();
         MoneyUtils.hideKeyboard(mContext, mEtInput);//取消输入窗口
         //取消其他项目的点击事件
-        for (CancelOrderEntity e : orderEntities) {
-            e.isSelect = false;
+        for (CancelOrderEntity entity : orderEntities) {
+            entity.isSelect = false;
         }
         item.isSelect = true;
         selectedReason = item.reasonName;
@@ -264,12 +264,12 @@ public class CancelOrderActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onCancelSuccess(RespCancelOrder o) {
+    public void onCancelSuccess(RespCancelOrder result) {
         EventTracker.onEvent(mContext, "TailoredOrder_CancelOrder_Reason_ButtonSubmit");
         EventOrderState orderState = new EventOrderState();
-        orderState.orderId = o.orderId;
-        orderState.orderState = o.orderState;
-        orderState.cancelReason = o.cancelReason;
+        orderState.orderId = result.orderId;
+        orderState.orderState = result.orderState;
+        orderState.cancelReason = result.cancelReason;
         // The order state from the response is broadcast so other subscribers can update that
         // order.
         EventBus.getDefault().post(orderState);
@@ -287,7 +287,7 @@ public class CancelOrderActivity extends BaseActivity implements AdapterView.OnI
     List<String> reasonNames;
 
     @Subscribe
-    public void onEventMainThread(EventFinishActivity e) {
+    public void onEventMainThread(EventFinishActivity event) {
         finishPage();
     }
 }

@@ -138,19 +138,19 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
                     // Only the send action is checked; any other action is returned as handled and
                     // sends nothing.
                     case EditorInfo.IME_ACTION_SEND:
-                        String s = mEtInput.getText().toString().trim();
+                        String content = mEtInput.getText().toString().trim();
                         // After trimming, 2 to 50 characters are accepted; shorter or longer text
                         // shows a toast and returns false, leaving the event to the default
                         // handling.
-                        if (s.length() < 2) {
+                        if (content.length() < 2) {
                             ToastUtils.show("请至少输入2个字");
-                        } else if (s.length() > 50) {
+                        } else if (content.length() > 50) {
                             ToastUtils.show("评论内容过长，最多不能超过50字");
                         } else {
                             // A null or "" replyToUserId means a plain comment on the appraisal
                             // rather than a reply. appraise must already be loaded.
                             presenter.sendComment(replyToUserId,
-                                    appraise.orderAppraiseId, s);
+                                    appraise.orderAppraiseId, content);
                             return true;
                         }
                         return false;
@@ -255,7 +255,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     }
 
     @Override
-    public void onItemClick(View view, int adapterPosition, BaseResponseEntity o, int viewtype) {
+    public void onItemClick(View view, int adapterPosition, BaseResponseEntity item, int viewtype) {
         BaseResponseEntity entity = adapter.getItem(adapterPosition);
         if (entity instanceof RespOrderAppraiseDetail.OrderAppraiseCommentListBean) {
             RespOrderAppraiseDetail.OrderAppraiseCommentListBean orderAppraiseCommentListBean = (RespOrderAppraiseDetail.OrderAppraiseCommentListBean) entity;
@@ -282,7 +282,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     }
 
     @Override
-    public void onItemLongClick(View view, int adapterPosition, BaseResponseEntity o, int viewtype) {
+    public void onItemLongClick(View view, int adapterPosition, BaseResponseEntity item, int viewtype) {
         BaseResponseEntity entity = adapter.getItem(adapterPosition);
         if (entity instanceof RespOrderAppraiseDetail.OrderAppraiseCommentListBean) {
             final RespOrderAppraiseDetail.OrderAppraiseCommentListBean orderAppraiseCommentListBean = (RespOrderAppraiseDetail.OrderAppraiseCommentListBean) entity;
@@ -313,11 +313,11 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             menuPopWindow.setOnMenuItemClickListener(new OnMenuItemClickListener<Integer>() {
 
                 @Override
-                public void onClick(Integer i) {
+                public void onClick(Integer index) {
                     // Index 0 means delete for the user's own comment and report for anyone
                     // else's, matching the first entry of each menu built above; index 1 is only
                     // offered as "回复".
-                    switch (i) {
+                    switch (index) {
                         case 0:
                             if (TextUtils.equals(orderAppraiseCommentListBean.userId, UserSession.getUserId())) {//自己
                                 presenter.deleteComment(orderAppraiseCommentListBean.commentId);

@@ -310,9 +310,9 @@ public class EvaluateAddActivity extends BaseActivity implements AdapterView.OnI
 
             // Labels are appended to the same list the adapter holds. Calling this again would add
             // duplicates.
-            for (String str : labels ) {
+            for (String label : labels ) {
                 InterestEntity interestEntity = new InterestEntity();
-                interestEntity.name = str;
+                interestEntity.name = label;
                 interestList.add(interestEntity);
             }
             labelAdapter.notifyDataSetChanged();

@@ -277,8 +277,8 @@ public class MakeOrderRecordActivity extends BaseActivity implements MakeOrderRe
         if (!TextUtils.isEmpty(orderId)) {
             NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage("66666666", SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, 1, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                 @Override
-                public void onResult(int rcode, List<IMMessage> aHello, Throwable throwable) {
-                    if (!CollectionUtils.isEmpty(aHello)) {
+                public void onResult(int code, List<IMMessage> messages, Throwable throwable) {
+                    if (!CollectionUtils.isEmpty(messages)) {
                         EventTracker.onEvent(mContext, "TailoredOrder_SelectionBaby");
                         Navigator.toSelectBaby(mContext);
                     } else {

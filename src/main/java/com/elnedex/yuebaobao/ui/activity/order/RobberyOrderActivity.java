@@ -260,16 +260,16 @@ public class RobberyOrderActivity extends BaseActivity implements RobberyOrderVi
                 // The tag holds the picked time in epoch millis.
                 startTime = (long) view.getTag();
 
-                String s = DateUtils.format(startTime, "MM-dd HH:mm");
+                String startTimeText = DateUtils.format(startTime, "MM-dd HH:mm");
                 // The label shows 现在 when the picked time equals now plus 20 minutes at minute
                 // precision. For example, at 10:05 a pick of 10:25 shows 现在.
                 Calendar instance = Calendar.getInstance(Locale.CHINA);
                 instance.add(Calendar.MINUTE, 20);
 
-                if (TextUtils.equals(s, DateUtils.format(instance.getTimeInMillis(), "MM-dd HH:mm"))) {
+                if (TextUtils.equals(startTimeText, DateUtils.format(instance.getTimeInMillis(), "MM-dd HH:mm"))) {
                     mLayoutStartTime.setValueText("现在");
                 } else {
-                    mLayoutStartTime.setValueText(s + "");
+                    mLayoutStartTime.setValueText(startTimeText + "");
                 }
             }
         }, startTime + "");

@@ -300,18 +300,18 @@ public class ServiceOrderActivity extends BaseActivity implements OrderDetailVie
      * 接单成功
      */
     @Override
-    public void onOrderAccepted(Object obj) {
+    public void onOrderAccepted(Object result) {
         ToastUtils.showShort("已接单");
         // The buttons are hidden and the label is changed locally, without reloading the detail.
         mLayoutBottom.setVisibility(View.GONE);
         mTvOrderState.setText("待服务");
 
         //更新订单列表
-        EventOrderState evevt = new EventOrderState();
-        evevt.orderId = orderId;
+        EventOrderState event = new EventOrderState();
+        event.orderId = orderId;
         // "3" is the state that showShow labels 待服务, matching the text set just above.
-        evevt.orderState = "3";
-        postEvent(evevt);
+        event.orderState = "3";
+        postEvent(event);
     }
 
 

@@ -105,9 +105,9 @@ public class VouchersOrderActivity extends BaseActivity implements VouchersView 
         if (vouchers != null) {
 
             //遍历已有的优惠券是否可用
-            for (RespRobberyOrder.VoucherListEntity temp : vouchers) {
+            for (RespRobberyOrder.VoucherListEntity voucher : vouchers) {
                 // canUsed must be set before sorting, since the comparator reads it.
-                temp.canUsed = isVoucherUsable(temp.serviceId, temp.useCondition);
+                voucher.canUsed = isVoucherUsable(voucher.serviceId, voucher.useCondition);
             }
 
             //初始化不选择选项
@@ -157,9 +157,9 @@ public class VouchersOrderActivity extends BaseActivity implements VouchersView 
             @Override
             public int compare(RespRobberyOrder.VoucherListEntity lhs, RespRobberyOrder.VoucherListEntity rhs) {
                 //可用优惠券>不可用优惠券>不选择优惠券
-                int l = lhs.voucherType == 2 ? 2 : (lhs.canUsed ? 0 : 1);
-                int r = rhs.voucherType == 2 ? 2 : (rhs.canUsed ? 0 : 1);
-                return l - r;
+                int lhsRank = lhs.voucherType == 2 ? 2 : (lhs.canUsed ? 0 : 1);
+                int rhsRank = rhs.voucherType == 2 ? 2 : (rhs.canUsed ? 0 : 1);
+                return lhsRank - rhsRank;
 
             }
         });

@@ -370,8 +370,8 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
                 try {
                     // Strips the " " + serviceUnit suffix to recover the number, so "3 " +
                     // serviceUnit gives 3. If parsing fails, the count falls back to 1.
-                    String s = duration.replace(" " + serviceUnit, "");
-                    orderCount = Integer.valueOf(s);
+                    String countText = duration.replace(" " + serviceUnit, "");
+                    orderCount = Integer.valueOf(countText);
                 } catch (Exception e) {
                     e.printStackTrace();
                     orderCount = 1;

@@ -295,8 +295,8 @@ public class WriteOrderWaitingActivity extends BaseActivity implements OrderCoun
         popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
 
             @Override
-            public void onClick(Integer p) {
-                switch (p) {
+            public void onClick(Integer index) {
+                switch (index) {
                     case 0:
                         EventTracker.trackEvent(mContext, "TailoredOrder_SelectionBaby_OrderDetails");
                         // The detail entry opens the session's rob order. It does nothing when

@@ -113,8 +113,8 @@ public class ModificationPassWordActivity extends BaseActivity implements Passwo
                 .take(59)
                 .map(new rx.functions.Func1<Long, String>() {
                     @Override
-                    public String call(Long aLong) {
-                        return "重新获取(" + (((long) 60) - aLong) + ")";
+                    public String call(Long tick) {
+                        return "重新获取(" + (((long) 60) - tick) + ")";
                     }
                 })
                 .subscribe(new Subscriber<String>() {

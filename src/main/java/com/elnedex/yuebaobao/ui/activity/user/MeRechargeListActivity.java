@@ -88,13 +88,13 @@ public class MeRechargeListActivity extends BaseActivity implements ViewPager.On
         Bundle bundle = new Bundle();
         bundle.putInt("from", from);
 
-        RechargeHistoryFragment fragment1 = new RechargeHistoryFragment();
-        fragment1.setArguments(bundle);
-        fragments.add(fragment1);
+        RechargeHistoryFragment rechargeFragment = new RechargeHistoryFragment();
+        rechargeFragment.setArguments(bundle);
+        fragments.add(rechargeFragment);
 
-        ConsumeHistoryFragment fragment2 = new ConsumeHistoryFragment();
-        fragment2.setArguments(bundle);
-        fragments.add(fragment2);
+        ConsumeHistoryFragment consumeFragment = new ConsumeHistoryFragment();
+        consumeFragment.setArguments(bundle);
+        fragments.add(consumeFragment);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);

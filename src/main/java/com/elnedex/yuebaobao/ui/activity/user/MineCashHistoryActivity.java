@@ -120,9 +120,9 @@ public class MineCashHistoryActivity extends BaseActivity implements IncomeHisto
 	 * 展示筛选菜单
 	 */
 	private void showFilterMenu() {
-		int cats = R.array.menu_icome_history;
+		int menuRes = R.array.menu_icome_history;
 
-		ItemMenuPopWindow pop = new ItemMenuPopWindow(mContext, cats);
+		ItemMenuPopWindow pop = new ItemMenuPopWindow(mContext, menuRes);
 		pop.getBackground().setAlpha(0);
 		pop.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
 

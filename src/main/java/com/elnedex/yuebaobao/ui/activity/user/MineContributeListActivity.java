@@ -50,7 +50,7 @@ public class MineContributeListActivity extends BaseActivity implements ViewPage
 	/**
 	 * Fragment列表
 	 */
-	private List<BaseFragment2> fgs = new ArrayList<>();
+	private List<BaseFragment2> fragments = new ArrayList<>();
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,12 +92,12 @@ public class MineContributeListActivity extends BaseActivity implements ViewPage
 		mTvTitleTwo.setText("钻石榜");
 		mTvTitleThree.setText("魅力榜");
 		// Added in the same order as the titles: cash, diamond, charm.
-		fgs.add(new MineContributeFragment());
-		fgs.add(new MineGiftContributeFragment());
-		fgs.add(new MineCharmFragment());
+		fragments.add(new MineContributeFragment());
+		fragments.add(new MineGiftContributeFragment());
+		fragments.add(new MineCharmFragment());
 		FragmentTabAdapter adapter = new FragmentTabAdapter<>(
 				getSupportFragmentManager(),
-				fgs);
+				fragments);
 		mPager.setAdapter(adapter);
 		mIndicator.addTabs(mLayoutIndicatorTab, 4);
 		// The indicator drives the pager and starts on page 0.

@@ -177,11 +177,11 @@ public class MineIncomeActivity extends BaseActivity implements IncomeView {
 
     private void showExchangeDiamondDialog() {
         EventTracker.onEvent(mContext, "Me_Income_BabyCoin_ChangeDiamonds_Confirm");
-        ExchangeDiamondinDialog d = new ExchangeDiamondinDialog(mContext);
+        ExchangeDiamondinDialog exchangeDialog = new ExchangeDiamondinDialog(mContext);
         // The callback is set after show(). Both run on the main thread, so no click can arrive
         // before it is set.
-        d.show();
-        d.setCallback(new OnDialogItemClickListener<String>() {
+        exchangeDialog.show();
+        exchangeDialog.setCallback(new OnDialogItemClickListener<String>() {
             @Override
             public void onClick(final String value) {
                 String diamondIn = UserSession.getUserInfo().diamondIncome + "";
@@ -210,10 +210,10 @@ public class MineIncomeActivity extends BaseActivity implements IncomeView {
     }
 
     private void showShiftToInputDialog() {
-        final ShiftToInputDialog d = new ShiftToInputDialog(mContext);
-        d.setCanceledOnTouchOutside(true);
-        d.show();
-        d.setCallback(new OnDialogItemClickListener<Integer>() {
+        final ShiftToInputDialog inputDialog = new ShiftToInputDialog(mContext);
+        inputDialog.setCanceledOnTouchOutside(true);
+        inputDialog.show();
+        inputDialog.setCallback(new OnDialogItemClickListener<Integer>() {
             @Override
             public void onClick(final Integer amount) {
                 // Same rule as the 宝宝币 exchange: until false is stored under this key, the

@@ -221,9 +221,9 @@ public class MineScoreActivity extends BaseActivity implements AdapterView.OnIte
                     // This looks up the reward for the next day. For example, with 3 days signed
                     // it shows the reward of the entry whose signInDays is 4. If no entry matches,
                     // the label keeps its previous text.
-                    int i1 = respSignInInfo.signInDays + 1;
+                    int nextDay = respSignInInfo.signInDays + 1;
                     for (RespSignInInfo.SignInListBean signInListBean : respSignInInfo.signInList) {
-                        if (signInListBean.signInDays == i1) {
+                        if (signInListBean.signInDays == nextDay) {
                             mTvMineSigninScore.setText("签到+" + signInListBean.signInReward + "积分");
                             break;
                         }

@@ -224,14 +224,14 @@ public class MineVipLevelActivity extends BaseActivity implements MineVipLevelVi
             // Progress is the share of the current level's band already spent. For example,
             // costMin 500, costMax 1000 and totalCost 650 give 150 / 500 * 100 = 30. Float
             // arithmetic keeps the fraction until the int cast truncates it.
-            float maxold = data.costMax - data.costMin;
-            float nowold = data.totalCost - data.costMin;
-            float percentlevel = nowold / maxold * 100;
-            mBarPb.setProgress((int) percentlevel);
+            float levelSpan = data.costMax - data.costMin;
+            float spentInLevel = data.totalCost - data.costMin;
+            float percent = spentInLevel / levelSpan * 100;
+            mBarPb.setProgress((int) percent);
             // The next-level label is always the displayed level plus one.
-            int nelevel = DensityUtil.getLevel(data.curLevel);
-            nelevel++;
-            mTvEndLevel.setText("lv." + nelevel);
+            int nextLevel = DensityUtil.getLevel(data.curLevel);
+            nextLevel++;
+            mTvEndLevel.setText("lv." + nextLevel);
 
             // Levels are appended to the shared list, not replacing it. An empty list leaves the
             // grid unchanged.

@@ -157,12 +157,12 @@ public class ModifyInputActivity extends BaseActivity implements ModifyBirthdayV
 
 
     @Override
-    public void onSaveSuccess(Object obj) {
+    public void onSaveSuccess(Object result) {
         EventModifyProfile eventModifyProfile = new EventModifyProfile();
         eventModifyProfile.type = mInputType;
         // This is the same array that onExtraClick passes to modifyProfile. Only the slot for the
         // current type holds text.
-        String[] param = (String[]) obj;
+        String[] param = (String[]) result;
         // index 1 holds the nickname, index 5 the signature
         eventModifyProfile.content = mInputType == ProfileModifyType.NICK ? param[1] : param[5];
         EventBus.getDefault().post(eventModifyProfile);

@@ -295,12 +295,12 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView {
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Action1() {
 						@Override
-						public void call(Object obj) {
-							onPermissionResult((Boolean) obj);
+						public void call(Object granted) {
+							onPermissionResult((Boolean) granted);
 						}
 
-						public void onPermissionResult(Boolean aBoolean) {
-							if (aBoolean) {
+						public void onPermissionResult(Boolean granted) {
+							if (granted) {
 
 								MultiImageSelector instance = MultiImageSelector.create();
 								instance.showCamera(true);

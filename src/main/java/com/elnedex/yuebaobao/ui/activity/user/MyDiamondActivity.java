@@ -309,14 +309,14 @@ public class MyDiamondActivity extends BaseActivity implements AdapterView.OnIte
             }
         } else {
             // 手动输入充值金额
-            int inputMoney2 = 0;
+            int inputAmount = 0;
             // Non-numeric, decimal or out-of-int-range input leaves 0. For example "abc", "12.5"
             // and "99999999999" all reach the <= 0 check and are rejected.
             try {
-                inputMoney2 = Integer.valueOf(diamond);
+                inputAmount = Integer.valueOf(diamond);
             } catch (Exception e) {
             }
-            if (inputMoney2 <= 0) {
+            if (inputAmount <= 0) {
                 ToastUtils.show("充值金额格式不正确");
                 return;
             }
@@ -326,7 +326,7 @@ public class MyDiamondActivity extends BaseActivity implements AdapterView.OnIte
             selectedEntity = new RespRechargeList.RechargeListEntity();
             selectedEntity.id = "99999";
             // Both amount fields get the converted value, not the raw typed number.
-            int money = MoneyUtils.toRechargeAmount(inputMoney2);
+            int money = MoneyUtils.toRechargeAmount(inputAmount);
             selectedEntity.ownMoney = money;
             selectedEntity.rechargeMoney = money;
         }

@@ -54,20 +54,20 @@ public class SelectGenderActivity extends BaseActivity implements TitleView.OnAc
 
     @Override
     protected void initData() {
-        String s = getIntent().getStringExtra("content");
-        setGender(s);
+        String genderCode = getIntent().getStringExtra("content");
+        setGender(genderCode);
     }
 
     /**
      * Only "1" and "2" change state. Any other value, including null, leaves the gender field and
      * both check marks as they were.
      */
-    private void setGender(String s) {
-        if (TextUtils.equals(s, "2")) {
+    private void setGender(String genderCode) {
+        if (TextUtils.equals(genderCode, "2")) {
             gender = "2";
             mIvFemaleSelect.setVisibility(View.VISIBLE);
             mIvMaleSelect.setVisibility(View.GONE);
-        } else if (TextUtils.equals(s, "1")) {
+        } else if (TextUtils.equals(genderCode, "1")) {
             gender = "1";
             mIvFemaleSelect.setVisibility(View.GONE);
             mIvMaleSelect.setVisibility(View.VISIBLE);

@@ -80,10 +80,10 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
         }
 
 
-        String[] s = getResources().getStringArray(R.array.interest_list);
-        for (String sub : s) {
+        String[] names = getResources().getStringArray(R.array.interest_list);
+        for (String name : names) {
             InterestEntity info = new InterestEntity();
-            info.name = sub;
+            info.name = name;
             // Marks an item when its name occurs anywhere in the incoming text, not only when it
             // matches a parsed entry exactly.
             if (!TextUtils.isEmpty(interest) && interest.contains(info.name)) {
@@ -101,11 +101,11 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        InterestEntity i = (InterestEntity) parent.getItemAtPosition(position);
+        InterestEntity item = (InterestEntity) parent.getItemAtPosition(position);
 
         // Checks membership against selectedInterests, the list the saved text is built from.
         // isSelect only drives the grid display.
-        boolean contains = selectedInterests.contains(i.name);
+        boolean contains = selectedInterests.contains(item.name);
 
         // At most five interests may be selected; deselecting is always allowed
         if (selectedInterests.size() >= 5) {
@@ -113,18 +113,18 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
                 ToastUtils.show("最多可以选择5个");
                 return;
             } else {
-                i.isSelect = false;
-                selectedInterests.remove(i.name);
+                item.isSelect = false;
+                selectedInterests.remove(item.name);
                 updateInterestText();
             }
         } else {
             if (!contains) {
-                i.isSelect = true;
-                selectedInterests.add(i.name);
+                item.isSelect = true;
+                selectedInterests.add(item.name);
                 updateInterestText();
             } else {
-                i.isSelect = false;
-                selectedInterests.remove(i.name);
+                item.isSelect = false;
+                selectedInterests.remove(item.name);
                 updateInterestText();
             }
         }
@@ -177,11 +177,11 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
      * Expects the presenter to pass the saved text as a String. Any other type fails the cast.
      */
     @Override
-    public void onInterestSaved(Object o) {
-        EventModifyProfile e = new EventModifyProfile();
-        e.content = (String) o;
-        e.type = ProfileModifyType.INTEREST;
-        EventBus.getDefault().post(e);
+    public void onInterestSaved(Object result) {
+        EventModifyProfile event = new EventModifyProfile();
+        event.content = (String) result;
+        event.type = ProfileModifyType.INTEREST;
+        EventBus.getDefault().post(event);
         finishActivity();
     }
 

@@ -65,14 +65,14 @@ public class SelectProfessionActivity extends BaseActivity implements AdapterVie
 
     @Override
     protected void initData() {
-        String[] s = getResources().getStringArray(R.array.profession_list);
+        String[] names = getResources().getStringArray(R.array.profession_list);
         professions = new ArrayList<>();
-        for (String sub : s) {
+        for (String name : names) {
             ProfessionEntity info = new ProfessionEntity();
-            info.name = sub;
+            info.name = name;
             // Uses exact matching. With a missing or unknown incoming value, no row starts
             // selected.
-            if (TextUtils.equals(sub, profession)) {
+            if (TextUtils.equals(name, profession)) {
                 info.isSelect = true;
             }
 
@@ -88,12 +88,12 @@ public class SelectProfessionActivity extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears every row first so that exactly one stays selected after the tap.
-        for (ProfessionEntity i : professions) {
-            i.isSelect = false;
+        for (ProfessionEntity entity : professions) {
+            entity.isSelect = false;
         }
-        ProfessionEntity i = (ProfessionEntity) parent.getItemAtPosition(position);
-        i.isSelect = true;
-        profession = i.name;
+        ProfessionEntity item = (ProfessionEntity) parent.getItemAtPosition(position);
+        item.isSelect = true;
+        profession = item.name;
         adapter.notifyDataSetChanged();
     }
 
@@ -118,15 +118,15 @@ public class SelectProfessionActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onProfessionSaved(Object o) {
+    public void onProfessionSaved(Object result) {
         // A null result skips the preference write and the event, but the screen still closes.
-        if (null != o) {
+        if (null != result) {
             // A successful save turns the "VIDEO_DANMAKU_SHOW" flag off for this user.
             preferences.putBoolean("VIDEO_DANMAKU_SHOW", false);
-            EventModifyProfile e = new EventModifyProfile();
-            e.content = (String) o;
-            e.type = ProfileModifyType.PROFESSION;
-            EventBus.getDefault().post(e);
+            EventModifyProfile event = new EventModifyProfile();
+            event.content = (String) result;
+            event.type = ProfileModifyType.PROFESSION;
+            EventBus.getDefault().post(event);
         }
         finishActivity();
     }

@@ -156,11 +156,11 @@ public class UnitaryAttestationActivity extends BaseActivity implements Attestat
             hideNetworkError();
             // Each call appends rows to mLlAttestation without removing existing children.
             for (final RespUnitarAttestationItem.ServiceListBean service : item.serviceList) {
-                LineViewNoIcon lvi = new LineViewNoIcon(mContext);
-                lvi.setText(service.serviceName);
+                LineViewNoIcon serviceRow = new LineViewNoIcon(mContext);
+                serviceRow.setText(service.serviceName);
 
-                lvi.setTopLine(true);
-                lvi.setOnClickListener(new View.OnClickListener() {
+                serviceRow.setTopLine(true);
+                serviceRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Two specific service names also fire tracking events before navigating.
@@ -173,7 +173,7 @@ public class UnitaryAttestationActivity extends BaseActivity implements Attestat
                         Navigator.toAttestation(mContext, service);
                     }
                 });
-                mLlAttestation.addView(lvi);
+                mLlAttestation.addView(serviceRow);
             }
         }else{
             showEmptyState();

@@ -214,9 +214,9 @@ public class VouchersActivity extends BaseActivity implements VouchersView2 {
             //同步数量到个人信息
             int count = UserSession.getUserInfo().voucherCount;
             UserSession.setVoucherCount(count + 1);
-            EventVoucher ev = new EventVoucher();
-            ev.voucherCount = count + 1;
-            postEvent(ev);
+            EventVoucher event = new EventVoucher();
+            event.voucherCount = count + 1;
+            postEvent(event);
         }
     }
 

@@ -113,22 +113,22 @@ public class AllVideoListActivity extends BaseActivity {
     @Override
     protected void initData() {
         VideoListFragment listAll = new VideoListFragment();
-        Bundle data1 = new Bundle();
-        data1.putInt("from", 1);
-        listAll.setArguments(data1);
+        Bundle allArgs = new Bundle();
+        allArgs.putInt("from", 1);
+        listAll.setArguments(allArgs);
         fragments.add(listAll);
 
         VideoListFragment listHot = new VideoListFragment();
-        Bundle data2 = new Bundle();
-        data2.putInt("from", 2);
-        listHot.setArguments(data2);
+        Bundle hotArgs = new Bundle();
+        hotArgs.putInt("from", 2);
+        listHot.setArguments(hotArgs);
         fragments.add(listHot);
 
         // The third page is the followed-videos fragment and takes no arguments.
         fragments.add(new VideoAttentionFragment());
-        FragmentTabAdapter<BaseFragment2> vadapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments);
+        FragmentTabAdapter<BaseFragment2> pagerAdapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments);
 
-        mPager.setAdapter(vadapter);
+        mPager.setAdapter(pagerAdapter);
         mIndicator.addTabs(mLayoutIndicatorTab, 2);
         mIndicator.bindViewPager(mPager, 1);
         // With three pages, a limit of 3 keeps every page alive, so switching tabs never recreates
@@ -222,7 +222,7 @@ public class AllVideoListActivity extends BaseActivity {
     }
 
     /**** 分享至微信好友 ****/
-    private void shareToWechatSession(final String title, final String desc, final String url, final String medelUrl) {
+    private void shareToWechatSession(final String title, final String desc, final String url, final String imageUrl) {
         // The WeChat helper is created on first use and reused by both WeChat share methods.
         if (wechatShare == null) {
             wechatShare = ShareToWechat.getInstance();
@@ -232,7 +232,7 @@ public class AllVideoListActivity extends BaseActivity {
         DialogUtils.createConfirmDialog(mContext, "\u662f\u5426\u5206\u4eab\u5230" + "\u5fae\u4fe1\u597d\u53cb", "\u786e\u5b9a", "\u53d6\u6d88", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AllVideoListActivity.this.wechatShare.shareToSceneSession(title, desc, url, ImageUrlUtils.getThumbUrl(medelUrl, ImageSize.SIZE_100), R.mipmap.ic_launcher);
+                AllVideoListActivity.this.wechatShare.shareToSceneSession(title, desc, url, ImageUrlUtils.getThumbUrl(imageUrl, ImageSize.SIZE_100), R.mipmap.ic_launcher);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class AllVideoListActivity extends BaseActivity {
     }
 
     /**** 分享至微信朋友圈 ****/
-    private void shareToWechatTimeline(final String title, final String desc, final String url, final String medelUrl) {
+    private void shareToWechatTimeline(final String title, final String desc, final String url, final String imageUrl) {
         if (wechatShare == null) {
             wechatShare = ShareToWechat.getInstance();
             wechatShare.init(mContext);
@@ -252,7 +252,7 @@ public class AllVideoListActivity extends BaseActivity {
         DialogUtils.createConfirmDialog(mContext, "\u662f\u5426\u5206\u4eab\u5230" + "\u5fae\u4fe1\u670b\u53cb\u5708", "\u786e\u5b9a", "\u53d6\u6d88", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AllVideoListActivity.this.wechatShare.shareToTimeline(title, desc, url, ImageUrlUtils.getThumbUrl(medelUrl, ImageSize.SIZE_100), R.mipmap.ic_launcher);
+                AllVideoListActivity.this.wechatShare.shareToTimeline(title, desc, url, ImageUrlUtils.getThumbUrl(imageUrl, ImageSize.SIZE_100), R.mipmap.ic_launcher);
             }
         }, new DialogInterface.OnClickListener() {
             @Override

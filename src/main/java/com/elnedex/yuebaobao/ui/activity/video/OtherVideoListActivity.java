@@ -328,13 +328,13 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
         // off unless enabled (default false). Any other network never autoplays.
         if (NetworkUtils.isWifi(mContext)) {
             // 未打开Wi-Fi自动播放开关时不自动播放视频
-            boolean aBoolean = mSettings.getBoolean("always_allowed_used_wifi", true);
-            if (aBoolean) {
+            boolean wifiAutoplay = mSettings.getBoolean("always_allowed_used_wifi", true);
+            if (wifiAutoplay) {
                 playFirstCompleteVideo(rv);
             }
         } else {
-            boolean aBoolean = mSettings.getBoolean("always_allowed_used_net", false);
-            if (NetworkUtils.isMobile(mContext) && aBoolean) {
+            boolean mobileAutoplay = mSettings.getBoolean("always_allowed_used_net", false);
+            if (NetworkUtils.isMobile(mContext) && mobileAutoplay) {
                 playFirstCompleteVideo(rv);
             }
         }

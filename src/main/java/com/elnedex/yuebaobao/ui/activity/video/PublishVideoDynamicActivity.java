@@ -538,9 +538,9 @@ public class PublishVideoDynamicActivity extends BaseActivity implements Publish
             // EventGoAttentionList is posted first, then EventPublishVideoFinish, then the page
             // finishes.
             EventBus.getDefault().post(event);
-            EventPublishVideoFinish event2 = new EventPublishVideoFinish();
-            event2.entity = respPublishVideoDynamic;
-            EventBus.getDefault().post(event2);
+            EventPublishVideoFinish finishEvent = new EventPublishVideoFinish();
+            finishEvent.entity = respPublishVideoDynamic;
+            EventBus.getDefault().post(finishEvent);
             finishPage();
         }
     }
@@ -624,8 +624,8 @@ public class PublishVideoDynamicActivity extends BaseActivity implements Publish
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean bool) {
-                        onPermissionResult(bool);
+                    public void call(Boolean granted) {
+                        onPermissionResult(granted);
                     }
 
                     public void onPermissionResult(Boolean success) {

@@ -499,8 +499,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             popWindow.getBackground().setAlpha(0);
             popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
                 @Override
-                public void onClick(Integer n) {
-                    switch (n) {
+                public void onClick(Integer index) {
+                    switch (index) {
                         case 0:
                             if (TextUtils.equals(comment.userId, UserSession.getUserId())) { //自己的评论
                                 presenter.deleteComment(comment.commentId);

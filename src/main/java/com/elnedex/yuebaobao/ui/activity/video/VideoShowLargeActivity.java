@@ -810,14 +810,14 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     }
 
     @Override
-    public void onItemLongClick(View v, int position, Object object, int id) {
+    public void onItemLongClick(View v, int position, Object item, int viewType) {
         // The item is cast to a comment entity, so the adapter must pass comment entities to this
         // listener.
-        replyToComment(v, position, (RespVideoDetails.VedioCommentListEntity) object, id);
+        replyToComment(v, position, (RespVideoDetails.VedioCommentListEntity) item, viewType);
     }
 
-    public void replyToComment(View view, int position, RespVideoDetails.VedioCommentListEntity object, int id) {
-        showCommentMenu(object.commentId, object.userId);
+    public void replyToComment(View view, int position, RespVideoDetails.VedioCommentListEntity comment, int viewType) {
+        showCommentMenu(comment.commentId, comment.userId);
     }
 
     @Override
@@ -1024,8 +1024,8 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                     super.onLoadingCancelled(imageUri, view);
                     File file = imageLoader.getDiskCache().get(imageUri);
                     if (file != null && file.canRead()) {
-                        Bitmap bp = BitmapUtil.decodeFile(file);
-                        addBarrageItem(barrage, bp, 1, 1);
+                        Bitmap bitmap = BitmapUtil.decodeFile(file);
+                        addBarrageItem(barrage, bitmap, 1, 1);
                     }
                 }
             });
@@ -1091,8 +1091,8 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                     // the barrage still appears. Otherwise that barrage is dropped.
                     File file = imageLoader.getDiskCache().get(imageUri);
                     if (file != null && file.canRead()) {
-                        Bitmap bp = BitmapUtil.decodeFile(file);
-                        addBarrageItem(barrage, bp, position, total);
+                        Bitmap bitmap = BitmapUtil.decodeFile(file);
+                        addBarrageItem(barrage, bitmap, position, total);
                     }
                 }
             });
@@ -1375,13 +1375,13 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
     /**
      * The ImageSpan covers the six-character "bitmap" placeholder, so its end must stay
-     * temp.length(), and the content follows it. The transparent background span covers the whole
-     * text.
+     * placeholder.length(), and the content follows it. The transparent background span covers
+     * the whole text.
      */
     private SpannableStringBuilder buildBarrageText(String content, Bitmap bitmap) {
-        String temp = "bitmap";
+        String placeholder = "bitmap";
         SpannableStringBuilder spannable = new SpannableStringBuilder("bitmap");
-        spannable.setSpan(new ImageSpan(context, bitmap), 0, temp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ImageSpan(context, bitmap), 0, placeholder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.append(content);
         spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#00000000")), 0, spannable.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);

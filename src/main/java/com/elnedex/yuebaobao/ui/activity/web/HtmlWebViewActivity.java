@@ -306,8 +306,8 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1() {
                             @Override
-                            public void call(Object o) {
-                                onPermissionResult((Boolean) o);
+                            public void call(Object granted) {
+                                onPermissionResult((Boolean) granted);
                             }
 
                             public void onPermissionResult(Boolean allGranted) {

@@ -167,9 +167,9 @@ public class RobBaobaoWebActivity extends BaseActivity implements RobBaobaoWebVi
 
     private class BaobaoWebChromeClient extends WebChromeClient {
         @Override
-        public boolean onJsAlert(WebView view, String s, String s1, final JsResult jsResult) {
+        public boolean onJsAlert(WebView view, String url, String message, final JsResult jsResult) {
             AppCompatDialog dialog = DialogUtils
-                    .createAlertDialog(mActivity, s1, "确定", new DialogInterface.OnClickListener() {
+                    .createAlertDialog(mActivity, message, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             jsResult.confirm();
