@@ -205,7 +205,7 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMessa
     }
 
     @Override
-    public void onItemClick(View v, int position, RespDynamicList.LatestCommentListBean entity, int action) {
+    public void onItemClick(View v, int position, RespDynamicList.LatestCommentListBean entity, int viewType) {
         // Tapping the tag 1 entry calls requestClear on the presenter. Any other entry opens its
         // dynamic's detail by dynamicId and userId.
         if (entity.tag == 1) {

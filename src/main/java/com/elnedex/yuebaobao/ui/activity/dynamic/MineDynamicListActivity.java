@@ -253,7 +253,7 @@ public class MineDynamicListActivity extends BaseActivity implements MineDynamic
     }
 
     @Override
-    public void onItemClick(View view, int viewType, RespSelfDynamicList.DynamicListBean data, int position) {
+    public void onItemClick(View view, int position, RespSelfDynamicList.DynamicListBean data, int viewType) {
         Navigator.setDetailEntry(true, 1);
         Navigator.toDynamicDetail(mContext, data.dynamicId, "");
     }

@@ -202,7 +202,7 @@ public class MyContactListActivity extends BaseActivity implements ContactListVi
     }
 
     @Override
-    public void onItemClick(View view, int position, RespMyContactList.FriendEntity friendEntity, int action) {
+    public void onItemClick(View view, int position, RespMyContactList.FriendEntity friendEntity, int viewType) {
         // Tapping your own entry does nothing, so no session with yourself is opened.
         if (!TextUtils.equals(friendEntity.userId, UserSession.getUserId())) {
             Navigator.openSession(context, friendEntity.userId, friendEntity.nickName, friendEntity.headImg, null);

@@ -152,7 +152,7 @@ public class AcceptOrderCenterActivity extends BaseActivity implements OrderCent
     }
 
     @Override
-    public void onItemClick(View itemView, int id, RespAcceptOrderCenter.OrderListEntity data, int holderId) {
+    public void onItemClick(View itemView, int position, RespAcceptOrderCenter.OrderListEntity data, int viewType) {
         EventTracker.onEvent(mContext, "Msg_FindTailoredOrder_Information");
         // The entry flag is set before navigating, so the detail page can read it when it opens.
         Navigator.setOrderEntry(true, 3);

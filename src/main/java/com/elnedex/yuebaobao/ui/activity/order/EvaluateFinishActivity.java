@@ -420,7 +420,7 @@ public class EvaluateFinishActivity extends BaseActivity implements EvaluateFini
     }
 
     @Override
-    public void onItemClick(View view, int position, RespEvaluateAdd.ServiceUserListBean info, int clickType) {
+    public void onItemClick(View view, int position, RespEvaluateAdd.ServiceUserListBean info, int viewType) {
         // sourcePath is always "showPath" on this page.
         Navigator.toServiceDetail(mContext, info.serviceId, info.userId, sourcePath);
     }

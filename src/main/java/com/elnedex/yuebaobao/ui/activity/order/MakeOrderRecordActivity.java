@@ -228,7 +228,7 @@ public class MakeOrderRecordActivity extends BaseActivity implements MakeOrderRe
      * order detail page.
      */
     @Override
-    public void onItemClick(View view, int position, RespMakeOrderRecordList.OrderListEntity entity, int whatClick) {
+    public void onItemClick(View view, int position, RespMakeOrderRecordList.OrderListEntity entity, int viewType) {
         // 根据状态的不同跳到不同的订单详情界面
         switch (entity.orderState) {
             case "1"://完结

@@ -247,16 +247,16 @@ public class BlackListActivity extends BaseActivity
     }
 
     @Override
-    public void onItemLongClick(View view, int position, Object data, int id) {
+    public void onItemLongClick(View view, int position, Object data, int viewType) {
         RespBlackList.BlackListBean item = (RespBlackList.BlackListBean) data;
 
-        showRemoveDialog(view, position, item, id);
+        showRemoveDialog(view, position, item, viewType);
     }
 
     /**
      * The dialog has a single entry, so index 0 is the only case handled.
      */
-    public void showRemoveDialog(View view, int position, final RespBlackList.BlackListBean bean, int id) {
+    public void showRemoveDialog(View view, int position, final RespBlackList.BlackListBean bean, int viewType) {
         ListDialog listDialog = new ListDialog();
 
         listDialog.setItems(new String[] {"移出黑名单"});

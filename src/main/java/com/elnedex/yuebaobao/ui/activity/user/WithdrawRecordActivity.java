@@ -224,7 +224,7 @@ public class WithdrawRecordActivity extends BaseActivity implements WithdrawHist
     }
 
     @Override
-    public void onItemClick(View view, int viewType, RespWithdrawHistory.DrawcashListBean drawcashListBean, int position) {
+    public void onItemClick(View view, int position, RespWithdrawHistory.DrawcashListBean drawcashListBean, int viewType) {
         // Only types 1, 2 and 12 open the detail screen; taps on other types do nothing.
         if (drawcashListBean.type == 1 || drawcashListBean.type == 2 || drawcashListBean.type == 12) {
             Navigator.toWithdrawDetail(context, drawcashListBean);

@@ -446,7 +446,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public void onItemClick(View view, int position, BaseResponseEntity item, int status) {
+    public void onItemClick(View view, int position, BaseResponseEntity item, int viewType) {
         //点击评论出键盘
         if (item instanceof RespVedioAllDetail.VedioCommentListBean) {
             RespVedioAllDetail.VedioCommentListBean comment = (RespVedioAllDetail.VedioCommentListBean) item;
@@ -469,7 +469,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public void onItemLongClick(View view, int position, BaseResponseEntity item, int status) {
+    public void onItemLongClick(View view, int position, BaseResponseEntity item, int viewType) {
         if (item instanceof RespVedioAllDetail.VedioCommentListBean) {
             final RespVedioAllDetail.VedioCommentListBean comment = (RespVedioAllDetail.VedioCommentListBean) item;
             if (comment.isEmpty) {

@@ -217,7 +217,7 @@ public class VideoMessageListActivity extends BaseActivity implements VideoMessa
 
 
     @Override
-    public void onItemClick(View view, int viewType, RespVideoList.LatestCommentListBean data, int position) {
+    public void onItemClick(View view, int position, RespVideoList.LatestCommentListBean data, int viewType) {
         // The footer comes through as a list item, so clicking it requests the next page instead
         // of opening a video.
         if (data instanceof RespVideoMsgList.LoadMoreEntity) {
