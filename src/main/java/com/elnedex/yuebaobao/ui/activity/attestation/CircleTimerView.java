@@ -42,7 +42,7 @@ public class CircleTimerView extends RelativeLayout implements CircleView.TimerC
             if (recorder.isPlaying()) {
                 recorder.stopPlay(this);
             } else {
-                recorder.play(audioPath, (Object) this);
+                recorder.play(audioPath, this);
             }
         }
     }

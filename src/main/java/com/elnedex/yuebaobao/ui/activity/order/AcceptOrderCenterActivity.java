@@ -90,8 +90,8 @@ public class AcceptOrderCenterActivity extends BaseActivity implements OrderCent
         adapter = new AcceptOrderCenterAdapter(mContext, orders);
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(mContext);
         adapter.setLoadMoreView(loadMoreFooterView);
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this);
         mRv.setAdapter(adapter);
         mPtr.autoRefresh();
         presenter.loadData();

@@ -122,12 +122,12 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         adapter = new CommentDetailAdapter(mContext, items);
         // The casts go to the raw listener types. The adapter was given the same items list that
         // the loops below read.
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
 
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(mContext);
         adapter.setLoadMoreView(loadMoreView);
-        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
 
         mRv.setAdapter(adapter);
 

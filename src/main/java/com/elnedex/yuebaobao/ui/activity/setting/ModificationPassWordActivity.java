@@ -114,7 +114,7 @@ public class ModificationPassWordActivity extends BaseActivity implements Passwo
                 .map(new rx.functions.Func1<Long, String>() {
                     @Override
                     public String call(Long tick) {
-                        return "重新获取(" + (((long) 60) - tick) + ")";
+                        return "重新获取(" + (60L - tick) + ")";
                     }
                 })
                 .subscribe(new Subscriber<String>() {

@@ -142,9 +142,9 @@ public class SkillSearchResultActivity extends BaseActivity implements SearchRes
 
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(mContext);
         adapter.setLoadMoreView(loadMoreView);
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
+        adapter.setOnItemClickListener(this);
         // The activity itself handles item clicks and load-more requests.
-        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
 
         mRv.setAdapter(adapter);
 

@@ -364,9 +364,9 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         commentAdapter = new VideoCommentAdapter(context, commentList);
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(context);
         commentAdapter.setLoadMoreView(loadMoreView);
-        commentAdapter.setListener((VideoCommentAdapter.UserClickListener) this);
-        commentAdapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
-        commentAdapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+        commentAdapter.setListener(this);
+        commentAdapter.setOnLoadMoreListener(this);
+        commentAdapter.setOnItemLongClickListener(this);
 
         mRv.setAdapter(commentAdapter);
     }
