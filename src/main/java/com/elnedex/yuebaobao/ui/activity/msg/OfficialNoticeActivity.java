@@ -133,8 +133,7 @@ public class OfficialNoticeActivity extends BaseActivity implements NoticeView, 
         if (TextUtils.equals(type, "1")) {
             // url must be non-null here. Every "${userId}" placeholder becomes the current user
             // id.
-            String temp = url.replace("${userId}", UserSession.getUserId());
-            Navigator.toWebPage(mContext, temp, itemId);
+            Navigator.toWebPage(mContext, url.replace("${userId}", UserSession.getUserId()), itemId);
         } else if (TextUtils.equals(type, "2")) {
             Navigator.toUserHomePage(mContext, url);
         } else if (TextUtils.equals(type, "3")) {

@@ -127,8 +127,7 @@ public class RobBaobaoNoticeActivity extends BaseActivity implements NoticeView,
     @Override
     public void onClick(String type, String url, String itemId) {
         if (TextUtils.equals(type, "1")) {
-            String temp = url.replace("${userId}", UserSession.getUserId());
-            Navigator.toSimpleWebPage(mContext, temp);
+            Navigator.toSimpleWebPage(mContext, url.replace("${userId}", UserSession.getUserId()));
         } else if (TextUtils.equals(type, "2")) {
             Navigator.toUserHomePage(mContext, url);
         } else if (TextUtils.equals(type, "3")) {

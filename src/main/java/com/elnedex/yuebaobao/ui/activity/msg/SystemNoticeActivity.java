@@ -124,10 +124,8 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeView, Sy
         // Type is compared as a string. A code other than "1" to "8", or null, does nothing. What
         // value holds depends on the type.
         if (TextUtils.equals(type, "1")) {//外链
-            // Any "${userId}" placeholder in the link is replaced with the current user's id. The
-            // local named userId holds the resulting link, not an id.
-            String userId = value.replace("${userId}", UserSession.getUserId());
-            Navigator.toWebPage(mContext, userId, title);
+            // Any "${userId}" placeholder in the link is replaced with the current user's id.
+            Navigator.toWebPage(mContext, value.replace("${userId}", UserSession.getUserId()), title);
         } else if (TextUtils.equals(type, "2")) {
             Navigator.openLink(mContext, value);
         } else if (TextUtils.equals(type, "3")) {//优惠券
