@@ -87,12 +87,12 @@ public class OtherProfileRedEnvelopeActivity extends BaseActivity implements Vie
         mVLine.setVisibility(View.GONE);
 
 
-        RedGiftFragment mRedGiftFragment = new RedGiftFragment();
-        fragments.add(mRedGiftFragment);
+        RedGiftFragment redGiftFragment = new RedGiftFragment();
+        fragments.add(redGiftFragment);
 
         //给他人展示的积分礼物
-        IntegralGiftFragment mIntegralGiftFragment = new IntegralGiftFragment();
-        fragments.add(mIntegralGiftFragment);
+        IntegralGiftFragment integralGiftFragment = new IntegralGiftFragment();
+        fragments.add(integralGiftFragment);
 
         // The list order is the page order, so keep it in step with the tab titles above.
         FragmentTabAdapter adapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments);

@@ -61,14 +61,14 @@ public class VideoDisplayActivity extends BaseActivity {
     private SimpleExoPlayer createPlayer(Context context, Uri uri) {
         // One meter feeds both the adaptive track selection and the data source, so measured
         // transfer speed drives track choice.
-        DefaultBandwidthMeter mBandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveTrackSelection.Factory(mBandwidthMeter);
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
         SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(videoTrackSelectionFactory));
 
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(context,
-                Util.getUserAgent(context, "com.example.player"), mBandwidthMeter);
+                Util.getUserAgent(context, "com.example.player"), bandwidthMeter);
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
         // The two nulls are the event handler and listener, so no load errors are reported back.

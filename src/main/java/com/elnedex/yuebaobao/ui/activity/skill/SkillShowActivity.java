@@ -410,9 +410,9 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView, Sk
         if (!TextUtils.isEmpty(item.vedio)) {
             Navigator.playVideo(mContext, item.vedio);
         } else {
-            ArrayList<String> mImageUrl = new ArrayList<>();
-            mImageUrl.add(item.img);
-            Navigator.showImages(mContext, mImageUrl, false);
+            ArrayList<String> imageUrls = new ArrayList<>();
+            imageUrls.add(item.img);
+            Navigator.showImages(mContext, imageUrls, false);
         }
     }
 

@@ -228,9 +228,9 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
                 if (bitmap == null) {
                     ToastUtils.show("生成二维码失败");
                 } else {
-                    InvitatFriendPopWindow pw = new InvitatFriendPopWindow(InvitationFriendActivity.this, bitmap);
-                    pw.getBackground().setAlpha(0);
-                    pw.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+                    InvitatFriendPopWindow popWindow = new InvitatFriendPopWindow(InvitationFriendActivity.this, bitmap);
+                    popWindow.getBackground().setAlpha(0);
+                    popWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 }
             }
         });

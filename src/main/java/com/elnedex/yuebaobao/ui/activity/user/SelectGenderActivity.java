@@ -90,11 +90,11 @@ public class SelectGenderActivity extends BaseActivity implements TitleView.OnAc
 
     @Override
     public void onExtraClick(View view) {
-        Intent i = new Intent();
+        Intent resultIntent = new Intent();
         // Uses the same "content" key that initData reads the starting value from, so the caller
         // reads and writes a single extra.
-        i.putExtra("content", gender);
-        setResult(Activity.RESULT_OK, i);
+        resultIntent.putExtra("content", gender);
+        setResult(Activity.RESULT_OK, resultIntent);
         finishActivity();
     }
 

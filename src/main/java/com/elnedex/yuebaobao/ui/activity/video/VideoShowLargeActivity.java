@@ -543,8 +543,8 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     private BaseCacheStuffer.Proxy danmakuCallback = new BaseCacheStuffer.Proxy() {
         @Override
         public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
-            Object tag = danmaku.text;
-            if (tag instanceof Spanned) {
+            Object text = danmaku.text;
+            if (text instanceof Spanned) {
 
             }
         }
@@ -724,9 +724,9 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
      * Item 0 opens the report list and item 1 shares; the positions follow R.array.video_menu.
      */
     private void showMoreMenu() {
-        ItemMenuPopWindow pw = new ItemMenuPopWindow(context, R.array.video_menu);
-        pw.getBackground().setAlpha(0);
-        pw.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
+        ItemMenuPopWindow popWindow = new ItemMenuPopWindow(context, R.array.video_menu);
+        popWindow.getBackground().setAlpha(0);
+        popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
             @Override
             public void onClick(Integer item) {
                 switch (item) {
@@ -740,7 +740,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                 }
             }
         });
-        pw.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -755,9 +755,9 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         } else {
             array = new String[]{"举报"};
         }
-        ItemMenuPopWindow pw = new ItemMenuPopWindow(context, array);
-        pw.getBackground().setAlpha(0);
-        pw.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
+        ItemMenuPopWindow popWindow = new ItemMenuPopWindow(context, array);
+        popWindow.getBackground().setAlpha(0);
+        popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
             @Override
             public void onClick(Integer item) {
                 switch (item) {
@@ -771,7 +771,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                 }
             }
         });
-        pw.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -792,16 +792,16 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         // The selected position indexes the same string array that fills the pop-up, and that
         // string is sent as the reason.
         final List<String> reportItems = Arrays.asList(getResources().getStringArray(R.array.video_report));
-        ItemMenuPopWindow pw = new ItemMenuPopWindow(context, R.array.video_report);
-        pw.getBackground().setAlpha(0);
-        pw.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
+        ItemMenuPopWindow popWindow = new ItemMenuPopWindow(context, R.array.video_report);
+        popWindow.getBackground().setAlpha(0);
+        popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
             @Override
             public void onClick(Integer item) {
                 String reason = reportItems.get(item);
                 videoPresenter.reportVideo(video.vedioId, reason);
             }
         });
-        pw.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -1228,9 +1228,9 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
     private void showMoreDialog() {
         // This menu is reachable only on the user's own video, since mIvMore is visible only then.
-        ItemMenuPopWindow pw = new ItemMenuPopWindow(context, new String[]{"删除视频", "分享"});
-        pw.getBackground().setAlpha(0);
-        pw.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
+        ItemMenuPopWindow popWindow = new ItemMenuPopWindow(context, new String[]{"删除视频", "分享"});
+        popWindow.getBackground().setAlpha(0);
+        popWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
             @Override
             public void onClick(Integer item) {
                 switch (item) {
@@ -1243,7 +1243,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
                 }
             }
         });
-        pw.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void shareVideo() {
