@@ -208,12 +208,12 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
      * 侧滑列表联动
      */
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         int position = 0;
         if (adapter != null) {
             // Only the first character of the touched letter is looked up. A result of -1 leaves
             // the list where it is.
-            position = adapter.getPositionForSection(s.charAt(0));
+            position = adapter.getPositionForSection(letter.charAt(0));
         }
         if (position != -1) {
             mLv.setSelection(position);

@@ -711,7 +711,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
                         // to this callback.
                         mImageLoader.loadImage(ImageUrlUtils.getSizedUrl(profile.headImg, ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                                 weiboShare.share(msg, bitmap);
                             }
                         });

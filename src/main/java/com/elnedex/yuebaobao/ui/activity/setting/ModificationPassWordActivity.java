@@ -137,8 +137,8 @@ public class ModificationPassWordActivity extends BaseActivity implements Passwo
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        mTvGetValidate.setText(s);
+                    public void onNext(String text) {
+                        mTvGetValidate.setText(text);
                     }
                 });
     }

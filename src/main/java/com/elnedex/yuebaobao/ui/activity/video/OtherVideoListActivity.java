@@ -435,7 +435,7 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
                         final String shareWbMes = shareTitle + shareUrl + " @星聊APP";
                         mImageLoader.loadImage(ImageUrlUtils.getImageUrl(ImageUrlUtils.getImageUrl(mUserInfo.headImg, ImageSize.SIZE_100), ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                                 mWeiboShare.share(shareWbMes, bitmap);
                             }
                         });

@@ -235,8 +235,8 @@ public class PublishVideoDynamicActivity extends BaseActivity implements Publish
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .map(new Func1<String, Bitmap>() {
                                     @Override
-                                    public Bitmap call(String s) {
-                                        return BitmapUtil.getVideoThumbnail(s, 200, 200);
+                                    public Bitmap call(String videoPath) {
+                                        return BitmapUtil.getVideoThumbnail(videoPath, 200, 200);
                                     }
                                 })
                                 .subscribe(new Action1<Bitmap>() {
