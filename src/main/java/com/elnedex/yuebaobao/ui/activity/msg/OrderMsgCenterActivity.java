@@ -193,19 +193,19 @@ public class OrderMsgCenterActivity extends BaseActivity
         OrderMsgEntity entity = orders.get(position);
 
         if (TextUtils.equals(entity.getIsSender(), "1")) {
-            int i = -1;
+            int caseIndex = -1;
             switch (entity.getOrderState()) {
                 case "5":
-                    i = 0;
+                    caseIndex = 0;
                     break;
                 case "6":
-                    i = 1;
+                    caseIndex = 1;
                     break;
                 case "18":
-                    i = 2;
+                    caseIndex = 2;
                     break;
             }
-            switch (i) {
+            switch (caseIndex) {
                 case 0:
                     //订单完成
                     Navigator.toEvaluateOrder(mContext, entity.getOrderId(), "1");
@@ -227,16 +227,16 @@ public class OrderMsgCenterActivity extends BaseActivity
                     break;
             }
         } else {
-            int i = -1;
+            int caseIndex = -1;
             switch (entity.getOrderState()) {
                 case "5":
-                    i = 0;
+                    caseIndex = 0;
                     break;
                 case "6":
-                    i = 1;
+                    caseIndex = 1;
                     break;
             }
-            switch (i) {
+            switch (caseIndex) {
                 case 0:
                 case 1:
                     //我是宝宝 未评价跳转评价，已评价跳转订单评几星
