@@ -20,7 +20,7 @@ public class AdvcateServiceListAdapter extends BaseListAdapter<RespMePrice.Servi
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SelectProfessionAdapter.ViewHolder viewHolder = null;
         if (view == null) {
             view = getInflater().inflate(R.layout.item_profession, null);
@@ -29,7 +29,7 @@ public class AdvcateServiceListAdapter extends BaseListAdapter<RespMePrice.Servi
         } else {
             viewHolder = (SelectProfessionAdapter.ViewHolder) view.getTag();
         }
-        RespMePrice.ServiceListBean item = getItem(i);
+        RespMePrice.ServiceListBean item = getItem(position);
         viewHolder.mTvProfession.setText(item.serviceName);
         viewHolder.mIvProfessionSelect.setVisibility(View.VISIBLE);
         if (TextUtils.equals(item.isPrimary, "1")) {

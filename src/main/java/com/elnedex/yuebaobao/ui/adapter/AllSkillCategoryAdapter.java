@@ -64,8 +64,8 @@ public class AllSkillCategoryAdapter extends BaseListAdapter<RespAllSkillCategor
         @Bind(R.id.gv_skill_category)
         ScrollGridView mGvSkillCategory;
 
-        ViewHolder(View inflate) {
-            ButterKnife.bind(this, inflate);
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

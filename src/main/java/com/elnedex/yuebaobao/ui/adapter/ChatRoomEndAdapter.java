@@ -28,8 +28,8 @@ import java.util.List;
 public class ChatRoomEndAdapter extends BaseRecyclerAdapter<RespChatRoomList.ChatRoomListEntity> {
 
 
-    public ChatRoomEndAdapter(Context context, List<RespChatRoomList.ChatRoomListEntity> mList) {
-        super(context, mList);
+    public ChatRoomEndAdapter(Context context, List<RespChatRoomList.ChatRoomListEntity> list) {
+        super(context, list);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class ChatRoomEndAdapter extends BaseRecyclerAdapter<RespChatRoomList.Cha
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewh, int position, int viewType) {
-        bindRoomItem((ViewHolder) viewh, position, viewType);
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
+        bindRoomItem((ViewHolder) holder, position, viewType);
     }
 
     @Override

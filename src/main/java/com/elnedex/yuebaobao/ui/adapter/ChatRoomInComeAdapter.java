@@ -42,8 +42,8 @@ public class ChatRoomInComeAdapter extends BaseRecyclerAdapter<RespChatRoomInCom
         void onUserClick(String userId);
     }
 
-    public ChatRoomInComeAdapter(Context context, List<RespChatRoomInComeList.CostListBean> mList) {
-        super(context, mList);
+    public ChatRoomInComeAdapter(Context context, List<RespChatRoomInComeList.CostListBean> list) {
+        super(context, list);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class ChatRoomInComeAdapter extends BaseRecyclerAdapter<RespChatRoomInCom
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewh, int position, int viewType) {
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
         final RespChatRoomInComeList.CostListBean mData = getItem(position);
-        bindRankItem((ViewHolder) viewh, mData, position);
+        bindRankItem((ViewHolder) holder, mData, position);
     }
 
     @Override

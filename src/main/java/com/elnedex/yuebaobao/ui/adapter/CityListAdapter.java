@@ -140,9 +140,9 @@ public class CityListAdapter extends BaseListAdapter<BaseResponseEntity> impleme
     public int getItemViewType(int position) {
 
         //是热门城市 1
-        Object obj = getItem(position);
+        Object item = getItem(position);
         // Anything that is not a HotCityEntity, including null, is treated as a city row.
-        if(obj instanceof HotCityEntity) {
+        if(item instanceof HotCityEntity) {
             return 1;
         }
 
@@ -167,8 +167,8 @@ public class CityListAdapter extends BaseListAdapter<BaseResponseEntity> impleme
             if(item instanceof HotCityEntity) {
                 continue;
             } else  if(item instanceof CityEntity){
-                CityEntity tmp = (CityEntity) item;
-                firstLetter = tmp.getFirstLetter();
+                CityEntity city = (CityEntity) item;
+                firstLetter = city.getFirstLetter();
             }
 
             // Compares the char code with the section number. Each CityEntity needs a non-empty
@@ -192,13 +192,13 @@ public class CityListAdapter extends BaseListAdapter<BaseResponseEntity> impleme
             // three values.
             ret = 2;
         } else  if(item instanceof CityEntity){
-            CityEntity tmp = (CityEntity) item;
-            if(TextUtils.equals(tmp.getCityType(), "0")){
+            CityEntity city = (CityEntity) item;
+            if(TextUtils.equals(city.getCityType(), "0")){
                 ret = 0;
-            }else if(TextUtils.equals(tmp.getCityType(), "1")){
+            }else if(TextUtils.equals(city.getCityType(), "1")){
                 ret = 1;
             }else {
-                ret = tmp.getFirstLetter().charAt(0);
+                ret = city.getFirstLetter().charAt(0);
             }
         }
 

@@ -65,15 +65,15 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         void onBuyImage(String imageId, int price);
     }
 
-    public DynamicAttentionListAdapter(Context context, List<RespDynamicList.DynamicListBean> dates) {
-        super(context, dates);
+    public DynamicAttentionListAdapter(Context context, List<RespDynamicList.DynamicListBean> list) {
+        super(context, list);
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View inflate = getInflater().inflate(R.layout.item_dynamic_detail,
+        View view = getInflater().inflate(R.layout.item_dynamic_detail,
                 null, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -89,19 +89,19 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
      */
     private void bindItem(final ViewHolder holder, int position, int viewType) {
 
-        final RespDynamicList.DynamicListBean videoInfo = getItem(position);
-        holder.mTvNickName.setText(videoInfo.nickName);
+        final RespDynamicList.DynamicListBean dynamic = getItem(position);
+        holder.mTvNickName.setText(dynamic.nickName);
 
-        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(videoInfo.headImg, ImageSize.SIZE_200),
+        mImageLoader.displayImage(ImageUrlUtils.getImageUrl(dynamic.headImg, ImageSize.SIZE_200),
                 holder.mIvHeadView, ImageOptions.getDefaultOptions());
         // A count of 0 shows the label text instead of the number.
-        holder.mHeartCount.setText(videoInfo.heartCount == 0 ? "点赞" :
-                String.valueOf(videoInfo.heartCount));
-        if (TextUtils.equals(videoInfo.isHeart, "1")) {
+        holder.mHeartCount.setText(dynamic.heartCount == 0 ? "点赞" :
+                String.valueOf(dynamic.heartCount));
+        if (TextUtils.equals(dynamic.isHeart, "1")) {
             holder.mHeartCount.setImage(R.mipmap.icon_do_heart_pressed);
             // 若该条目已点过赞，则设置对应状态
-            if (videoInfo.firstHeart) {
-                videoInfo.firstHeart = false;
+            if (dynamic.firstHeart) {
+                dynamic.firstHeart = false;
             }
         } else {
             holder.mHeartCount.setImage(R.mipmap.icon_do_heart_normal);
@@ -112,24 +112,24 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         holder.mLayoutHeartCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.equals(videoInfo.isHeart, "1")) {
-                    listener.onHeartClick(videoInfo.dynamicId);
+                if (!TextUtils.equals(dynamic.isHeart, "1")) {
+                    listener.onHeartClick(dynamic.dynamicId);
                 }
             }
         });
 
-        holder.mTvMessage.setText(videoInfo.commentCount == 0 ? "评论" :
-                String.valueOf(videoInfo.commentCount));
+        holder.mTvMessage.setText(dynamic.commentCount == 0 ? "评论" :
+                String.valueOf(dynamic.commentCount));
 
-        if (TextUtils.equals(videoInfo.isVeritified, "1")) {
+        if (TextUtils.equals(dynamic.isVeritified, "1")) {
             holder.mIvIdIdentification.setVisibility(View.VISIBLE);
         } else {
             holder.mIvIdIdentification.setVisibility(View.GONE);
         }
 
         // 关注
-        if (TextUtils.equals(videoInfo.isAttention, "1") ||
-                TextUtils.equals(videoInfo.userId, UserSession.getUserId())) {
+        if (TextUtils.equals(dynamic.isAttention, "1") ||
+                TextUtils.equals(dynamic.userId, UserSession.getUserId())) {
             holder.mBtnAttention.setVisibility(View.GONE);
         } else {
             holder.mBtnAttention.setVisibility(View.VISIBLE);
@@ -138,19 +138,19 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
             holder.mBtnAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    requestAttention(holder, videoInfo);
+                    requestAttention(holder, dynamic);
                 }
             });
         }
 
         // 性别年龄
-        holder.mVSexAge.setSexAndAge(videoInfo.sex, videoInfo.age);
+        holder.mVSexAge.setSexAndAge(dynamic.sex, dynamic.age);
 
         // 贵族等级
-        holder.mTvVipLevel.setVipLevel(videoInfo.costLevel);
+        holder.mTvVipLevel.setVipLevel(dynamic.costLevel);
 
         // 技能 icon
-        String serviceIcons = videoInfo.serviceIcon;
+        String serviceIcons = dynamic.serviceIcon;
         // Old icons are cleared on both paths so recycled rows don't stack icons from earlier
         // binds.
         if (!TextUtils.isEmpty(serviceIcons)) {
@@ -164,14 +164,14 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         holder.mLayoutVideoItemTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.toUserInfo(mContext, videoInfo.userId);
+                Navigator.toUserInfo(mContext, dynamic.userId);
             }
         });
 
 
         // 加载图片
         List<RespDynamicList.DynamicListBean.DynamicImageInfoBean> dynamicImagesInfo =
-                videoInfo.dynamicImageInfo;
+                dynamic.dynamicImageInfo;
 
         // Only the first image is shown; the list must be non-null and hold at least one entry.
         final RespDynamicList.DynamicListBean.DynamicImageInfoBean imageInfoBean =
@@ -183,7 +183,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
         holder.mIvImage.setTag(imageName);
         // 查看他人的付费图片时模糊显示
         if (TextUtils.equals(imageInfoBean.isOpen, "2") &&
-                !TextUtils.equals(videoInfo.userId, UserSession.getUserId())) {
+                !TextUtils.equals(dynamic.userId, UserSession.getUserId())) {
             mImageLoader.loadImage(ImageUrlUtils.getImageUrlWithSize(imageName,
                     ImageSize.SIZE_300), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
@@ -262,7 +262,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
                 if (TextUtils.equals(imageInfoBean.isOpen, "2")) {
                     showPayDialog(imageInfoBean);
                 } else {
-                    Navigator.toDynamicDetail(mContext, videoInfo.dynamicId, "");
+                    Navigator.toDynamicDetail(mContext, dynamic.dynamicId, "");
                 }
             }
         });
@@ -273,15 +273,15 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
                 if (TextUtils.equals(imageInfoBean.isOpen, "2")) {
                     showPayDialog(imageInfoBean);
                 } else {
-                    Navigator.toDynamicDetail(mContext, videoInfo.dynamicId, "");
+                    Navigator.toDynamicDetail(mContext, dynamic.dynamicId, "");
                 }
             }
         });
 
         // 自己看自己
-        if (TextUtils.equals(videoInfo.userId, UserSession.getUserId())) {
+        if (TextUtils.equals(dynamic.userId, UserSession.getUserId())) {
             // 没内容直接不显示
-            if (imageInfoBean.price <= 0 && TextUtils.isEmpty(videoInfo.content)) {
+            if (imageInfoBean.price <= 0 && TextUtils.isEmpty(dynamic.content)) {
                 holder.mRlDescription.setVisibility(View.GONE);
             } else {
                 holder.mRlDescription.setVisibility(View.VISIBLE);
@@ -293,18 +293,18 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
                 } else {
                     holder.mLlMoney.setVisibility(View.GONE);
                 }
-                holder.mTvDescription.setText(videoInfo.content);
+                holder.mTvDescription.setText(dynamic.content);
             }
         } else {
             // Other users never see the earnings row.
             holder.mLlMoney.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(videoInfo.content)) {
+            if (TextUtils.isEmpty(dynamic.content)) {
                 holder.mRlDescription.setVisibility(View.GONE);
                 // Text is cleared as well so a recycled row doesn't keep old content.
                 holder.mTvDescription.setText("");
             } else {
                 holder.mRlDescription.setVisibility(View.VISIBLE);
-                holder.mTvDescription.setText(videoInfo.content);
+                holder.mTvDescription.setText(dynamic.content);
             }
         }
     }
@@ -313,8 +313,8 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
      * Follows the author of the dynamic. Errors and failures are ignored, so the button stays
      * visible and no message is shown.
      */
-    private void requestAttention(final ViewHolder holder, final RespDynamicList.DynamicListBean videoInfo) {
-        AttentionApi2.attention(videoInfo.userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+    private void requestAttention(final ViewHolder holder, final RespDynamicList.DynamicListBean dynamic) {
+        AttentionApi2.attention(dynamic.userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new ResponseCallback<RespAttention>() {
                     @Override
@@ -333,7 +333,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
                         ToastUtils.show("已关注");
                         // 关注成功，发送事件
                         EventAttentionState eventAttentionState = new EventAttentionState();
-                        eventAttentionState.userId = videoInfo.userId;
+                        eventAttentionState.userId = dynamic.userId;
                         eventAttentionState.isAttention = "1";
                         // The simple class name marks this adapter as the source, letting
                         // subscribers tell where the change came from.
@@ -387,11 +387,11 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
      * Adds at most three icons from a comma-separated list. For example, "a,b,c,d" gives three
      * icons, the fourth is skipped.
      */
-    private void loadServiceIcons(LinearLayout mLayoutServiceIcon, String serviceIcons) {
+    private void loadServiceIcons(LinearLayout layout, String serviceIcons) {
         String[] icons = serviceIcons.split(",");
         if (icons.length > 0) {
             int index = 0;
-            for (String str : icons) {
+            for (String icon : icons) {
                 // 最多显示三个
                 if (index > icons.length || index > 2) {
                     break;
@@ -403,15 +403,15 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size,
                         size);
                 params.leftMargin = DensityUtil.dip2px(mContext, 5);
-                mLayoutServiceIcon.addView(iv, params);
+                layout.addView(iv, params);
                 index++;
-                mImageLoader.displayImage(ImageUrlUtils.getImageUrlWithSize(str, ImageSize
+                mImageLoader.displayImage(ImageUrlUtils.getImageUrlWithSize(icon, ImageSize
                                 .SIZE_ORIGINAL),
                         iv, ImageOptions.getIconOptions());
             }
         } else {
             // Reached only if split returns an empty array, e.g. for a string made only of commas.
-            mLayoutServiceIcon.removeAllViews();
+            layout.removeAllViews();
         }
     }
 

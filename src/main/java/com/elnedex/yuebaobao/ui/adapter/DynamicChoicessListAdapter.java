@@ -438,9 +438,9 @@ public class DynamicChoicessListAdapter extends BaseRecyclerAdapter<RespDynamicL
     protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the root of item_dynamic_detail are not
         // applied.
-        View inflate = getInflater().inflate(
+        View view = getInflater().inflate(
                 R.layout.item_dynamic_detail, null, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -108,7 +108,7 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
 
         if (responseEntity instanceof RespDynamicDetail.DynamicCommentBean) {
 
-            RespDynamicDetail.DynamicCommentBean mComment = (RespDynamicDetail.DynamicCommentBean) responseEntity;
+            RespDynamicDetail.DynamicCommentBean comment = (RespDynamicDetail.DynamicCommentBean) responseEntity;
 
             // Only the first comment row, right after the header, shows mIvFirst. The else branch
             // matters because holders are recycled.
@@ -122,11 +122,11 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
 
             // A placeholder comment shows only emptyContent. Each view is set in both branches, so
             // a recycled holder never keeps the other state.
-            if (mComment.isEmpty) {
+            if (comment.isEmpty) {
 
 
                 holder.mTvEmptyText.setVisibility(View.VISIBLE);
-                holder.mTvEmptyText.setText(mComment.emptyContent);
+                holder.mTvEmptyText.setText(comment.emptyContent);
                 holder.mTvNickName.setVisibility(View.GONE);
                 holder.mIvAppraiseHead.setVisibility(View.GONE);
                 holder.mTvAppraiseContent.setVisibility(View.GONE);
@@ -139,22 +139,22 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
                 holder.mTvAppraiseContent.setVisibility(View.VISIBLE);
                 holder.mTvTime.setVisibility(View.VISIBLE);
                 holder.mTvEmptyText.setVisibility(View.GONE);
-                holder.mTvNickName.setText(mComment.nickName);
+                holder.mTvNickName.setText(comment.nickName);
 
-                ImageLoader.displayImage(ImageUrlUtils.getImageUrl(mComment.headImg, ImageSize.SIZE_200), holder.mIvAppraiseHead, ImageOptions.getDefaultOptions());
+                ImageLoader.displayImage(ImageUrlUtils.getImageUrl(comment.headImg, ImageSize.SIZE_200), holder.mIvAppraiseHead, ImageOptions.getDefaultOptions());
 
                 // A reply is shown as "回复 " + replyNickName + ":" + content. The span 0..2 covers
                 // just the two characters "回复", so the styling stays in place whatever the name's
                 // length.
-                if (!TextUtils.isEmpty(mComment.replyUserId)) {
+                if (!TextUtils.isEmpty(comment.replyUserId)) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("回复 ").append(mComment.replyNickName).append(":").append(mComment.content);
+                    stringBuilder.append("回复 ").append(comment.replyNickName).append(":").append(comment.content);
                     holder.mTvAppraiseContent.setText(stringBuilder.toString());
                     holder.mTvAppraiseContent.setSpanStyle(0, 2, R.color.dynamic_comment_reply, 12);
                 } else {
-                    holder.mTvAppraiseContent.setText(mComment.content);
+                    holder.mTvAppraiseContent.setText(comment.content);
                 }
-                holder.mTvTime.setText(DateUtils.formatTime(mComment.timeStamp));
+                holder.mTvTime.setText(DateUtils.formatTime(comment.timeStamp));
 
             }
 

@@ -67,8 +67,8 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
 
     private OnDynamicActionListener listener;
 
-    public DynamicListAdapter(Context context, List<BaseResponseEntity> mDatas) {
-        super(context, mDatas);
+    public DynamicListAdapter(Context context, List<BaseResponseEntity> list) {
+        super(context, list);
     }
 
     /**
@@ -91,12 +91,12 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                View view0 = getInflater().inflate(R.layout.item_dynamic_detail_message, null, false);
-                holder = new MessageViewHolder(view0);
+                View messageView = getInflater().inflate(R.layout.item_dynamic_detail_message, null, false);
+                holder = new MessageViewHolder(messageView);
                 break;
             case 1:
-                View view1 = getInflater().inflate(R.layout.item_dynamic_detail, null, false);
-                holder = new ViewHolder(view1);
+                View dynamicView = getInflater().inflate(R.layout.item_dynamic_detail, null, false);
+                holder = new ViewHolder(dynamicView);
                 break;
         }
         return holder;
@@ -236,8 +236,8 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
             if (TextUtils.equals(imageBean.isOpen, "2") && !TextUtils.equals(item.userId, UserSession.getUserId())) {
                 imageLoader.loadImage(ImageUrlUtils.getImageUrl(imageName, ImageSize.SIZE_300), new SimpleImageLoadingListener() {
                     @Override
-                    public void onLoadingStarted(String s, View view) {
-                        super.onLoadingStarted(s, view);
+                    public void onLoadingStarted(String imageUri, View view) {
+                        super.onLoadingStarted(imageUri, view);
 
                         // This shows the placeholder at once, so a recycled view does not flash
                         // the previous row's image while the blur is pending.
@@ -488,10 +488,10 @@ public class DynamicListAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
         }
     }
 
-    private void addServiceIcons(LinearLayout layout, String mServiceIcons) {
+    private void addServiceIcons(LinearLayout layout, String serviceIcons) {
         // At most three icons are added, for indices 0 to 2. For example, "a,b,c,d" shows a, b and
         // c. A string of only commas splits to an empty array, which takes the else branch.
-        String[] split = mServiceIcons.split(",");
+        String[] split = serviceIcons.split(",");
         if (split.length > 0) {
             for (int i = 0; i < split.length; i++) {
                 if (i > 2) {

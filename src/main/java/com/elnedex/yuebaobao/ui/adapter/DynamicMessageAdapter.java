@@ -59,81 +59,81 @@ public class DynamicMessageAdapter extends BaseRecyclerAdapter<RespDynamicList.L
         bindMessageItem(viewHolder, position, itemViewType);
     }
 
-    private void bindMessageItem(ViewHolder helperItem, int position, int itemViewType) {
+    private void bindMessageItem(ViewHolder holder, int position, int itemViewType) {
         final RespDynamicList.LatestCommentListBean bean = getItem(position);
         // Tag 1 shows only the "more earlier" prompt and hides the message body and divider. Both
         // branches set every visibility because holders are reused between row kinds.
         if (bean.tag == 1) {//更多最新
-            helperItem.mTvMoreEarLier.setVisibility(View.VISIBLE);
-            helperItem.mRlMessage.setVisibility(View.GONE);
-            helperItem.mIvLine.setVisibility(View.GONE);//线
+            holder.mTvMoreEarLier.setVisibility(View.VISIBLE);
+            holder.mRlMessage.setVisibility(View.GONE);
+            holder.mIvLine.setVisibility(View.GONE);//线
         } else {
-            helperItem.mRlMessage.setVisibility(View.VISIBLE);
-            helperItem.mTvMoreEarLier.setVisibility(View.GONE);
-            helperItem.mIvLine.setVisibility(View.VISIBLE);//线
+            holder.mRlMessage.setVisibility(View.VISIBLE);
+            holder.mTvMoreEarLier.setVisibility(View.GONE);
+            holder.mIvLine.setVisibility(View.VISIBLE);//线
             //头像
             String userUrl = ImageUrlUtils.getSizedUrl(bean.headImg, ImageSize.SIZE_200);
-            imageLoader.displayImage(userUrl, helperItem.mIvMessageHead, ImageOptions.getHeadOptions());
+            imageLoader.displayImage(userUrl, holder.mIvMessageHead, ImageOptions.getHeadOptions());
             //时间
-            helperItem.mTvTime.setText(DateUtils.formatDate(bean.timeStamp));
+            holder.mTvTime.setText(DateUtils.formatDate(bean.timeStamp));
             //昵称
-            helperItem.mTvNickName.setText(bean.nickName);
+            holder.mTvNickName.setText(bean.nickName);
             //动态图片
             String dynamicUrl = ImageUrlUtils.getSizedUrl(bean.dynamicImage, ImageSize.SIZE_200);
-            imageLoader.displayImage(dynamicUrl, helperItem.mIvMessageImage, ImageOptions.getHeadOptions());
+            imageLoader.displayImage(dynamicUrl, holder.mIvMessageImage, ImageOptions.getHeadOptions());
             //动态事件
             if (bean.commentState == 1) {//评论正常；1-正常
                 if (bean.type == 3) {//购买
-                    helperItem.mIvAttention.setVisibility(View.GONE);
+                    holder.mIvAttention.setVisibility(View.GONE);
                     // For type 3 the content must hold a decimal amount, because
                     // Double.parseDouble throws on any other text.
                     String money = MoneyUtils.formatMoney(Double.parseDouble(bean.content));
 
                     String format = "支付 ¥" + money + "，查看了您的动态";
-                    helperItem.mTvContent.setText(format);
+                    holder.mTvContent.setText(format);
                     // "支付 ¥" puts ¥ at index 3 and the amount from index 4, so the range covers
                     // the sign and the amount. For "12.50" it runs from 3 to 9.
-                    helperItem.mTvContent.setHighlight(3, 4 + money.length(), context.getResources().getColor(R.color.app_theme_color));
+                    holder.mTvContent.setHighlight(3, 4 + money.length(), context.getResources().getColor(R.color.app_theme_color));
 
-                    helperItem.mIvAttention.setVisibility(View.GONE);
-                    helperItem.mTvContent.setVisibility(View.VISIBLE);
+                    holder.mIvAttention.setVisibility(View.GONE);
+                    holder.mTvContent.setVisibility(View.VISIBLE);
                 } else if (bean.type == 13) {
-                    helperItem.mIvAttention.setVisibility(View.GONE);
+                    holder.mIvAttention.setVisibility(View.GONE);
                     String diamond = bean.content;
 
                     String format = "支付 " + diamond + "钻石，查看了您的动态";
-                    helperItem.mTvContent.setText(format);
+                    holder.mTvContent.setText(format);
                     // The diamond count starts at index 3, right after "支付 ", so "50" highlights 3
                     // to 5 and leaves the word 钻石 plain.
-                    helperItem.mTvContent.setHighlight(3, 3 + diamond.length(), context.getResources().getColor(R.color.app_theme_color));
+                    holder.mTvContent.setHighlight(3, 3 + diamond.length(), context.getResources().getColor(R.color.app_theme_color));
 
-                    helperItem.mIvAttention.setVisibility(View.GONE);
-                    helperItem.mTvContent.setVisibility(View.VISIBLE);
+                    holder.mIvAttention.setVisibility(View.GONE);
+                    holder.mTvContent.setVisibility(View.VISIBLE);
                 } else if (bean.type == 1) {
                     // Type 1 shows the follow icon and no text.
-                    helperItem.mIvAttention.setVisibility(View.VISIBLE);
-                    helperItem.mTvContent.setVisibility(View.GONE);
+                    holder.mIvAttention.setVisibility(View.VISIBLE);
+                    holder.mTvContent.setVisibility(View.GONE);
                 } else {//评论或回复
-                    helperItem.mTvContent.setVisibility(View.VISIBLE);
-                    helperItem.mIvAttention.setVisibility(View.GONE);
+                    holder.mTvContent.setVisibility(View.VISIBLE);
+                    holder.mIvAttention.setVisibility(View.GONE);
                     // A non-empty replyUserId marks a reply. The highlight covers only the
                     // three-character "回复:" prefix.
                     if (!TextUtils.isEmpty(bean.replyUserId)) {//有回复人的id   是回复内容
-                        helperItem.mTvContent.setText("回复:" + bean.content);
-                        helperItem.mTvContent.setHighlight(0, 3, context.getResources().getColor(R.color.dynamic_comment_reply));
+                        holder.mTvContent.setText("回复:" + bean.content);
+                        holder.mTvContent.setHighlight(0, 3, context.getResources().getColor(R.color.dynamic_comment_reply));
                     } else {
-                        helperItem.mTvContent.setText(bean.content);
+                        holder.mTvContent.setText(bean.content);
                     }
                 }
                 // Resets the background that deleted rows change, because a reused holder could
                 // still carry it.
-                helperItem.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.app_background_color_white));
+                holder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.app_background_color_white));
             } else {//评论已删除
                 // A deleted comment keeps its text but gets the deleted background.
-                helperItem.mIvAttention.setVisibility(View.GONE);
-                helperItem.mTvContent.setVisibility(View.VISIBLE);
-                helperItem.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.dynamic_delete_bg));
-                helperItem.mTvContent.setText(bean.content);
+                holder.mIvAttention.setVisibility(View.GONE);
+                holder.mTvContent.setVisibility(View.VISIBLE);
+                holder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.dynamic_delete_bg));
+                holder.mTvContent.setText(bean.content);
             }
         }
 

@@ -50,45 +50,45 @@ public class EvaluateFinshRecommendAdapter extends BaseRecyclerAdapter<RespEvalu
         bindRecommendItem(viewHolder, position, itemViewType);
     }
 
-    private void bindRecommendItem(ViewHolder helperItem, int position, int itemViewType) {
+    private void bindRecommendItem(ViewHolder holder, int position, int itemViewType) {
         RespEvaluateAdd.ServiceUserListBean itemBean = getItem(position);
         //头像
         String userImage = ImageUrlUtils.getSizedUrl(itemBean.headImg, ImageSize.SIZE_270);
         imageLoader.displayImage(userImage,
-                helperItem.mIvHeadView,
+                holder.mIvHeadView,
                 ImageOptions.getImageOptions());
         //昵称
-        helperItem.mTvNickName.setText(itemBean.nickName);
+        holder.mTvNickName.setText(itemBean.nickName);
         //性别和年龄
-        helperItem.mVSexAge.setSexAndAge(itemBean.sex, itemBean.age);
+        holder.mVSexAge.setSexAndAge(itemBean.sex, itemBean.age);
         // The shown price has the discount applied. A price of 100 with a discount of 0.8 displays
         // 80.
         double money = itemBean.price * itemBean.discount;
-        helperItem.mTvSkillPrice.setText(MoneyUtils.formatMoney(money));
+        holder.mTvSkillPrice.setText(MoneyUtils.formatMoney(money));
         //技能等级
-        helperItem.mIvSkillLevel.setImageResource(DensityUtil.getSkillLevelRes(itemBean.serviceLevel));
+        holder.mIvSkillLevel.setImageResource(DensityUtil.getSkillLevelRes(itemBean.serviceLevel));
         //单位
-        helperItem.mTvUnit.setText("/" + itemBean.service_unit);
+        holder.mTvUnit.setText("/" + itemBean.service_unit);
 
         //身份认证
         if (TextUtils.equals(itemBean.isVeritified, "1")) {
-            helperItem.mIvIdIdentification.setVisibility(View.VISIBLE);
+            holder.mIvIdIdentification.setVisibility(View.VISIBLE);
         } else {
-            helperItem.mIvIdIdentification.setVisibility(View.GONE);
+            holder.mIvIdIdentification.setVisibility(View.GONE);
         }
 
-        helperItem.mTvSkillName.setText(itemBean.serviceName);
+        holder.mTvSkillName.setText(itemBean.serviceName);
 
         // A discount of exactly 1 means no discount, so the original price is hidden. Any other
         // value, such as 0.8, shows the undiscounted price with its unit.
         if (itemBean.discount == 1) {//没折扣不显示折扣前价格
-            helperItem.mTvOriginalPrice.setVisibility(View.GONE);
+            holder.mTvOriginalPrice.setVisibility(View.GONE);
         } else {
-            helperItem.mTvOriginalPrice.setVisibility(View.VISIBLE);
-            helperItem.mTvOriginalPrice.setText("¥" + MoneyUtils.formatMoney(itemBean.price) + "/" + itemBean.service_unit);
+            holder.mTvOriginalPrice.setVisibility(View.VISIBLE);
+            holder.mTvOriginalPrice.setText("¥" + MoneyUtils.formatMoney(itemBean.price) + "/" + itemBean.service_unit);
             // setFlags replaces all of the paint's flags with strike-through alone instead of
             // adding it to them.
-            helperItem.mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            holder.mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         }
     }
 

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class GetIntergralAdapter extends BaseRecyclerAdapter<RespScoreIncomeList.ScoreIncomeListBean> {
 
-    public GetIntergralAdapter(Context c, List<RespScoreIncomeList.ScoreIncomeListBean> list) {
-        super(c, list);
+    public GetIntergralAdapter(Context context, List<RespScoreIncomeList.ScoreIncomeListBean> list) {
+        super(context, list);
     }
 
     @Override

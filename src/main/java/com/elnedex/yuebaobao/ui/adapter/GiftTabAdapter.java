@@ -35,8 +35,8 @@ public class GiftTabAdapter extends BaseRecyclerAdapter2 {
         bindViewHolder((ViewHolder) holder, position);
     }
 
-    public GiftTabAdapter(Context c, List data) {
-        super(c, data);
+    public GiftTabAdapter(Context context, List data) {
+        super(context, data);
     }
 
     protected GiftTabAdapter.ViewHolder newViewHolder(ViewGroup parent, int viewType) {

@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class HomeSkillCategoryAdapter extends BaseListAdapter<RespHomeTab.BtnListEntity> {
 
-    public HomeSkillCategoryAdapter(Context c, List<RespHomeTab.BtnListEntity> data) {
-        super(c, data);
+    public HomeSkillCategoryAdapter(Context context, List<RespHomeTab.BtnListEntity> data) {
+        super(context, data);
     }
 
     /**

@@ -37,8 +37,8 @@ public class HomeSkillListAdapter extends BaseRecyclerAdapter2 {
         bindViewHolder((ViewHolder) holder, position);
     }
 
-    public HomeSkillListAdapter(Context c, List data) {
-        super(c, data);
+    public HomeSkillListAdapter(Context context, List data) {
+        super(context, data);
     }
 
     protected ViewHolder newViewHolder(ViewGroup parent, int viewType) {
@@ -53,9 +53,9 @@ public class HomeSkillListAdapter extends BaseRecyclerAdapter2 {
         RespHomeTab.ServiceListEntityX.ServiceListEntity skill = (RespHomeTab.ServiceListEntityX.ServiceListEntity) getItem(position);
         //打折之后的金额。
         double askPrice = skill.price * skill.discount;
-        String fgkCount = MoneyUtils.formatMoney(askPrice, true);
+        String priceText = MoneyUtils.formatMoney(askPrice, true);
         // Shown as "¥", the formatted price, "/" and serviceUnit.
-        holder.mTvSkillPrice.setText("¥" + fgkCount + "/" + skill.serviceUnit);
+        holder.mTvSkillPrice.setText("¥" + priceText + "/" + skill.serviceUnit);
         holder.mTvNickName.setText(skill.nickName);
         holder.mIvSkillLevel.setImageResource(DensityUtil.getSkillLevelIcon(skill.serviceLevel));
         ImageLoader.displayImage(ImageUrlUtils.getImageUrl(skill.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getAvatarOptions());

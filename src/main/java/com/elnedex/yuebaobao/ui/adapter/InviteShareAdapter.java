@@ -44,7 +44,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
      * the list.
      */
     public interface OnItemDeleteListener {
-        void onItemDelete(InviteImageType object);
+        void onItemDelete(InviteImageType item);
     }
 
     
@@ -93,10 +93,10 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
         // imagePath.
         if (item.imageType == 2) {
             holder.mIvReportDelete.setVisibility(View.VISIBLE);
-            SoftReference<Bitmap> objectSoftReference = bitmapCache.get(item.imagePath);
+            SoftReference<Bitmap> bitmapRef = bitmapCache.get(item.imagePath);
             // A reference whose bitmap was reclaimed counts as a miss.
-            if (objectSoftReference!=null&&objectSoftReference.get()!=null) {
-                Bitmap bitmap = objectSoftReference.get();
+            if (bitmapRef!=null&&bitmapRef.get()!=null) {
+                Bitmap bitmap = bitmapRef.get();
                 holder.mRvImage.setImageBitmap(bitmap);
             } else {
                 // 在后台线程解码本地文件，在主线程显示并缓存

@@ -39,8 +39,8 @@ public class LocalTyrantAdapter extends BaseListAdapter<RespCostRankList.CostRan
         this.collectListener = collectListener;
     }
 
-    public LocalTyrantAdapter(Context mContext, List<RespCostRankList.CostRankListBean> mList) {
-        super(mContext, mList);
+    public LocalTyrantAdapter(Context context, List<RespCostRankList.CostRankListBean> list) {
+        super(context, list);
     }
 
     @Override

@@ -66,20 +66,20 @@ public class MePriceItemAdapter extends BaseListAdapter<RespMePrice.ServiceListB
 
         // Only discount factors 0.5, 0.8 and 1.2 get a suffix. A factor of 1, or any other value,
         // leaves the suffix empty.
-        String dis = "";
+        String discountLabel = "";
         if (bean.discount != 1) {
             if (bean.discount == 0.5f) {
-                dis = "(已选5折)";
+                discountLabel = "(已选5折)";
             } else if (bean.discount == 0.8f) {
-                dis = "(已选8折)";
+                discountLabel = "(已选8折)";
             } else if (bean.discount == 1.2f) {
-                dis = "(已选1.2倍)";
+                discountLabel = "(已选1.2倍)";
             }
         }
 
         // The shown price already includes the discount. For example, price 100 with discount 0.8
         // shows MoneyUtils.format of 80, then "元(已选8折)".
-        viewHolder.mLvPrice.setValueText(MoneyUtils.format(bean.price * bean.discount) + "元" + dis);
+        viewHolder.mLvPrice.setValueText(MoneyUtils.format(bean.price * bean.discount) + "元" + discountLabel);
         viewHolder.mLvPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,12 +115,12 @@ public class MePriceItemAdapter extends BaseListAdapter<RespMePrice.ServiceListB
         // Tag texts are joined with commas and the trailing comma is dropped, so tags A and B show
         // "A,B". A non-empty list always adds one comma, so the substring cannot go negative.
         if (!CollectionUtils.isEmpty(bean.serviceTagInfo)) {
-            String tmp = "";
+            String labels = "";
             for (RespMePrice.ServiceListBean.ServiceTagInfoBean label : bean.serviceTagInfo) {
-                tmp += label.tagContent + ",";
+                labels += label.tagContent + ",";
             }
-            tmp = tmp.substring(0, tmp.length() - 1);
-            viewHolder.mLvLabel.setValueText(tmp);
+            labels = labels.substring(0, labels.length() - 1);
+            viewHolder.mLvLabel.setValueText(labels);
         } else {
             // Set explicitly so a recycled row does not keep the previous service's labels.
             viewHolder.mLvLabel.setValueText("");

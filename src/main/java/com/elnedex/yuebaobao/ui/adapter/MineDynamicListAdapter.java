@@ -112,30 +112,30 @@ public class MineDynamicListAdapter extends BaseRecyclerAdapter<RespSelfDynamicL
 
         // dynamicImageInfo must hold at least one entry. An empty list throws
         // IndexOutOfBoundsException here.
-        final RespSelfDynamicList.DynamicListBean.DynamicImageInfoBean bean1 = bean.dynamicImageInfo.get(0);
+        final RespSelfDynamicList.DynamicListBean.DynamicImageInfoBean imageInfo = bean.dynamicImageInfo.get(0);
         holder.mTvImageMoney.setVisibility(View.GONE);
-        ImageLoader.displayImage(ImageUrlUtils.getImageUrl(bean1.imageName, ImageSize.SIZE_ORIGINAL), holder.mIvImage, ImageOptions.getDisplayOptions());
+        ImageLoader.displayImage(ImageUrlUtils.getImageUrl(imageInfo.imageName, ImageSize.SIZE_ORIGINAL), holder.mIvImage, ImageOptions.getDisplayOptions());
         holder.mIvImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<String> urlList = new ArrayList<>();
                 // The image browser receives only this one image name.
-                urlList.add(bean1.imageName);
+                urlList.add(imageInfo.imageName);
                 Navigator.showImageBrowser(mContext, urlList, true);
             }
         });
 
         // 显示文字描述
-        if (bean1.price > 0 || !TextUtils.isEmpty(bean.content)) {
+        if (imageInfo.price > 0 || !TextUtils.isEmpty(bean.content)) {
             // The block is shown when there is a price or text. Content may still be empty, which
             // leaves the description blank.
             holder.mRlDescription.setVisibility(View.VISIBLE);
             // 显示付费或钻石查看提示
-            if (bean1.price > 0) {
+            if (imageInfo.price > 0) {
                 // For example, price 10 and openCount 3 show "10钻石" and "3人看过".
                 holder.mLinMoney.setVisibility(View.VISIBLE);
-                holder.mTvPeopleMoney.setText(bean1.price + "钻石");
-                holder.mTvPeopleNum.setText(bean1.openCount + "人看过");
+                holder.mTvPeopleMoney.setText(imageInfo.price + "钻石");
+                holder.mTvPeopleNum.setText(imageInfo.openCount + "人看过");
             } else {
                 holder.mLinMoney.setVisibility(View.GONE);
             }
@@ -152,11 +152,11 @@ public class MineDynamicListAdapter extends BaseRecyclerAdapter<RespSelfDynamicL
      * end at 1.0.
      */
     public synchronized void playHeartAnimation(Object object) {
-        AnimatorSet ACheart = new AnimatorSet();
-        ACheart.playTogether(ObjectAnimator.ofFloat(object, "pivotX", 0.4f),
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(object, "pivotX", 0.4f),
                 ObjectAnimator.ofFloat(object, "scaleX", 1.5f, 1f, 1.5f, 1.0f),
                 ObjectAnimator.ofFloat(object, "scaleY", 1.5f, 1f, 1.5f, 1.0f));
-        ACheart.setDuration(350L).start();
+        animatorSet.setDuration(350L).start();
     }
 
     @Override

@@ -77,8 +77,8 @@ public class OrderReplyCommentAdapter extends BaseRecyclerAdapter<RespOrderReply
         if (comment.isOrderFrom == 1) {
             holder.mRlHeader.setVisibility(View.VISIBLE);
             holder.mVLineHeader.setVisibility(View.VISIBLE);
-            String mTvSkillPricesStr = "付款金额 ¥ " + MoneyUtils.formatMoney(comment.curOrderActualCost);
-            holder.mTvSkillPrices.setText(mTvSkillPricesStr);
+            String pricesText = "付款金额 ¥ " + MoneyUtils.formatMoney(comment.curOrderActualCost);
+            holder.mTvSkillPrices.setText(pricesText);
 
             holder.mLlOrder.setVisibility(View.GONE);
             holder.mLlServer.setVisibility(View.VISIBLE);

@@ -272,20 +272,20 @@ public class ProfileVideoListAdapter extends BaseRecyclerAdapter<VideoListEntity
     /**
      * 设置标签
      */
-    private void bindTagView(TextView mTvTagContainer, List<VideoListEntity.VideoTagInfoEntity> vedioTagInfo) {
+    private void bindTagView(TextView tagView, List<VideoListEntity.VideoTagInfoEntity> vedioTagInfo) {
         if (!CollectionUtils.isEmpty(vedioTagInfo)) {
-            mTvTagContainer.setVisibility(View.VISIBLE);
+            tagView.setVisibility(View.VISIBLE);
             // Only the first tag is shown. tagColor sets both the background and the text color.
             // For example, tagContent "abc" shows "#abc#".
             VideoListEntity.VideoTagInfoEntity videoTagInfoEntity = vedioTagInfo.get(0);
-            mTvTagContainer.setBackground(DensityUtil.getTagBackground(mContext, videoTagInfoEntity.tagColor));
-            mTvTagContainer.setTextColor(DensityUtil.parseColor(videoTagInfoEntity.tagColor));
-            mTvTagContainer.setText("#" + videoTagInfoEntity.tagContent + "#");
+            tagView.setBackground(DensityUtil.getTagBackground(mContext, videoTagInfoEntity.tagColor));
+            tagView.setTextColor(DensityUtil.parseColor(videoTagInfoEntity.tagColor));
+            tagView.setText("#" + videoTagInfoEntity.tagContent + "#");
         } else {
             // The text is cleared as well as hidden, so a recycled row does not keep an earlier
             // tag.
-            mTvTagContainer.setText("");
-            mTvTagContainer.setVisibility(View.GONE);
+            tagView.setText("");
+            tagView.setVisibility(View.GONE);
         }
     }
 

@@ -60,8 +60,8 @@ public class RechargeDiamondListAdapter extends BaseListAdapter<RespRechargeList
         @Bind(R.id.layout_recharge_item)
         LinearLayout mLayoutRechargeItem;
 
-        ViewHolder(View v) {
-            ButterKnife.bind(this, v);
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

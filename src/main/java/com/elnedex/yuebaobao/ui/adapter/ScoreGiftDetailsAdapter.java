@@ -65,8 +65,8 @@ public class ScoreGiftDetailsAdapter extends BaseRecyclerAdapter<RespScoreGiftDe
             timeStr += "  来自聊天";
         } else {
             try {
-                int type1 = Integer.valueOf(entity.type);
-                if (type1 > 1000) {
+                int typeCode = Integer.valueOf(entity.type);
+                if (typeCode > 1000) {
                     timeStr += "  来自聊天室";
                 }
             } catch (Exception e) {

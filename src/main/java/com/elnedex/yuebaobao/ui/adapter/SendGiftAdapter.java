@@ -47,9 +47,9 @@ public class SendGiftAdapter extends BaseRecyclerAdapter2 {
     }
 
     protected ViewHolder createGiftViewHolder(ViewGroup parent, int viewType) {
-        View convertView = getInflater().inflate(R.layout.item_send_gift, null, false);
+        View itemView = getInflater().inflate(R.layout.item_send_gift, null, false);
 
-        ViewHolder holder = new ViewHolder(convertView);
+        ViewHolder holder = new ViewHolder(itemView);
         return holder;
     }
 

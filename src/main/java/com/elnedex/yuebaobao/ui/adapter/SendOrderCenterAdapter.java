@@ -54,22 +54,22 @@ public class SendOrderCenterAdapter extends BaseRecyclerAdapter<RespChatRoomOrde
         this.listener = listener;
     }
 
-    private void bindOrder(ViewHolder tempHolder, final RespChatRoomOrderList.ChatRoomOrderListBean bean) {
-        mImageLoader.displayImage(ImageUrlUtils.getSizedUrl(bean.headImg, ImageSize.SIZE_200), tempHolder.mIvHeadView, ImageOptions.getAvatarOptions());
-        tempHolder.mTvSkillName.setText(bean.serviceName);
-        tempHolder.mTvRoomName.setText("房间: " + bean.roomName);
-        tempHolder.mTvRemark.setText("备注: " + bean.description);
+    private void bindOrder(ViewHolder holder, final RespChatRoomOrderList.ChatRoomOrderListBean bean) {
+        mImageLoader.displayImage(ImageUrlUtils.getSizedUrl(bean.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getAvatarOptions());
+        holder.mTvSkillName.setText(bean.serviceName);
+        holder.mTvRoomName.setText("房间: " + bean.roomName);
+        holder.mTvRemark.setText("备注: " + bean.description);
         // sex "1" shows only the male icon and "2" only the female icon. Any other value, null
         // included, shows both.
         if (TextUtils.equals(bean.sex, "1")) {
-            tempHolder.mIvMan.setVisibility(View.VISIBLE);
-            tempHolder.mIvWoMan.setVisibility(View.GONE);
+            holder.mIvMan.setVisibility(View.VISIBLE);
+            holder.mIvWoMan.setVisibility(View.GONE);
         } else if (TextUtils.equals(bean.sex, "2")) {
-            tempHolder.mIvWoMan.setVisibility(View.VISIBLE);
-            tempHolder.mIvMan.setVisibility(View.GONE);
+            holder.mIvWoMan.setVisibility(View.VISIBLE);
+            holder.mIvMan.setVisibility(View.GONE);
         } else {
-            tempHolder.mIvMan.setVisibility(View.VISIBLE);
-            tempHolder.mIvWoMan.setVisibility(View.VISIBLE);
+            holder.mIvMan.setVisibility(View.VISIBLE);
+            holder.mIvWoMan.setVisibility(View.VISIBLE);
         }
 
         String orderStateStr;
@@ -79,12 +79,12 @@ public class SendOrderCenterAdapter extends BaseRecyclerAdapter<RespChatRoomOrde
         if (TextUtils.equals(bean.orderState, "1")) {
             color = mContext.getResources().getColor(R.color.app_theme_color);
             orderStateStr = "待接单";
-            tempHolder.mTvOrderState.setTextColor(color);
-            tempHolder.mTvRemark.setTextColor(color);
-            tempHolder.mLayoutAcceptOrder.setVisibility(View.VISIBLE);
+            holder.mTvOrderState.setTextColor(color);
+            holder.mTvRemark.setTextColor(color);
+            holder.mLayoutAcceptOrder.setVisibility(View.VISIBLE);
             // A new listener on each bind captures this row's bean and replaces the one left from
             // the holder's previous order.
-            tempHolder.mLayoutAcceptOrder.setOnClickListener(new View.OnClickListener() {
+            holder.mLayoutAcceptOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onAccept(bean);
@@ -93,21 +93,21 @@ public class SendOrderCenterAdapter extends BaseRecyclerAdapter<RespChatRoomOrde
         } else {
             // Any state other than "1" shows as expired, with the accept layout hidden.
             orderStateStr = "已失效";
-            tempHolder.mLayoutAcceptOrder.setVisibility(View.GONE);
+            holder.mLayoutAcceptOrder.setVisibility(View.GONE);
             color = mContext.getResources().getColor(R.color.item_content_text_color);
-            tempHolder.mTvOrderState.setTextColor(color);
-            tempHolder.mTvRemark.setTextColor(color);
+            holder.mTvOrderState.setTextColor(color);
+            holder.mTvRemark.setTextColor(color);
 
         }
-        tempHolder.mTvOrderState.setText(orderStateStr);
-        tempHolder.mTvOrderTimes.setText(TimeUtil.formatTime(bean.insdt, false));
+        holder.mTvOrderState.setText(orderStateStr);
+        holder.mTvOrderTimes.setText(TimeUtil.formatTime(bean.insdt, false));
 
         // A null or empty tag name hides the tag view.
         if (!TextUtils.isEmpty(bean.serviceTagName)) {
-            tempHolder.mTvSkillTag.setVisibility(View.VISIBLE);
-            tempHolder.mTvSkillTag.setText(bean.serviceTagName);
+            holder.mTvSkillTag.setVisibility(View.VISIBLE);
+            holder.mTvSkillTag.setText(bean.serviceTagName);
         } else {
-            tempHolder.mTvSkillTag.setVisibility(View.GONE);
+            holder.mTvSkillTag.setVisibility(View.GONE);
         }
     }
 

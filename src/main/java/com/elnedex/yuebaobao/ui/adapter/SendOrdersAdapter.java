@@ -42,7 +42,7 @@ public class SendOrdersAdapter extends BaseRecyclerAdapter<RespSendOrdersList.Ch
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int layoutResId) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = getInflater().inflate(R.layout.item_send_orders, null, false);
         return new ViewHolder(view);
@@ -127,10 +127,10 @@ public class SendOrdersAdapter extends BaseRecyclerAdapter<RespSendOrdersList.Ch
             // because String.split drops trailing empty strings.
             String[] split = order.serviceTagName.split(",");
             for(String label : split) {
-                TextView tv_label = MoneyUtils.createLabelView(context, true, label);
-                tv_label.setTextColor(context.getResources().getColor(R.color.white));
-                tv_label.setBackgroundResource(R.drawable.shape_skilllabel_white);
-                holder.mLlLabel.addView(tv_label);
+                TextView labelView = MoneyUtils.createLabelView(context, true, label);
+                labelView.setTextColor(context.getResources().getColor(R.color.white));
+                labelView.setBackgroundResource(R.drawable.shape_skilllabel_white);
+                holder.mLlLabel.addView(labelView);
             }
         } else {
             holder.mLayoutSendOrdersLabel.setVisibility(View.GONE);

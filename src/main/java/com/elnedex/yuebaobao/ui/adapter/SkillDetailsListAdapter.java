@@ -123,7 +123,7 @@ public class SkillDetailsListAdapter extends BaseRecyclerAdapter<RespSkillDetail
         return new int[0];
     }
 
-    public SkillDetailsListAdapter(Context context, List<RespSkillDetailsList.ListEntity> mDatas) {
-        super(context, mDatas);
+    public SkillDetailsListAdapter(Context context, List<RespSkillDetailsList.ListEntity> list) {
+        super(context, list);
     }
 }

@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class SkillNameAdapter extends BaseListAdapter<RespAllSkillCategory.ListEntity.ServiceListEntity> {
 
-    public SkillNameAdapter(Context context, List<RespAllSkillCategory.ListEntity.ServiceListEntity> mDatas) {
-        super(context, mDatas);
+    public SkillNameAdapter(Context context, List<RespAllSkillCategory.ListEntity.ServiceListEntity> list) {
+        super(context, list);
     }
 
     @Override

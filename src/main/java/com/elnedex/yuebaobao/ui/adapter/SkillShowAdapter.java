@@ -223,13 +223,13 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
 
             // The shown price is price × discount, e.g. 50 × 0.8 = 40. serviceUnit must not be
             // null, because its length is read below.
-            String sPrice = "\u00A5 " + MoneyUtils.format(skill.price * skill.discount) + "/" + skill
+            String priceText = "\u00A5 " + MoneyUtils.format(skill.price * skill.discount) + "/" + skill
                     .serviceUnit;
-            holder.mTvSkillPrice.setText(sPrice);
+            holder.mTvSkillPrice.setText(priceText);
             // The span runs from index 1 up to the "/" before the unit. If the formatted amount is
             // "40" and the unit is "hour", the text is "¥ 40/hour" with length 9, so the end is 9
             // − 4 − 1 = 4 and the span covers " 40".
-            holder.mTvSkillPrice.setSizeSpan(1, sPrice.length() - skill.serviceUnit.length() - 1,
+            holder.mTvSkillPrice.setSizeSpan(1, priceText.length() - skill.serviceUnit.length() - 1,
                     21);
 
             // The struck-through original price appears only when a discount below 1 applies.
@@ -428,10 +428,10 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
         @Bind(R.id.tv_service_state)
         TextView mTvServiceState;
 
-        HeadViewHolder(View v) {
-            super(v);
+        HeadViewHolder(View view) {
+            super(view);
             // Every @Bind field stays null until this call.
-            ButterKnife.bind(this, v);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -455,9 +455,9 @@ public class SkillShowAdapter extends BaseRecyclerAdapter<BaseResponseEntity> {
         @Bind(R.id.rl_comment)
         RelativeLayout mRlComment;
 
-        AppraiseViewHolder(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
+        AppraiseViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -47,8 +47,8 @@ public class StringListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView text = (TextView) convertView;
         if (text == null) {
-            LayoutInflater li = inflater != null ? inflater : LayoutInflater.from(parent.getContext());
-            text = (TextView) li.inflate(android.R.layout.simple_list_item_1, parent, false);
+            LayoutInflater layoutInflater = inflater != null ? inflater : LayoutInflater.from(parent.getContext());
+            text = (TextView) layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
         }
         text.setGravity(gravity);
         text.setText(getItem(position));

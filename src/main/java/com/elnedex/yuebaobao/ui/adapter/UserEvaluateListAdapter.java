@@ -69,8 +69,8 @@ public class UserEvaluateListAdapter extends BaseRecyclerAdapter<RespUserEvaluat
 
     @Override
     protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int viewType) {
-        View headview = getLayoutInflater().inflate(R.layout.item_skill_show_appraise, null, false);
-        AppraiseViewHolder appraiseViewHolder = new AppraiseViewHolder(headview);
+        View itemView = getLayoutInflater().inflate(R.layout.item_skill_show_appraise, null, false);
+        AppraiseViewHolder appraiseViewHolder = new AppraiseViewHolder(itemView);
         return appraiseViewHolder;
 
     }

@@ -167,9 +167,9 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
      * RespVedioAllDetail.
      */
     private void bindHeadView(HeadViewHolder holder, int position) {
-        final BaseResponseEntity dynamicItem = getItem(position);
-        if (dynamicItem instanceof RespVedioAllDetail) {
-            final RespVedioAllDetail detail = (RespVedioAllDetail) dynamicItem;
+        final BaseResponseEntity item = getItem(position);
+        if (item instanceof RespVedioAllDetail) {
+            final RespVedioAllDetail detail = (RespVedioAllDetail) item;
 
             //头像
             ImageLoader.displayImage(ImageUrlUtils.getAvatarUrl(detail.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getAvatarOptions());
@@ -375,23 +375,23 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
     /**
      * 设置视频比例
      */
-    private void applyVideoAspectRatio(int easeVideoHeigh, int easeVideoWidth, RelativeLayout videoPlayerRl) {
+    private void applyVideoAspectRatio(int videoHeight, int videoWidth, RelativeLayout videoPlayerRl) {
         // The box is always screen width wide, with height = width × ratio. Landscape uses
         // height/width, floored at 0.5. Square, portrait or all-zero sizes use 1.
-        float heighRatio;//播放器实际比例
-        if (easeVideoHeigh < easeVideoWidth) {//横放 默认比例1:1
+        float heightRatio;//播放器实际比例
+        if (videoHeight < videoWidth) {//横放 默认比例1:1
             // For example, 720 high by 1280 wide on a 1080 px screen gives 0.5625, so the height
             // is 607 px after truncation. 400 by 1000 gives 0.4, raised to 0.5, so 540 px.
-            heighRatio = easeVideoHeigh / (easeVideoWidth * 1.0f);
-            heighRatio = heighRatio < 0.5f ? 0.5f : heighRatio;
+            heightRatio = videoHeight / (videoWidth * 1.0f);
+            heightRatio = heightRatio < 0.5f ? 0.5f : heightRatio;
         } else {
-            heighRatio = 1.0f;
+            heightRatio = 1.0f;
         }
 
         // The cast requires the video layout to sit inside a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoPlayerRl.getLayoutParams();
         params.width = screenRect.width();
-        params.height = (int) (heighRatio * screenRect.width());
+        params.height = (int) (heightRatio * screenRect.width());
         videoPlayerRl.setLayoutParams(params);
     }
 
@@ -399,16 +399,16 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
      * Only the first tag is shown, wrapped as #content#. Its tagColor drives both the background
      * and the text colour. An empty list clears the text and hides the view.
      */
-    private void bindVideoTags(TextView vedioTagInfo, List<RespVedioAllDetail.VedioTagInfoBean> vedioTagInfoBeen) {
-        if (!CollectionUtils.isEmpty(vedioTagInfoBeen)) {
-            vedioTagInfo.setVisibility(View.VISIBLE);
-            RespVedioAllDetail.VedioTagInfoBean vedioTagInfoBean = vedioTagInfoBeen.get(0);
-            vedioTagInfo.setBackground(DensityUtil.getTagBackground(mContext, vedioTagInfoBean.tagColor));
-            vedioTagInfo.setTextColor(DensityUtil.parseColor(vedioTagInfoBean.tagColor));
-            vedioTagInfo.setText("#" + vedioTagInfoBean.tagContent + "#");
+    private void bindVideoTags(TextView tagView, List<RespVedioAllDetail.VedioTagInfoBean> tagInfos) {
+        if (!CollectionUtils.isEmpty(tagInfos)) {
+            tagView.setVisibility(View.VISIBLE);
+            RespVedioAllDetail.VedioTagInfoBean tagInfo = tagInfos.get(0);
+            tagView.setBackground(DensityUtil.getTagBackground(mContext, tagInfo.tagColor));
+            tagView.setTextColor(DensityUtil.parseColor(tagInfo.tagColor));
+            tagView.setText("#" + tagInfo.tagContent + "#");
         } else {
-            vedioTagInfo.setText("");
-            vedioTagInfo.setVisibility(View.GONE);
+            tagView.setText("");
+            tagView.setVisibility(View.GONE);
         }
     }
 
@@ -565,7 +565,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity> 
     public interface OnDetailActionListener {
         void onMessageClick(RespVedioAllDetail detail);
 
-        void onHeartClick(String dynamicId, String isHeart);
+        void onHeartClick(String videoId, String isHeart);
 
         void onMoreHeartsClick();
 

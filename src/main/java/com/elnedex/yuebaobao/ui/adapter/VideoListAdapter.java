@@ -221,16 +221,16 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListEntity> {
     /**
      * Only the first tag is shown. tagColor sets both the background and the text colour.
      */
-    private void bindTags(TextView mTvTagContainer, List<VideoListEntity.VideoTagInfoEntity> vedioTagInfo) {
+    private void bindTags(TextView tagView, List<VideoListEntity.VideoTagInfoEntity> vedioTagInfo) {
         if (CollectionUtils.isEmpty(vedioTagInfo)) {
-            mTvTagContainer.setText("");
-            mTvTagContainer.setVisibility(View.GONE);
+            tagView.setText("");
+            tagView.setVisibility(View.GONE);
         } else {
-            mTvTagContainer.setVisibility(View.VISIBLE);
+            tagView.setVisibility(View.VISIBLE);
             VideoListEntity.VideoTagInfoEntity videoTagInfoEntity = vedioTagInfo.get(0);
-            mTvTagContainer.setBackground(DensityUtil.getColorDrawable(context, videoTagInfoEntity.tagColor));
-            mTvTagContainer.setTextColor(DensityUtil.parseColor(videoTagInfoEntity.tagColor));
-            mTvTagContainer.setText("#" + videoTagInfoEntity.tagContent + "#");
+            tagView.setBackground(DensityUtil.getColorDrawable(context, videoTagInfoEntity.tagColor));
+            tagView.setTextColor(DensityUtil.parseColor(videoTagInfoEntity.tagColor));
+            tagView.setText("#" + videoTagInfoEntity.tagContent + "#");
         }
     }
 

@@ -82,37 +82,37 @@ public class VideoMessageListAdapter extends BaseRecyclerAdapter<RespVideoList.L
      * background left by the previous item.
      */
     private void bindMessageItem(ViewHolder holder, int position, int viewType) {
-        RespVideoList.LatestCommentListBean latestCommentList = getItem(position);
+        RespVideoList.LatestCommentListBean comment = getItem(position);
         // The avatar is requested at the 200 size and the video cover below it at the 300 size.
-        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(latestCommentList.headImg, ImageSize.SIZE_200), holder.mIvMessageHead, ImageOptions.getDefaultOptions());
-        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(latestCommentList.vedioImage, ImageSize.SIZE_300), holder.mIvMessageImage, ImageOptions.getDefaultOptions());
-        holder.mTvTime.setText(DateUtils.formatTime(latestCommentList.timeStamp));
-        holder.mTvNickName.setText(latestCommentList.nickName);
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(comment.headImg, ImageSize.SIZE_200), holder.mIvMessageHead, ImageOptions.getDefaultOptions());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(comment.vedioImage, ImageSize.SIZE_300), holder.mIvMessageImage, ImageOptions.getDefaultOptions());
+        holder.mTvTime.setText(DateUtils.formatTime(comment.timeStamp));
+        holder.mTvNickName.setText(comment.nickName);
 
         // TextUtils.equals accepts null, so a missing commentState counts as not "1" and takes the
         // dynamic_delete_bg branch.
-        if (TextUtils.equals(latestCommentList.commentState, "1")) {
-            if (TextUtils.equals(latestCommentList.type, "1")) {
+        if (TextUtils.equals(comment.commentState, "1")) {
+            if (TextUtils.equals(comment.type, "1")) {
                 holder.mIvAttention.setVisibility(View.VISIBLE);
                 holder.mTvContent.setVisibility(View.GONE);
-            } else if (TextUtils.equals(latestCommentList.type, "3")) {
+            } else if (TextUtils.equals(comment.type, "3")) {
                 holder.mIvAttention.setVisibility(View.GONE);
                 holder.mTvContent.setVisibility(View.VISIBLE);
                 // content must parse as a number here. Double.valueOf throws NumberFormatException
                 // on non-numeric text and NullPointerException on null.
-                String replyText = "打赏 \u00A5" + MoneyUtils.formatMoney(Double.valueOf(latestCommentList.content));
+                String replyText = "打赏 \u00A5" + MoneyUtils.formatMoney(Double.valueOf(comment.content));
                 holder.mTvContent.setText(replyText);
                 // Index 2 is the space after the two-character "打赏", so the colour covers the
                 // space and the whole amount. If the formatted amount is "5", the text "打赏 ¥5" has
                 // length 5 and indices 2 to 4 are coloured.
                 holder.mTvContent.setColorSpan(2, replyText.length(), context.getResources().getColor(R.color.app_theme_color));
-            } else if (TextUtils.equals(latestCommentList.type, "13")) { // 打赏钻石
+            } else if (TextUtils.equals(comment.type, "13")) { // 打赏钻石
                 holder.mIvAttention.setVisibility(View.GONE);
                 holder.mTvContent.setVisibility(View.VISIBLE);
 
                 // Unlike the yen branch, content is inserted as it stands, with no numeric
                 // parsing.
-                String replyText = "打赏 " + latestCommentList.content + "钻石";
+                String replyText = "打赏 " + comment.content + "钻石";
                 holder.mTvContent.setText(replyText);
                 holder.mTvContent.setColorSpan(2, replyText.length(), context.getResources().getColor(R.color.app_theme_color));
             } else {
@@ -121,13 +121,13 @@ public class VideoMessageListAdapter extends BaseRecyclerAdapter<RespVideoList.L
 
                 // isEmpty treats null as empty, so only a non-empty replyUserId adds the reply
                 // prefix.
-                if (!TextUtils.isEmpty(latestCommentList.replyUserId)) {
-                    String replyText = "回复:" + latestCommentList.content;
+                if (!TextUtils.isEmpty(comment.replyUserId)) {
+                    String replyText = "回复:" + comment.content;
                     holder.mTvContent.setText(replyText);
                     // "回复:" is exactly three characters, so span 0 to 3 colours only the prefix.
                     holder.mTvContent.setColorSpan(0, 3, context.getResources().getColor(R.color.dynamic_comment_reply));
                 } else {
-                    holder.mTvContent.setText(latestCommentList.content);
+                    holder.mTvContent.setText(comment.content);
                 }
             }
 
@@ -136,7 +136,7 @@ public class VideoMessageListAdapter extends BaseRecyclerAdapter<RespVideoList.L
             holder.mIvAttention.setVisibility(View.GONE);
             holder.mTvContent.setVisibility(View.VISIBLE);
             holder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.dynamic_delete_bg));
-            holder.mTvContent.setText(latestCommentList.content);
+            holder.mTvContent.setText(comment.content);
         }
     }
 

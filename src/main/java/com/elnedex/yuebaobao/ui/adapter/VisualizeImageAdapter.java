@@ -43,8 +43,8 @@ public class VisualizeImageAdapter extends BaseListAdapter<ProfessionEntity> {
         @Bind(R.id.rv_image)
         RoundAngleImageView mRvImage;
 
-        ViewHolder(View v) {
-            ButterKnife.bind(this, v);
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -76,11 +76,11 @@ public class VoucherListAdapter extends BaseRecyclerAdapter2{
 
 		//给TextView添加下划线
 		holder.mTvPromptlyPlay.setSelected(true);
-		TextPaint tp = holder.mTvPromptlyPlay.getPaint();
+		TextPaint paint = holder.mTvPromptlyPlay.getPaint();
 		// setFlags replaces every paint flag rather than adding one, so anti-aliasing must be set
 		// after it. Swapping the two calls would drop anti-aliasing.
-		tp.setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		tp.setAntiAlias(true);//抗锯齿
+		paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		paint.setAntiAlias(true);//抗锯齿
 	}
 
 	public static class VoucherViewHolder extends RecyclerView.ViewHolder {

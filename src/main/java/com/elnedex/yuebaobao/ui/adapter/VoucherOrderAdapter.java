@@ -72,27 +72,27 @@ public class VoucherOrderAdapter extends
     }
 
     private void bindVoucherViewHolder(VoucherViewHolder holder, int position) {
-        RespRobberyOrder.VoucherListEntity temp = getItem(position);
+        RespRobberyOrder.VoucherListEntity voucher = getItem(position);
         holder.mIvVoucherState.setVisibility(View.GONE); //不显示选中图标
 
-        holder.mTvVoucherCost.setText("¥" + MoneyUtils.formatMoney(temp.cost));
+        holder.mTvVoucherCost.setText("¥" + MoneyUtils.formatMoney(voucher.cost));
         // The span covers index 0 to 1, which is only the "¥" prefix, so the prefix must stay one
         // character. For example, cost formatted as "12.50" gives "¥12.50" with the span on "¥".
         holder.mTvVoucherCost.setSizeSpan(0, 1, 15);
-        holder.mTvVoucherDescribe.setText(temp.voucherName);
+        holder.mTvVoucherDescribe.setText(voucher.voucherName);
 
         // voucherDescription takes precedence, and descrition is shown only when it is null or
         // empty.
-        if (TextUtils.isEmpty(temp.voucherDescription)) {
-            holder.mTvVoucherCondition.setText(temp.descrition);
+        if (TextUtils.isEmpty(voucher.voucherDescription)) {
+            holder.mTvVoucherCondition.setText(voucher.descrition);
         } else {
-            holder.mTvVoucherCondition.setText(temp.voucherDescription);
+            holder.mTvVoucherCondition.setText(voucher.voucherDescription);
         }
 
-        holder.mTvVoucherExpire.setText("有效期至" + DateUtils.formatTime(temp.expireTime, "yyyy-MM-dd HH:mm"));
+        holder.mTvVoucherExpire.setText("有效期至" + DateUtils.formatTime(voucher.expireTime, "yyyy-MM-dd HH:mm"));
         // Unusable vouchers get the hint color on cost, name and condition. The expire line keeps
         // its own color.
-        if (!temp.canUsed) {
+        if (!voucher.canUsed) {
             holder.mTvVoucherCost.setTextColor(mContext.getResources().getColor(R.color.input_hint_color));
             holder.mTvVoucherDescribe.setTextColor(mContext.getResources().getColor(R.color.input_hint_color));
             holder.mTvVoucherCondition.setTextColor(mContext.getResources().getColor(R.color.input_hint_color));

@@ -35,59 +35,59 @@ public class WithdrawHistoryAdapter extends BaseRecyclerAdapter<RespWithdrawHist
     }
 
     private void bindWithdrawViewHolder(ViewHolder holder, int position, int viewType) {
-        RespWithdrawHistory.DrawcashListBean temp = getItem(position);
+        RespWithdrawHistory.DrawcashListBean record = getItem(position);
         // type 1 is withdrawal, 2 is transfer to balance and 12 is diamond exchange. Any other
         // type shows "other" with both amount rows hidden. Each branch sets the visibility of both
         // rows, so a recycled row never keeps the previous record's state.
-        if (temp.type == 1) {
+        if (record.type == 1) {
             holder.mTvType.setText("提现");
             // When neither drawCash nor drawDiamond is positive, cash is shown instead. For
             // example, drawCash 0, drawDiamond 0 and cash 500 show only the cash row, as "-" plus
             // formatted 500. If cash is also not positive, both rows are hidden.
-            if (temp.drawCash <= 0 && temp.drawDiamond <= 0) {
+            if (record.drawCash <= 0 && record.drawDiamond <= 0) {
                 holder.mLayoutWithdrawDiamond.setVisibility(View.GONE);
-                if (temp.cash > 0) {
+                if (record.cash > 0) {
                     holder.mLayoutWithdrawCash.setVisibility(View.VISIBLE);
-                    holder.mTvWithdrawCash.setText("-" + MoneyUtils.formatMoney(temp.cash));
+                    holder.mTvWithdrawCash.setText("-" + MoneyUtils.formatMoney(record.cash));
                 } else {
                     holder.mLayoutWithdrawCash.setVisibility(View.GONE);
                 }
             } else {
-                if (temp.drawCash > 0) {
+                if (record.drawCash > 0) {
                     holder.mLayoutWithdrawCash.setVisibility(View.VISIBLE);
                 } else {
                     holder.mLayoutWithdrawCash.setVisibility(View.GONE);
                 }
-                if (temp.drawDiamond > 0) {
+                if (record.drawDiamond > 0) {
                     holder.mLayoutWithdrawDiamond.setVisibility(View.VISIBLE);
                 } else {
                     holder.mLayoutWithdrawDiamond.setVisibility(View.GONE);
                 }
                 // Both texts are set even when their row is hidden. Only the visibility reflects
                 // which amounts are positive.
-                holder.mTvWithdrawCash.setText("-" + MoneyUtils.formatMoney(temp.drawCash));
-                holder.mTvWithdrawDiamond.setText("-" + temp.drawDiamond);
+                holder.mTvWithdrawCash.setText("-" + MoneyUtils.formatMoney(record.drawCash));
+                holder.mTvWithdrawDiamond.setText("-" + record.drawDiamond);
             }
-        } else if (temp.type == 2) {
+        } else if (record.type == 2) {
             holder.mTvType.setText("转入余额");
             holder.mLayoutWithdrawCash.setVisibility(View.VISIBLE);
             holder.mLayoutWithdrawDiamond.setVisibility(View.GONE);
             // Unlike type 1, only an exact 0 falls back to cash here, so a negative drawCash is
             // shown as is.
-            int disPlayCash = temp.drawCash == 0 ? temp.cash : temp.drawCash;   // drawCash 为 0 时显示 cash
-            holder.mTvWithdrawCash.setText("-" + MoneyUtils.formatMoney(disPlayCash));
-        } else if (temp.type == 12) {
+            int displayCash = record.drawCash == 0 ? record.cash : record.drawCash;   // drawCash 为 0 时显示 cash
+            holder.mTvWithdrawCash.setText("-" + MoneyUtils.formatMoney(displayCash));
+        } else if (record.type == 12) {
             holder.mTvType.setText("兑换钻石");
             holder.mLayoutWithdrawCash.setVisibility(View.GONE);
             holder.mLayoutWithdrawDiamond.setVisibility(View.VISIBLE);
-            holder.mTvWithdrawDiamond.setText("-" + temp.drawDiamond);
+            holder.mTvWithdrawDiamond.setText("-" + record.drawDiamond);
         } else {
             holder.mTvType.setText("其他");
             holder.mLayoutWithdrawCash.setVisibility(View.GONE);
             holder.mLayoutWithdrawDiamond.setVisibility(View.GONE);
         }
         // Every record shows its insdt time, whatever its type.
-        String time = DateUtils.formatTime(temp.insdt, "yyyy-MM-dd HH:mm");
+        String time = DateUtils.formatTime(record.insdt, "yyyy-MM-dd HH:mm");
         holder.mTvTime.setText(time);
     }
 
