@@ -39,8 +39,7 @@ public class AcceptOrderCenterAdapter extends BaseRecyclerAdapter<RespAcceptOrde
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
         RespAcceptOrderCenter.OrderListEntity item = getItem(position);
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindOrderItem(viewHolder, item);
+        bindOrderItem((ViewHolder) holder, item);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ChatRoomEndAdapter extends BaseRecyclerAdapter<RespChatRoomList.Cha
         // The parent is not passed to the inflater, so layout params on the XML root are not
         // applied to the card.
         View root = getLayoutInflater().inflate(R.layout.item_chatroom_end_recommend, null, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     /**

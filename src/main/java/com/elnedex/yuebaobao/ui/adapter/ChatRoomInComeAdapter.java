@@ -53,8 +53,7 @@ public class ChatRoomInComeAdapter extends BaseRecyclerAdapter<RespChatRoomInCom
 
     @Override
     protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
-        final RespChatRoomInComeList.CostListBean mData = getItem(position);
-        bindRankItem((ViewHolder) holder, mData, position);
+        bindRankItem((ViewHolder) holder, getItem(position), position);
     }
 
     @Override
@@ -66,8 +65,7 @@ public class ChatRoomInComeAdapter extends BaseRecyclerAdapter<RespChatRoomInCom
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View rootView = getLayoutInflater().inflate(R.layout.item_chatroom_income, null);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     /**

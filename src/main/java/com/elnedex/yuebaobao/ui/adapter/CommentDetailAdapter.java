@@ -63,12 +63,10 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
         // View types other than 0 and 1 bind nothing.
         switch (viewtype) {
             case 0:
-                HeadViewHolder headViewHolder = (HeadViewHolder) holder;
-                bindHeadViewHolder(headViewHolder, position);
+                bindHeadViewHolder((HeadViewHolder) holder, position);
                 break;
             case 1:
-                AppraiseViewHolder appraiseViewHolder = (AppraiseViewHolder) holder;
-                bindAppraiseViewHolder(appraiseViewHolder, position);
+                bindAppraiseViewHolder((AppraiseViewHolder) holder, position);
 
                 break;
         }

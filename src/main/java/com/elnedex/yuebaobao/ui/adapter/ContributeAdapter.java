@@ -48,8 +48,7 @@ public class ContributeAdapter extends BaseRecyclerAdapter<RespInComeList.Income
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int type) {
-        RespInComeList.IncomeListBean item = getItem(position);
-        bindIncomeItem(((ViewHolder) holder), item, position);
+        bindIncomeItem(((ViewHolder) holder), getItem(position), position);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class DynamicAttentionListAdapter extends BaseRecyclerAdapter<RespDynamic
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, int viewType) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindItem(viewHolder, position, viewType);
+        bindItem((ViewHolder) holder, position, viewType);
 
     }
 

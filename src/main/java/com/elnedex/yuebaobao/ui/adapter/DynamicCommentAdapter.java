@@ -26,8 +26,7 @@ public class DynamicCommentAdapter extends BaseRecyclerAdapter<RespDynamicDetail
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindHeadImage(viewHolder, position, itemViewType);
+        bindHeadImage((ViewHolder) holder, position, itemViewType);
     }
 
     /**

@@ -474,12 +474,10 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<BaseResponseEntity
 
         if (type == 0) {
             View v = getInflater().inflate(R.layout.item_dynamic_detail_top, null, false);
-            HeadViewHolder headerViewHolder = new HeadViewHolder(v);
-            holder = headerViewHolder;
+            holder = new HeadViewHolder(v);
         } else if (type == 1) {
             View view = getInflater().inflate(R.layout.item_dynamic_detail_botton, null, false);
-            AppraiseViewHolder appraiseViewHolder = new AppraiseViewHolder(view);
-            holder = appraiseViewHolder;
+            holder = new AppraiseViewHolder(view);
 
         }
         return holder;

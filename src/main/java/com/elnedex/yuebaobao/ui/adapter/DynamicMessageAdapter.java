@@ -55,8 +55,7 @@ public class DynamicMessageAdapter extends BaseRecyclerAdapter<RespDynamicList.L
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindMessageItem(viewHolder, position, itemViewType);
+        bindMessageItem((ViewHolder) holder, position, itemViewType);
     }
 
     private void bindMessageItem(ViewHolder holder, int position, int itemViewType) {

@@ -46,8 +46,7 @@ public class EvaluateFinshRecommendAdapter extends BaseRecyclerAdapter<RespEvalu
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindRecommendItem(viewHolder, position, itemViewType);
+        bindRecommendItem((ViewHolder) holder, position, itemViewType);
     }
 
     private void bindRecommendItem(ViewHolder holder, int position, int itemViewType) {

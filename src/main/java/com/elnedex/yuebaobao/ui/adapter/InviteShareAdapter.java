@@ -109,8 +109,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter2 {
 
                             public Bitmap loadBitmap(String filePath) {
                                 // Passes 200 and 200 as the decode size for the thumbnail.
-                                Bitmap bitmap = BitmapUtil.decodeBitmap(filePath, 200, 200);
-                                return bitmap;
+                                return BitmapUtil.decodeBitmap(filePath, 200, 200);
                             }
 	                    })
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -40,8 +40,7 @@ public class MineCharmAdapter extends BaseRecyclerAdapter<RespCharmRank.MyCharmR
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, int itemType) {
-        RespCharmRank.MyCharmRankListBean item = getItem(position);
-        bindItem((ViewHolder) holder, item, position);
+        bindItem((ViewHolder) holder, getItem(position), position);
     }
 
     /**

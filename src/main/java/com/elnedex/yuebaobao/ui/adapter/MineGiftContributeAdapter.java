@@ -38,8 +38,7 @@ public class MineGiftContributeAdapter extends BaseRecyclerAdapter<RespIncomeDia
 
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, int itemType) {
-        final RespIncomeDiamondList.IncomeListBean bean = getItem(position);
-        bindIncomeItem((ViewHolder)viewHolder,bean,position);
+        bindIncomeItem((ViewHolder)viewHolder,getItem(position),position);
     }
 
     /**
@@ -95,8 +94,7 @@ public class MineGiftContributeAdapter extends BaseRecyclerAdapter<RespIncomeDia
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
         // The item is inflated without a parent, so the root's layout_ attributes are ignored.
         View view = getInflater().inflate(R.layout.item_me_income,null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

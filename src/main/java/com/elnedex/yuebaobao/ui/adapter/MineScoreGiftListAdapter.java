@@ -49,8 +49,7 @@ public class MineScoreGiftListAdapter extends BaseRecyclerAdapter<RespScorGiftLi
 
     @Override
     protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        bindGiftItem(holder, position, viewType);
+        bindGiftItem((ViewHolder) viewHolder, position, viewType);
     }
 
     private void bindGiftItem(ViewHolder holder, int position, int viewType){
@@ -92,9 +91,8 @@ public class MineScoreGiftListAdapter extends BaseRecyclerAdapter<RespScorGiftLi
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the inflater does not apply layout params from the row root.
         View itemView = getInflater().inflate(R.layout.item_mine_gift_detail, null, false);
-        ViewHolder holder = new ViewHolder(itemView);
+        return new ViewHolder(itemView);
 
-        return holder;
     }
 
     @Override

@@ -61,8 +61,7 @@ public class MyContactAdapter extends BaseRecyclerAdapter<RespMyContactList.Frie
 
         final RespMyContactList.FriendEntity friendEntity = getItem(position);
 
-        ViewHolder holder = (ViewHolder) viewHolder;
-        bindContact(holder, friendEntity);
+        bindContact((ViewHolder) viewHolder, friendEntity);
     }
 
     /**
@@ -117,9 +116,8 @@ public class MyContactAdapter extends BaseRecyclerAdapter<RespMyContactList.Frie
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the inflater does not apply layout params from the row root.
         View itemView = getInflater().inflate(R.layout.item_my_contact, null, false);
-        ViewHolder holder = new ViewHolder(itemView);
+        return new ViewHolder(itemView);
 
-        return holder;
     }
 
     @Override

@@ -75,8 +75,7 @@ public class NewActiveAdapter extends BaseRecyclerAdapter<RespActiveUserList.Act
         // The row is inflated with no parent and attachToRoot false, so it is not attached to the
         // RecyclerView here.
         View view = getInflater().inflate(R.layout.item_skill_details, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class OrderMsgCenterAdapter extends BaseRecyclerAdapter2 {
 
     protected ViewHolder inflateViewHolder(ViewGroup parent, int type) {
         View view = getInflater().inflate(R.layout.item_order_msg_center, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -201,8 +200,7 @@ public class OrderMsgCenterAdapter extends BaseRecyclerAdapter2 {
 
     public void bindViewHolder(ViewHolder holder, int position) {
         // getItem returns an untyped item, so the cast decides the entity type.
-        OrderMsgEntity entity = (OrderMsgEntity) getItem(position);
-        bindOrderEntity(holder, entity);
+        bindOrderEntity(holder, (OrderMsgEntity) getItem(position));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -61,14 +61,12 @@ public class OrderReplyCommentAdapter extends BaseRecyclerAdapter<RespOrderReply
         // No parent is passed, so the root layout parameters of the row layout are not applied at
         // inflate time.
         View view = getInflater().inflate(R.layout.item_order_reply_comment, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     protected void bindItemHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
-        final RespOrderReply.OrderAppraiseCommentListBean comment = getItem(position);
-        bindComment((ViewHolder) holder, comment);
+        bindComment((ViewHolder) holder, getItem(position));
     }
 
     private void bindComment(ViewHolder holder, final RespOrderReply.OrderAppraiseCommentListBean comment) {

@@ -82,11 +82,9 @@ public class OtherDynamicAdapter extends BaseRecyclerAdapter<BaseResponseEntity>
         // These casts hold only because createItemViewHolder builds the holder class from the same
         // viewType value.
         if (viewType == 1) {
-            ProfileViewHolder tempHolder = (ProfileViewHolder) holder;
-            bindProfileItem(tempHolder, position);
+            bindProfileItem((ProfileViewHolder) holder, position);
         } else {
-            DynamicViewHolder tempHolder = (DynamicViewHolder) holder;
-            bindDynamicItem(tempHolder, position);
+            bindDynamicItem((DynamicViewHolder) holder, position);
         }
     }
 

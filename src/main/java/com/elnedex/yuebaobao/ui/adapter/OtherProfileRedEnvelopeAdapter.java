@@ -59,8 +59,7 @@ public class OtherProfileRedEnvelopeAdapter extends BaseRecyclerAdapter2 {
 
     protected ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.item_other_profile_red_envelope, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void bindItem(ViewHolder holder, int position) {

@@ -48,8 +48,7 @@ public class RechargeHistoryAdapter extends BaseRecyclerAdapter<RespRechargeHist
 
     @Override
     protected int getItemType(int position) {
-        int viewType = 0;
-        return viewType;
+        return 0;
     }
 
     @Override

@@ -79,8 +79,7 @@ public class ScoreGiftDetailsAdapter extends BaseRecyclerAdapter<RespScoreGiftDe
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = getInflater().inflate(R.layout.item_score_gift_detail, null, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

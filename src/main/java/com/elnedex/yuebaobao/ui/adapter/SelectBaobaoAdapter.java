@@ -46,8 +46,7 @@ public class SelectBaobaoAdapter extends BaseRecyclerAdapter2 {
 
     protected ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = getInflater().inflate(R.layout.item_select_baobao, null, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class SendGiftAdapter extends BaseRecyclerAdapter2 {
     protected ViewHolder createGiftViewHolder(ViewGroup parent, int viewType) {
         View itemView = getInflater().inflate(R.layout.item_send_gift, null, false);
 
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     public void bindGiftView(final ViewHolder holder, int position) {

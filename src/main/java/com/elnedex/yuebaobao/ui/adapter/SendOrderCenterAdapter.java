@@ -46,8 +46,7 @@ public class SendOrderCenterAdapter extends BaseRecyclerAdapter<RespChatRoomOrde
 
     @Override
     protected void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType) {
-        final RespChatRoomOrderList.ChatRoomOrderListBean bean = getItem(position);
-        bindOrder(((ViewHolder) holder), bean);
+        bindOrder(((ViewHolder) holder), getItem(position));
     }
 
     public void setListener(com.elnedex.yuebaobao.ui.adapter.SendOrderCenterAdapter.OnAcceptListener listener) {
@@ -114,9 +113,8 @@ public class SendOrderCenterAdapter extends BaseRecyclerAdapter<RespChatRoomOrde
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View contentView = getInflater().inflate(R.layout.item_send_order_deatils, null, false);
-        ViewHolder holder = new ViewHolder(contentView);
+        return new ViewHolder(contentView);
 
-        return holder;
     }
 
     @Override

@@ -70,8 +70,7 @@ public class UserEvaluateListAdapter extends BaseRecyclerAdapter<RespUserEvaluat
     @Override
     protected RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = getLayoutInflater().inflate(R.layout.item_skill_show_appraise, null, false);
-        AppraiseViewHolder appraiseViewHolder = new AppraiseViewHolder(itemView);
-        return appraiseViewHolder;
+        return new AppraiseViewHolder(itemView);
 
     }
 

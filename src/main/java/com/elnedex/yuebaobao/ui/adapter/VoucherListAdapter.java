@@ -41,9 +41,8 @@ public class VoucherListAdapter extends BaseRecyclerAdapter2{
 	@Override
 	protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
 		// Only one view type exists. viewType is passed along but does not choose a layout.
-		RecyclerView.ViewHolder viewHolder = createVoucherHolder(parent,viewType);
+		return createVoucherHolder(parent,viewType);
 
-		return viewHolder;
 	}
 
 	@Override
