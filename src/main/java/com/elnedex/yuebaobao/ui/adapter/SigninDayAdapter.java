@@ -100,8 +100,8 @@ public class SigninDayAdapter extends BaseListAdapter<RespSignInInfo.SignInListB
             if (holder.mGiftAnimator == null || !holder.mGiftAnimator.isStarted()) {
                 final com.nineoldandroids.animation.ObjectAnimator rotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder.mIvGiftBg, "rotation", new float[]{0f, 360f});
                 rotation.setDuration(3600L);
-                rotation.setRepeatCount(-1);
-                rotation.setRepeatMode(1);
+                rotation.setRepeatCount(com.nineoldandroids.animation.ValueAnimator.INFINITE);
+                rotation.setRepeatMode(com.nineoldandroids.animation.ValueAnimator.RESTART);
                 rotation.setInterpolator(new LinearInterpolator());
                 rotation.start();
                 holder.mGiftAnimator = rotation;
