@@ -97,9 +97,9 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
         layoutManager = new GridLayoutManager(getContext(), 2);
         presenter = new ChatRoomPresenter();
         presenter.attachView(this);
-        RefreshHeaderView view1 = new RefreshHeaderView(getActivity());
-        mPtr.setHeaderView(view1);
-        mPtr.addUIHandler(view1);
+        RefreshHeaderView headerView = new RefreshHeaderView(getActivity());
+        mPtr.setHeaderView(headerView);
+        mPtr.addUIHandler(headerView);
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrame frame, View content, View header) {
@@ -221,7 +221,7 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
      * The room is taken from the adapter by position, not from the item argument.
      */
     @Override
-    public void onItemClick(View itemView, int position, RespChatRoomList.ChatRoomListEntity item, int tag) {
+    public void onItemClick(View itemView, int position, RespChatRoomList.ChatRoomListEntity item, int viewType) {
         //判断权限
         final RespChatRoomList.ChatRoomListEntity room = adapter.getItem(position);
         // Asks for RECORD_AUDIO only when it is missing. Either way the room is entered.

@@ -117,9 +117,9 @@ public class ImageShowFragment extends BaseFragment2 {
             public void onClick(Integer item) {
                 // The file comes from imageLoader for the displayed url. If it is missing or
                 // unreadable, the failure toast is shown instead of saving.
-                File f = imageLoader.getDiskCache().get(url);
-                if (f.exists() && f.canRead()){
-                    BitmapUtil.saveToGallery(getActivity(), f);
+                File file = imageLoader.getDiskCache().get(url);
+                if (file.exists() && file.canRead()){
+                    BitmapUtil.saveToGallery(getActivity(), file);
                     ToastUtils.show("已保存至图库");
                 }else{
                     ToastUtils.show("保存失败");

@@ -335,7 +335,7 @@ public class SkillDetailsListFragment extends BaseFragment implements
 
 
     @Override
-    public void onItemClick(View view, int viewType, RespSkillDetailsList.ListEntity data, int position) {
+    public void onItemClick(View view, int position, RespSkillDetailsList.ListEntity data, int viewType) {
         String userId = data.userId;
         Navigator.openUserSkill(getContext(), serviceId, userId,logTag);
     }

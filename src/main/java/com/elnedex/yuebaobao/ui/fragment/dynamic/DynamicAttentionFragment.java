@@ -269,8 +269,8 @@ public class DynamicAttentionFragment extends BaseFragment2 implements DynamicAt
     }
 
     @Override
-    public void onBuyImage(String dynamicId, int diamond) {
-        presenter.payDynamic(dynamicId, diamond);
+    public void onBuyImage(String imageId, int price) {
+        presenter.payDynamic(imageId, price);
     }
 
     @Override
@@ -320,20 +320,20 @@ public class DynamicAttentionFragment extends BaseFragment2 implements DynamicAt
         needRefresh = false;
         // Events tagged with this list's adapter class name came from this list and are ignored.
         if (eventAttentionState != null && !TextUtils.equals(eventAttentionState.eventSourcePage, adapter.getClass().getSimpleName())) {
-            RespDynamicList.DynamicListBean dpb = null;
-            // No break: every row is scanned, and dpb ends as the last row of that user.
+            RespDynamicList.DynamicListBean userDynamic = null;
+            // No break: every row is scanned, and userDynamic ends as the last row of that user.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 RespDynamicList.DynamicListBean dynamicListBean = adapter.getData().get(i);
                 // Any row from this user forces a refresh, whether the user was followed or
                 // unfollowed.
                 if (dynamicListBean != null && TextUtils.equals(dynamicListBean.userId, eventAttentionState.userId)) {
                     needRefresh = true;
-                    dpb = dynamicListBean;
+                    userDynamic = dynamicListBean;
                 }
             }
 
             // a followed user with no entry in the list also needs a refresh
-            if (dpb == null && TextUtils.equals(eventAttentionState.isAttention, "1")) {
+            if (userDynamic == null && TextUtils.equals(eventAttentionState.isAttention, "1")) {
                 needRefresh = true;
             }
             refreshIfNeeded();

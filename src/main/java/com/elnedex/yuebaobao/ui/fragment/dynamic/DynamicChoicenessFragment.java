@@ -268,12 +268,12 @@ public class DynamicChoicenessFragment extends BaseFragment2 implements DynamicL
     }
 
     @Override
-    public void onUnlock(String text, int dynamicId) {
-        presenter.payDynamic(text, dynamicId);
+    public void onUnlock(String imageId, int price) {
+        presenter.payDynamic(imageId, price);
     }
 
     @Override
-    public void onItemClick(View view, int Position, RespDynamicList.DynamicListBean dynamicListBean, int type) {
+    public void onItemClick(View view, int position, RespDynamicList.DynamicListBean dynamicListBean, int type) {
         if (!CollectionUtils.isEmpty(dynamicListBean.dynamicImageInfo)) {
             // Opens the image viewer only when the first image is unlocked; other clicks do
             // nothing.

@@ -366,13 +366,13 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
                     ToastUtils.show("支付成功");
 
                     //广播图片已支付
-                    EventPayImageState messageImageBean = new EventPayImageState();
-                    messageImageBean.dynamicId = payDynamic.dynamicId;
-                    messageImageBean.isOpen = true;
+                    EventPayImageState payImageEvent = new EventPayImageState();
+                    payImageEvent.dynamicId = payDynamic.dynamicId;
+                    payImageEvent.isOpen = true;
                     // The source is tagged with this class name so this fragment's own
                     // EventPayImageState handler ignores the event.
-                    messageImageBean.eventSource = getClass().getSimpleName();
-                    EventBus.getDefault().post(messageImageBean);
+                    payImageEvent.eventSource = getClass().getSimpleName();
+                    EventBus.getDefault().post(payImageEvent);
 
                     EventBus.getDefault().post(new EventVoucher());
                     break;
@@ -392,12 +392,12 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
     }
 
     @Override
-    public void onBuyImage(String dynamicId, int money) {
-        presenter.buyImage(dynamicId, money);
+    public void onBuyImage(String imageId, int price) {
+        presenter.buyImage(imageId, price);
     }
 
     @Override
-    public void onItemClick(View childView, int viewType, BaseResponseEntity data, int childAdapterPosition) {
+    public void onItemClick(View itemView, int position, BaseResponseEntity data, int viewType) {
         if (data instanceof RespDynamicList.DynamicListBean) {
             RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) data;
             // Posts without images do nothing. A post opens the detail page only when its first
@@ -438,20 +438,20 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
      * 订阅点赞、评论
      */
     @Subscribe
-    public void onEventMainThread(EventDynamic item) {
-        if (item == null) {
+    public void onEventMainThread(EventDynamic event) {
+        if (event == null) {
             return;
         }
         for (int i = 0; i < dynamicItems.size(); i++) {
             if (dynamicItems.get(i) instanceof RespDynamicList.DynamicListBean) {
                 RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) dynamicItems.get(i);
-                if (TextUtils.equals(bean.dynamicId, item.dynamicId)) {
+                if (TextUtils.equals(bean.dynamicId, event.dynamicId)) {
                     // Types other than 1 and 2 still redraw the row without changing it. Handling
                     // stops at the first matching post.
-                    if (item.type == 1) {//评论
-                        bean.commentCount = item.commentNum;
-                    } else if (item.type == 2) {//点赞
-                        bean.heartCount = item.headNum;
+                    if (event.type == 1) {//评论
+                        bean.commentCount = event.commentNum;
+                    } else if (event.type == 2) {//点赞
+                        bean.heartCount = event.headNum;
                         bean.isHeart = "1";
                     }
                     adapter.notifyItemChanged(i, bean);
@@ -465,12 +465,12 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
      * 删除动态
      */
     @Subscribe
-    public void onEventMainThread(EventDeleteDynamicDetail item) {
+    public void onEventMainThread(EventDeleteDynamicDetail event) {
         for (int i = 0; i < dynamicItems.size(); i++) {
-            BaseResponseEntity responseBody = dynamicItems.get(i);
-            if (responseBody instanceof RespDynamicList.DynamicListBean) {
-                RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) responseBody;
-                if (TextUtils.equals(bean.dynamicId, item.dynamicId)) {
+            BaseResponseEntity listItem = dynamicItems.get(i);
+            if (listItem instanceof RespDynamicList.DynamicListBean) {
+                RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) listItem;
+                if (TextUtils.equals(bean.dynamicId, event.dynamicId)) {
                     // Only the first post with this id is removed.
                     adapter.removeItem(i);
                     break;
@@ -481,12 +481,12 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
 
     //关注/取消关注
     @Subscribe
-    public void onEventMainThread(EventAttentionState item) {
-        if (item == null) {
+    public void onEventMainThread(EventAttentionState event) {
+        if (event == null) {
             return;
         }
         //本列表发出的事件不处理
-        if (TextUtils.equals(item.eventSourcePage, adapter.getClass().getSimpleName())) {
+        if (TextUtils.equals(event.eventSourcePage, adapter.getClass().getSimpleName())) {
             return;
         }
 
@@ -494,8 +494,8 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
         for (int i = 0; i < dynamicItems.size(); i++) {
             if (dynamicItems.get(i) instanceof RespDynamicList.DynamicListBean) {
                 RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) dynamicItems.get(i);
-                if (TextUtils.equals(bean.userId, item.userId)) {
-                    bean.isAttention = item.isAttention;
+                if (TextUtils.equals(bean.userId, event.userId)) {
+                    bean.isAttention = event.isAttention;
                     adapter.notifyItemChanged(i, bean);
                 }
             }
@@ -506,27 +506,27 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
      * 发布动态
      */
     @Subscribe
-    public void onEventMainThread(EventPublishDynamic bean) {
-        if (bean == null) {
+    public void onEventMainThread(EventPublishDynamic event) {
+        if (event == null) {
             return;
         }
         RespDynamicList.DynamicListBean item = new RespDynamicList.DynamicListBean();
         RespDynamicList.DynamicListBean.DynamicImageInfoBean dynamicImageInfoBean = new RespDynamicList.DynamicListBean.DynamicImageInfoBean();
 
-        item.dynamicId = bean.dynamicId;
+        item.dynamicId = event.dynamicId;
         // "2" is used here for not followed and not liked, and "1" for an opened image, so the
         // poster's own picture opens the detail page.
         item.isAttention = "2";
         item.age = String.valueOf(UserSession.getAge());
-        item.content = bean.content;
+        item.content = event.content;
         // costLevel must be a decimal integer string. Otherwise parseInt throws and the post is
         // not inserted.
         item.costLevel = Integer.parseInt(UserSession.getUserInfo().costLevel);
         item.isHeart = "2";
         item.isVeritified = UserSession.getUserInfo().isVeritified;
 
-        dynamicImageInfoBean.imageName = bean.imagePath;
-        dynamicImageInfoBean.price = bean.money;
+        dynamicImageInfoBean.imageName = event.imagePath;
+        dynamicImageInfoBean.price = event.money;
         dynamicImageInfoBean.isOpen = "1";
 
         if (item.dynamicImageInfo == null) {
@@ -553,9 +553,9 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
      * 订阅图片支付状态
      */
     @Subscribe
-    public void onEventBackgroundThread(final EventPayImageState item) {
+    public void onEventBackgroundThread(final EventPayImageState event) {
         //不是本页发出的才刷新
-        if (item == null || TextUtils.equals(item.eventSource, getClass().getSimpleName())) {
+        if (event == null || TextUtils.equals(event.eventSource, getClass().getSimpleName())) {
             return;
         }
         if (dynamicItems == null) {
@@ -569,7 +569,7 @@ public class DynamicNewListFragment extends BaseFragment2 implements DynamicList
             // Every item that is not a LatestComment is assumed to be a DynamicListBean. All posts
             // matching the id are updated.
             RespDynamicList.DynamicListBean bean = (RespDynamicList.DynamicListBean) respDynamicListBean;
-            if (bean != null && TextUtils.equals(bean.dynamicId, item.dynamicId)) {
+            if (bean != null && TextUtils.equals(bean.dynamicId, event.dynamicId)) {
                 if (bean.dynamicImageInfo != null && bean.dynamicImageInfo.size() > 0) {
                     bean.dynamicImageInfo.get(0).isOpen = "1";
                 }

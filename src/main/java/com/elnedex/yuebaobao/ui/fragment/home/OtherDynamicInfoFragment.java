@@ -205,9 +205,9 @@ public class OtherDynamicInfoFragment extends BaseFragment2
     public void onPaySuccess(RespPayDynamic entity, int position) {
         // The position comes from the time of the purchase request. The dynamicId check stops an
         // item that has since moved from being marked paid.
-        BaseResponseEntity e = adapter.getItem(position);
-        if (e instanceof RespOtherDynamicList.DynamicListEntity) {
-            RespOtherDynamicList.DynamicListEntity item = (RespOtherDynamicList.DynamicListEntity) e;
+        BaseResponseEntity listItem = adapter.getItem(position);
+        if (listItem instanceof RespOtherDynamicList.DynamicListEntity) {
+            RespOtherDynamicList.DynamicListEntity item = (RespOtherDynamicList.DynamicListEntity) listItem;
             if (TextUtils.equals(item.dynamicId, entity.dynamicId)) {
                 // Setting the first image to "1" is what lets onItemClick open the detail page
                 // afterwards.
@@ -223,9 +223,9 @@ public class OtherDynamicInfoFragment extends BaseFragment2
 
     @Override
     public void onHeartChanged(RespHeartDynamic likeDynamic, int position) {
-        BaseResponseEntity e = adapter.getItem(position);
-        if (e instanceof RespOtherDynamicList.DynamicListEntity) {
-            RespOtherDynamicList.DynamicListEntity item = (RespOtherDynamicList.DynamicListEntity) e;
+        BaseResponseEntity listItem = adapter.getItem(position);
+        if (listItem instanceof RespOtherDynamicList.DynamicListEntity) {
+            RespOtherDynamicList.DynamicListEntity item = (RespOtherDynamicList.DynamicListEntity) listItem;
             item.isHeart = likeDynamic.isHeart;
             item.heartCount++;
             adapter.playHeartAnimation(position);
@@ -243,8 +243,8 @@ public class OtherDynamicInfoFragment extends BaseFragment2
     }
 
     @Override
-    public void onRedEnvelopeClick(ArrayList<RespOtherProfile.RedPackageEntity> redList, ArrayList<RespOtherProfile.ScorePackageEntity> transList) {
-        Navigator.openPackages(getActivity(), redList, transList);
+    public void onRedEnvelopeClick(ArrayList<RespOtherProfile.RedPackageEntity> redList, ArrayList<RespOtherProfile.ScorePackageEntity> scoreList) {
+        Navigator.openPackages(getActivity(), redList, scoreList);
     }
 
     @Override
@@ -267,17 +267,17 @@ public class OtherDynamicInfoFragment extends BaseFragment2
         for (int i = 0; i < dynamics.size(); i++) {
             BaseResponseEntity entity = dynamics.get(i);
             if (entity instanceof RespOtherDynamicList.DynamicListEntity) {
-                RespOtherDynamicList.DynamicListEntity e = (RespOtherDynamicList.DynamicListEntity) entity;
-                if (TextUtils.equals(e.dynamicId, eventDynamic.dynamicId)) {
+                RespOtherDynamicList.DynamicListEntity dynamic = (RespOtherDynamicList.DynamicListEntity) entity;
+                if (TextUtils.equals(dynamic.dynamicId, eventDynamic.dynamicId)) {
                     // Type 1 carries a new comment count, and type 2 a new heart count along with
                     // the liked flag. Any other type still triggers a redraw.
                     if (eventDynamic.type == 1) {
-                        e.commentCount = eventDynamic.commentNum;
+                        dynamic.commentCount = eventDynamic.commentNum;
                     } else if (eventDynamic.type == 2) {
-                        e.heartCount = eventDynamic.headNum;
-                        e.isHeart = "1";
+                        dynamic.heartCount = eventDynamic.headNum;
+                        dynamic.isHeart = "1";
                     }
-                    adapter.notifyItemChanged(i, e);
+                    adapter.notifyItemChanged(i, dynamic);
                     // Dynamic ids are assumed unique, so the search stops at the first match.
                     break;
                 }
@@ -291,8 +291,8 @@ public class OtherDynamicInfoFragment extends BaseFragment2
         for (int i = 0; i < dynamics.size(); i++) {
             BaseResponseEntity entity = dynamics.get(i);
             if (entity instanceof RespOtherDynamicList.DynamicListEntity) {
-                RespOtherDynamicList.DynamicListEntity e = (RespOtherDynamicList.DynamicListEntity) entity;
-                if (TextUtils.equals(e.dynamicId, event.dynamicId)) {
+                RespOtherDynamicList.DynamicListEntity dynamic = (RespOtherDynamicList.DynamicListEntity) entity;
+                if (TextUtils.equals(dynamic.dynamicId, event.dynamicId)) {
                     adapter.removeItem(i);
                     break;
                 }

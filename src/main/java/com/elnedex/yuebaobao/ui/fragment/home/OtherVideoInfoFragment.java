@@ -70,8 +70,8 @@ public class OtherVideoInfoFragment extends BaseFragment2 implements VideoListVi
     }
 
     @Override
-    protected void initViews(View contextView) {
-        ButterKnife.bind(OtherVideoInfoFragment.this, contextView);
+    protected void initViews(View view) {
+        ButterKnife.bind(OtherVideoInfoFragment.this, view);
         // Unregistered in onDestroyView. Registration must be paired so a destroyed view gets no
         // events.
         EventBus.getDefault().register(OtherVideoInfoFragment.this);
@@ -224,7 +224,7 @@ public class OtherVideoInfoFragment extends BaseFragment2 implements VideoListVi
     }
 
     @Override
-    public void onItemClick(View view, int position, VideoListEntity item, int id) {
+    public void onItemClick(View view, int position, VideoListEntity item, int viewType) {
         // 标记视频列表开始浏览
         Navigator.setVideoBrowsing(true, 1);
         Navigator.openVideoPlayer(getActivity(), videoList, position, 1, userNickName);

@@ -165,15 +165,15 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
 
         Bitmap qrImage = ((BitmapDrawable) getResources().getDrawable(R.mipmap.icon_download_qr)).getBitmap();
         // The QR position is 60dp in from the right and bottom of the capture, and its size is
-        // 50dp. At density 3 on a 1080px-wide capture, qrImgw is 1080 - 180 = 900 and qrImgSize is
+        // 50dp. At density 3 on a 1080px-wide capture, qrLeft is 1080 - 180 = 900 and qrImgSize is
         // 150.
-        int qrImgw = drawImage.getWidth() - DensityUtil.dip2px(getContext(), 60);
-        int qrImgh = drawImage.getHeight() - DensityUtil.dip2px(getContext(), 60);
+        int qrLeft = drawImage.getWidth() - DensityUtil.dip2px(getContext(), 60);
+        int qrTop = drawImage.getHeight() - DensityUtil.dip2px(getContext(), 60);
         // 设置二维码图片大小
         int qrImgSize = DensityUtil.dip2px(getContext(), 50);
 
 
-        Bitmap newBitmap = BitmapUtil.mergeBitmap(drawImage, qrImage, qrImgw, qrImgh
+        Bitmap newBitmap = BitmapUtil.mergeBitmap(drawImage, qrImage, qrLeft, qrTop
                 , qrImgSize);
         mLayoutImageLayer.setDrawingCacheEnabled(false);
         // Each call writes a new file to the album and replaces shareImage.

@@ -277,10 +277,10 @@ public class AllMakeOrderListFragment extends BaseFragment2 implements MakeOrder
     }
 
     @Subscribe
-    public void onEventMainThread(EventSystemNoticeMsg entity) {
-        if (entity.msgType.equals("12") && isAdded()) {
+    public void onEventMainThread(EventSystemNoticeMsg event) {
+        if (event.msgType.equals("12") && isAdded()) {
             VipLevelUpdateDialog dialog = new VipLevelUpdateDialog(getActivity());
-            dialog.setLevel(entity.msgEntity.curCostLevel);
+            dialog.setLevel(event.msgEntity.curCostLevel);
             dialog.show();
         }
     }

@@ -81,7 +81,7 @@ public class OrderReplyCommentFragment extends BaseFragment2 implements OrderRep
     }
 
     @Override
-    protected void initView(View mContentView) {
+    protected void initView(View view) {
 
         layoutManager = new LinearLayoutManager(getActivity());
         RefreshHeaderView refreshHeader = new RefreshHeaderView(getActivity());
@@ -244,29 +244,29 @@ public class OrderReplyCommentFragment extends BaseFragment2 implements OrderRep
     }
 
     @Override
-    public void onItemClick(View itemView, int viewType, RespOrderReply.OrderAppraiseCommentListBean data, int position) {
+    public void onItemClick(View itemView, int position, RespOrderReply.OrderAppraiseCommentListBean data, int viewType) {
 
     }
 
     @Override
-    public void onLoadMore(RecyclerView data) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMore();
     }
 
     @Override
-    public void onSkillClick(String orderId, String headImg, int type, String skillId) {
-        // Type 1 opens the skill detail page. Every other type opens the order detail page, tagged
-        // with this fragment's tag.
-        if (type == 1) {
-            Navigator.toSkillDetail(getActivity(), skillId, "1");
+    public void onSkillClick(String serviceId, String orderUserId, int isOrderFrom, String orderId) {
+        // isOrderFrom 1 opens the skill detail page. Every other value opens the order detail page,
+        // tagged with this fragment's tag.
+        if (isOrderFrom == 1) {
+            Navigator.toSkillDetail(getActivity(), orderId, "1");
         } else {
-            Navigator.toOrderDetail(getActivity(), orderId, headImg, tag);
+            Navigator.toOrderDetail(getActivity(), serviceId, orderUserId, tag);
         }
     }
 
     @Override
-    public void onCommentClick(String orderId) {
-        Navigator.toOrderComment(getActivity(), orderId);
+    public void onCommentClick(String orderAppraiseId) {
+        Navigator.toOrderComment(getActivity(), orderAppraiseId);
     }
 
     @Override

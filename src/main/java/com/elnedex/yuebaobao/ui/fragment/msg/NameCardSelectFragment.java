@@ -61,10 +61,10 @@ public class NameCardSelectFragment extends BaseFragment2 implements ContactList
     }
 
     @Override
-    protected void initView(View mContentView) {
+    protected void initView(View view) {
         // Views are bound here rather than in createView. They must be bound before PtrHelper.init
         // and the item decoration use them.
-        ButterKnife.bind(this, mContentView);
+        ButterKnife.bind(this, view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         RefreshHeaderView refreshHeader = new RefreshHeaderView(getActivity());
@@ -180,7 +180,7 @@ public class NameCardSelectFragment extends BaseFragment2 implements ContactList
     }
 
     @Override
-    public void onItemClick(View itemView, int viewType, RespMyContactList.FriendEntity item, int position) {
+    public void onItemClick(View itemView, int position, RespMyContactList.FriendEntity item, int viewType) {
         // The caller reads the card from these extra keys. An item without age sends its int
         // default.
         Intent result = new Intent();

@@ -104,13 +104,13 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
 
     @Override
     protected View createView(LayoutInflater inflater) {
-        View mRootView = inflater.inflate(R.layout.fragment_tab_chat_list, null, false);
-        ButterKnife.bind(this, mRootView);
-        return mRootView;
+        View view = inflater.inflate(R.layout.fragment_tab_chat_list, null, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void initView(View v) {
+    protected void initView(View view) {
 
         // Registered here and unregistered in onDestroyView, so events never reach the view fields
         // after ButterKnife has cleared them.
@@ -290,10 +290,10 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
     private void showLocalTyrantRank(RespChatRoomList chatRoomList) {
         //显示土豪榜
         mLlLocaltyrant.setVisibility(View.VISIBLE);
-        // This shows at most three avatars: getCount = min(size, 3).
-        int getCount = 3;
+        // This shows at most three avatars: rankCount = min(size, 3).
+        int rankCount = 3;
         if (chatRoomList.rankListEx.size() < 3) {
-            getCount = chatRoomList.rankListEx.size();
+            rankCount = chatRoomList.rankListEx.size();
         }
         // Avatars are added last-first, so index 0 is added last and drawn on top. Each avatar is
         // 30dp with a 20dp step, so neighbours overlap by 10dp. With three entries the start
@@ -302,7 +302,7 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
             mLayoutLocaltyrantTop.removeView(avatarView);
         }
         rankAvatarViews.clear();
-        for (int i = getCount - 1; i >= 0; i--) {
+        for (int i = rankCount - 1; i >= 0; i--) {
             CircleImageView circleImageView = new CircleImageView(getContext());
             int imageSize = DensityUtil.dip2px(getContext(), 30);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageSize, imageSize);
@@ -322,13 +322,13 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
         objAnim.setDuration(600L);
         objAnim.start();
         // The background of iv_top_diamond must be an AnimationDrawable, or this cast throws.
-        final AnimationDrawable rocketAnimation = (AnimationDrawable) mIvTopDiamond.getBackground();
-        rocketAnimation.start();
+        final AnimationDrawable diamondAnimation = (AnimationDrawable) mIvTopDiamond.getBackground();
+        diamondAnimation.start();
         //5秒后停止动画
         DensityUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rocketAnimation.stop();
+                diamondAnimation.stop();
                 objAnim.cancel();
             }
         }, 5000);
@@ -446,16 +446,16 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
                 mLayoutScrollRoot.getHelper().setCurrentScrollableContainer((ScrollableLayoutHelper.ScrollableContainer) fragments.get(currentPosition));
             } else {
                 //当前分类仍存在时只更新该页数据
-                boolean isExitChatRoom = false;
+                boolean roomTypeExists = false;
                 for (RespChatRoomList.ChatRoomSortListBean item : chatRoomSorts) {
                     if (TextUtils.equals(item.roomType, roomType)) {
-                        isExitChatRoom = true;
+                        roomTypeExists = true;
                         break;
                     }
                 }
                 // The type still has a tab, so only the current page gets new arguments. The other
                 // pages are left untouched.
-                if (isExitChatRoom) {
+                if (roomTypeExists) {
                     Bundle bundle = new Bundle();
                     bundle.putString("CHAT_ROOM_TYPE", roomType);
                     bundle.putInt("position", currentPosition);

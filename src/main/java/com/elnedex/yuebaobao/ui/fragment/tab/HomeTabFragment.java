@@ -208,8 +208,8 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     }
 
     @Subscribe
-    public void onEventMainThread(EventRecommendBack e) {
-        if (e == null) {
+    public void onEventMainThread(EventRecommendBack event) {
+        if (event == null) {
             return;
         }
 
@@ -217,8 +217,8 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     }
 
     @Subscribe
-    public void onEventMainThread(EventRecommendIsShow e) {
-        if (!e.isShow) {
+    public void onEventMainThread(EventRecommendIsShow event) {
+        if (!event.isShow) {
             mIvRecommendBaobao.setVisibility(View.GONE);
         } else {
             mIvRecommendBaobao.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
                 newLat = null;
                 newLon = null;
             }
-            presenter.requestHomeTab(currentCity, newLon, newLat);
+            presenter.requestHomeTab(currentCity, newLat, newLon);
         }
     }
 
@@ -283,8 +283,8 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
                             + UserSession.currentCity + "”，是否切换至"
                             + UserSession.currentCity
                             + "？", "切换", "取消", (dialog, which) -> saveLocation(), (dialog, which) -> {
-                        longitude = locationLatitude;
-                        latitude = locationLongitude;
+                        latitude = locationLatitude;
+                        longitude = locationLongitude;
                         currentCity = locationCity;
                         if (mPtr != null && isAdded()) {
                             mPtr.startRefresh();
@@ -308,16 +308,16 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
      * 保存当前定位城市
      */
     private void saveLocation() {
-        longitude = "" + UserSession.lastLatitude;
-        latitude = "" + UserSession.lastLongitude;
+        latitude = "" + UserSession.lastLatitude;
+        longitude = "" + UserSession.lastLongitude;
         currentCity = UserSession.currentCity;
 
         if (mPtr != null && isAdded()) {
             mPtr.startRefresh();
         }
         prefs.putString("LOCATION_CITY", currentCity);
-        prefs.putString("LOCATION_LAT", longitude);
-        prefs.putString("LOCATION_LON", latitude);
+        prefs.putString("LOCATION_LAT", latitude);
+        prefs.putString("LOCATION_LON", longitude);
     }
 
     @Override
@@ -432,10 +432,10 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     }
 
     @Subscribe
-    public void onEventMainThread(EventSelectCity e) {
-        if (!TextUtils.isEmpty(e.cityName)) {
+    public void onEventMainThread(EventSelectCity event) {
+        if (!TextUtils.isEmpty(event.cityName)) {
             //保存用户选择的城市
-            currentCity = e.cityName;
+            currentCity = event.cityName;
 
             prefs.putString("SELECT_CITY", currentCity);
             if (mPtr != null && isAdded()) {
@@ -445,7 +445,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     }
 
     @Subscribe
-    public void onEventMainThread(EventLocationSuccess e) {
+    public void onEventMainThread(EventLocationSuccess event) {
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
             saveLocation();
         }

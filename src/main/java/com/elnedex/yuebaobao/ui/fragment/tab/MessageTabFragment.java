@@ -220,9 +220,9 @@ public class MessageTabFragment extends BaseFragment3 implements ListItemProvide
                         String title = "约宝宝小助手";
                         String headImg = "";
                         if (UserSession.getUserInfo() != null) {
-                            JSONObject mUserInfo = (JSONObject) JSONObject.toJSON(UserSession.getUserInfo());
-                            headImg = mUserInfo.getString("headImg");
-                            title = mUserInfo.getString("nickName");
+                            JSONObject userInfo = (JSONObject) JSONObject.toJSON(UserSession.getUserInfo());
+                            headImg = userInfo.getString("headImg");
+                            title = userInfo.getString("nickName");
                         }
                         Navigator.openAssistantChat(getActivity(), recent.getContactId(), title, headImg);
                     } else if (TextUtils.equals(recent.getContactId(), "aaaaaaaa")) {

@@ -603,8 +603,8 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
         UserSession.getLoginInfo().signInStatus = "1";
         // Adds the reward to the stored score. Integer.parseInt throws NumberFormatException when
         // signInReward is not a whole number.
-        int signInReward = UserSession.getLoginInfo().score + Integer.parseInt(respDoSignIn.signInReward);
-        UserSession.getLoginInfo().score = signInReward;
+        int newScore = UserSession.getLoginInfo().score + Integer.parseInt(respDoSignIn.signInReward);
+        UserSession.getLoginInfo().score = newScore;
         // This fragment is itself subscribed, so its own EventVoucher handler also runs and
         // refreshes the header.
         EventBus.getDefault().post(new EventVoucher());
@@ -615,20 +615,20 @@ public class MineTabFragment extends BaseFragment3 implements MineTabView {
     @Override
     public void showIntegralStatus(RespSignInInfo data) {
         if (data != null) {
-            List<RespSignInInfo.TaskListBean> info = data.taskList;
+            List<RespSignInInfo.TaskListBean> tasks = data.taskList;
             boolean isAllGet = true;
             // The first unclaimed task (isReward not "1") with no subtask marked "2" shows "领取积分"
             // and returns at once. An empty subTaskInfo counts as all finished. If every task is
             // claimed, including an empty taskList, the current score is shown. Otherwise the text
             // is "赚积分".
-            for (int i = 0; i < info.size(); i++) {
-                if (TextUtils.equals(info.get(i).isReward, "1")) {
+            for (int i = 0; i < tasks.size(); i++) {
+                if (TextUtils.equals(tasks.get(i).isReward, "1")) {
                     //已领取
                 } else {
                     //未领取
                     isAllGet = false;
                     boolean isAllFinish = true;
-                    for (RespSignInInfo.TaskListBean.SubTaskInfoBean subTask : info.get(i).subTaskInfo) {
+                    for (RespSignInInfo.TaskListBean.SubTaskInfoBean subTask : tasks.get(i).subTaskInfo) {
                         if (TextUtils.equals(subTask.isFinish, "2")) {
                             //未完成
                             isAllFinish = false;

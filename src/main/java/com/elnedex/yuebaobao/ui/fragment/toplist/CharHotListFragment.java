@@ -118,9 +118,9 @@ public class CharHotListFragment extends BaseFragment2 implements HotListView, C
 
     @Override
     protected View createView(LayoutInflater inflater) {
-        View convertView = inflater.inflate(R.layout.activity_billboard_hot_ten, null);
-        ButterKnife.bind(this, convertView);
-        return convertView;
+        View view = inflater.inflate(R.layout.activity_billboard_hot_ten, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -297,11 +297,11 @@ public class CharHotListFragment extends BaseFragment2 implements HotListView, C
         }
     }
 
-    private void bindUserCard(String nickName, TextView mTvName, String headImg, ImageView mIvHead, String sex, int age, SexAndAgeView mTvSexAndAge, int costLevel, VipLevelView mVipLevel) {
-        mTvName.setText(nickName);
-        ImageLoader2.display(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200), mIvHead, ImageOptions.getDefault());
-        mTvSexAndAge.setSexAndAgeFromString(sex, age);
-        mVipLevel.setVipLevel(costLevel);
+    private void bindUserCard(String nickName, TextView tvName, String headImg, ImageView ivHead, String sex, int age, SexAndAgeView sexAndAgeView, int costLevel, VipLevelView vipLevelView) {
+        tvName.setText(nickName);
+        ImageLoader2.display(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200), ivHead, ImageOptions.getDefault());
+        sexAndAgeView.setSexAndAgeFromString(sex, age);
+        vipLevelView.setVipLevel(costLevel);
     }
 
 

@@ -174,7 +174,7 @@ public class MineCharmFragment extends BaseFragment2 implements MineCharmView, B
 
     //进入用户详情
     @Override
-    public void onItemClick(View view, int position, RespCharmRank.MyCharmRankListBean item, int id) {
+    public void onItemClick(View view, int position, RespCharmRank.MyCharmRankListBean item, int viewType) {
         Navigator.navigateToUserDetail(getActivity(), item.userId);
     }
 }

@@ -103,7 +103,7 @@ public class MineDiamondGiftFragment extends BaseFragment2 implements DiamondGif
         mRv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RespDiamondGiftList.DiamondGiftListBean>() {
             @Override
-            public void onItemClick(View view, int childViewId, RespDiamondGiftList.DiamondGiftListBean bean, int position) {
+            public void onItemClick(View view, int position, RespDiamondGiftList.DiamondGiftListBean bean, int viewType) {
 
                 Navigator.openUserProfile(getActivity(), bean.toUserId);
 
@@ -206,11 +206,11 @@ public class MineDiamondGiftFragment extends BaseFragment2 implements DiamondGif
     }
 
     @Subscribe
-    public void onEventMainThread(EventGiftType message) {
+    public void onEventMainThread(EventGiftType event) {
         // Only events with type 0 are handled. For those, the new gift type is applied and the
         // list reloads from the first page.
-        if (message != null && message.type == 0) {
-            presenter.setGiftType(message.giftType);
+        if (event != null && event.type == 0) {
+            presenter.setGiftType(event.giftType);
             mPtr.autoRefresh();
         }
     }

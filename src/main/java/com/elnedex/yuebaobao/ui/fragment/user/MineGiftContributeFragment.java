@@ -183,7 +183,7 @@ public class MineGiftContributeFragment extends BaseFragment2 implements GiftCon
     }
 
     @Override
-    public void onItemClick(View view, int childViewId, RespIncomeDiamondList.IncomeListBean bean, int position) {
+    public void onItemClick(View view, int position, RespIncomeDiamondList.IncomeListBean bean, int viewType) {
         // Opens the profile of the user in the tapped row.
         Navigator.openUserProfile(getActivity(), bean.userId);
     }

@@ -73,9 +73,9 @@ public class MineScoreGiftFragment extends PagedListFragment<RespScorGiftList.Sc
     }
 
     @Subscribe
-    public void onEventMainThread(EventGiftType message) {
-        if (message != null && message.type == 1) {
-            presenter.setGiftType(message.giftType);
+    public void onEventMainThread(EventGiftType event) {
+        if (event != null && event.type == 1) {
+            presenter.setGiftType(event.giftType);
             mPtr.autoRefresh();
         }
     }

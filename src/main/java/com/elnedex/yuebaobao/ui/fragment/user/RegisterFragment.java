@@ -117,9 +117,9 @@ public class RegisterFragment extends BaseFragment2 implements RegisterView {
                     .subscribe(new rx.functions.Action1() {
 
                         @Override
-                        public void call(Object pObject) {
-                            Boolean aBoolean = (Boolean) pObject;
-                            if (aBoolean) {
+                        public void call(Object result) {
+                            Boolean granted = (Boolean) result;
+                            if (granted) {
                                 getActivity().startService(new Intent(getActivity(), SmsReceiveService.class));
                             }
                         }
@@ -264,8 +264,8 @@ public class RegisterFragment extends BaseFragment2 implements RegisterView {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        mTvGetValidate.setText(s);
+                    public void onNext(String text) {
+                        mTvGetValidate.setText(text);
                     }
                 });
     }

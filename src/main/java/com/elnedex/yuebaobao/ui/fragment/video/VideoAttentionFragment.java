@@ -460,10 +460,10 @@ public class VideoAttentionFragment extends BaseFragment2 implements VideoListVi
         // The holder is null when the position has no laid-out view. Other view types fail this
         // check too. Nothing plays in either case.
         if (viewHolder instanceof VideoListAdapter.ViewHolder) {
-            VideoListAdapter.ViewHolder realViewHoder = (VideoListAdapter.ViewHolder) viewHolder;
+            VideoListAdapter.ViewHolder videoHolder = (VideoListAdapter.ViewHolder) viewHolder;
 
             // 播放视频
-            realViewHoder.mVideoItemPlayer.startPlay();
+            videoHolder.mVideoItemPlayer.startPlay();
         }
     }
 }

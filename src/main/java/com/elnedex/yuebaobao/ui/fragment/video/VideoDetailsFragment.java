@@ -234,8 +234,8 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
     private boolean playPending;
 
     @Override
-    public void onItemLongClick(View itemView, int position, Object itemBean, int id) {
-        onCommentItemClick(itemView, position, (RespVideoDetails.VedioCommentListEntity) itemBean, id);
+    public void onItemLongClick(View itemView, int position, Object itemBean, int viewType) {
+        onCommentItemClick(itemView, position, (RespVideoDetails.VedioCommentListEntity) itemBean, viewType);
     }
 
     @Override
@@ -444,10 +444,10 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
             protected IDanmakus parse() {
-                return a();
+                return createDanmakus();
             }
 
-            protected danmaku.danmaku.model.android.Danmakus a() {
+            protected danmaku.danmaku.model.android.Danmakus createDanmakus() {
                 return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
@@ -881,7 +881,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         getActivity().finish();
     }
 
-    public void onCommentItemClick(View v, int position, RespVideoDetails.VedioCommentListEntity itemBean, int id) {
+    public void onCommentItemClick(View v, int position, RespVideoDetails.VedioCommentListEntity itemBean, int viewType) {
         showCommentMenu(itemBean.commentId, itemBean.userId);
     }
 
@@ -1007,10 +1007,10 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         mTvVideoCommentCount.setText("全部评论(" + commentCount + "条)");
         mIvVideoCommentOut.setText(commentCount == 0 ? "评论" : String.valueOf(commentCount));
 
-        EventVideoHeartState eventVideoHeartState2 = new EventVideoHeartState();
-        eventVideoHeartState2.vedioId = videoEntity.vedioId;
-        eventVideoHeartState2.commentNum = commentCount;
-        EventBus.getDefault().post(eventVideoHeartState2);
+        EventVideoHeartState eventVideoHeartState = new EventVideoHeartState();
+        eventVideoHeartState.vedioId = videoEntity.vedioId;
+        eventVideoHeartState.commentNum = commentCount;
+        EventBus.getDefault().post(eventVideoHeartState);
     }
 
     @Override
@@ -1176,9 +1176,9 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
 
 
     @Override
-    public void onVideoClick(int video) {
+    public void onVideoClick(int position) {
         // 当前播放的视频且来源为0时进入用户主页
-        if (videoPosition == video && fromSource == 0) {
+        if (videoPosition == position && fromSource == 0) {
             Navigator.toUserProfile(getActivity(), videoEntity.userId);
         }
     }
@@ -1246,9 +1246,9 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         window.getBackground().setAlpha(0);
         window.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
             @Override
-            public void onClick(Integer itemBean) {
+            public void onClick(Integer position) {
                 // Positions follow the order of R.array.video_menu: 0 is report, 1 is share.
-                switch (itemBean) {
+                switch (position) {
                     case 0:
                         // 举报
                         EventTracker.onEvent(getActivity(), "VideoDetails_More_Report_Click");
@@ -1449,21 +1449,21 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
      * 加载弹幕头像并逐条添加弹幕
      */
     private void loadBarrages(List<RespVideoDetails.VedioBarrageListEntity> barrages) {
-        // Each barrage gets a 1-based index y; with the total count, addBarrageItem uses it to
+        // Each barrage gets a 1-based index; with the total count, addBarrageItem uses it to
         // spread out start delays. Every head image loads independently, so barrages may be added
         // out of order.
         int count = barrages.size();
-        int x = 1;
+        int nextIndex = 1;
         // 显示 弹幕
         for (final RespVideoDetails.VedioBarrageListEntity barrage : barrages) {
-            final int y = x++;
+            final int index = nextIndex++;
             imageLoader.loadImage(ImageUrlUtils.getImageUrl(barrage.headImg, ImageSize.SIZE_100),
                     ImageOptions.barrageHeadOptions(),
                     new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
-                        addBarrageItem(barrage, loadedImage, y, count);
+                        addBarrageItem(barrage, loadedImage, index, count);
                     }
 
                     @Override
@@ -1472,7 +1472,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                         File imageFile = imageLoader.getDiskCache().get(imageUri);
                         if (imageFile != null && imageFile.canRead()) {
                             Bitmap loadedImage = BitmapUtil.decodeFile(imageFile);
-                            addBarrageItem(barrage, loadedImage, y, count);
+                            addBarrageItem(barrage, loadedImage, index, count);
                         }
                     }
                 });
@@ -1482,7 +1482,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
     /**
      * 添加一个弹幕 item
      */
-    private void addBarrageItem(RespVideoDetails.VedioBarrageListEntity barrage, Bitmap bitmap, final int y, final int count) {
+    private void addBarrageItem(RespVideoDetails.VedioBarrageListEntity barrage, Bitmap bitmap, final int index, final int count) {
         // head, headImageSize, textSize and content are set on the entity before posting because
         // danmakuDrawer reads them from item.tag.
         barrage.headImageSize = DensityUtil.dp2px(getActivity(), 33);
@@ -1495,8 +1495,8 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
 
         // 按序号错开各条弹幕的出现时间
         int countPerItem = count / 9 + 1;
-        int erji = y % (countPerItem * 3) + 1;
-        int time = 1000 * erji;
+        int slot = index % (countPerItem * 3) + 1;
+        int time = 1000 * slot;
         barrage.textSize = DensityUtil.dp2px(getActivity(), 12);
         // The drawer paints text with item.textColor, so this color is the barrage text color.
         danmaku.textColor = Color.WHITE;
@@ -1533,8 +1533,8 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         // The six-character placeholder is covered by the image span, and the comment text follows
         // it. A fully transparent background span covers the whole string.
         SpannableStringBuilder ssb = new SpannableStringBuilder(img);
-        ImageSpan is = new ImageSpan(getActivity(), bitmap);
-        ssb.setSpan(is, 0, img.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ImageSpan imageSpan = new ImageSpan(getActivity(), bitmap);
+        ssb.setSpan(imageSpan, 0, img.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append(content);
         ssb.setSpan(new BackgroundColorSpan(Color.parseColor("#00000000")), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return ssb;
@@ -1584,9 +1584,9 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
             float pBottom = pTop + barrage.headImageSize * 4 / 6;
             // 根据用户等级设置弹幕背景颜色
             if (barrage.costLevel > 0) {
-                Shader mShader = new LinearGradient(pLeft, pTop, pRight, pBottom,
+                Shader shader = new LinearGradient(pLeft, pTop, pRight, pBottom,
                         0xffec8f31, 0x00000000, Shader.TileMode.CLAMP);
-                paint.setShader(mShader);
+                paint.setShader(shader);
             } else {
                 paint.setColor(0x80000000);
             }
