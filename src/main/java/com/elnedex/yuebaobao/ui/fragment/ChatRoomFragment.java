@@ -259,7 +259,7 @@ public class ChatRoomFragment extends BaseFragment2 implements ChatRoomView, Bas
                 Navigator.openChatRoom(getActivity(), room);
             } else if (AppApplication.chatRoomAudiencePresenter != null && TextUtils.equals(room.roomId, AppApplication.chatRoomAudiencePresenter.roomId)) {
                 //点击自己正在的房间，直接进入
-                Navigator.openChatRoom((Context) getActivity(), (RespChatRoomList.ChatRoomListEntity) null);
+                Navigator.openChatRoom(getActivity(), (RespChatRoomList.ChatRoomListEntity) null);
             } else {
                 Navigator.openChatRoom(getActivity(), room);
             }

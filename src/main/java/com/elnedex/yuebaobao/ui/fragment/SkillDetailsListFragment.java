@@ -125,7 +125,7 @@ public class SkillDetailsListFragment extends BaseFragment implements
 
                 // A view with no adapter position gives -1, and in Java -1 % 2 is -1, so such a
                 // view gets only the bottom gap.
-                int itemPosition = (int) parent.getChildAdapterPosition(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
 
                 outRect.bottom = 2;
                 if (itemPosition % 2 == 0) {//左列
@@ -170,8 +170,8 @@ public class SkillDetailsListFragment extends BaseFragment implements
         adapter.setLoadMoreView(loadMoreView);
         // The adapter is given dataList itself, so showNetworkError sees what the adapter was
         // given.
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this);
         mRv.setAdapter(adapter);
 
         // The first load runs through the pull-to-refresh path, which calls onRefresh and then the

@@ -133,7 +133,7 @@ public class VideoAttentionFragment extends BaseFragment2 implements VideoListVi
         adapter.setUserType("1");
         LoadMoreFooterView footer = new LoadMoreFooterView(getActivity());
         adapter.setLoadMoreView(footer);
-        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         mRv.setAdapter(adapter);
         // 手动调用刷新, 同时显示刷新动画
         mPtr.autoRefresh();
@@ -175,7 +175,7 @@ public class VideoAttentionFragment extends BaseFragment2 implements VideoListVi
                 }
             }
         });
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override

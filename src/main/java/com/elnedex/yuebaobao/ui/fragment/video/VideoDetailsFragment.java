@@ -391,9 +391,9 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         commentAdapter = new VideoCommentAdapter(getActivity(), commentList);
         LoadMoreFooterView footerView = new LoadMoreFooterView(getActivity());
         commentAdapter.setLoadMoreView(footerView);
-        commentAdapter.setListener((VideoCommentAdapter.UserClickListener) this);
-        commentAdapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) this);
-        commentAdapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+        commentAdapter.setListener(this);
+        commentAdapter.setOnLoadMoreListener(this);
+        commentAdapter.setOnItemLongClickListener(this);
         mRv.setAdapter(commentAdapter);
 
     }
@@ -677,7 +677,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
      */
     private void adjustPlayerSize() {
         ViewGroup.LayoutParams layoutParams = mVideoPlayer.getLayoutParams();
-        Rect screenRect = DensityUtil.getScreenRect((Context) getActivity());
+        Rect screenRect = DensityUtil.getScreenRect(getActivity());
         // Example on a 1080x1920 screen: a 1280x720 video gets width 1080 and height
         // (int)(1080*0.5625) = 607.
         if (videoEntity.vedioWidth >= videoEntity.vedioHeight) {
