@@ -250,8 +250,7 @@ public class DynamicChoicenessFragment extends BaseFragment2 implements DynamicL
                 payImageEvent.eventSource = DynamicChoicenessFragment.this.getClass().getSimpleName();
                 EventBus.getDefault().post(payImageEvent);
 
-                EventVoucher eventVoucher = new EventVoucher();
-                EventBus.getDefault().post(eventVoucher);
+                EventBus.getDefault().post(new EventVoucher());
                 break;
             }
         }

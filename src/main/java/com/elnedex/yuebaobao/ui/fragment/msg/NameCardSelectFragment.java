@@ -56,8 +56,7 @@ public class NameCardSelectFragment extends BaseFragment2 implements ContactList
 
     @Override
     protected View createView(LayoutInflater inflater) {
-        View mContentView = inflater.inflate(R.layout.fragment_name_card_select, null, false);
-        return mContentView;
+        return inflater.inflate(R.layout.fragment_name_card_select, null, false);
     }
 
     @Override

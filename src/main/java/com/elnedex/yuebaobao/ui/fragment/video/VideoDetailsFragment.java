@@ -1376,20 +1376,18 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         ShareDialog shareDialog = new ShareDialog();
         shareDialog.setShareParams(6, 0, null);
         shareDialog.show(getChildFragmentManager(), "share");
-        String finalShareUrl1 = shareUrl;
-        String finalShareTitle = shareTitle;
         shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
             public void onShare(String type) {
                 switch (type) {
                     case "SHARE_WX_CIRCLE":
-                        wechatShare.shareToTimeline(finalShareTitle, desc, finalShareUrl1, imageUrl, R.mipmap.ic_launcher);
+                        wechatShare.shareToTimeline(shareTitle, desc, shareUrl, imageUrl, R.mipmap.ic_launcher);
                         break;
                     case "SHARE_WX_FIREND":
-                        wechatShare.shareToSceneSession(finalShareTitle, desc, finalShareUrl1, imageUrl, R.mipmap.ic_launcher);
+                        wechatShare.shareToSceneSession(shareTitle, desc, shareUrl, imageUrl, R.mipmap.ic_launcher);
                         break;
                     case "SHARE_QQ":
-                        tencentShare.shareToQQ(finalShareTitle, desc, finalShareUrl1, imageUrl, new IUiListener() {
+                        tencentShare.shareToQQ(shareTitle, desc, shareUrl, imageUrl, new IUiListener() {
                             @Override
                             public void onComplete(Object response) {
 
@@ -1407,22 +1405,21 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
                         });
                         break;
                     case "SHARE_WB":
-                        String finalShareUrl = finalShareUrl1;
                         // Weibo needs a Bitmap, so the cover is loaded first and the share runs
                         // from the loader callback.
                         imageLoader.loadImage(imageUrl, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 super.onLoadingComplete(imageUri, view, loadedImage);
-                                weiboShare.shareWebPage(finalShareUrl, desc, finalShareTitle, loadedImage);
+                                weiboShare.shareWebPage(shareUrl, desc, shareTitle, loadedImage);
                             }
                         });
                         break;
                     case "SHARE_LINK":
-                        DensityUtil.copyText(getActivity(), finalShareUrl1);
+                        DensityUtil.copyText(getActivity(), shareUrl);
                         break;
                     case "SHARE_QQ_ZONE":
-                        tencentShare.shareToQzone(finalShareTitle, desc, finalShareUrl1, imageUrl, new IUiListener() {
+                        tencentShare.shareToQzone(shareTitle, desc, shareUrl, imageUrl, new IUiListener() {
                             @Override
                             public void onComplete(Object response) {
 
