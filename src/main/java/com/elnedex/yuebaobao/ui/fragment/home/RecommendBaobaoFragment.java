@@ -392,7 +392,7 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
                             hideLoading();
                             if (file != null) {
                                 ToastUtils.show("视频已保存");
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri uriForFile = Uri.fromFile(file);
                                     getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uriForFile));
                                 } else {

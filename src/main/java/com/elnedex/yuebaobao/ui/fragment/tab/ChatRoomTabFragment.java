@@ -317,8 +317,8 @@ public class ChatRoomTabFragment extends BaseFragment3 implements ViewPager.OnPa
         //展示土豪榜动画
         mIvTopDiamond.clearAnimation();
         final com.nineoldandroids.animation.ObjectAnimator objAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mIvTopDiamond, "alpha", 1.0f, 0.0f);
-        objAnim.setRepeatMode(2);
-        objAnim.setRepeatCount(-1);//设置重复次数
+        objAnim.setRepeatMode(com.nineoldandroids.animation.ValueAnimator.REVERSE);
+        objAnim.setRepeatCount(com.nineoldandroids.animation.ValueAnimator.INFINITE);//设置重复次数
         objAnim.setDuration(600L);
         objAnim.start();
         // The background of iv_top_diamond must be an AnimationDrawable, or this cast throws.

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.UserSession;
@@ -126,7 +127,7 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
         presenter = new HomePresenter();
         presenter.attachView(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mLayoutTitle.setBackgroundResource(R.drawable.layer_title_bar_bg_white);
             mLayoutTitle.setElevation(DensityUtil.dp2px(getActivity(), 2));
         } else {
@@ -393,8 +394,8 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
             mIvTopDiamond.clearAnimation();
 
             final ObjectAnimator animator = ObjectAnimator.ofFloat(mIvTopDiamond, "alpha", new float[]{1f, 0f});
-            animator.setRepeatMode(2);
-            animator.setRepeatCount(-1);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(600L);
             animator.start();
 

@@ -406,11 +406,11 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
 
         danmakuContext = danmaku.danmaku.model.android.DanmakuContext.create();
         HashMap<Integer, Integer> maxLines = new HashMap<>();
-        maxLines.put(1, 3);
+        maxLines.put(BaseDanmaku.TYPE_SCROLL_RL, 3);
         HashMap<Integer, Boolean> ban = new HashMap<>();
         ban.put(6, true);
         ban.put(5, true);
-        danmakuContext.setDanmakuStyle(2, new float[]{3})
+        danmakuContext.setDanmakuStyle(danmaku.danmaku.model.android.DanmakuContext.STYLE_STROKEN, new float[]{3})
                 .setDuplicateMergingEnabled(false)
                 .setScrollSpeedFactor(1.2f)
                 .setScaleTextSize(1.2f)
@@ -1483,7 +1483,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         // head, headImageSize, textSize and content are set on the entity before posting because
         // danmakuDrawer reads them from item.tag.
         barrage.headImageSize = DensityUtil.dp2px(getActivity(), 33);
-        final BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
+        final BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, danmakuContext);
         barrage.head = BitmapUtil.getHeadBitmap(bitmap);
         danmaku.text = buildBarrageText(barrage.content, bitmap);
         danmaku.padding = 5;
