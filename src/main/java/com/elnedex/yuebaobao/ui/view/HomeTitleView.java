@@ -80,7 +80,7 @@ public class HomeTitleView extends RelativeLayout {
         mVSystemHolder.applyStatusBar(-1);
         // setElevation exists only from API 21; older versions get a different background and no
         // shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundResource(R.drawable.layer_title_bar_bg_white);
             setElevation(DensityUtil.dip2px(context, 2));
         } else {

@@ -126,10 +126,10 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
         // 2 the unchecked colour and 3 the checked flag. The width falls back to BASE_SIZE px. The
         // one-argument constructor uses BASE_SIZE px as the width.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IosLikeToggleButton);
-        CHECKED_COLOR = a.getColor(1, CHECKED_COLOR);
-        UNCHECKED_COLOR = a.getColor(2, UNCHECKED_COLOR);
-		final boolean checkedAttr = a.getBoolean(3, true);
-        width = a.getDimensionPixelOffset(0, BASE_SIZE);
+        CHECKED_COLOR = a.getColor(R.styleable.IosLikeToggleButton_iosToggleCheckedColor, CHECKED_COLOR);
+        UNCHECKED_COLOR = a.getColor(R.styleable.IosLikeToggleButton_iosToggleUncheckedColor, UNCHECKED_COLOR);
+		final boolean checkedAttr = a.getBoolean(R.styleable.IosLikeToggleButton_iosToggleChecked, true);
+        width = a.getDimensionPixelOffset(R.styleable.IosLikeToggleButton_iosToggleWidth, BASE_SIZE);
         a.recycle();
 
 		// Recomputed because the colours above may have just been replaced.
@@ -195,9 +195,9 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 
 		// Switches the view to a software layer (1) so setShadowLayer on paths draws its shadow.
 		// The call is made by reflection, and any failure is only logged.
-		if (Build.VERSION.SDK_INT >= 11 /*Build.VERSION_CODES.HONEYCOMB*/) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
-				View.class.getDeclaredMethod("setLayerType", new Class[] { int.class, Paint.class }).invoke(this, new Object[] { 1/*View.LAYER_TYPE_SOFTWARE*/, null });
+				View.class.getDeclaredMethod("setLayerType", new Class[] { int.class, Paint.class }).invoke(this, new Object[] { View.LAYER_TYPE_SOFTWARE, null });
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

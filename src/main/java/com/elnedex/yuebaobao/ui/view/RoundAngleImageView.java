@@ -84,7 +84,7 @@ public class RoundAngleImageView extends AppCompatImageView {
 
         // On API 21+ the outline clips drawing with no bitmap work. Setting any corner flag forces
         // the manual bitmap mask instead.
-        if (useOutlineClip && Build.VERSION.SDK_INT >= 21) {
+        if (useOutlineClip && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outlineApplied = true;
             // 使用系统裁剪
             setClipToOutline(true);

@@ -70,7 +70,7 @@ public class RoundLinearLayout extends LinearLayout {
 
         // The outline passes only mCornerRadiusX, so the Y radius matters only on the bitmap
         // path.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mUseOutlineClip = true;
             setClipToOutline(true);
             setOutlineProvider(new ViewOutlineProvider() {

@@ -135,14 +135,14 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
         ObjectAnimator girlRotateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Girl, "rotation", new float[]{0.0F, 4.0F, -4.0F, 0.0F});
         girlRotateAnimator.setDuration(3000L);
         girlRotateAnimator.setRepeatCount(1);
-        girlRotateAnimator.setRepeatMode(2);
+        girlRotateAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator boyTranslateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Boy, "translationX", new float[]{offset, offset - centerX});
         boyTranslateAnimator.setDuration(3000L);
         ObjectAnimator boyRotateAnimator = ObjectAnimator.ofFloat(mIvAnim1314Boy, "rotation", new float[]{0.0F, -4.0F, 4.0F, 0.0F});
         boyRotateAnimator.setDuration(3000L);
         boyRotateAnimator.setRepeatCount(1);
-        boyRotateAnimator.setRepeatMode(2);
+        boyRotateAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         AnimatorSet animator2 = new AnimatorSet();
         animator2.playTogether(girlTranslateAnimator, girlRotateAnimator, boyTranslateAnimator, boyRotateAnimator);
@@ -241,21 +241,21 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
         com.nineoldandroids.view.ViewHelper.setAlpha(mIvAnim1314Cloud1, 0.0F);
         ObjectAnimator cloud1Animator = ObjectAnimator.ofFloat(mIvAnim1314Cloud1, "alpha", new float[]{0.0F, 1.0F});
         cloud1Animator.setDuration(3000L);
-        cloud1Animator.setRepeatCount(-1);
-        cloud1Animator.setRepeatMode(2);
+        cloud1Animator.setRepeatCount(ObjectAnimator.INFINITE);
+        cloud1Animator.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator cloud2Animator = ObjectAnimator.ofFloat(mIvAnim1314Cloud2, "alpha", new float[]{1.0F, 0.0F});
         cloud2Animator.setDuration(2000L);
         cloud2Animator.setStartDelay(2000L);
-        cloud2Animator.setRepeatCount(-1);
-        cloud2Animator.setRepeatMode(2);
+        cloud2Animator.setRepeatCount(ObjectAnimator.INFINITE);
+        cloud2Animator.setRepeatMode(ObjectAnimator.REVERSE);
 
 
         ObjectAnimator cloud3Animator = ObjectAnimator.ofFloat(mIvAnim1314Cloud3, "alpha", new float[]{1.0F, 0.0F});
         cloud3Animator.setDuration(1600L);
         cloud3Animator.setStartDelay(1000L);
-        cloud3Animator.setRepeatCount(-1);
-        cloud3Animator.setRepeatMode(2);
+        cloud3Animator.setRepeatCount(ObjectAnimator.INFINITE);
+        cloud3Animator.setRepeatMode(ObjectAnimator.REVERSE);
 
         AnimatorSet animator2 = new AnimatorSet();
         animator2.playTogether(cloud1Animator, cloud2Animator, cloud3Animator);

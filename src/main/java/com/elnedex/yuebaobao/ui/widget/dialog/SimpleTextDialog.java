@@ -86,7 +86,7 @@ public class SimpleTextDialog extends AppCompatDialog {
         Window window = getWindow();
         // From API 21, any FULLSCREEN flag is cleared so the status bar shows. LAYOUT_IN_SCREEN
         // and NO_LIMITS still let the window draw behind it.
-        if (window != null && android.os.Build.VERSION.SDK_INT >= 21) {
+        if (window != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.setAttributes(lp);
