@@ -11,17 +11,17 @@ import android.widget.RelativeLayout;
 public class ResizeLayout extends RelativeLayout {
 
     public interface OnResizeListener {
-        boolean onKeyboardVisibilityChanged(boolean paramBoolean);
+        boolean onKeyboardVisibilityChanged(boolean visible);
     }
 
     private OnResizeListener listener;
 
-    public void setOnResizeListener(OnResizeListener paramOnResizeListener) {
-        listener = paramOnResizeListener;
+    public void setOnResizeListener(OnResizeListener listener) {
+        this.listener = listener;
     }
 
-    public ResizeLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ResizeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -425,9 +425,9 @@ public class ScrollableLayout extends LinearLayout {
         mInHeadArea = (y + scrollY <= headHeight);
     }
 
-    private int remainingTime(int i, int i1) {
+    private int remainingTime(int duration, int elapsed) {
         // Total duration minus elapsed milliseconds.
-        return i - i1;
+        return duration - elapsed;
     }
 
     //判定ScrollerLayout是否达到了最大滚动距离
