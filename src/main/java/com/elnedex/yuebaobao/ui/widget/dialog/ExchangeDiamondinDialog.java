@@ -64,11 +64,11 @@ public class ExchangeDiamondinDialog extends AppCompatDialog {
      * null check.
      */
     private void submit() {
-        String str = mEtInput.getText().toString();
-        if (TextUtils.isEmpty(str)) {
+        String amount = mEtInput.getText().toString();
+        if (TextUtils.isEmpty(amount)) {
             ToastUtils.show("请输入兑换数量");
         } else {
-            callback.onClick(str);
+            callback.onClick(amount);
             dismiss();
         }
     }

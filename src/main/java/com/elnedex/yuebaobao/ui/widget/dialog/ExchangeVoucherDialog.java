@@ -61,11 +61,11 @@ public class ExchangeVoucherDialog extends AppCompatDialog {
      * before the confirm tap because it is used without a null check.
      */
     private void submit() {
-        String str = mEtInput.getText().toString();
-        if (TextUtils.isEmpty(str)) {
+        String code = mEtInput.getText().toString();
+        if (TextUtils.isEmpty(code)) {
             ToastUtils.show("请输入兑换码");
         } else {
-            callback.onClick(str);
+            callback.onClick(code);
         }
     }
 

@@ -242,10 +242,10 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
                     break;
                 case 2:
                     ViewHelper.setAlpha(mIvWordCai, 1f);
-                    float youY1 = mIvWordCai.getTranslationY();
+                    float caiY = mIvWordCai.getTranslationY();
                     int dpDistance1 = -285;
                     int pxDistance1 = DensityUtil.dpToPx(getContext(), dpDistance1);
-                    animateWordCai(youY1 + pxDistance1, youY1, 100);
+                    animateWordCai(caiY + pxDistance1, caiY, 100);
 
                     float youY2 = mIvWordYou.getTranslationY();
                     int dpDistance2 = 11;

@@ -99,28 +99,28 @@ public class SendRedEnvelopeDialog extends AppCompatDialogFragment implements Vi
         // A typed amount takes priority over any grid selection.
         String money = mEtInput.getText().toString();
         if (TextUtils.isEmpty(money)) {
-            String url = null;
+            String selectedMoney = null;
             for (RedEnvelopeMoneyEntity redEnvelopeMoneyEntity : moneyList) {
                 if (redEnvelopeMoneyEntity.isSelect) {
-                    url = redEnvelopeMoneyEntity.money;
+                    selectedMoney = redEnvelopeMoneyEntity.money;
                     break;
                 }
             }
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(selectedMoney)) {
                 ToastUtils.show("请先选择钻石数量");
             } else {
                 // An unparsable preset counts as 0 for the balance check, so it passes and the raw
                 // string is still sent.
-                int money1 = 0;
+                int selectedDiamonds = 0;
                 try {
-                    money1 = Integer.valueOf(url);
+                    selectedDiamonds = Integer.valueOf(selectedMoney);
                 } catch (NumberFormatException ignored) {
                 }
                 // The preset value is compared with the balance unscaled, unlike typed input.
-                if (money1 > UserSession.getUserInfo().diamond) {
+                if (selectedDiamonds > UserSession.getUserInfo().diamond) {
                     showRechargeDialog();
                 } else {
-                    notifySend(url);
+                    notifySend(selectedMoney);
                 }
             }
         } else {
@@ -208,10 +208,10 @@ public class SendRedEnvelopeDialog extends AppCompatDialogFragment implements Vi
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call, so selection styling never carries over
             // between rows.
-            View inflate = getInflater().inflate(R.layout.item_red_envelope, null, false);
-            ImageTextView tvSendMoney = (ImageTextView) inflate.findViewById(R.id.tv_send_money);
+            View itemView = getInflater().inflate(R.layout.item_red_envelope, null, false);
+            ImageTextView tvSendMoney = (ImageTextView) itemView.findViewById(R.id.tv_send_money);
             LinearLayout layoutRedEnvelopeItem = (LinearLayout)
-                    inflate.findViewById(R.id.layout_red_envelope_item);
+                    itemView.findViewById(R.id.layout_red_envelope_item);
             RedEnvelopeMoneyEntity redEnvelopeMoneyEntity = (RedEnvelopeMoneyEntity) getItem(position);
             tvSendMoney.setText(String.valueOf(redEnvelopeMoneyEntity.money));
             tvSendMoney.setSelected(redEnvelopeMoneyEntity.isSelect);
@@ -223,7 +223,7 @@ public class SendRedEnvelopeDialog extends AppCompatDialogFragment implements Vi
                 layoutRedEnvelopeItem.setBackgroundResource
                         (R.drawable.selector_red_envelope_bg);
             }
-            return inflate;
+            return itemView;
         }
 
 

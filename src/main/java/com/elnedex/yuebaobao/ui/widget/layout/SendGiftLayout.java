@@ -564,8 +564,8 @@ public class SendGiftLayout extends FrameLayout {
     /**
      * 设置显示隐藏的监听
      */
-    public void setGiftVisibleListener(GiftVisibilityListener l) {
-        visibilityListener = l;
+    public void setGiftVisibleListener(GiftVisibilityListener listener) {
+        visibilityListener = listener;
     }
 
     /**

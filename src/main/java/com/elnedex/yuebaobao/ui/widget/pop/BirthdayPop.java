@@ -60,13 +60,13 @@ public class BirthdayPop extends BasePopWindow {
     private static int MIN_YEAR = 1950;
     private static int MAX_YEAR = 2100;
 
-    private final DatePickListener l;
+    private final DatePickListener listener;
     private final int maxYear;
     private final long timeMillis;
 
-    public BirthdayPop(Context context, DatePickListener l, long timeMillis) {
+    public BirthdayPop(Context context, DatePickListener listener, long timeMillis) {
         super(context);
-        this.l = l;
+        this.listener = listener;
 
         // MAX_YEAR is static, so every construction overwrites it with the current year. If that
         // year is Y, maxYear becomes Y - 16.
@@ -92,7 +92,7 @@ public class BirthdayPop extends BasePopWindow {
                     break;
                 case MSG_CONFIRM:
                     View rootView = (View) msg.obj;
-                    l.onClick(rootView);
+                    listener.onClick(rootView);
                     break;
             }
         }

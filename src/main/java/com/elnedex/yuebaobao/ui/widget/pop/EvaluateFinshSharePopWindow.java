@@ -49,8 +49,8 @@ public class EvaluateFinshSharePopWindow extends BaseEvaluatePopWindow {
 
     @Override
     protected View createContentView() {
-        View inflate = inflater.inflate(R.layout.pop_evaluate_finsh_share, null, false);
-        ButterKnife.bind(this, inflate);
+        View contentView = inflater.inflate(R.layout.pop_evaluate_finsh_share, null, false);
+        ButterKnife.bind(this, contentView);
 
         mTvShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class EvaluateFinshSharePopWindow extends BaseEvaluatePopWindow {
             }
         });
 
-        return inflate;
+        return contentView;
     }
 
     public interface ShareListener {

@@ -49,8 +49,8 @@ public class EvaluateGetVourcharPopWindow extends BaseEvaluatePopWindow {
 
     @Override
     protected View createContentView() {
-        View inflate = inflater.inflate(R.layout.pop_evaluate_finsh_share_vourchar, null, false);
-        ButterKnife.bind(this, inflate);
+        View contentView = inflater.inflate(R.layout.pop_evaluate_finsh_share_vourchar, null, false);
+        ButterKnife.bind(this, contentView);
 
         mTvRoger.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class EvaluateGetVourcharPopWindow extends BaseEvaluatePopWindow {
             }
         });
 
-        return inflate;
+        return contentView;
     }
 
 }

@@ -43,12 +43,12 @@ public class InvitatFriendPopWindow extends BasePopWindow {
 
     private void initView() {
 
-        View inflate = LayoutInflater.from(context).inflate(R.layout.pop_invitat_ercode, null, false);
-        ButterKnife.bind(this, inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_invitat_ercode, null, false);
+        ButterKnife.bind(this, contentView);
 
         //把二维码
         mIvImage.setImageBitmap(bitmap);
-        setContentView(inflate);
+        setContentView(contentView);
         //统一设置
         initWindow();
     }

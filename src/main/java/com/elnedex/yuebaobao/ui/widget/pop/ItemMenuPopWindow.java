@@ -56,8 +56,8 @@ public class ItemMenuPopWindow extends BasePopWindow {
 
     @Override
     protected View createContentView() {
-        View inflate = inflater.inflate(R.layout.pop_item_menu, null, false);
-        ButterKnife.bind(this, inflate);
+        View contentView = inflater.inflate(R.layout.pop_item_menu, null, false);
+        ButterKnife.bind(this, contentView);
         final StringListAdapter adapter = new StringListAdapter(items);
         adapter.setGravity(Gravity.CENTER);
         adapter.setInflater(inflater);
@@ -75,7 +75,7 @@ public class ItemMenuPopWindow extends BasePopWindow {
                 closeWindow();
             }
         });
-        return inflate;
+        return contentView;
 
     }
 

@@ -155,7 +155,7 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
             }
         }
 
-        final List<SkillScreenEntity> screenEntities2 = new ArrayList<>();
+        final List<SkillScreenEntity> sexEntities = new ArrayList<>();
         String[] sexs = context.getResources().getStringArray(R.array.menu_skill_screen_sex);
         for (int i = 0; i < sexs.length; i++) {
             SkillScreenEntity entity = new SkillScreenEntity();
@@ -165,22 +165,22 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
             } else {
                 entity.isSelected = false;
             }
-            screenEntities2.add(entity);
+            sexEntities.add(entity);
         }
-        sexAdapter = new SkillGeneralScreenAdapter(context, screenEntities2);
+        sexAdapter = new SkillGeneralScreenAdapter(context, sexEntities);
         mSvSex.setAdapter(sexAdapter);
         mSvSex.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SkillScreenEntity click = (SkillScreenEntity) sexAdapter.getItem(i);
-                for (SkillScreenEntity mEntity : screenEntities2) {
-                    if (TextUtils.equals(mEntity.desc, click.desc)) {
-                        mEntity.isSelected = true;
+                for (SkillScreenEntity entity : sexEntities) {
+                    if (TextUtils.equals(entity.desc, click.desc)) {
+                        entity.isSelected = true;
                         // Every sex label is added, so position i equals the array index. Matching
                         // is by label, so duplicate labels would all be marked.
                         sex = i;
                     } else {
-                        mEntity.isSelected = false;
+                        entity.isSelected = false;
                     }
                 }
                 sexAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
         }
 
         // 初始化等级列表
-        final List<SkillScreenEntity> screenEntities1 = new ArrayList<>();
+        final List<SkillScreenEntity> levelEntities = new ArrayList<>();
         String[] levels = context.getResources().getStringArray(R.array.menu_skill_screen_level);
         for (int i = 0; i < levels.length; i++) {
             //过滤不包含在价格内的等级
@@ -213,23 +213,23 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
             } else {
                 entity.isSelected = false;
             }
-            screenEntities1.add(entity);
+            levelEntities.add(entity);
         }
-        levelAdapter = new SkillGeneralScreenAdapter(context, screenEntities1);
+        levelAdapter = new SkillGeneralScreenAdapter(context, levelEntities);
         mSvLevel.setAdapter(levelAdapter);
         mSvLevel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SkillScreenEntity click = (SkillScreenEntity) levelAdapter.getItem(i);
-                for (SkillScreenEntity mEntity : screenEntities1) {
-                    if (TextUtils.equals(click.desc, mEntity.desc)) {
-                        serviceLevel = mEntity.level;
-                        mEntity.isSelected = true;
+                for (SkillScreenEntity entity : levelEntities) {
+                    if (TextUtils.equals(click.desc, entity.desc)) {
+                        serviceLevel = entity.level;
+                        entity.isSelected = true;
                         // 根据服务选中过滤价格
-                        filterPrices(mEntity.level, false);
+                        filterPrices(entity.level, false);
                         descAdapter.notifyDataSetChanged();
                     } else {
-                        mEntity.isSelected = false;
+                        entity.isSelected = false;
                     }
                 }
                 levelAdapter.notifyDataSetChanged();

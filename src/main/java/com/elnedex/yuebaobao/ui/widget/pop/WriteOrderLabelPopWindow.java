@@ -66,12 +66,12 @@ public class WriteOrderLabelPopWindow extends BasePopWindow implements TagFlowLa
 
     @Override
     protected View createContentView() {
-        View inflate = mInflater.inflate(R.layout.pop_add_skill_label, null, false);
-        ButterKnife.bind(this, inflate);
+        View contentView = mInflater.inflate(R.layout.pop_add_skill_label, null, false);
+        ButterKnife.bind(this, contentView);
 
         bindTagFlow();
 
-        return inflate;
+        return contentView;
     }
 
     private void bindTagFlow() {
