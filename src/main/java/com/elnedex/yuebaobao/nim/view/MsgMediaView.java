@@ -254,9 +254,9 @@ public class MsgMediaView extends LinearLayout implements View.OnClickListener, 
         listDialog.setItems(new String[]{"拍照", "拍摄视频"});
         listDialog.setOnItemClickListener(new OnDialogItemClickListener<Integer>() {
             @Override
-            public void onClick(Integer integer) {
+            public void onClick(Integer position) {
                 // Index 0 and 1 follow the order of the two labels. Any other index does nothing.
-                switch (integer) {
+                switch (position) {
                     case 0:
                         takePhoto();
                         break;

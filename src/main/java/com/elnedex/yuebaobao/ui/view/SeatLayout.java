@@ -339,8 +339,8 @@ public class SeatLayout extends RelativeLayout {
                     popupWindow.getBackground().setAlpha(0);
                     popupWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
                         @Override
-                        public void onClick(Integer integer) {
-                            switch (integer) {
+                        public void onClick(Integer position) {
+                            switch (position) {
                                 case 0:
                                     seatListener.onCloseSeat(index);
                                     break;
@@ -410,8 +410,8 @@ public class SeatLayout extends RelativeLayout {
                     popupWindow.getBackground().setAlpha(0);
                     popupWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
                         @Override
-                        public void onClick(Integer integer) {
-                            switch (integer) {
+                        public void onClick(Integer position) {
+                            switch (position) {
                                 case 0:
                                     EventTracker.onEvent(activity.context, "ChatRoom_EmptySeat_Apply");
                                     // In this flow isOwnOrder is always 2, and it is sent as the
@@ -429,8 +429,8 @@ public class SeatLayout extends RelativeLayout {
                 popupWindow.getBackground().setAlpha(0);
                 popupWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
                     @Override
-                    public void onClick(Integer integer) {
-                        switch (integer) {
+                    public void onClick(Integer position) {
+                        switch (position) {
                             case 0:
                                 seatListener.onKickMic(seat.getmCurrent().getAccount(), index);
                                 break;

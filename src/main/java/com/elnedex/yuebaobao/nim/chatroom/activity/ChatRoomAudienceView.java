@@ -1049,9 +1049,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
      * only when an open board was actually closed.
      */
     @Override
-    public boolean toggleInputBoard(boolean isDo) {
+    public boolean toggleInputBoard(boolean show) {
         if (!mLayoutGiftTop.isPanelShowing()) {
-            if (isDo) {
+            if (show) {
                 mLayoutActionBar.setVisibility(View.GONE);
                 mVSeatLayout.setSeatsVisible(true);
                 mLlSendMsgBoard.setVisibility(View.VISIBLE);
@@ -1079,7 +1079,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                 }
             }
         } else {
-            return mLayoutGiftTop.showCustomInput(isDo);
+            return mLayoutGiftTop.showCustomInput(show);
         }
     }
 
@@ -1338,9 +1338,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         // typeColor is a decimal int shown in hex, padded to 6 digits. For example, 16711680
         // gives "#ff0000", 65280 gives "#00ff00", and a negative ARGB value gives 8 hex digits.
         int color = Color.parseColor(String.format("#%06x", Integer.valueOf(typeColor)));
-        Drawable drwable = DensityUtil.createRoundDrawable(getAttachActivity(),
+        Drawable background = DensityUtil.createRoundDrawable(getAttachActivity(),
                 color, 10);
-        mTvChatNameType.setBackground(drwable);
+        mTvChatNameType.setBackground(background);
         mTvChatNameType.setTextColor(DensityUtil.getColorInt(Integer.valueOf(typeColor)));
     }
 
@@ -1681,9 +1681,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                                 UserSession.setIncome(attachment.getIncome() + income);
                             }
                         }
-                        List<ChatRoomMessage> ms = new ArrayList<>(1);
-                        ms.add(message);
-                        addMessages(ms);
+                        List<ChatRoomMessage> singleMessage = new ArrayList<>(1);
+                        singleMessage.add(message);
+                        addMessages(singleMessage);
                         // Gifts always enter the chat list. The animated banner is queued only
                         // while active.
                         if (isActive) {
@@ -1697,9 +1697,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                         RespSystemConfig.SysConfigEntity.GiftInfoEntity giftBean = giftLayoutLocal.getGiftById(attachment.getGiftId());
                         message.setContent(null != giftBean ? giftBean.name : attachment.getScore() + "积分礼物");
 
-                        List<ChatRoomMessage> messages1 = new ArrayList<>(1);
-                        messages1.add(message);
-                        addMessages(messages1);
+                        List<ChatRoomMessage> singleMessage = new ArrayList<>(1);
+                        singleMessage.add(message);
+                        addMessages(singleMessage);
                         if (isActive) {
                             pendingMessages.offer(message);
                             if (!isFlushing) {
@@ -1708,9 +1708,9 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                         }
                     }
                 } else {
-                    List<ChatRoomMessage> messages1 = new ArrayList<>(1);
-                    messages1.add(message);
-                    addMessages(messages1);
+                    List<ChatRoomMessage> singleMessage = new ArrayList<>(1);
+                    singleMessage.add(message);
+                    addMessages(singleMessage);
                     showMessage(message);
                 }
             }
@@ -2086,23 +2086,23 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         itemMenuPopWindow.setOnItemSelectListener(new OnMenuItemClickListener<Integer>() {
             @Override
             public void onClick(Integer position) {
-                String str = "";
+                String reason = "";
                 switch (position) {
                     case 0:
-                        str = "反动政治";
+                        reason = "反动政治";
                         break;
                     case 1:
-                        str = "骚扰谩骂";
+                        reason = "骚扰谩骂";
                         break;
                     case 2:
-                        str = "淫秽色情";
+                        reason = "淫秽色情";
                         break;
                     case 3:
-                        str = "广告欺诈";
+                        reason = "广告欺诈";
                         break;
                 }
                 // The reason goes to the server as a text label.
-                ChatRoomHttpApi.reportRoom(roomId, str)
+                ChatRoomHttpApi.reportRoom(roomId, reason)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseCallback<RespChatRoomReport>() {

@@ -822,7 +822,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
                 if (roomInfo.getOnlineUserCount() <= 1) {
                     ChatRoomLiveView.this.setupRtc(roomInfo.getOnlineUserCount());
                 } else {
-                    ChatRoomLiveView.this.fetchRoomMembers2(roomInfo.getOnlineUserCount());
+                    ChatRoomLiveView.this.fetchRoomMembers(roomInfo.getOnlineUserCount());
                 }
 
             }
@@ -859,7 +859,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
         onKeyboardVisibilityChanged(false);
     }
 
-    private void fetchRoomMembers2(final int onlineCount) {
+    private void fetchRoomMembers(final int onlineCount) {
         // Fetches at most 30 online normal members starting from time 0 and skips our own account.
         // An empty result or an error still continues to loadMemberCache, so setupRtc always runs.
         NIMClient.getService(ChatRoomService.class).fetchRoomMembers(this.roomId, MemberQueryType.ONLINE_NORMAL, 0L, 30).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
@@ -1433,19 +1433,19 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
 
 
     protected void handleQueueCommand(CustomNotification notification, JSONObject object) {
-        boolean flag = false;
+        boolean alreadyApplied = false;
         Iterator iterator = this.applyList.iterator();
 
         while (iterator.hasNext()) {
             ChatRoomApplyInfo info = (ChatRoomApplyInfo) iterator.next();
             if (info.getAccount().equals(notification.getFromAccount())) {
-                flag = true;
+                alreadyApplied = true;
                 // An applicant already in the list is updated only when the command carries
                 // "style": the seat is refreshed and the status reset to NONE. Otherwise a new
                 // entry is added.
                 if (object.containsKey("style")) {
-                    JSONObject info2 = object.getJSONObject("info");
-                    info.setSeat(info2.getIntValue("seat"));
+                    JSONObject infoObject = object.getJSONObject("info");
+                    info.setSeat(infoObject.getIntValue("seat"));
                     info.setStatus(ApplyStatus.NONE);
                     if (this.applyMicPopWindow != null && this.applyMicPopWindow.isShowing()) {
                         this.applyMicPopWindow.refresh();
@@ -1455,7 +1455,7 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
             }
         }
 
-        if (!flag) {
+        if (!alreadyApplied) {
             this.addApplyItem(notification.getFromAccount(), object);
         }
 
@@ -1517,9 +1517,9 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
 
         // A departing member who holds a seat is released with state 0, and is then dropped from
         // the online cache.
-        ChatRoomApplyInfo applyInfo1 = this.seatMap.get(account);
-        if (applyInfo1 != null) {
-            leaveSeat(applyInfo1.getAccount(), 0, 1);
+        ChatRoomApplyInfo seatInfo = this.seatMap.get(account);
+        if (seatInfo != null) {
+            leaveSeat(seatInfo.getAccount(), 0, 1);
         }
 
         ChatRoomManager.getInstance().removeOnlineMember(roomId, account);
@@ -1872,17 +1872,17 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
     /**
      * Required by AVChatStateObserver; these callbacks take no action here.
      */
-    public void onConnectionTypeChanged(int paramInt) {
+    public void onConnectionTypeChanged(int netType) {
     }
 
-    public void onJoinedChannel(int paramInt, String paramString1, String paramString2) {
+    public void onJoinedChannel(int code, String audioFile, String videoFile) {
     }
 
     public void onLeaveChannel() {
 
     }
 
-    public void onUserJoined(String paramString) {
+    public void onUserJoined(String account) {
 
     }
 
@@ -1891,10 +1891,10 @@ public class ChatRoomLiveView extends ChatRoomBaseView implements AVChatStateObs
      * connection drops, so users who seem to leave during our outage keep their seats. Only a
      * reason code of -1 frees the seat and drops the member from the cache.
      */
-    public void onUserLeave(String account, int paramInt) {
+    public void onUserLeave(String account, int event) {
         //被迫下线
         if (networkState == 1 || networkState == 3) {
-            if (paramInt == -1) {
+            if (event == -1) {
                 this.leaveSeat(account, 0, -1);
                 ChatRoomManager.getInstance().removeOnlineMember(this.roomId, account);
             }

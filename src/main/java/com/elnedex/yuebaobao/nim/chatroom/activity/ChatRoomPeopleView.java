@@ -133,7 +133,7 @@ public class ChatRoomPeopleView extends ChatRoomBaseView implements ChatRoomMana
                 public void onClick(Integer data) {
                     switch (data) {
                         case 0://踢出房间
-                            kickMember2(clicked);
+                            kickMember(clicked);
                             break;
                         case 1://禁言
                             toggleMute(clicked);
@@ -153,7 +153,7 @@ public class ChatRoomPeopleView extends ChatRoomBaseView implements ChatRoomMana
                 public void onClick(Integer data) {
                     switch (data) {
                         case 0://踢出房间
-                            kickMember2(clicked);
+                            kickMember(clicked);
                             break;
                         case 1://禁言
                             toggleMute(clicked);
@@ -218,7 +218,7 @@ public class ChatRoomPeopleView extends ChatRoomBaseView implements ChatRoomMana
     /**
      * 踢出房间操作
      */
-    private void kickMember2(final ChatRoomMember member) {
+    private void kickMember(final ChatRoomMember member) {
         NIMClient.getService(ChatRoomService.class).kickMember(roomId, member.getAccount(), null)
                 .setCallback(new RequestCallback<Void>() {
                     @Override

@@ -97,16 +97,16 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
         ChatRoomAttachment2 attachment = (ChatRoomAttachment2) message.getAttachment();
         String textTemplate = nick + " 打赏 " + attachment.getReceiverNick() + " " + message.getContent();
 
-        SpannableStringBuilder b = new SpannableStringBuilder(textTemplate);
+        SpannableStringBuilder builder = new SpannableStringBuilder(textTemplate);
         // Colours the " 打赏" that follows the nick, a space and two characters, so the span runs
         // from nick.length() to nick.length() + 3. With the nick "您" that is 1..4.
-        b.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_red_package_text)), nick.length(), nick.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_red_package_text)), nick.length(), nick.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The message content is always the tail of the template, so it starts at the total length
         // minus the content length.
         int contentStartIndex = textTemplate.length() - message.getContent().length();
-        b.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_room_vip_update_color)), contentStartIndex, textTemplate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.mTvChatGiftMessage.setText(b);
+        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_room_vip_update_color)), contentStartIndex, textTemplate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.mTvChatGiftMessage.setText(builder);
 
 
         holder.mTvChatGiftMessage.setOnClickListener(new View.OnClickListener() {
@@ -151,15 +151,15 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
                 }
             } else if (type.equals("1")) {
                 //vip升级消息
-                String temp = "恭喜 " + nick + " 升级到VIP" + vip;
-                builder.append(temp);
+                String text = "恭喜 " + nick + " 升级到VIP" + vip;
+                builder.append(text);
                 int color = context.getResources().getColor(R.color.chat_room_vip_update_color);
-                ForegroundColorSpan color2 = new ForegroundColorSpan(color);
-                ForegroundColorSpan color3 = new ForegroundColorSpan(color);
+                ForegroundColorSpan congratsSpan = new ForegroundColorSpan(color);
+                ForegroundColorSpan upgradeSpan = new ForegroundColorSpan(color);
                 // "恭喜 " is 3 characters, so the first span covers it and the second starts right
                 // after the nick. With a 4-character nick the spans are 0..3 and 7..end.
-                builder.setSpan(color2, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(color3, 3 + nick.length(), temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(congratsSpan, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(upgradeSpan, 3 + nick.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
 
                 // Creator and admin tags come from the member lookup for this room. The
@@ -167,23 +167,23 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
                 if (roomMember != null && (roomMember.getMemberType() == MemberType.ADMIN || roomMember
                         .getMemberType() == MemberType.CREATOR)) {
                     int startIndex = builder.length();
-                    int color4 = context.getResources().getColor(R.color.chat_msg_creator_color);
-                    ForegroundColorSpan color5 = new ForegroundColorSpan(color4);
+                    int color = context.getResources().getColor(R.color.chat_msg_creator_color);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     if (roomMember.getMemberType() == MemberType.CREATOR) {
                         builder.append("【房主】");
                     } else {
                         builder.append("【管理员】");
                     }
-                    builder.setSpan(color5, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(colorSpan, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     String role = ImageUrlUtils.parseString(remoteExtension.get("role"));
 
                     if (TextUtils.equals(role, "3")) {
                         int startIndex = builder.length();
-                        int color4 = context.getResources().getColor(R.color.chat_msg_receiver_color);
-                        ForegroundColorSpan color5 = new ForegroundColorSpan(color4);
+                        int color = context.getResources().getColor(R.color.chat_msg_receiver_color);
+                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                         builder.append("【接待】");
-                        builder.setSpan(color5, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(colorSpan, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
@@ -202,12 +202,12 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
                     if (drawable != null) {
                         int size = DensityUtil.dip2px(context, 12);
                         drawable.setBounds(0, 0, size * 2, size);
-                        int od = builder.length();
+                        int badgeStart = builder.length();
                         // The text "VIP" plus the level sits under the image span, so the badge
                         // still has text behind it. The trailing space stays outside the span.
                         builder.append("VIP").append(String.valueOf(vip));
                         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
-                        builder.setSpan(span, od, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(span, badgeStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.append(" ");
                     }
                 }
@@ -216,17 +216,17 @@ public class ChatRoomMsgAdapter extends BaseRecyclerAdapter<ChatRoomMessage> {
                 int openBarrage = ImageUrlUtils.parseInt(remoteExtension.get("barrage"));
                 if (openBarrage > 0) {
                     int startIndex = builder.length();
-                    int color4 = context.getResources().getColor(R.color.chat_msg_creator_color);
-                    ForegroundColorSpan color5 = new ForegroundColorSpan(color4);
+                    int color = context.getResources().getColor(R.color.chat_msg_creator_color);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     builder.append("[弹幕]");
-                    builder.setSpan(color5, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(colorSpan, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 if (!TextUtils.isEmpty(nick)) {
                     int startIndex = builder.length();
                     builder.append(nick).append("：");
-                    int color4 = context.getResources().getColor(R.color.chat_room_msg_nick_text);
-                    builder.setSpan(new ForegroundColorSpan(color4), startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int color = context.getResources().getColor(R.color.chat_room_msg_nick_text);
+                    builder.setSpan(new ForegroundColorSpan(color), startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 // Content is masked with "*" by SensitiveWordManager before display, both here and
