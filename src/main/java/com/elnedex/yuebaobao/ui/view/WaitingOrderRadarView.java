@@ -73,7 +73,7 @@ public class WaitingOrderRadarView extends RelativeLayout {
 
             // For example, 6000 ms over 4 pulses gives a 1500 ms gap. count must be positive, or
             // this division throws ArithmeticException.
-            interval = (int) duration / count;
+            interval = duration / count;
 
             setupAnimators();
         }

@@ -1324,8 +1324,8 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(managerHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getHeadOptions());
         //时间
         long durationHour = durationSec / 60L / 60;
-        long durationMinutes = (long) ((durationSec - durationHour * 60 * 60) / 60);
-        long durationSeconds = (long) (durationSec - durationHour * 60 * 60 - durationMinutes * 60);
+        long durationMinutes = (durationSec - durationHour * 60 * 60) / 60;
+        long durationSeconds = durationSec - durationHour * 60 * 60 - durationMinutes * 60;
         mTvRoomRedEnvelopeCount.setText(String.valueOf(redEnvelopeCount));
         mTvRoomJoinPeopleCount.setText(String.valueOf(joinCount));
         mTvRoomDuration.setText(String.format(Locale.CHINA, "%02d:%02d:%02d",

@@ -1,6 +1,5 @@
 package com.elnedex.yuebaobao.nim.chatroom.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -108,7 +107,7 @@ public class GiftListActivity extends BaseActivity {
             // down by integer division.
             int totalPaddingPixels = mRcv.getPaddingLeft() + mRcv.getPaddingRight();
             totalPaddingPixels += (layoutManager.getSpanCount() - 1) * (spaceInDp) * 2;
-            int screenWidth = DensityUtil.getScreenRect((Context) GiftListActivity.this).width();
+            int screenWidth = DensityUtil.getScreenRect(GiftListActivity.this).width();
 
             int width = (screenWidth - totalPaddingPixels) / layoutManager.getSpanCount();
             adapter = new ChatRoomGiftAdapter(context, displayedMessages, width);

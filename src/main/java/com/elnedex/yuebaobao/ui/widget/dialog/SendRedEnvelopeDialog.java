@@ -212,7 +212,7 @@ public class SendRedEnvelopeDialog extends AppCompatDialogFragment implements Vi
             ImageTextView tvSendMoney = (ImageTextView) itemView.findViewById(R.id.tv_send_money);
             LinearLayout layoutRedEnvelopeItem = (LinearLayout)
                     itemView.findViewById(R.id.layout_red_envelope_item);
-            RedEnvelopeMoneyEntity redEnvelopeMoneyEntity = (RedEnvelopeMoneyEntity) getItem(position);
+            RedEnvelopeMoneyEntity redEnvelopeMoneyEntity = getItem(position);
             tvSendMoney.setText(String.valueOf(redEnvelopeMoneyEntity.money));
             tvSendMoney.setSelected(redEnvelopeMoneyEntity.isSelect);
             if (redEnvelopeMoneyEntity.isSelect) {

@@ -278,7 +278,7 @@ public class ChatSeatInfoPopWindow extends BasePopWindow {
         @Override public void onItemClick(AdapterView<?> parent, android.view.View view, int position,
             long id) {
           // Position indexes the adapter's copy of allServices.
-          RespChatInfo.AllServicesBean item = (RespChatInfo.AllServicesBean) skillAdapter.getItem(position);
+          RespChatInfo.AllServicesBean item = skillAdapter.getItem(position);
           EventTracker.track(context, "ChatRoom_Compere_Type");
           Navigator.toServiceDetail(context, item.serviceId, item.userId, launchTag);
         }

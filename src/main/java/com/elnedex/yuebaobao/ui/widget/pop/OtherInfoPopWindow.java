@@ -176,7 +176,7 @@ public class OtherInfoPopWindow extends BasePopWindow {
             mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    RespChatInfo.AllServicesBean serviceBean = (RespChatInfo.AllServicesBean) skillAdapter.getItem(position);
+                    RespChatInfo.AllServicesBean serviceBean = skillAdapter.getItem(position);
                     EventTracker.onEvent(context, "ChatRoom_Compere_Type");
                     // source tells the service detail screen where the user came from.
                     Navigator.toServiceDetail(context, serviceBean.serviceId, serviceBean.userId, source);

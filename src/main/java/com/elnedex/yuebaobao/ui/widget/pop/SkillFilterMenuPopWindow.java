@@ -172,7 +172,7 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
         mSvSex.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SkillScreenEntity click = (SkillScreenEntity) sexAdapter.getItem(i);
+                SkillScreenEntity click = sexAdapter.getItem(i);
                 for (SkillScreenEntity entity : sexEntities) {
                     if (TextUtils.equals(entity.desc, click.desc)) {
                         entity.isSelected = true;
@@ -220,7 +220,7 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
         mSvLevel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SkillScreenEntity click = (SkillScreenEntity) levelAdapter.getItem(i);
+                SkillScreenEntity click = levelAdapter.getItem(i);
                 for (SkillScreenEntity entity : levelEntities) {
                     if (TextUtils.equals(click.desc, entity.desc)) {
                         serviceLevel = entity.level;
@@ -244,7 +244,7 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
         mSvDesc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RespFilterServicePrice.ServicePriceListBean bean = (RespFilterServicePrice.ServicePriceListBean) descAdapter.getItem(i);
+                RespFilterServicePrice.ServicePriceListBean bean = descAdapter.getItem(i);
                 // Price 0 marks the all entry. Tapping it while unselected drops every specific
                 // price.
                 if (bean.price == 0 && !bean.isSelected) {
