@@ -1693,8 +1693,7 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                             }
                         }
                     } else if (chatRoomAttachmentType.getValue() == ChatRoomAttachmentType.SCORE_GIFT.getValue()) {
-                        SendGiftLayout giftLayoutLocal = mLayoutGiftTop;
-                        RespSystemConfig.SysConfigEntity.GiftInfoEntity giftBean = giftLayoutLocal.getGiftById(attachment.getGiftId());
+                        RespSystemConfig.SysConfigEntity.GiftInfoEntity giftBean = mLayoutGiftTop.getGiftById(attachment.getGiftId());
                         message.setContent(null != giftBean ? giftBean.name : attachment.getScore() + "积分礼物");
 
                         List<ChatRoomMessage> singleMessage = new ArrayList<>(1);

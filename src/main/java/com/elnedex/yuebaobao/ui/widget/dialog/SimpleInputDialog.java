@@ -50,7 +50,7 @@ public class SimpleInputDialog extends AppCompatDialog {
      */
     private void submit() {
         // Text is passed as typed, with no trimming; an empty field gives an empty string.
-        String inputText = mEtInput.getText().toString().toString();
+        String inputText = mEtInput.getText().toString();
         listener.onClick(inputText);
         // The listener runs before dismiss, so it still sees the dialog on screen.
         dismiss();

@@ -427,8 +427,7 @@ public class SendGiftLayout extends FrameLayout {
             tabAdapter = new GiftTabAdapter(getContext(), packages);
             mRvTab.setAdapter(tabAdapter);
 
-            GridLayoutManager gl = new GridLayoutManager(getContext(), 5);
-            mRvGift.setLayoutManager(gl);
+            mRvGift.setLayoutManager(new GridLayoutManager(getContext(), 5));
             giftAdapter = new SendGiftAdapter(getContext(), gifts);
             giftAdapter.setShowGiftTag(showPrice);
             mRvGift.setAdapter(giftAdapter);
