@@ -143,9 +143,9 @@ public class ImageTextView extends RichTextView {
         setCompoundDrawablePadding(imageMargin);
     }
 
-    public void setImage(Bitmap b) {
+    public void setImage(Bitmap bitmap) {
         try {
-            Drawable drawable = new BitmapDrawable(getResources(), b);
+            Drawable drawable = new BitmapDrawable(getResources(), bitmap);
             setImage(drawable);
         } catch (Exception e) {
             Log.e("e", e.toString());

@@ -66,8 +66,8 @@ public class SkillListView extends LinearLayout implements BaseRecyclerAdapter2.
 
     private HomeSkillListAdapter mAdapter;
 
-    public void initView(Context c) {
-        inflate(c, getLayoutId(), this);
+    public void initView(Context context) {
+        inflate(context, getLayoutId(), this);
         // Binding has to follow inflate because views are looked up by id inside the inflated
         // layout.
         ButterKnife.bind(this);
