@@ -95,11 +95,11 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
     }
 
     private void animateWave() {
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mIvAnim1314Wave, "alpha", new float[]{0.0F, 1.0F});
-        animator2.setDuration(1500L);
-        // This listener's b callback starts the characters, so they wait on this animator rather
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIvAnim1314Wave, "alpha", new float[]{0.0F, 1.0F});
+        animator.setDuration(1500L);
+        // This listener's end callback starts the characters, so they wait on this animator rather
         // than on a timer.
-        animator2.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -120,7 +120,7 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
             }
         });
-        animator2.start();
+        animator.start();
     }
 
     /**
@@ -144,9 +144,9 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
         boyRotateAnimator.setRepeatCount(1);
         boyRotateAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
-        AnimatorSet animator2 = new AnimatorSet();
-        animator2.playTogether(girlTranslateAnimator, girlRotateAnimator, boyTranslateAnimator, boyRotateAnimator);
-        animator2.start();
+        AnimatorSet animator = new AnimatorSet();
+        animator.playTogether(girlTranslateAnimator, girlRotateAnimator, boyTranslateAnimator, boyRotateAnimator);
+        animator.start();
 
         // The love animations start in this same call, not after the character set finishes.
         animateLoveOne();
@@ -156,14 +156,14 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
         // getWidth and getHeight return 0 if the view hasn't been laid out yet.
         com.nineoldandroids.view.ViewHelper.setPivotX(mIvAnim1314Love1, mIvAnim1314Love1.getWidth() / 2);
         com.nineoldandroids.view.ViewHelper.setPivotY(mIvAnim1314Love1, mIvAnim1314Love1.getHeight() / 2);
-        AnimatorSet animator2 = new AnimatorSet();
+        AnimatorSet animator = new AnimatorSet();
         ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(mIvAnim1314Love1, "alpha", new float[]{1.0F});
         ObjectAnimator animatorSX = ObjectAnimator.ofFloat(mIvAnim1314Love1, "scaleX", new float[]{0.0F, 1.0F});
         ObjectAnimator animatorSY = ObjectAnimator.ofFloat(mIvAnim1314Love1, "scaleY", new float[]{0.0F, 1.0F});
-        animator2.playTogether(animatorAlpha, animatorSX, animatorSY);
-        animator2.setDuration(1000L);
-        animator2.setStartDelay(3000L);
-        animator2.start();
+        animator.playTogether(animatorAlpha, animatorSX, animatorSY);
+        animator.setDuration(1000L);
+        animator.setStartDelay(3000L);
+        animator.start();
 
         animateLoveTwo();
     }
@@ -172,16 +172,16 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
         com.nineoldandroids.view.ViewHelper.setPivotX(mIvAnim1314Love2, mIvAnim1314Love2.getWidth() / 2);
         // Love one uses half its height, but this uses the full height.
         com.nineoldandroids.view.ViewHelper.setPivotY(mIvAnim1314Love2, mIvAnim1314Love2.getHeight());
-        AnimatorSet animator2 = new AnimatorSet();
+        AnimatorSet animator = new AnimatorSet();
         ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(mIvAnim1314Love2, "alpha", new float[]{1.0F});
         ObjectAnimator animatorSX = ObjectAnimator.ofFloat(mIvAnim1314Love2, "scaleX", new float[]{0.0F, 1.0F});
         ObjectAnimator animatorSY = ObjectAnimator.ofFloat(mIvAnim1314Love2, "scaleY", new float[]{0.0F, 1.0F});
-        animator2.playTogether(animatorAlpha, animatorSX, animatorSY);
-        animator2.setDuration(3000L);
-        animator2.setStartDelay(4000L);
+        animator.playTogether(animatorAlpha, animatorSX, animatorSY);
+        animator.setDuration(3000L);
+        animator.setStartDelay(4000L);
         // This is the end of the chain: the b callback starts the fade-out, whose own listener
         // then calls dismiss.
-        animator2.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -202,12 +202,12 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
             }
         });
-        animator2.start();
+        animator.start();
     }
 
     private void fadeOutAndDismiss() {
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F, 0.0F});
-        animator2.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F, 0.0F});
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -229,8 +229,8 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
 
             }
         });
-        animator2.setDuration(2000L);
-        animator2.start();
+        animator.setDuration(2000L);
+        animator.start();
     }
 
 
@@ -257,10 +257,10 @@ public class GiftAnimDialog1314 extends AppCompatDialog {
         cloud3Animator.setRepeatCount(ObjectAnimator.INFINITE);
         cloud3Animator.setRepeatMode(ObjectAnimator.REVERSE);
 
-        AnimatorSet animator2 = new AnimatorSet();
-        animator2.playTogether(cloud1Animator, cloud2Animator, cloud3Animator);
-        cloudAnimatorSet = animator2;
-        animator2.start();
+        AnimatorSet animator = new AnimatorSet();
+        animator.playTogether(cloud1Animator, cloud2Animator, cloud3Animator);
+        cloudAnimatorSet = animator;
+        animator.start();
     }
 
 }

@@ -171,23 +171,23 @@ public class GiftAnimDialog188 extends BaseAnimDialog {
      * Rotations are in degrees; the white and black cats swing opposite ways.
      */
     private void shakeCat(float startWhite, float endWhite, float startBlack, float endBlack, int duration) {
-        AnimatorSet set2 = new AnimatorSet();
-        set2.playTogether(ObjectAnimator.ofFloat(mIvCatWhite, "rotation", startWhite, endWhite),
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(mIvCatWhite, "rotation", startWhite, endWhite),
                 ObjectAnimator.ofFloat(mIvCatBlack, "rotation", startBlack, endBlack));
-        set2.addListener(new CatShakeListener());
-        set2.setDuration(duration).start();
+        set.addListener(new CatShakeListener());
+        set.setDuration(duration).start();
     }
 
     private void fadeOutAndDismiss() {
-        AnimatorSet set2 = new AnimatorSet();
-        set2.playTogether(ObjectAnimator.ofFloat(mRlRoot, "alpha", 1.0f, 0.0f)); // 透明消失
-        set2.addListener(new AnimatorEndListener() {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(mRlRoot, "alpha", 1.0f, 0.0f)); // 透明消失
+        set.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Dismiss only after the fade ends, so the view does not vanish mid-fade.
                 dismiss();
             }
         });
-        set2.setDuration(1000).start();
+        set.setDuration(1000).start();
     }
 }

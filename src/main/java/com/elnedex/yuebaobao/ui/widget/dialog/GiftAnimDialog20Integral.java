@@ -60,22 +60,22 @@ public class GiftAnimDialog20Integral extends BaseAnimDialog {
     }
 
     private void spinDecorations() {
-        AnimatorSet set2 = new AnimatorSet();
+        AnimatorSet set = new AnimatorSet();
         // 1080 degrees is three turns for each windmill and 360 * 6 is six turns for the leaves,
         // so the leaves turn twice as fast. All end on a whole turn, matching the start pose.
-        set2.playTogether(
+        set.playTogether(
                 ObjectAnimator.ofFloat(mIvFengchePink, "rotation", 0.0f, 1080.0f),
                 ObjectAnimator.ofFloat(mIvFengcheYellow, "rotation", 0.0f, 1080.0f),
                 ObjectAnimator.ofFloat(mIvYepian, "rotation", 0.0f, 360.0f * 6)
         );
-        set2.addListener(new AnimatorEndListener() {
+        set.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 fadeOutRoot();
             }
         });
 
-        set2.setDuration(4000L).start();
+        set.setDuration(4000L).start();
     }
 
     private void fadeOutRoot() {

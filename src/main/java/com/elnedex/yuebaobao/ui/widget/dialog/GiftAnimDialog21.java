@@ -97,14 +97,14 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
 
         //进场动画
 
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(mIvPeople, "translationY", new float[]{peopleStart, peopleEnd}),
             ObjectAnimator.ofFloat(mIvArmRight, "translationY", new float[]{armRightStart, armRightEnd}),
                 ObjectAnimator.ofFloat(mIvArmLeft, "translationY", new float[]{armRightStart, armRightEnd}),
                 ObjectAnimator.ofFloat(mIvWing, "translationY", new float[]{wingStart, wingEnd}),
             ObjectAnimator.ofFloat(mRlRoot, "alpha", 0f, 1f));
-        animatorSet2.addListener(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // Stage one and the arm swing start together when the entrance ends. The heart
@@ -113,20 +113,20 @@ public class GiftAnimDialog21 extends BaseAnimDialog {
                 swingArms();
             }
         });
-        animatorSet2.setDuration(1500).start();
+        animatorSet.setDuration(1500).start();
     }
 
     private void swingArms() {
         //手臂动画
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mIvArmLeft, "rotation", 34f, 0f);
-        objectAnimator2.addListener(new AnimatorEndListener() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mIvArmLeft, "rotation", 34f, 0f);
+        objectAnimator.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 //心脏动画
                 pulseHeart();
             }
         });
-        objectAnimator2.setDuration(1000).start();
+        objectAnimator.setDuration(1000).start();
 
         ObjectAnimator.ofFloat(mIvArmRight, "rotation", -34f, 0f).setDuration(1000).start();
     }

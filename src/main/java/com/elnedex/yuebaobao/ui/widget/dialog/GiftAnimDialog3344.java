@@ -120,14 +120,14 @@ public class GiftAnimDialog3344 extends AppCompatDialog {
     }
 
     private void playRightSlideIn() {
-        AnimatorSet animatorSet2 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         // Starts from 0.2, so the panel jumps from hidden to faintly visible on its first frame.
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvAnim3344Right, "alpha", 0.2F, 1);
         ObjectAnimator trans = ObjectAnimator.ofFloat(mIvAnim3344Right, "translationX", rightOffsetX, 0);
 
-        animatorSet2.playTogether(alpha, trans);
-        animatorSet2.addListener(new Animator.AnimatorListener() {
+        animatorSet.playTogether(alpha, trans);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -148,8 +148,8 @@ public class GiftAnimDialog3344 extends AppCompatDialog {
 
             }
         });
-        animatorSet2.setInterpolator(new LinearInterpolator());
-        animatorSet2.setDuration(1600).start();
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.setDuration(1600).start();
     }
 
     private void playSpinAndRise() {
@@ -188,16 +188,16 @@ public class GiftAnimDialog3344 extends AppCompatDialog {
         ViewHelper.setPivotX(mIvAnim3344Bottom, mIvAnim3344Bottom.getWidth() / 2);
         ViewHelper.setPivotY(mIvAnim3344Bottom, mIvAnim3344Bottom.getHeight() / 3 * 2);
         int transY = DensityUtil.dp2px(getContext(), 560);
-        AnimatorSet animatorSet2 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator alphaAnim3344Bottom = ObjectAnimator.ofFloat(mIvAnim3344Bottom, "alpha", 0.3F, 1);
         ObjectAnimator scaleAnim3344BottomX = ObjectAnimator.ofFloat(mIvAnim3344Bottom, "scaleX", 0.2F, 1);
         ObjectAnimator scaleAnim3344BottomY = ObjectAnimator.ofFloat(mIvAnim3344Bottom, "scaleY", 0.2F, 1);
         // Moves down 560dp while growing from 0.2 scale.
         ObjectAnimator transAnim3344Bottom = ObjectAnimator.ofFloat(mIvAnim3344Bottom, "translationY", 0, transY);
-        animatorSet2.playTogether(alphaAnim3344Bottom, scaleAnim3344BottomX, scaleAnim3344BottomY, transAnim3344Bottom);
+        animatorSet.playTogether(alphaAnim3344Bottom, scaleAnim3344BottomX, scaleAnim3344BottomY, transAnim3344Bottom);
         // Only this set continues the chain. The three spinning sets share its 1400 ms, so they
         // finish together.
-        animatorSet2.addListener(new Animator.AnimatorListener() {
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -220,18 +220,18 @@ public class GiftAnimDialog3344 extends AppCompatDialog {
         });
         // No interpolator is set here, so this set keeps the default ease in/out, unlike the
         // linear spins.
-        animatorSet2.setDuration(1400).start();
+        animatorSet.setDuration(1400).start();
     }
 
     private void playTextPop() {
-        AnimatorSet animatorSet2 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator alphaText = ObjectAnimator.ofFloat(mIvAnim3344Text, "alpha", 1);
         // Overshoots to 1.2 and then settles at 1.
         ObjectAnimator scaleXText = ObjectAnimator.ofFloat(mIvAnim3344Text, "scaleX", 0, 1.2F, 1);
         ObjectAnimator scaleYText = ObjectAnimator.ofFloat(mIvAnim3344Text, "scaleY", 0, 1.2F, 1);
-        animatorSet2.playTogether(alphaText, scaleXText, scaleYText);
-        animatorSet2.setInterpolator(new LinearInterpolator());
-        animatorSet2.addListener(new Animator.AnimatorListener() {
+        animatorSet.playTogether(alphaText, scaleXText, scaleYText);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -252,7 +252,7 @@ public class GiftAnimDialog3344 extends AppCompatDialog {
 
             }
         });
-        animatorSet2.setDuration(2000).start();
+        animatorSet.setDuration(2000).start();
     }
 
     private void fadeOutAndDismiss() {

@@ -119,13 +119,13 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
         // so any offset the layout already gives them is kept.
         float toY = mIvPeople.getTranslationY();
         int height = DensityUtil.dip2px(getContext(), 495);
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(ObjectAnimator.ofFloat(mIvPeople, "translationY", height + toY, toY),
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(mIvPeople, "translationY", height + toY, toY),
                 ObjectAnimator.ofFloat(mIvPeople, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(mIvYan, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(mIvYan, "translationY", height + mIvYan.getTranslationY(), mIvYan.getTranslationY())
         );
-        animatorSet2.addListener(new AnimatorEndListener() {
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 playWordGaoAnimation();
@@ -134,7 +134,7 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
                 swingYan(0, -10, 400);
             }
         });
-        animatorSet2.setDuration(2000).start();
+        animatorSet.setDuration(2000).start();
     }
 
 
@@ -148,8 +148,8 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
             com.nineoldandroids.view.ViewHelper.setPivotY(mIvYan, mIvYan.getHeight() * 0.25f);
         }
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mIvYan, "rotation", (float) startAngle, (float) endAngle);
-        objectAnimator2.addListener(new AnimatorEndListener() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mIvYan, "rotation", (float) startAngle, (float) endAngle);
+        objectAnimator.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 rotationStep++;
@@ -167,7 +167,7 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
                 }
             }
         });
-        objectAnimator2.setDuration(interval).start();
+        objectAnimator.setDuration(interval).start();
     }
 
 
@@ -183,37 +183,37 @@ public class GiftAnimDialog38 extends BaseAnimDialog {
     }
 
     private void playWordGaoAnimation() {
-        AnimatorSet animatorSet2 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Scale runs from 7f down to 1f, and the accelerating interpolator makes the word shrink
         // fastest at the end.
-        animatorSet2.playTogether(ObjectAnimator.ofFloat(mIvWordGao, "alpha", 0f, 1f),
+        animatorSet.playTogether(ObjectAnimator.ofFloat(mIvWordGao, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(mIvWordGao, "scaleX", 7f, 1f),
                 ObjectAnimator.ofFloat(mIvWordGao, "scaleY", 7f, 1f)
         );
-        animatorSet2.setInterpolator(new AccelerateInterpolator());
-        animatorSet2.addListener(new AnimatorEndListener() {
+        animatorSet.setInterpolator(new AccelerateInterpolator());
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 // "事" starts only when "搞" ends, 1000 ms after the swing began.
                 playWordThingAnimation();
             }
         });
-        animatorSet2.setDuration(1000).start();
+        animatorSet.setDuration(1000).start();
     }
 
     private void playWordThingAnimation() {
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(ObjectAnimator.ofFloat(mIvWordThing, "alpha", 0f, 1f),
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(mIvWordThing, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(mIvWordThing, "scaleX", 7f, 1f),
                 ObjectAnimator.ofFloat(mIvWordThing, "scaleY", 7f, 1f)
         );
-        animatorSet2.setInterpolator(new AccelerateInterpolator());
-        animatorSet2.addListener(new AnimatorEndListener() {
+        animatorSet.setInterpolator(new AccelerateInterpolator());
+        animatorSet.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
-        animatorSet2.setDuration(800).start();
+        animatorSet.setDuration(800).start();
     }
 }

@@ -347,14 +347,14 @@ public class GiftAnimDialog66 extends BaseAnimDialog {
     }
 
     private void fadeOutRoot() {
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mRootView, "alpha", 1f, 0f);
-        animator2.addListener(new AnimatorEndListener() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mRootView, "alpha", 1f, 0f);
+        animator.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 dismiss();
             }
         });
-        animator2.setDuration(1000).start();
+        animator.setDuration(1000).start();
     }
 
     /**

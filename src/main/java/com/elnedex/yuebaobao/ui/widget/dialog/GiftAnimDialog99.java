@@ -122,9 +122,9 @@ public class GiftAnimDialog99 extends BaseAnimDialog {
      * view透明度1的淡入
      */
     private void fadeIn(View view, int duration) {
-        ObjectAnimator objectAnimator01 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0f, 1f});
-        objectAnimator01.addListener(new BallFadeListener());
-        objectAnimator01.setDuration((long) duration).start();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0f, 1f});
+        objectAnimator.addListener(new BallFadeListener());
+        objectAnimator.setDuration((long) duration).start();
     }
 
     /**

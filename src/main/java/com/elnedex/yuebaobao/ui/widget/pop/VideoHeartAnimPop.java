@@ -62,18 +62,18 @@ public class VideoHeartAnimPop extends BasePopWindow {
         mIvHeartView.setVisibility(View.VISIBLE);
 
         //view扩散动画
-        AnimatorSet set2 = new AnimatorSet();
+        AnimatorSet set = new AnimatorSet();
         // The bottom image fades from 0.3 to 0 while growing from 0 to 4 times its size.
-        set2.playTogether(
+        set.playTogether(
                 ObjectAnimator.ofFloat(mIvHeartViewBottom, "alpha", new float[]{0.3f, 0f}),
                 ObjectAnimator.ofFloat(mIvHeartViewBottom, "scaleX", new float[]{0f, 4f}),
                 ObjectAnimator.ofFloat(mIvHeartViewBottom, "scaleY", new float[]{0f, 4f})
         );
 
-        set2.setDuration(1 * 1000);
+        set.setDuration(1 * 1000);
 
-        set2.setStartDelay(1 * 1000);
-        set2.start();
+        set.setStartDelay(1 * 1000);
+        set.start();
 
         //view心形渐显动画
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(mIvHeartView, "alpha", new float[]{0f, 1f});
