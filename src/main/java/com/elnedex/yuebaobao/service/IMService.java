@@ -170,12 +170,12 @@ public class IMService extends Service {
             case 2:
                 // Only the first message's isNeedUpdate flag is read. A missing or non-Boolean
                 // value causes no refresh.
-                Object o = imMessage.getRemoteExtension()
+                Object update = imMessage.getRemoteExtension()
                         .get("isNeedUpdate");
 
                 //是否需要更新巅币
-                if (o instanceof Boolean) {
-                    boolean needUpdate = (boolean) o;
+                if (update instanceof Boolean) {
+                    boolean needUpdate = (boolean) update;
                     if (needUpdate) {
                         refreshIncome();
                     }
@@ -216,10 +216,10 @@ public class IMService extends Service {
                 for (IMMessage imMessage : imMessages) {
 
                     Map<String, Object> remoteExtension = imMessage.getRemoteExtension();
-                    Object o = remoteExtension.get("data");
+                    Object data = remoteExtension.get("data");
                     Map map;
-                    if (o instanceof Map) {
-                        map = (Map) o;
+                    if (data instanceof Map) {
+                        map = (Map) data;
                         OrderMsgEntity orderMsgEntity = JsonUtils.fromJson(map, OrderMsgEntity.class);
                         orderMsgEntity.setMsgId(imMessage.getUuid());
                         orderMsgEntity.setMsgAccount(imMessage.getFromAccount());
@@ -257,16 +257,16 @@ public class IMService extends Service {
                 //订阅
                 .subscribe(new Action1<EventOrderMsg>() {
                     @Override
-                    public void call(EventOrderMsg s) {
-                        postOrderMessages(s);
+                    public void call(EventOrderMsg event) {
+                        postOrderMessages(event);
                     }
 
-                    private void postOrderMessages(EventOrderMsg s) {
+                    private void postOrderMessages(EventOrderMsg event) {
                         EventBus.getDefault()
-                                .post(s);
+                                .post(event);
 
                         // Income is refreshed only after the order event has been posted.
-                        if (s.needUpdate) {
+                        if (event.needUpdate) {
                             refreshIncome();
                         }
                     }

@@ -145,9 +145,9 @@ public class SystemConfigService extends Service {
             }
 
             if (config.androidFilter != null) {
-                String curVersion = AppUtils.getChannel(getApplicationContext());
-                String specVerFilter = config.androidFilter.android_oppo;
-                if (TextUtils.equals("oppo", curVersion) && TextUtils.equals(specVerFilter, "4.4.1")) {
+                String channel = AppUtils.getChannel(getApplicationContext());
+                String oppoFilterVersion = config.androidFilter.android_oppo;
+                if (TextUtils.equals("oppo", channel) && TextUtils.equals(oppoFilterVersion, "4.4.1")) {
                     UserSession.setAndroidOppoFilter(true);
                 }
             }
