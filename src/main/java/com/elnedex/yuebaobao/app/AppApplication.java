@@ -535,13 +535,13 @@ public class AppApplication extends Application {
     /**
      * 获取当前进程的名字，未取到时每 100 毫秒重试
      */
-    public final static String getProcessName(Context cxt) {
+    public final static String getProcessName(Context context) {
         // Blocks until the current pid shows up with a name, rescanning the running processes
         // every 100 ms, so it never returns an empty string. The break leaves only the inner scan.
         // It is called via isMainProcess from onCreate, so startup waits on it too.
         int pid = Process.myPid();
         String processName = "";
-        ActivityManager manager = (ActivityManager) cxt.getSystemService(Application.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Application.ACTIVITY_SERVICE);
         while (true) {
             for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
                 if (process.pid == pid) {

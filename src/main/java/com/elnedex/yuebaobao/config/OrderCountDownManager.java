@@ -48,17 +48,17 @@ public class OrderCountDownManager {
         @Override
         public void run() {
             int past = getPastSeconds();
-            for (CountDownListener l : new ArrayList<>(listeners)) {
-                l.onCountDown(past);
-                l.onCountdownTick(past);
-                l.onWaitTimeTick(past);
+            for (CountDownListener listener : new ArrayList<>(listeners)) {
+                listener.onCountDown(past);
+                listener.onCountdownTick(past);
+                listener.onWaitTimeTick(past);
             }
             if (past >= TIMEOUT_SECONDS) {
                 running = false;
-                for (CountDownListener l : new ArrayList<>(listeners)) {
-                    l.onCountDownFinish();
-                    l.onCountdownFinished();
-                    l.onWaitTimeout();
+                for (CountDownListener listener : new ArrayList<>(listeners)) {
+                    listener.onCountDownFinish();
+                    listener.onCountdownFinished();
+                    listener.onWaitTimeout();
                 }
             } else {
                 handler.postDelayed(this, 1000);
