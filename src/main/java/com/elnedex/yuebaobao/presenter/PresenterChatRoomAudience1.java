@@ -340,7 +340,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
     /**
      * 是否允许滚动
      */
-    public void setScrollable(boolean noScroll) {
+    public void setScrollable(boolean scrollable) {
         mVp.setNoScroll(false);
     }
 

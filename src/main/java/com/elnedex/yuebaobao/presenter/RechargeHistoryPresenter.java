@@ -26,8 +26,8 @@ public class RechargeHistoryPresenter extends PagedPresenter<RechargeHistoryView
 
     @Override
     protected Observable<RespRechargeHistory> page(int start) {
-        String t = type != null ? type : from == 1 ? "10" : "0";
-        return WalletApi.getRechargeHistory(t, start, ROWS);
+        String recordType = type != null ? type : from == 1 ? "10" : "0";
+        return WalletApi.getRechargeHistory(recordType, start, ROWS);
     }
 
     @Override

@@ -53,28 +53,28 @@ public class SelectBaobaoPresenter extends BasePresenter<SelectBaobaoView> {
 
     /** A baby who grabbed order, with the order's service and the baby's price for it. */
     private static SelectBaobaoEntity toEntity(RespWriteOrder order, RespFilterServiceList.ListBean bean) {
-        SelectBaobaoEntity e = new SelectBaobaoEntity();
-        e.orderId = order.orderId;
-        e.userId = bean.userId;
-        e.nickName = bean.nickName;
-        e.headImg = bean.headImg;
-        e.image = bean.headImg;
-        e.sex = bean.sex;
-        e.age = bean.age;
-        e.serviceId = bean.serviceId;
-        e.serviceName = order.serviceName;
-        e.serviceUnit = bean.serviceUnit != null ? bean.serviceUnit : order.serviceUnit;
-        e.serviceLevel = bean.serviceLevel;
-        e.serviceTagId = order.serviceTagId;
-        e.serviceTagName = order.serviceTagName;
-        e.orderNum = bean.orderNum;
-        e.startTime = order.startTime;
-        e.makeOrderCount = order.orderNum;
-        e.orderPrice = bean.price;
-        e.discount = bean.discount <= 0 ? 1 : bean.discount;
-        e.lastPrice = (int) (bean.price * e.discount);
-        e.actualCost = e.lastPrice * e.makeOrderCount;
-        return e;
+        SelectBaobaoEntity entity = new SelectBaobaoEntity();
+        entity.orderId = order.orderId;
+        entity.userId = bean.userId;
+        entity.nickName = bean.nickName;
+        entity.headImg = bean.headImg;
+        entity.image = bean.headImg;
+        entity.sex = bean.sex;
+        entity.age = bean.age;
+        entity.serviceId = bean.serviceId;
+        entity.serviceName = order.serviceName;
+        entity.serviceUnit = bean.serviceUnit != null ? bean.serviceUnit : order.serviceUnit;
+        entity.serviceLevel = bean.serviceLevel;
+        entity.serviceTagId = order.serviceTagId;
+        entity.serviceTagName = order.serviceTagName;
+        entity.orderNum = bean.orderNum;
+        entity.startTime = order.startTime;
+        entity.makeOrderCount = order.orderNum;
+        entity.orderPrice = bean.price;
+        entity.discount = bean.discount <= 0 ? 1 : bean.discount;
+        entity.lastPrice = (int) (bean.price * entity.discount);
+        entity.actualCost = entity.lastPrice * entity.makeOrderCount;
+        return entity;
     }
 
     /** Picks the baby of order for the user's written order; the order then waits for payment. */
