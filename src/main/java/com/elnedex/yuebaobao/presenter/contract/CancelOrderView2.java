@@ -13,8 +13,8 @@ public interface CancelOrderView2 {
 
     Context getContext();
 
-    /** The cancel failed; o is the server's message. */
-    void onError(Object o);
+    /** The cancel failed; message is the server's message. */
+    void onError(Object message);
 
-    void onCancelSuccess(RespCancelOrder o);
+    void onCancelSuccess(RespCancelOrder result);
 }

@@ -21,7 +21,7 @@ public interface DynamicListView {
 
     void onLoadError();
 
-    void onHeartSuccess(RespHeartDynamic dto);
+    void onHeartSuccess(RespHeartDynamic heart);
 
     void onPaySuccess(RespPayDynamic info);
 

@@ -13,6 +13,6 @@ public interface InterestView extends BasePresenter.Loading {
 
     Context getContext();
 
-    /** o is the saved text. */
-    void onInterestSaved(Object o);
+    /** interest is the saved text. */
+    void onInterestSaved(Object interest);
 }

@@ -12,5 +12,5 @@ public interface OrderDetailView2 extends BasePresenter.Loading {
 
     void showOrderDetail(RespOrderDetail orderDetail);
 
-    void onOrderAccepted(Object obj);
+    void onOrderAccepted(Object result);
 }

@@ -13,6 +13,6 @@ public interface ProfessionView extends BasePresenter.Loading {
 
     Context getContext();
 
-    /** o is the saved profession. */
-    void onProfessionSaved(Object o);
+    /** The profession saved. */
+    void onProfessionSaved(Object profession);
 }

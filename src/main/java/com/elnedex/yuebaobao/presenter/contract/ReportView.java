@@ -13,5 +13,5 @@ public interface ReportView {
 
     void hideLoading();
 
-    void onReportSuccess(Object o);
+    void onReportSuccess(Object result);
 }

@@ -27,10 +27,10 @@ public interface SelectBaobaoView {
     /** The order ran out or was cancelled. */
     void cancelOrder();
 
-    /** The babies; disableCountDown when the list replaces what is shown. */
-    void onOrdersLoaded(List<SelectBaobaoEntity> item, boolean disableCountDown);
+    /** The babies; isRefresh when the list replaces what is shown. */
+    void onOrdersLoaded(List<SelectBaobaoEntity> babies, boolean isRefresh);
 
-    void onMoreOrdersLoaded(List<SelectBaobaoEntity> item);
+    void onMoreOrdersLoaded(List<SelectBaobaoEntity> babies);
 
     void onOrderSuccess(SelectBaobaoEntity order, RespSelectBaobao respSelectBaobao);
 }

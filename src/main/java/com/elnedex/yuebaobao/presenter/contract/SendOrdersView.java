@@ -15,5 +15,5 @@ public interface SendOrdersView {
 
     Context getActivityContext();
 
-    void onOrdersLoaded(RespChatRoomOrderList item, boolean disableLoadMore);
+    void onOrdersLoaded(RespChatRoomOrderList orders, boolean isRefresh);
 }

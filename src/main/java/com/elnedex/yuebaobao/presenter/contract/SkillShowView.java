@@ -18,5 +18,5 @@ public interface SkillShowView {
 
     void setSkillShow(RespSkillShow skillShow, boolean isRefresh);
 
-    void onHeartSuccess(RespOrderAppraiseHeart userList, int position);
+    void onHeartSuccess(RespOrderAppraiseHeart heart, int position);
 }

@@ -14,8 +14,8 @@ public interface WithdrawSettingView {
 
     Context getContext();
 
-    /** The server refused the account; o is its reason. */
-    void onError(Object o);
+    /** The server refused the account, giving reason. */
+    void onError(Object reason);
 
     void onAlipayAccountUpdated(RespUpdateAlipayAccount resp, String alipayAccount);
 }
