@@ -87,7 +87,7 @@ public class UpdateAppService extends Service {
             Intent intent = new Intent();
             File file = new File(path);
             // 适配7.0
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri contentUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", file);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -190,7 +190,7 @@ public class MoneyUtils {
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                    pixels[y * size + x] = matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
                 }
             }
             return android.graphics.Bitmap.createBitmap(pixels, size, size, android.graphics.Bitmap.Config.ARGB_8888);
