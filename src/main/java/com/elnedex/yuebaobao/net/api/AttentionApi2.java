@@ -42,8 +42,7 @@ public final class AttentionApi2 {
     }
 
     public static Observable<RespMeInCome> getMeInCome() {
-        ReqMeInCome req = new ReqMeInCome();
-        return ApiClient.post("wallet/meIncome", req, RespMeInCome.class);
+        return ApiClient.post("wallet/meIncome", new ReqMeInCome(), RespMeInCome.class);
     }
 
     /** The latest order between the user and chatUserId for serviceId (the skill shown atop a chat). */

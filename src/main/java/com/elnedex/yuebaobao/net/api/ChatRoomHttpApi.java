@@ -29,8 +29,7 @@ public final class ChatRoomHttpApi {
     }
 
     public static Observable<RespChatRoomList> getChatRoomList() {
-        ReqChatRoomList req = new ReqChatRoomList();
-        return ApiClient.post("room/list", req, RespChatRoomList.class);
+        return ApiClient.post("room/list", new ReqChatRoomList(), RespChatRoomList.class);
     }
 
     /** A user's card in a chat room (the anchor or someone on a seat): profile, follow state and skills. */

@@ -47,8 +47,7 @@ public final class ConfigApi {
     }
 
     public static Observable<RespRecommendConfig> getRecommendConfig() {
-        ReqRecommendConfig req = new ReqRecommendConfig();
-        return ApiClient.post("system/recommendConfig", req, RespRecommendConfig.class);
+        return ApiClient.post("system/recommendConfig", new ReqRecommendConfig(), RespRecommendConfig.class);
     }
 
     public static Observable<RespRechargeList> getRechargeList() {

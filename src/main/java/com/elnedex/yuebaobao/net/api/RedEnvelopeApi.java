@@ -31,8 +31,7 @@ public final class RedEnvelopeApi {
     }
 
     public static Observable<RespGrabRedEnvelope> grab() {
-        ReqGrabRedEnvelope req = new ReqGrabRedEnvelope();
-        return ApiClient.post("redEnvelope/grab", req, RespGrabRedEnvelope.class);
+        return ApiClient.post("redEnvelope/grab", new ReqGrabRedEnvelope(), RespGrabRedEnvelope.class);
     }
 
     public static Observable<Object> reportShare() {

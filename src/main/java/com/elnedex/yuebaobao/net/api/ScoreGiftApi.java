@@ -25,8 +25,7 @@ public final class ScoreGiftApi {
     }
 
     public static Observable<RespSignInInfo> getSignInInfo() {
-        ReqSignInInfo req = new ReqSignInInfo();
-        return ApiClient.post("score/signInInfo", req, RespSignInInfo.class);
+        return ApiClient.post("score/signInInfo", new ReqSignInInfo(), RespSignInInfo.class);
     }
 
     public static Observable<RespDoSignIn> doSignIn() {
