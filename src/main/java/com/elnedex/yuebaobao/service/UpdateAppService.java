@@ -63,8 +63,7 @@ public class UpdateAppService extends Service {
         request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, "Yuebaobao/" + fileName);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        int netType = DownloadManager.Request.NETWORK_WIFI;
-        request.setAllowedNetworkTypes(netType);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         request.setMimeType("application/vnd.android.package-archive");
         return downloadManager.enqueue(request);
     }
