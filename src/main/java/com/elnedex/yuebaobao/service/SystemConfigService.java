@@ -246,7 +246,7 @@ public class SystemConfigService extends Service {
                     @Override
                     public Observable<String> call(String s) {
                         SystemVersionEntityDao configDao = DbManager.getSystemVersionDao();
-                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.configNameProperty.eq(s)).build().unique();
+                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(s)).build().unique();
                         if (entity != null) {
                             try {
                                 int currentVersion = Integer.valueOf(entity.getConfigVersion());
@@ -379,7 +379,7 @@ public class SystemConfigService extends Service {
                     @Override
                     public Observable<String> call(String s) {
                         SystemVersionEntityDao configDao = DbManager.getSystemVersionDao();
-                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.configNameProperty.eq(s)).build().unique();
+                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(s)).build().unique();
                         if (entity != null) {
                             try {
                                 int currentVersion = Integer.valueOf(entity.getConfigVersion());

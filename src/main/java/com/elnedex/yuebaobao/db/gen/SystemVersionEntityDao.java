@@ -25,7 +25,7 @@ public class SystemVersionEntityDao extends AbstractDao<SystemVersionEntity, Lon
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property configNameProperty = new Property(1, String.class, "configName", false, "CONFIG_NAME");
+        public final static Property ConfigName = new Property(1, String.class, "configName", false, "CONFIG_NAME");
         public final static Property ConfigVersion = new Property(2, String.class, "configVersion", false, "CONFIG_VERSION");
     }
 
