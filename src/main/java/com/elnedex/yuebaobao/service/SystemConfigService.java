@@ -244,9 +244,9 @@ public class SystemConfigService extends Service {
                 // Asks for a request only when the new version differs from the stored one
                 .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public Observable<String> call(String s) {
+                    public Observable<String> call(String name) {
                         SystemVersionEntityDao configDao = DbManager.getSystemVersionDao();
-                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(s)).build().unique();
+                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(name)).build().unique();
                         if (entity != null) {
                             try {
                                 int currentVersion = Integer.valueOf(entity.getConfigVersion());
@@ -265,8 +265,8 @@ public class SystemConfigService extends Service {
 
                 .flatMap(new Func1<String, Observable<RespCityList>>() {
                     @Override
-                    public Observable<RespCityList> call(String s) {
-                        if (TextUtils.equals(s, "request")) {
+                    public Observable<RespCityList> call(String outcome) {
+                        if (TextUtils.equals(outcome, "request")) {
                             return ConfigApi.getCityList();
                         }
                         return null;
@@ -377,9 +377,9 @@ public class SystemConfigService extends Service {
                 // Asks for a request only when the new version differs from the stored one
                 .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public Observable<String> call(String s) {
+                    public Observable<String> call(String name) {
                         SystemVersionEntityDao configDao = DbManager.getSystemVersionDao();
-                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(s)).build().unique();
+                        SystemVersionEntity entity = configDao.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(name)).build().unique();
                         if (entity != null) {
                             try {
                                 int currentVersion = Integer.valueOf(entity.getConfigVersion());
@@ -398,8 +398,8 @@ public class SystemConfigService extends Service {
 
                 .flatMap(new Func1<String, Observable<RespSensitiveWord>>() {
                     @Override
-                    public Observable<RespSensitiveWord> call(String s) {
-                        if (TextUtils.equals(s, "request")) {
+                    public Observable<RespSensitiveWord> call(String outcome) {
+                        if (TextUtils.equals(outcome, "request")) {
                             return ConfigApi.getSensitiveWords();
                         }
                         return null;
