@@ -16,7 +16,7 @@ public interface LiveController {
 
     BaseActivity getActivity();
 
-    void onEventReceived(Object eventId);
+    void onEventReceived(Object event);
 
     /** Closes the screen; the room goes on. */
     void onClose();
