@@ -166,13 +166,13 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 
 	@Override
 	public void onItemClick(PLA_AdapterView parent, View view, int position) {
-		PersonBean gi = (PersonBean)parent.getItemAtPosition(position);
+		PersonBean person = (PersonBean)parent.getItemAtPosition(position);
 
 		// A null item at this position opens nothing.
-		if (gi != null) {
-			Intent mIntent = new Intent(this, LookOtherInfoActivity.class);
-			mIntent.putExtra("other_info", gi.getUid());
-			startActivity(mIntent);	
+		if (person != null) {
+			Intent intent = new Intent(this, LookOtherInfoActivity.class);
+			intent.putExtra("other_info", person.getUid());
+			startActivity(intent);	
 		}
 	}
 

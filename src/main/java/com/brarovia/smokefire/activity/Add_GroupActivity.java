@@ -143,10 +143,10 @@ public class Add_GroupActivity extends BroadcastActivity implements
 
 	@Override
 	public void onItemClick(PLA_AdapterView parent, View view, int position) {
-		OrderBean gi = (OrderBean) parent.getItemAtPosition(position);
-		Intent mIntent = new Intent(this, GroupDetailsActivity.class);
-		mIntent.putExtra("group_id", gi.getTotal());
-		startActivity(mIntent);
+		OrderBean group = (OrderBean) parent.getItemAtPosition(position);
+		Intent intent = new Intent(this, GroupDetailsActivity.class);
+		intent.putExtra("group_id", group.getTotal());
+		startActivity(intent);
 	}
 
 	@Override

@@ -103,11 +103,11 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 
 	@Override
 	public void onItemClick(PLA_AdapterView parent, View view, int position) {
-		BarInfo gi = (BarInfo)parent.getItemAtPosition(position);
+		BarInfo barInfo = (BarInfo)parent.getItemAtPosition(position);
 		Intent intent = new Intent();
-        intent.putExtra("address", gi.getBarAddress());
-        intent.putExtra("TBID", gi.getBarId());
-        intent.putExtra("JIUBA", gi.getBarName());
+        intent.putExtra("address", barInfo.getBarAddress());
+        intent.putExtra("TBID", barInfo.getBarId());
+        intent.putExtra("JIUBA", barInfo.getBarName());
         // The caller receives the chosen bar through result code 250 and the extras "address",
         // "TBID" and "JIUBA". All three must stay in step with whatever reads them.
         setResult(250, intent);

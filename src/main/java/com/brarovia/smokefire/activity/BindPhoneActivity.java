@@ -110,49 +110,49 @@ public class BindPhoneActivity extends BroadcastActivity {
 			String json = intent
 					.getStringExtra("receive_json");
 			if (action.equals("1025")) {
-				String stsus = SmokeFireUtils.getState(json);
-				String set = SmokeFireUtils.getStatusText(json);
-				String err = SmokeFireUtils.getErrorMessage(json);
-				// stsus carries the outcome, and set names the step: "1" is the code request and
+				String state = SmokeFireUtils.getState(json);
+				String step = SmokeFireUtils.getStatusText(json);
+				String errorCode = SmokeFireUtils.getErrorMessage(json);
+				// state carries the outcome, and step names the step: "1" is the code request and
 				// "2" is the code check, matching the last argument of sendPartySearch.
-				if (stsus.equals("1")) {
-					if ("1".equals(set)) {
+				if (state.equals("1")) {
+					if ("1".equals(step)) {
 						sendCodeButton.setEnabled(true);
 						sendCodeButton
 								.setBackgroundResource(R.drawable.green_button);
-					} else if ("2".equals(set)) {
+					} else if ("2".equals(step)) {
 						
 						// This branch uses the stored phone, the same number that verifyCode sends.
 						String phoneNumber = phone;
 						SmokeFireApplication mainApp = ((SmokeFireApplication) getApplicationContext());
-						ProductBean gi = this.meInfo;
+						ProductBean userInfo = this.meInfo;
 						// If meInfo is still null, a successful check adds nothing to the cached
 						// list.
-						if (gi != null) {
-							Map obj = new HashMap();
+						if (userInfo != null) {
+							Map params = new HashMap();
 							// Builds a "TAP" 36 request as JSON and adds it to the application's
 							// cached list instead of sending it directly.
-							obj.put("TAP", "36");
-							obj.put("TUITAG", SmokeFireApplication.loginToken);
-							obj.put("TUID", SmokeFireApplication.userAccount);
-							obj.put("TNN", gi.getTitle());
-							obj.put("TBTD", gi.getBirthday());
-							obj.put("TPN", phoneNumber);
-							obj.put(
+							params.put("TAP", "36");
+							params.put("TUITAG", SmokeFireApplication.loginToken);
+							params.put("TUID", SmokeFireApplication.userAccount);
+							params.put("TNN", userInfo.getTitle());
+							params.put("TBTD", userInfo.getBirthday());
+							params.put("TPN", phoneNumber);
+							params.put(
 									"AGE",
-									SmokeFireUtils.calculateAge(gi
+									SmokeFireUtils.calculateAge(userInfo
 											.getBirthday()));
-							obj.put("TSEX", gi.getBrand());
-							obj.put("TURemark", gi.getPrice());
+							params.put("TSEX", userInfo.getBrand());
+							params.put("TURemark", userInfo.getPrice());
 							mainApp.getCachedList().add(
-									SmokeFireUtils.mapToJsonString(obj));
+									SmokeFireUtils.mapToJsonString(params));
 						}
 					}
-				} else if (stsus.equals("0")) {
-					if ("1".equals(set)) {
+				} else if (state.equals("0")) {
+					if ("1".equals(step)) {
 						// Error "3" gets its own message; any other error code gets the generic
 						// send-failed toast.
-						if(err.equals("3")){
+						if(errorCode.equals("3")){
 							Toast.makeText(getApplicationContext(),
 									R.string.phone_is_already_registered,
 									Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class BindPhoneActivity extends BroadcastActivity {
 						sendCodeButton
 								.setBackgroundResource(R.drawable.green_button);
 						
-					} else if ("2".equals(set)) {
+					} else if ("2".equals(step)) {
 						Toast.makeText(getApplicationContext(),
 								R.string.verification_failed,
 								Toast.LENGTH_SHORT).show();

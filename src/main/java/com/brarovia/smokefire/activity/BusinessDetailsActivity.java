@@ -128,10 +128,10 @@ public class BusinessDetailsActivity extends BroadcastActivity {
 				}
 			} else if (action.equals("1016")) {
 				String result = SmokeFireUtils.getState(json);
-				String ferr = SmokeFireUtils.getSetValue(json);
+				String setValue = SmokeFireUtils.getSetValue(json);
 				// Only state "1" with set "1" opens the chat. State "0" with set "1" shows a
 				// toast, and every other combination is ignored.
-				if (result.equals("1") && ferr.equals("1")) {
+				if (result.equals("1") && setValue.equals("1")) {
 					Intent mIntent = new Intent(this,
 							ChatRoomActivity.class);
 					// barInfo comes from the last "1014" reply and is saved to settings before
@@ -140,7 +140,7 @@ public class BusinessDetailsActivity extends BroadcastActivity {
 					startActivity(mIntent);
 					SettingsStore.getInstance(getApplicationContext()).saveBarInfo(barInfo);
 					this.finish();
-				} else if (result.equals("0") && ferr.equals("1")) {
+				} else if (result.equals("0") && setValue.equals("1")) {
 					Toast.makeText(getApplicationContext(),
 							R.string.operate_failed_try_later,
 							Toast.LENGTH_SHORT).show();

@@ -13,22 +13,22 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
 final class EditInfoHandler extends Handler {
 	private EditInfoActivity activity;
 
-	EditInfoHandler(EditInfoActivity paramEditInfoActivity) {
-		this.activity = paramEditInfoActivity;
+	EditInfoHandler(EditInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		CredentialBean credentialBean = (CredentialBean) paramMessage.obj;
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		CredentialBean credentialBean = (CredentialBean) msg.obj;
 		if ((credentialBean != null) && (this.activity.userInfo != null)) {
-			String str = this.activity.labelView.getText().toString();
+			String label = this.activity.labelView.getText().toString();
 			if ((!TextUtils.isEmpty(credentialBean.getToken()))
 					&& (!TextUtils.isEmpty(credentialBean.getSecret()))) {
-				switch (paramMessage.what) {
+				switch (msg.what) {
 				case 1000:
 					SmokeFireUtils.sendProfileUpdate((SmokeFireApplication) this.activity.getApplicationContext(),
-							this.activity.nameText, this.activity.ageText, str, credentialBean.getToken(),
+							this.activity.nameText, this.activity.ageText, label, credentialBean.getToken(),
 							credentialBean.getSecret(), this.activity.userInfo.getCategory(),
 							this.activity.userInfo.getBrand());
 					break;

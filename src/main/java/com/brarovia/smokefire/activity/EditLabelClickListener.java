@@ -6,13 +6,13 @@ import android.view.View;
 final class EditLabelClickListener implements View.OnClickListener {
 	private EditInfoActivity activity;
 
-	EditLabelClickListener(EditInfoActivity paramEditInfoActivity) {
-		this.activity = paramEditInfoActivity;
+	EditLabelClickListener(EditInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, EditLableActivity.class);
-		this.activity.startActivity(localIntent);
+	public final void onClick(View v) {
+		Intent intent = new Intent(this.activity, EditLableActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -273,21 +273,21 @@ public class EditLableActivity extends BroadcastActivity {
 			String broadcast = intent.getAction();
 			String receiveString = intent.getStringExtra("receive_json");
 			// State and error are read from every reply before the action is checked.
-			String dstate = SmokeFireUtils.getState(receiveString);
-			String ErrorMessage = SmokeFireUtils
+			String state = SmokeFireUtils.getState(receiveString);
+			String errorCode = SmokeFireUtils
 					.getErrorMessage(receiveString);
 
 			// The set value says which request this reply answers: "1" candidates, "2" selected
 			// tags, "5" add, "6" delete.
 			if (broadcast.equals("1069")) {
 
-				String taps = SmokeFireUtils.getSetValue(receiveString);
-				if (dstate.equals("1")) {
-					if (taps.equals("1")) {
+				String setValue = SmokeFireUtils.getSetValue(receiveString);
+				if (state.equals("1")) {
+					if (setValue.equals("1")) {
 
 						candidates = SmokeFireUtils.parseTags(receiveString);
 						showCandidates();
-					} else if (taps.equals("2")) {
+					} else if (setValue.equals("2")) {
 
 						selectedLabels = SmokeFireUtils
 								.parseTags(receiveString);
@@ -298,7 +298,7 @@ public class EditLableActivity extends BroadcastActivity {
 								(SmokeFireApplication) getApplicationContext(),
 								"", "", "", "1");
 						showSelected();
-					} else if (taps.equals("5")) {
+					} else if (setValue.equals("5")) {
 
 						if (addQueue.size() > 0) {
 							// Dropping the head confirms that add. The next one goes out only
@@ -329,7 +329,7 @@ public class EditLableActivity extends BroadcastActivity {
 								finish();
 							}
 						}
-					} else if (taps.equals("6")) {
+					} else if (setValue.equals("6")) {
 
 						if (deleteQueue.size() > 0) {
 							// Same head-removal scheme as adds; the delete queue must empty before
@@ -378,7 +378,7 @@ public class EditLableActivity extends BroadcastActivity {
 					// A failed add with error "1" is handled like a success and the sequence
 					// continues. Any other failure only closes the waiting dialog; the queues keep
 					// their entries and the page stays open.
-					if (ErrorMessage.equals("1") && taps.equals("5")) {
+					if (errorCode.equals("1") && setValue.equals("5")) {
 
 						if (addQueue.size() > 0) {
 							addQueue.remove(0);

@@ -228,19 +228,19 @@ public class EvaluationActivity extends BroadcastActivity {
 		if (intent != null) {
 			String broadcast = intent.getAction();
 			String receiveString = intent.getStringExtra("receive_json");
-			String dstate = SmokeFireUtils.getState(receiveString);
-			String ErrorMessage = SmokeFireUtils.getErrorMessage(receiveString);
+			String state = SmokeFireUtils.getState(receiveString);
+			String errorCode = SmokeFireUtils.getErrorMessage(receiveString);
 			if (broadcast.equals("1027")) {
-				if (dstate.equals("1")) {
+				if (state.equals("1")) {
 					Toast.makeText(getApplicationContext(),R.string.evaluation_success, Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					// Only error "4" shows a message. Other failures are silent and leave the page
 					// open.
-					String taps = "";
-					if (ErrorMessage.equals("4")) {
-						taps = "您已经评价过此聚会";
-						Toast.makeText(getApplicationContext(), taps,Toast.LENGTH_SHORT).show();
+					String tip = "";
+					if (errorCode.equals("4")) {
+						tip = "您已经评价过此聚会";
+						Toast.makeText(getApplicationContext(), tip,Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -45,7 +45,7 @@ final class FeedbackSyncListener implements Conversation.SyncListener {
 	}
 
 	@Override
-	public final void onSendUserReply(List arg0) {
+	public final void onSendUserReply(List replies) {
 	}
 
 	@Override

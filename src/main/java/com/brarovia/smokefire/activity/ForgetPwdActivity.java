@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BroadcastActivity {
 	public final void submitReset() {
 
 		String password = passwordInput.getText().toString().trim();
-		String vessel = codeInput.getText().toString().trim();
+		String code = codeInput.getText().toString().trim();
 		String phone = phoneInput.getText().toString().trim();
 
 		// Checks run in this order and only the first failure is shown.
@@ -119,7 +119,7 @@ public class ForgetPwdActivity extends BroadcastActivity {
 			Toast.makeText(getApplicationContext(), R.string.please_enter_phone, Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(password)) {
 			Toast.makeText(getApplicationContext(), R.string.enter_new_password, Toast.LENGTH_SHORT).show();
-		} else if (TextUtils.isEmpty(vessel)) {
+		} else if (TextUtils.isEmpty(code)) {
 			Toast.makeText(getApplicationContext(), R.string.enter_verification_code, Toast.LENGTH_SHORT).show();
 		} else if (password.length() < 6) {
 			Toast.makeText(this, R.string.password_length_error,Toast.LENGTH_SHORT).show();
@@ -137,7 +137,7 @@ public class ForgetPwdActivity extends BroadcastActivity {
 			map.put("TAP", "37");
 			map.put("TPN", phone);
 			map.put("TPW", password);
-			map.put("VC", vessel);
+			map.put("VC", code);
 			smokeFireApplication.getCachedList().add(SmokeFireUtils.mapToJsonString(map));
 		}
 	}
@@ -187,16 +187,16 @@ public class ForgetPwdActivity extends BroadcastActivity {
 			// Replies without a payload are ignored.
 			if (TextUtils.isEmpty(receiveString) == false) {
 				if (broadcast.equals("1039")) {
-					String dstate = SmokeFireUtils.getState(receiveString);
-					String ErrorMessage = SmokeFireUtils
+					String state = SmokeFireUtils.getState(receiveString);
+					String errorCode = SmokeFireUtils
 							.getErrorMessage(receiveString);
-					if (dstate.equals("1")) {
+					if (state.equals("1")) {
 						Toast.makeText(getApplicationContext(),
 								R.string.reset_success, Toast.LENGTH_SHORT)
 								.show();
 						finish();
-					} else if (!TextUtils.isEmpty(ErrorMessage)
-							&& ErrorMessage.equals("2")) {
+					} else if (!TextUtils.isEmpty(errorCode)
+							&& errorCode.equals("2")) {
 						// Errors "2" and "3" stop the countdown and allow a new code request.
 						// Other failures show nothing.
 						sendCodeLayout.setEnabled(true);
@@ -204,8 +204,8 @@ public class ForgetPwdActivity extends BroadcastActivity {
 						Toast.makeText(getApplicationContext(),
 								R.string.phone_not_exist, Toast.LENGTH_SHORT)
 								.show();
-					} else if (!TextUtils.isEmpty(ErrorMessage)
-							&& ErrorMessage.equals("3")) {
+					} else if (!TextUtils.isEmpty(errorCode)
+							&& errorCode.equals("3")) {
 						sendCodeLayout.setEnabled(true);
 						stopCountdown();
 						Toast.makeText(getApplicationContext(),

@@ -154,11 +154,11 @@ public class GroupChatActivity extends BroadcastActivity {
 		inputEdit.setOnClickListener(new GroupChatClickListener(this, (byte) 0));
 		expressionToggle.setOnClickListener(new GroupChatClickListener(this, (byte) 0));
 
-		Intent localIntent = getIntent();
+		Intent launchIntent = getIntent();
 		// Read marking and the zero unread broadcast happen only when an intent is present.
-		if (localIntent != null) {
-			this.groupId = localIntent.getStringExtra("group_id");
-			this.partyUrl = localIntent.getStringExtra("party_url");
+		if (launchIntent != null) {
+			this.groupId = launchIntent.getStringExtra("group_id");
+			this.partyUrl = launchIntent.getStringExtra("party_url");
 			SmokeFireUtils.sendSearchFilter(
 					(SmokeFireApplication) getApplicationContext(), groupId,
 					"", "1", "");
@@ -223,9 +223,9 @@ public class GroupChatActivity extends BroadcastActivity {
 	 * imageUri is still set.
 	 */
 	private void prepareImageFile() {
-		File localFile = new File(StorageUtils.getImageDir());
-		if (!localFile.exists()) {
-			localFile.mkdirs();
+		File imageDir = new File(StorageUtils.getImageDir());
+		if (!imageDir.exists()) {
+			imageDir.mkdirs();
 		}
 		this.imagePath = (StorageUtils.getImageDir() + "/"
 				+ System.currentTimeMillis() + ".jpg");
@@ -268,7 +268,7 @@ public class GroupChatActivity extends BroadcastActivity {
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			intent.putExtra("output", activity.imageUri);
 			activity.startActivityForResult(intent, 1001);
-		} catch (ActivityNotFoundException e1) {
+		} catch (ActivityNotFoundException e) {
 			Toast.makeText(activity, "没有找到储存目录", 1).show();
 		}
 	}
@@ -288,9 +288,9 @@ public class GroupChatActivity extends BroadcastActivity {
 				break;
 			case 1002:
 				if (data != null) {
-					Uri localUri = data.getData();
+					Uri selectedUri = data.getData();
 					Intent cropIntent = new Intent("com.android.camera.action.CROP");
-					cropIntent.setDataAndType(localUri, "image/*");
+					cropIntent.setDataAndType(selectedUri, "image/*");
 					cropIntent.putExtra("crop", "true");
 					cropIntent.putExtra("aspectX", 1);
 					cropIntent.putExtra("aspectY", 1);
@@ -312,10 +312,10 @@ public class GroupChatActivity extends BroadcastActivity {
 		}
 	}
 
-	private void uploadHeadIcon(String paramString) {
+	private void uploadHeadIcon(String path) {
 		Logger.debug("ParentActivity", "headphoto path is = " + this.imagePath);
 		// The upload runs on a new thread. messageType must be set before this call.
-		new Thread(new GroupImageUploadTask(this, paramString)).start();
+		new Thread(new GroupImageUploadTask(this, path)).start();
 	}
 
 	/**
@@ -366,19 +366,19 @@ public class GroupChatActivity extends BroadcastActivity {
 			String target = TextUtils.isEmpty(targetId) ? groupId : targetId;
 			String message = SmokeFireUtils.buildMessageJson("7", content,
 					target, group.getAddress(), group.getStatus(), type, commomText, ii);
-			ChatMessage localSmokeFireMsg = new ChatMessage("",
+			ChatMessage chatMessage = new ChatMessage("",
 					SmokeFireUtils.getNowDateTime(), null, nickName,
 					headIcon, content, "1", "0", 7, group.getStatus(), target,
 					group.getAddress(), message.toString(), 0, type, commomText, ii,
 					groupId, "", "", "", "", "");
-			adapter.addMessage(localSmokeFireMsg);
-			messageStore.insert(localSmokeFireMsg);
-			MessageBean localContact = UiUtils
-					.buildChatItem(localSmokeFireMsg);
-			if ((localContact != null) && contactStore.exists(localContact))
-				contactStore.update(localContact);
+			adapter.addMessage(chatMessage);
+			messageStore.insert(chatMessage);
+			MessageBean contact = UiUtils
+					.buildChatItem(chatMessage);
+			if ((contact != null) && contactStore.exists(contact))
+				contactStore.update(contact);
 			else
-				contactStore.insert(localContact);
+				contactStore.insert(contact);
 			SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
 			String jsonMessage = message;
 			String groupID = groupId;
@@ -406,10 +406,10 @@ public class GroupChatActivity extends BroadcastActivity {
 			String data = intent.getStringExtra("receive_json");
 			if (action.equals("1012")) {
 				String stateResult = SmokeFireUtils.getState(data);
-				String result = SmokeFireUtils.getErrorMessage(data);
+				String errorCode = SmokeFireUtils.getErrorMessage(data);
 				// Shows the failure toast only when the state is not "1" and the error message is
 				// "1".
-				if ((!stateResult.equals("1")) && ("1".equals(result))) {
+				if ((!stateResult.equals("1")) && ("1".equals(errorCode))) {
 					Toast.makeText(getApplicationContext(),
 							R.string.tip_send_failed, Toast.LENGTH_SHORT)
 							.show();
@@ -425,22 +425,22 @@ public class GroupChatActivity extends BroadcastActivity {
 					Logger.error("",
 							(new StringBuilder("group activity receiveJson = "))
 									.append(data).toString());
-					ChatMessage localSmokeFireMsg = SmokeFireUtils
+					ChatMessage chatMessage = SmokeFireUtils
 							.parseGroupMessage(getApplicationContext(), data);
 					// Only type 7 messages for the open group are shown. They are marked read at
 					// once, and an unread count of 0 is broadcast.
-					if ((localSmokeFireMsg.getMessageTypes() == 7)
-							&& (localSmokeFireMsg.getSendGroupId().equals(groupId))) {
-						localSmokeFireMsg.setIsReadFlag("1");
-						adapter.addMessage(localSmokeFireMsg);
+					if ((chatMessage.getMessageTypes() == 7)
+							&& (chatMessage.getSendGroupId().equals(groupId))) {
+						chatMessage.setIsReadFlag("1");
+						adapter.addMessage(chatMessage);
 						messageStore.markGroupMessagesRead(groupId);
-						boolean res2 = messageStore.updateSenderImage(localSmokeFireMsg);
+						boolean isSuccess = messageStore.updateSenderImage(chatMessage);
 						Logger.error("ParentActivity",
-								(new StringBuilder("isSuccess = ")).append(res2)
+								(new StringBuilder("isSuccess = ")).append(isSuccess)
 										.toString());
-						Intent intent2 = new Intent("un_read_message_number");
-						intent2.putExtra("un_read_number", 0);
-						sendBroadcast(intent2);
+						Intent unreadIntent = new Intent("un_read_message_number");
+						unreadIntent.putExtra("un_read_number", 0);
+						sendBroadcast(unreadIntent);
 					}
 					break;
 				}
@@ -448,25 +448,25 @@ public class GroupChatActivity extends BroadcastActivity {
 				messages.clear();
 				adapter.setMessages(messages);
 			} else if (action.equals("1015")) {
-				String result2 = SmokeFireUtils.getState(data);
+				String state = SmokeFireUtils.getState(data);
 				String errorCode = SmokeFireUtils.getErrorMessage(data);
-				if (result2.equals("1")) {
+				if (state.equals("1")) {
 					// A successful reply resends pendingTarget as a type "1" message carrying the
 					// ii taken from the reply.
-					String buf = SmokeFireUtils.getIi(data);
-					sendMessage(pendingTarget, "1", buf, "", "");
+					String imageId = SmokeFireUtils.getIi(data);
+					sendMessage(pendingTarget, "1", imageId, "", "");
 				} else if (errorCode.equals("4")) {
 					Toast.makeText(getApplicationContext(), R.string.tip_failed,
 							Toast.LENGTH_SHORT).show();
 				}
 			} else if (action.equals("shot_pic_broadcast")) {
 				Logger.error("ParentActivity", "get_party_shot_img group ......... ");
-				String buf = intent.getStringExtra("party_shot_img");
+				String shotImagePath = intent.getStringExtra("party_shot_img");
 				shotPicId = intent.getStringExtra("party_shot_id");
 				// Set before the upload, so the task sees type "2" for a shot picture and "1" for
 				// camera or album images.
 				messageType = "2";
-				uploadHeadIcon(buf);
+				uploadHeadIcon(shotImagePath);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class GroupMemberItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
-			int position, long arg3) {
+			int position, long id) {
 		final ContactBean item = (ContactBean) adapterView
 				.getItemAtPosition(position);
 		if (item != null) {

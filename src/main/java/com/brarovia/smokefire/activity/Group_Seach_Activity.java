@@ -79,9 +79,9 @@ public class  Group_Seach_Activity extends BroadcastActivity implements
 
         // The item is read through the parent, so the id comes from whichever list the adapter
         // holds now, filtered or not. The group id is stored in the bean's total field.
-        OrderBean qlvb = (OrderBean) parent.getItemAtPosition(position);
+        OrderBean group = (OrderBean) parent.getItemAtPosition(position);
         Intent intent = new Intent(this, GroupDetailsActivity.class);
-        intent.putExtra("group_id", qlvb.getTotal()); // 组ID
+        intent.putExtra("group_id", group.getTotal()); // 组ID
         startActivity(intent);
 
     }

@@ -407,7 +407,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 			String action = intent.getAction();
 			String data = intent.getStringExtra("receive_json");
 			String state = SmokeFireUtils.getState(data);
-			String ei = SmokeFireUtils.getErrorMessage(data);
+			String errorCode = SmokeFireUtils.getErrorMessage(data);
 			if (action.equals("1002")) {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
@@ -439,11 +439,11 @@ public class LaunchPartyFirst extends BroadcastActivity {
 					LaunchPartyFirst.this.finish();
 
 				} else {
-					if (ei.equals("5")) {
+					if (errorCode.equals("5")) {
 						Toast.makeText(getApplicationContext(),
 								R.string.party_money_lower, Toast.LENGTH_SHORT)
 								.show();
-					} else if (ei.equals("6")) {
+					} else if (errorCode.equals("6")) {
 						Toast.makeText(getApplicationContext(),
 								"您在该时间，已发布其他聚会，请另选时间从新发布！",
 								Toast.LENGTH_SHORT).show();
@@ -503,7 +503,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();
 					}
-					if (ei.equals("4")) {
+					if (errorCode.equals("4")) {
 						Toast.makeText(getApplicationContext(),
 								R.string.token_fail, Toast.LENGTH_SHORT).show();
 					} else {

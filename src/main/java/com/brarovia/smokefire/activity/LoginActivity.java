@@ -76,8 +76,8 @@ public class LoginActivity extends BroadcastActivity {
 		}
 		if (loginState.equals("anotherOneLogin")) {
 			if (UiUtils.isDefault) {
-				AlertDialog.Builder dia = new AlertDialog.Builder(this);
-				dia.setTitle("异地登录").setMessage("您的帐号在另一部手机上登陆了")
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle("异地登录").setMessage("您的帐号在另一部手机上登陆了")
 						.setPositiveButton("确定", null).show();
 			}
 		}

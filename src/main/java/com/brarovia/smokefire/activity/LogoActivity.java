@@ -412,7 +412,7 @@ public class LogoActivity extends BroadcastActivity {
 			// 版本号
 			if (!TextUtils.isEmpty(version)) {
 
-				SmokeFireApplication adaptation = (SmokeFireApplication) this
+				SmokeFireApplication application = (SmokeFireApplication) this
 						.getApplicationContext();
 
 				Map<String, String> map = new HashMap<String, String>();
@@ -423,7 +423,7 @@ public class LogoActivity extends BroadcastActivity {
 
 				String send = SmokeFireUtils.mapToJsonString(map);
 				// 加入到缓存集合里
-				adaptation.getCachedList().add(send);
+				application.getCachedList().add(send);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

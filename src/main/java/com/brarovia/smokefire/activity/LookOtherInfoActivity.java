@@ -733,10 +733,10 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 						Toast.LENGTH_SHORT).show();
 			} 
 			else if (action.equals("1014")) {
-				String mStrSelo = SmokeFireUtils.getSelo(sendJson);
+				String selo = SmokeFireUtils.getSelo(sendJson);
 				
 				// 根据标识赋值
-				if (mStrSelo.equals("3")) {
+				if (selo.equals("3")) {
 					List<BarInfo> list=SmokeFireUtils.parseBarInfoList(sendJson);
 					
 					if (list != null && list.size() > 0) {
@@ -793,23 +793,23 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 			}
 			
 			for (int i = 0; i < tagList.size(); i++) {
-				TextView localTextView = new TextView(LookOtherInfoActivity.this);
+				TextView tagView = new TextView(LookOtherInfoActivity.this);
 				ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				// setMargins and setPadding take raw pixels. setTextSize(12.0f) is in sp.
 				params.setMargins(20, 10, 20, 10);
-				localTextView.setLayoutParams(params);
-				localTextView.setPadding(10, 0, 30, 0);
-				localTextView.setGravity(Gravity.CENTER);
-				localTextView.setTextSize(12.0f);
-				localTextView.setTextColor(getResources().getColor(R.color.red));
-				localTextView.setBackgroundResource(R.drawable.tag2);
+				tagView.setLayoutParams(params);
+				tagView.setPadding(10, 0, 30, 0);
+				tagView.setGravity(Gravity.CENTER);
+				tagView.setTextSize(12.0f);
+				tagView.setTextColor(getResources().getColor(R.color.red));
+				tagView.setBackgroundResource(R.drawable.tag2);
 				// Every element of tagList must be a KeyedBean, or this cast throws.
 				KeyedBean tag = (KeyedBean) tagList.get(i);
 				String key = tag.getKey();
-				localTextView.setText(key);
-				tagsLayout.addView(localTextView);
+				tagView.setText(key);
+				tagsLayout.addView(tagView);
 			}
 			
 			scrollView.smoothScrollTo(0, 0);
@@ -939,14 +939,14 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 					Log.i("TAG", "extraBean====="+extraBean.getValue1());
 
 					String currentPartId = extraBean.getValue1();
-					Map<String, Object> map10 = new ConcurrentHashMap<String, Object>();
-					map10.put(Dict.getValue(Dict.TAP), Dict.getValue(Dict.TAP_RECEIVER_DETAILS));
-					map10.put(Dict.getValue(Dict.TUID), SmokeFireApplication.userAccount);
-					map10.put(Dict.getValue(Dict.MAI), currentPartId);
-					map10.put(Dict.getValue(Dict.TUITAG), SmokeFireApplication.loginToken);
-					String packJson10 = SmokeFireUtils.mapToJsonString(map10);
+					Map<String, Object> params = new ConcurrentHashMap<String, Object>();
+					params.put(Dict.getValue(Dict.TAP), Dict.getValue(Dict.TAP_RECEIVER_DETAILS));
+					params.put(Dict.getValue(Dict.TUID), SmokeFireApplication.userAccount);
+					params.put(Dict.getValue(Dict.MAI), currentPartId);
+					params.put(Dict.getValue(Dict.TUITAG), SmokeFireApplication.loginToken);
+					String json = SmokeFireUtils.mapToJsonString(params);
 					pendingEnter = true;
-					((SmokeFireApplication) SmokeFireApplication.appContext).getCachedList().add(packJson10);
+					((SmokeFireApplication) SmokeFireApplication.appContext).getCachedList().add(json);
 					break;
 				default:
 					break;

@@ -99,8 +99,8 @@ public class LookOtherInfoItemGroupActivity extends BroadcastActivity {
 			String remark = remarkStore.getRemark(description);
 			titleView.setText(remark + "的群组");
 		} else {
-			String tui = info.getDescription();
-			titleView.setText(tui + "的群组");
+			String name = info.getDescription();
+			titleView.setText(name + "的群组");
 		}
 	}
 	

@@ -23,7 +23,7 @@ final class MoreInfoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		this.activity.loadMore();
 	}
 }

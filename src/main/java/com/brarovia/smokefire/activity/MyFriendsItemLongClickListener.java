@@ -23,15 +23,15 @@ final class MyFriendsItemLongClickListener implements AdapterView.OnItemLongClic
 		// Returning true in every mode always consumes the long press.
 		switch (activity.fromWhere) {
 		case 1000:
-			RecordBean beandel = (RecordBean) parent
+			RecordBean friend = (RecordBean) parent
 					.getItemAtPosition(position);
-			if (beandel != null) {
+			if (friend != null) {
 				HintDialog dialog = new HintDialog(
 						activity,
 						0);
 				
 				dialog.setListener(new MyFriendsDeleteCallback(
-						this, beandel));
+						this, friend));
 				dialog.show();
 			}
 			break;

@@ -550,14 +550,14 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 	{
 
 		UiUtils.maxCount=1;
-		final PartyLeaveWordBean mes = (PartyLeaveWordBean) parent.getItemAtPosition(position);
-		Log.i("yu","佛教的书来看=="+(mes != null ? mes.getPosterId() : null));
+		final PartyLeaveWordBean comment = (PartyLeaveWordBean) parent.getItemAtPosition(position);
+		Log.i("yu","佛教的书来看=="+(comment != null ? comment.getPosterId() : null));
 		
 		
 		// The if guards only the replyToName assignment. The overlay and keyboard steps run even
 		// when the row has no item, keeping the previous name.
-		if(mes != null)
-				replyToName = mes.getPosterId();
+		if(comment != null)
+				replyToName = comment.getPosterId();
 				
 				inputOverlay.setVisibility(View.VISIBLE);
 				inputOverlay.bringToFront();

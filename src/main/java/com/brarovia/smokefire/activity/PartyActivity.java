@@ -88,8 +88,8 @@ public class PartyActivity extends FragmentActivity {
 		list.add(secondFragment);
 
 		FragmentManager fm = this.getSupportFragmentManager();
-		FragmentAdapter fpa = new FragmentAdapter(fm, list);
-		viewPager.setAdapter(fpa);
+		FragmentAdapter fragmentAdapter = new FragmentAdapter(fm, list);
+		viewPager.setAdapter(fragmentAdapter);
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setOnPageChangeListener(new PartyActivityPageChangeListener(this, (byte) 0));
 		viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);

@@ -743,10 +743,10 @@ public class PartyDetailsActivity extends BroadcastActivity implements
 		// Switches sendComment into reply mode. If the row holds no comment, replyTo keeps its
 		// previous value, which starts empty.
 		UiUtils.maxCount=1;
-    	PartyLeaveWordBean abc = (PartyLeaveWordBean) parent.getItemAtPosition(position);
-    	if(abc != null) {
-    		Log.i("yu", "佛教的书来看=="+abc.getPosterId());
-    		replyTo = abc.getPosterId();
+    	PartyLeaveWordBean comment = (PartyLeaveWordBean) parent.getItemAtPosition(position);
+    	if(comment != null) {
+    		Log.i("yu", "佛教的书来看=="+comment.getPosterId());
+    		replyTo = comment.getPosterId();
     	}
     	
 		reviewOverlay.setVisibility(View.VISIBLE);

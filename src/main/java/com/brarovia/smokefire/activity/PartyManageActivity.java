@@ -99,9 +99,9 @@ public class PartyManageActivity extends BroadcastActivity {
         // Flattens everything into one list: a header ChatMessage per date followed by that date's
         // notices, e.g. [B header, B1, B2, A header, A1]. The adapter also gets the header objects
         // separately in groupList.
-        for(Iterator localIterator = dateSet.iterator();localIterator.hasNext();) {
+        for(Iterator iterator = dateSet.iterator();iterator.hasNext();) {
         	
-            String datePrefix = (String)localIterator.next();
+            String datePrefix = (String)iterator.next();
             List list = dataStore.getNoticeMessagesByDate(datePrefix);
             ChatMessage message = new ChatMessage(datePrefix);
             groupList.add(message);

@@ -90,8 +90,8 @@ public class PartyQRCodeActivity extends BroadcastActivity {
             // Without a serialized party, the screen keeps its layout defaults: no avatar, title
             // or QR image.
             if(party != null) {
-                String purl = "http://203.0.113.1:8080/DayNight/GetImage?path=" + party.getGrade();
-                imageLoader.displayImage(purl, avatarView, imageOptions);
+                String avatarUrl = "http://203.0.113.1:8080/DayNight/GetImage?path=" + party.getGrade();
+                imageLoader.displayImage(avatarUrl, avatarView, imageOptions);
                 titleView.setText(party.getRank());
                 // Group "1" and "2" pick different flag icons; any other value leaves the layout's
                 // icon.

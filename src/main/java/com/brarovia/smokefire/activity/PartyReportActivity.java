@@ -52,8 +52,8 @@ public class PartyReportActivity extends BroadcastActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_report);
 		this.backButton = ((ImageView) findViewById(R.id.iv_image_left));
 		this.sendView = ((TextView) findViewById(R.id.tv_send));
@@ -73,10 +73,10 @@ public class PartyReportActivity extends BroadcastActivity {
 		this.photoView1.setOnLongClickListener(new PartyReportLongClickListener(this, (byte) 0));
 		this.photoView2.setOnLongClickListener(new PartyReportLongClickListener(this, (byte) 0));
 		this.photoView3.setOnLongClickListener(new PartyReportLongClickListener(this, (byte) 0));
-		Intent localIntent = getIntent();
-		if (localIntent != null) {
-			this.partyId = localIntent.getStringExtra("party_id");
-			this.friendsId = localIntent.getStringExtra("friends_id");
+		Intent intent = getIntent();
+		if (intent != null) {
+			this.partyId = intent.getStringExtra("party_id");
+			this.friendsId = intent.getStringExtra("friends_id");
 		}
 	}
 
@@ -90,8 +90,8 @@ public class PartyReportActivity extends BroadcastActivity {
 		activity.progressDialog.show();
 	}
 
-	private void uploadImage(String paramString) {
-		new Thread(new PartyReportLoadTask(this, paramString)).start();
+	private void uploadImage(String imagePath) {
+		new Thread(new PartyReportLoadTask(this, imagePath)).start();
 	}
 
 	@Override
@@ -102,73 +102,73 @@ public class PartyReportActivity extends BroadcastActivity {
 
 	public final void submitReport() {
 		// Report text, then "|ZYHY|", then the uploaded image ids separated by "*".
-		StringBuilder localStringBuilder = new StringBuilder();
-		String str1 = this.reasonEdit.getText().toString().trim();
-		localStringBuilder.append(str1 + "|ZYHY|");
-		Iterator localIterator = this.tags.iterator();
-		while (localIterator.hasNext()) {
-			String str2 = (String) localIterator.next();
-			localStringBuilder.append(str2 + "*");
+		StringBuilder builder = new StringBuilder();
+		String content = this.reasonEdit.getText().toString().trim();
+		builder.append(content + "|ZYHY|");
+		Iterator iterator = this.tags.iterator();
+		while (iterator.hasNext()) {
+			String imageId = (String) iterator.next();
+			builder.append(imageId + "*");
 		}
 		if (this.tags.size() > 1) {
-			int i = localStringBuilder.lastIndexOf("*");
-			str1 = localStringBuilder.substring(0, i);
+			int i = builder.lastIndexOf("*");
+			content = builder.substring(0, i);
 		} else {
-			str1 = localStringBuilder.toString();
+			content = builder.toString();
 		}
 		SmokeFireUtils.sendPartyReportRecord((SmokeFireApplication) getApplicationContext(), this.friendsId, this.partyId, "15",
-				str1);
+				content);
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if ((paramIntent != null) && (paramInt1 == 1)) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if ((data != null) && (requestCode == 1)) {
 			if (TextUtils.isEmpty(this.imagePath1)) {
-				this.imagePath1 = paramIntent.getStringExtra("result_img_path");
-				Bitmap localBitmap1 = ImageUtils.decodeBitmap(this, this.imagePath1);
+				this.imagePath1 = data.getStringExtra("result_img_path");
+				Bitmap bitmap = ImageUtils.decodeBitmap(this, this.imagePath1);
 				this.photoView1.setVisibility(View.VISIBLE);
-				this.photoView1.setImageBitmap(localBitmap1);
+				this.photoView1.setImageBitmap(bitmap);
 				uploadImage(this.imagePath1);
 			} else if (TextUtils.isEmpty(this.imagePath2)) {
-				this.imagePath2 = paramIntent.getStringExtra("result_img_path");
-				Bitmap localBitmap2 = ImageUtils.decodeBitmap(this, this.imagePath2);
+				this.imagePath2 = data.getStringExtra("result_img_path");
+				Bitmap bitmap = ImageUtils.decodeBitmap(this, this.imagePath2);
 				this.photoView2.setVisibility(View.VISIBLE);
-				this.photoView2.setImageBitmap(localBitmap2);
+				this.photoView2.setImageBitmap(bitmap);
 				uploadImage(this.imagePath2);
 			} else if (TextUtils.isEmpty(this.imagePath3)) {
-				this.imagePath3 = paramIntent.getStringExtra("result_img_path");
-				Bitmap localBitmap3 = ImageUtils.decodeBitmap(this, this.imagePath3);
+				this.imagePath3 = data.getStringExtra("result_img_path");
+				Bitmap bitmap = ImageUtils.decodeBitmap(this, this.imagePath3);
 				this.photoView3.setVisibility(View.VISIBLE);
-				this.photoView3.setImageBitmap(localBitmap3);
+				this.photoView3.setImageBitmap(bitmap);
 				uploadImage(this.imagePath3);
 			}
 		}
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
-		if (paramIntent != null) {
-			String str1 = paramIntent.getAction();
-			String str2 = paramIntent.getStringExtra("receive_json");
-			String str3 = SmokeFireUtils.getState(str2);
-			String str4 = SmokeFireUtils.getErrorMessage(str2);
-			if (str1.equals("1027")) {
+	public final void onBroadcast(Intent intent) {
+		if (intent != null) {
+			String action = intent.getAction();
+			String json = intent.getStringExtra("receive_json");
+			String state = SmokeFireUtils.getState(json);
+			String errorCode = SmokeFireUtils.getErrorMessage(json);
+			if (action.equals("1027")) {
 				if (this.progressDialog != null) {
 					this.progressDialog.dismiss();
 				}
-				if (str3.equals("1")) {
+				if (state.equals("1")) {
 					Toast.makeText(getApplicationContext(), R.string.report_party_succeed, Toast.LENGTH_SHORT).show();
 					finish();
-				} else if (str4.equals("4")) {
+				} else if (errorCode.equals("4")) {
 					Toast.makeText(getApplicationContext(), "您已经举报过该聚会", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(getApplicationContext(), R.string.report_party_failed, Toast.LENGTH_SHORT).show();
 				}
-			} else if (str1.equals("1015")) {
-				if (str3.equals("1")) {
-					String str5 = SmokeFireUtils.getIi(str2);
-					this.tags.add(str5);
+			} else if (action.equals("1015")) {
+				if (state.equals("1")) {
+					String imageId = SmokeFireUtils.getIi(json);
+					this.tags.add(imageId);
 				} else if (this.progressDialog != null) {
 					this.progressDialog.dismiss();
 				}

@@ -53,9 +53,9 @@ public class PartySearchActivity extends BroadcastActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 隐藏标题栏
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 		PushAgent.getInstance(this).onAppStart();
 		Log.i("db", "1");
@@ -84,66 +84,66 @@ public class PartySearchActivity extends BroadcastActivity {
 	}
 
 	final void requestPartyList() {
-		SmokeFireApplication localSmokeFireApplication = (SmokeFireApplication) getApplicationContext();
+		SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
 		Log.i("db", "8");
-		Map localHashMap = new HashMap();
-		localHashMap.put("TAP", "5");
-		localHashMap.put("TUID", SmokeFireApplication.userAccount);
-		localHashMap.put("TUITAG", SmokeFireApplication.loginToken);
-		localHashMap.put(Constants.marker, "1");
-		localHashMap.put("SBG", "1");
-		localHashMap.put("SCT", "1");
-		String str = SmokeFireUtils.mapToJsonString(localHashMap);
-		List localList = localSmokeFireApplication.getCachedList();
-		localList.add(str);
+		Map params = new HashMap();
+		params.put("TAP", "5");
+		params.put("TUID", SmokeFireApplication.userAccount);
+		params.put("TUITAG", SmokeFireApplication.loginToken);
+		params.put(Constants.marker, "1");
+		params.put("SBG", "1");
+		params.put("SCT", "1");
+		String json = SmokeFireUtils.mapToJsonString(params);
+		List cachedList = application.getCachedList();
+		cachedList.add(json);
 		Log.i("db", "9");
 	}
 
-	public final void loadPage(int paramInt, String paramString) {
+	public final void loadPage(int page, String keyword) {
 		this.loadingMore = true;
 		this.pendingRequests++;
-		String str1 = String.valueOf(5 * paramInt);
-		String str2 = String.valueOf(5);
-		String str3 = this.filterLabel;
-		String str4 = this.filterRegion;
-		String str5 = this.filterSort;
-		String str6 = this.filterScope;
-		SmokeFireUtils.sendNearlyParty((SmokeFireApplication) this.context.getApplicationContext(), str1, str2, str3, str4, str5,
-				str6, "", "", paramString, "");
+		String offset = String.valueOf(5 * page);
+		String count = String.valueOf(5);
+		String label = this.filterLabel;
+		String region = this.filterRegion;
+		String sort = this.filterSort;
+		String scope = this.filterScope;
+		SmokeFireUtils.sendNearlyParty((SmokeFireApplication) this.context.getApplicationContext(), offset, count, label, region, sort,
+				scope, "", "", keyword, "");
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
-		if (paramIntent != null) {
-			String str1 = paramIntent.getAction();
-			String str2 = paramIntent.getStringExtra("receive_json");
-			String str3 = SmokeFireUtils.getState(str2);
-			String str4 = SmokeFireUtils.getOset(str2);
-			Log.i("db", "oest=" + str4);
-			if (str1.equals("1005")) {
-				Log.i("", "json=======" + str2);
-				if (str3.equals("1")) {
-					List localList = SmokeFireUtils.parsePartyList(str2);
-					if (str4.equals("1")) {
+	public final void onBroadcast(Intent intent) {
+		if (intent != null) {
+			String action = intent.getAction();
+			String json = intent.getStringExtra("receive_json");
+			String state = SmokeFireUtils.getState(json);
+			String oset = SmokeFireUtils.getOset(json);
+			Log.i("db", "oest=" + oset);
+			if (action.equals("1005")) {
+				Log.i("", "json=======" + json);
+				if (state.equals("1")) {
+					List parties = SmokeFireUtils.parsePartyList(json);
+					if (oset.equals("1")) {
 						Log.i("db", "oest=1");
-						this.adapter.setItems(localList);
+						this.adapter.setItems(parties);
 						this.adapter.notifyDataSetChanged();
-					} else if ((TextUtils.isEmpty(SmokeFireUtils.getTupt(str2))) && (this.loadingMore)
+					} else if ((TextUtils.isEmpty(SmokeFireUtils.getTupt(json))) && (this.loadingMore)
 							&& (--this.pendingRequests <= 0)) {
 						this.pendingRequests = 0;
 						this.loadingMore = false;
-						Logger.debug("ParentActivity", "party onReceive ..... " + str2);
-						if (localList != null) {
+						Logger.debug("ParentActivity", "party onReceive ..... " + json);
+						if (parties != null) {
 							if (this.refreshMode == 1) {
-								if (localList.size() == 0) {
+								if (parties.size() == 0) {
 									Toast.makeText(this.context, R.string.search_no_hint, 1).show();
 								}
-								this.adapter.replaceItems(localList);
+								this.adapter.replaceItems(parties);
 								this.listView.stopRefresh();
 							} else if (this.refreshMode == 2) {
-								if (localList.size() > 0) {
+								if (parties.size() > 0) {
 									this.listView.stopLoadMore();
-									this.adapter.appendItems(localList);
+									this.adapter.appendItems(parties);
 								} else {
 									if (this.resultCount == 0) {
 										Toast.makeText(this.context, R.string.search_no_hint, Toast.LENGTH_SHORT).show();

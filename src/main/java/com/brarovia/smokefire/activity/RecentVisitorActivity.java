@@ -40,8 +40,8 @@ public class RecentVisitorActivity extends BroadcastActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recent_visitor);
 		PushAgent.getInstance(this).onAppStart();
 		this.emptyLayout = ((RelativeLayout) findViewById(R.id.rl_empty_message));
@@ -63,37 +63,37 @@ public class RecentVisitorActivity extends BroadcastActivity {
 
 	// Queues a request for one page of 15 recent visitors.
 	static void requestVisitors(RecentVisitorActivity activity, int page) {
-		SmokeFireApplication localSmokeFireApplication = (SmokeFireApplication) activity.getApplicationContext();
+		SmokeFireApplication application = (SmokeFireApplication) activity.getApplicationContext();
 		String begin = String.valueOf(page * 15);
-		Map localHashMap = new HashMap();
-		localHashMap.put("TAP", "32");
-		localHashMap.put("TUID", SmokeFireApplication.userAccount);
-		localHashMap.put("TUITAG", SmokeFireApplication.loginToken);
-		localHashMap.put("SBG", begin);
-		localHashMap.put("SCT", "15");
-		localSmokeFireApplication.getCachedList().add(SmokeFireUtils.mapToJsonString(localHashMap));
+		Map params = new HashMap();
+		params.put("TAP", "32");
+		params.put("TUID", SmokeFireApplication.userAccount);
+		params.put("TUITAG", SmokeFireApplication.loginToken);
+		params.put("SBG", begin);
+		params.put("SCT", "15");
+		application.getCachedList().add(SmokeFireUtils.mapToJsonString(params));
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
-		if ((paramIntent != null) && (paramIntent.getAction().equals("1034"))) {
+	public final void onBroadcast(Intent intent) {
+		if ((intent != null) && (intent.getAction().equals("1034"))) {
 			Logger.error("ParentActivity", "get_recently_visitor  ........ ");
-			this.visitors = SmokeFireUtils.parseFriendsList(paramIntent.getStringExtra("receive_json"));
+			this.visitors = SmokeFireUtils.parseFriendsList(intent.getStringExtra("receive_json"));
 			this.allVisitors.addAll(this.visitors);
 			if ((this.allVisitors != null) && (this.allVisitors.size() != 0)
 					&& (!this.allVisitors.equals(""))) {
 				this.emptyLayout.setVisibility(View.GONE);
-				List localList = this.visitors;
+				List visitors = this.visitors;
 				if (this.refreshMode == 1) {
-					if (localList.size() == 0) {
+					if (visitors.size() == 0) {
 						Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_LONG).show();
 					}
-					this.visitorAdapter.setItems(localList);
+					this.visitorAdapter.setItems(visitors);
 					this.visitorList.stopRefresh();
 				} else if (this.refreshMode == 2) {
-					if (localList.size() > 0) {
+					if (visitors.size() > 0) {
 						this.visitorList.stopLoadMore();
-						this.visitorAdapter.addItems(localList);
+						this.visitorAdapter.addItems(visitors);
 					} else {
 						if (this.resultCount == 0) {
 							Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_SHORT).show();

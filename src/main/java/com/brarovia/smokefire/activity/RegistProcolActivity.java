@@ -21,8 +21,8 @@ public class RegistProcolActivity extends BroadcastActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agreement);
 		PushAgent.getInstance(this).onAppStart();
 		this.titleView = ((TextView) findViewById(R.id.tv_title));
@@ -37,6 +37,6 @@ public class RegistProcolActivity extends BroadcastActivity {
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
+	public final void onBroadcast(Intent intent) {
 	}
 }

@@ -49,8 +49,8 @@ public class RegisterFirActivity extends BroadcastActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register_fir);
 		PushAgent.getInstance(this).onAppStart();
 		this.clearPhoneButton = ((ImageView) findViewById(R.id.iv_clear_text));
@@ -98,8 +98,8 @@ public class RegisterFirActivity extends BroadcastActivity {
 		} else if (!this.agreeCheckBox.isChecked()) {
 			Toast.makeText(getApplicationContext(), R.string.please_aggre_hint, Toast.LENGTH_SHORT).show();
 		} else {
-			SmokeFireApplication localSmokeFireApplication = (SmokeFireApplication) getApplicationContext();
-			SmokeFireUtils.sendPartySearch(localSmokeFireApplication, this.phone, this.code, "2");
+			SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
+			SmokeFireUtils.sendPartySearch(application, this.phone, this.code, "2");
 		}
 	}
 
@@ -132,30 +132,30 @@ public class RegisterFirActivity extends BroadcastActivity {
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
-		if (paramIntent != null) {
-			String str1 = paramIntent.getAction();
-			String str2 = paramIntent.getStringExtra("receive_json");
-			if (str1.equals("1001")) {
+	public final void onBroadcast(Intent intent) {
+		if (intent != null) {
+			String action = intent.getAction();
+			String json = intent.getStringExtra("receive_json");
+			if (action.equals("1001")) {
 				finish();
-			} else if (str1.equals("1025")) {
-				String str3 = SmokeFireUtils.getState(str2);
-				String str4 = SmokeFireUtils.getErrorMessage(str2);
-				String str5 = SmokeFireUtils.getStatusText(str2);
-				if (str3.equals("1")) {
-					if (str5.equals("2")) {
+			} else if (action.equals("1025")) {
+				String state = SmokeFireUtils.getState(json);
+				String errorCode = SmokeFireUtils.getErrorMessage(json);
+				String requestType = SmokeFireUtils.getStatusText(json);
+				if (state.equals("1")) {
+					if (requestType.equals("2")) {
 						this.preferences.putString("phone_number", this.phone);
 						this.preferences.putString("identify_code", this.code);
 						this.preferences.putString("password", this.password);
-						Intent localIntent = new Intent(this, RegisterSelectPicActivity.class);
-						localIntent.putExtra("from_where", 101);
-						startActivity(localIntent);
+						Intent selectPicIntent = new Intent(this, RegisterSelectPicActivity.class);
+						selectPicIntent.putExtra("from_where", 101);
+						startActivity(selectPicIntent);
 					}
 				} else {
 					this.getCodeLayout.setEnabled(true);
-					if (str5.equals("2")) {
+					if (requestType.equals("2")) {
 						Toast.makeText(this, R.string.register_success_code_error_hint, Toast.LENGTH_SHORT).show();
-					} else if ((str5.equals("1")) && (str4.equals("3"))) {
+					} else if ((requestType.equals("1")) && (errorCode.equals("3"))) {
 						Toast.makeText(this, R.string.error_message_exits_hint, Toast.LENGTH_SHORT).show();
 						resetCountdown();
 					}

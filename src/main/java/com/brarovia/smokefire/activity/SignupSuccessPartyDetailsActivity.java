@@ -124,7 +124,7 @@ public class SignupSuccessPartyDetailsActivity extends BroadcastActivity {
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
+	public final void onBroadcast(Intent intent) {
 
 	}
 

@@ -52,10 +52,10 @@ public class TempGroupActivity extends BroadcastActivity {
 	}
 
 	@Override
-	public final void onBroadcast(Intent paramIntent) {
-		if (paramIntent != null) {
-			String type = paramIntent.getAction();
-			String content = paramIntent.getStringExtra("receive_json");
+	public final void onBroadcast(Intent intent) {
+		if (intent != null) {
+			String type = intent.getAction();
+			String content = intent.getStringExtra("receive_json");
 
 			if (type.equals("1060")) {
 				parties = SmokeFireUtils.parseGroupRecords(content);

@@ -392,19 +392,19 @@ public class TempGroupChatActivity extends BroadcastActivity {
 	}
 
 	/**
-	 * Holds the conkey of the last message passed to sendMessage.
+	 * Holds the content of the last message passed to sendMessage.
 	 */
 	String pendingText;
 	
-	public final void sendMessage(String conkey, String f, String ii, String contentInfo, String cabinet) {
-		// Nothing is sent when f, contentInfo and conkey are all empty.
-		if (TextUtils.isEmpty(f) && TextUtils.isEmpty(contentInfo)
-				&& TextUtils.isEmpty(conkey)) {
+	public final void sendMessage(String content, String type, String ii, String contentInfo, String target) {
+		// Nothing is sent when type, contentInfo and content are all empty.
+		if (TextUtils.isEmpty(type) && TextUtils.isEmpty(contentInfo)
+				&& TextUtils.isEmpty(content)) {
 			Toast.makeText(getApplicationContext(), R.string.no_message_tips, Toast.LENGTH_SHORT).show();
 			return;
 
 		} else {
-			pendingText = conkey;
+			pendingText = content;
 			// The input is cleared even if no group is set, in which case nothing is sent.
 			inputBox.setText("");
 			if (moreLayout.getVisibility() == View.VISIBLE) {
@@ -412,14 +412,14 @@ public class TempGroupChatActivity extends BroadcastActivity {
 			}
 
 			if (null != groupInfo) {
-				// A non-empty cabinet replaces the group phone as the recipient.
-				String touserphone = TextUtils.isEmpty(cabinet) ? groupInfo.getPhone() : cabinet;
-				String mymessage = SmokeFireUtils.buildMessageJson("13", conkey, touserphone, groupInfo.getName(), groupInfo.getEmail(), f, contentInfo, ii);
+				// A non-empty target replaces the group phone as the recipient.
+				String touserphone = TextUtils.isEmpty(target) ? groupInfo.getPhone() : target;
+				String messageJson = SmokeFireUtils.buildMessageJson("13", content, touserphone, groupInfo.getName(), groupInfo.getEmail(), type, contentInfo, ii);
 				
 				ChatMessage message = new ChatMessage("", SmokeFireUtils
 						.getNowDateTime(), null, nickName, headIconUrl,
-						conkey, "1", "0", 13, groupInfo.getEmail(), touserphone,
-						groupInfo.getName(), mymessage.toString(), 0, f,
+						content, "1", "0", 13, groupInfo.getEmail(), touserphone,
+						groupInfo.getName(), messageJson.toString(), 0, type,
 						contentInfo, ii, groupInfo.getPhone(), "", "", "", "", "");
 
 				// 处理消息的显示和入库
@@ -430,28 +430,28 @@ public class TempGroupChatActivity extends BroadcastActivity {
 				messageDao.insert(message);
 
 				// 发送消息到服务端
-				String message_t = "56";
+				String tap = "56";
 
 				SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
-				String unique1 = groupInfo.getPhone();
+				String groupPhone = groupInfo.getPhone();
 
-				Map mapMessage_t = new HashMap();
-				mapMessage_t.put("TAP", message_t);
-				mapMessage_t.put("TUID", SmokeFireApplication.userAccount);
-				mapMessage_t.put("TUITAG", SmokeFireApplication.loginToken);
+				Map params = new HashMap();
+				params.put("TAP", tap);
+				params.put("TUID", SmokeFireApplication.userAccount);
+				params.put("TUITAG", SmokeFireApplication.loginToken);
 				
-				mapMessage_t.put("PID", unique1);
-				mapMessage_t.put("CT", mymessage);
+				params.put("PID", groupPhone);
+				params.put("CT", messageJson);
 
-				String snd = SmokeFireUtils.mapToJsonString(mapMessage_t);
+				String json = SmokeFireUtils.mapToJsonString(params);
 
 				// The JSON (TAP "56", account, token, group phone as PID, message as CT) is only
 				// added to the application's cached list here. Failures come back through the
 				// "1058" broadcast.
-				application.getCachedList().add(snd);
+				application.getCachedList().add(json);
 
 				// 表情使用次数自动+1
-				updateUnreadCounts(SmokeFireUtils.extractEmojiKeys(conkey));
+				updateUnreadCounts(SmokeFireUtils.extractEmojiKeys(content));
 			}
 		}
 	}
@@ -542,7 +542,7 @@ public class TempGroupChatActivity extends BroadcastActivity {
 					
 					String ii = SmokeFireUtils.getIi(text);
 					
-					// On success, a message is sent with targetId as the key, f = "1" and the ii
+					// On success, a message is sent with targetId as the content, type "1" and the ii
 					// value from the reply.
 					sendMessage(targetId, "1", ii, "", "");
 					

@@ -127,13 +127,13 @@ public class TempGroupInfoActivity extends BroadcastActivity {
 
 			if (action.equals("1048")) {
 				// 解析接收到的数据成为学组对象（临时形式）
-				String eleMeet = SmokeFireUtils.getSetValue(text);
+				String setValue = SmokeFireUtils.getSetValue(text);
 				
-				pageData = SmokeFireUtils.parseRelatedUsers(text, eleMeet);
+				pageData = SmokeFireUtils.parseRelatedUsers(text, setValue);
 				
 				
 				// Member pages are built only when the set value is "3".
-				if (eleMeet.equals("3")) {
+				if (setValue.equals("3")) {
 					
 					if(null != pageData) {
 						// 解析对象
@@ -156,11 +156,11 @@ public class TempGroupInfoActivity extends BroadcastActivity {
 						for (int i = 0; i < pageCount; i++) {
 							
 							// UiUtils.paginate supplies the slice for page i.
-							List pagei = UiUtils.paginate(pageData, i);
+							List pageItems = UiUtils.paginate(pageData, i);
 							
 							View view = LayoutInflater.from(this).inflate(R.layout.viewpage, null);
 							GridView globalChatListView = (GridView) view.findViewById(R.id.gird_view);
-							globalChatListView.setAdapter(new ThumbnailAdapter(this, pagei));
+							globalChatListView.setAdapter(new ThumbnailAdapter(this, pageItems));
 							
 							globalChatListView.setOnItemClickListener(new PageItemClickListener(this));
 							
