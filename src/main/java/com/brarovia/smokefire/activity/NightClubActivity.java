@@ -34,7 +34,7 @@ public class NightClubActivity extends BroadcastActivity {
 	private ImageView searchButton;
 
 	public static int selectedPosition = -1;
-	int errorShown = 0;
+	int pageIndex = 0;
 	String keyword = "";
 
 	private List items = new ArrayList();
@@ -116,7 +116,7 @@ public class NightClubActivity extends BroadcastActivity {
 								adapter.addData(items);
 								this.items.addAll(items);
 							} else {
-								if (errorShown == 0) {
+								if (pageIndex == 0) {
 									Toast.makeText(NightClubActivity.this, R.string.NoDataInLoading,
 											Toast.LENGTH_SHORT).show();
 								}

@@ -25,9 +25,9 @@ final class NightClubRefreshListener implements me.maxwin.view.XListView.IXListV
 	public final void onRefresh() {
 		activity.loadMode = 1;
 		activity.loadPage(0, activity.keyword);
-		// errorShown doubles as the page counter. onLoadMore() pre-increments it, so the next call after
+		// pageIndex is the page counter. onLoadMore() pre-increments it, so the next call after
 		// this reset asks for page 1.
-		activity.errorShown = 0;
+		activity.pageIndex = 0;
 		// 显示上次刷新时间并存储本次刷新时间
 		long refreshTime = SettingsStore.getInstance(activity.getApplicationContext())
 			.getLong2("night_club_last_time_refresh", -1L);
@@ -42,7 +42,7 @@ final class NightClubRefreshListener implements me.maxwin.view.XListView.IXListV
 	@Override
 	public final void onLoadMore() {
 		activity.loadMode = 2;
-		// Example: errorShown 0 requests page 1, then page 2.
-		activity.loadPage(++activity.errorShown, activity.keyword);
+		// Example: pageIndex 0 requests page 1, then page 2.
+		activity.loadPage(++activity.pageIndex, activity.keyword);
 	}
 }

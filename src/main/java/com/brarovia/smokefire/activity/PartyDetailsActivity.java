@@ -94,7 +94,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
     /** 表情使用次数存储 */
     private ExpressionDao keywordStore;
     
-    String lastDate;
+    String boundPhone;
 
     /** 列表数据 */
     private List comments = new ArrayList();

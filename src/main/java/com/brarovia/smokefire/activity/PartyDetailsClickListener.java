@@ -35,8 +35,8 @@ final class PartyDetailsClickListener implements View.OnClickListener {
 			if (activity.party != null) {
 				// A non-empty "is_bind_phone" value counts as a bound phone. If it is empty or
 				// missing, the user is sent to bind one first, with request code 0.
-				activity.lastDate = activity.localStore.getString2("is_bind_phone", "");
-				if (TextUtils.isEmpty(activity.lastDate)) {
+				activity.boundPhone = activity.localStore.getString2("is_bind_phone", "");
+				if (TextUtils.isEmpty(activity.boundPhone)) {
 					Toast.makeText(activity.getApplicationContext(), R.string.toast_bind_phone_for_bus_info,
 							Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(activity, BindPhoneActivity.class);

@@ -36,7 +36,7 @@ public class PartySearchActivity extends BroadcastActivity {
 	RelativeLayout loadingLayout;
 	XListView listView;
 	private CardListAdapter adapter;
-	int resultCount = 0;
+	int pageIndex = 0;
 	int[] pageOffsets;
 	private String filterLabel = "";
 	private String filterRegion = "";
@@ -145,7 +145,7 @@ public class PartySearchActivity extends BroadcastActivity {
 									this.listView.stopLoadMore();
 									this.adapter.appendItems(parties);
 								} else {
-									if (this.resultCount == 0) {
+									if (this.pageIndex == 0) {
 										Toast.makeText(this.context, R.string.search_no_hint, Toast.LENGTH_SHORT).show();
 									}
 									this.listView.stopLoadMoreNoData();

@@ -26,7 +26,7 @@ final class PartySearchRefreshListener implements me.maxwin.view.XListView.IXLis
 			activity.loadPage(0, "");
 		}
 		// Resets the page counter so the next load-more asks for page 1.
-		activity.resultCount = 0;
+		activity.pageIndex = 0;
 
 		// The previous refresh time is shown before being overwritten with now. -1 is the fallback
 		// when none was saved.
@@ -49,9 +49,9 @@ final class PartySearchRefreshListener implements me.maxwin.view.XListView.IXLis
 				.trim();
 		if (!TextUtils.isEmpty(key)) {
 			// Pre-increment: pages requested go 1, 2, 3.
-			activity.loadPage(++activity.resultCount, key);
+			activity.loadPage(++activity.pageIndex, key);
 		} else {
-			activity.loadPage(++activity.resultCount, "");
+			activity.loadPage(++activity.pageIndex, "");
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class RecentVisitorActivity extends BroadcastActivity {
 	private RelativeLayout emptyLayout;
 	private List visitors = new ArrayList();
 	List allVisitors = new ArrayList();
-	int resultCount = 0;
+	int pageIndex = 0;
 	int refreshMode = 2;
 
 	public RecentVisitorActivity() {
@@ -95,7 +95,7 @@ public class RecentVisitorActivity extends BroadcastActivity {
 						this.visitorList.stopLoadMore();
 						this.visitorAdapter.addItems(visitors);
 					} else {
-						if (this.resultCount == 0) {
+						if (this.pageIndex == 0) {
 							Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_SHORT).show();
 						}
 						this.visitorList.stopLoadMoreNoData();

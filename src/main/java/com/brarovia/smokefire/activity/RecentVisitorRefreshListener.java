@@ -18,7 +18,7 @@ final class RecentVisitorRefreshListener implements me.maxwin.view.XListView.IXL
 		// pre-increments the counter, requesting pages 1, 2, 3.
 		activity.allVisitors.clear();
 		activity.refreshMode = 1;
-		activity.resultCount = 0;
+		activity.pageIndex = 0;
 		RecentVisitorActivity.requestVisitors(activity, 0);
 		// Shows the previous refresh time, or -1 if none, before saving now.
 		long lastRefreshTime = SettingsStore.getInstance(
@@ -36,6 +36,6 @@ final class RecentVisitorRefreshListener implements me.maxwin.view.XListView.IXL
 	@Override
 	public final void onLoadMore() {
 		activity.refreshMode = 2;
-		RecentVisitorActivity.requestVisitors(activity, ++activity.resultCount);
+		RecentVisitorActivity.requestVisitors(activity, ++activity.pageIndex);
 	}
 }
