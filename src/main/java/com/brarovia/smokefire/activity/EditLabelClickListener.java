@@ -12,7 +12,6 @@ final class EditLabelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.activity, EditLableActivity.class);
-		this.activity.startActivity(intent);
+		this.activity.startActivity(new Intent(this.activity, EditLableActivity.class));
 	}
 }

@@ -81,9 +81,8 @@ public class GroupActivity extends BroadcastActivity {
         memberListView.setAdapter(memberAdapter);
         inputMethodManager = (InputMethodManager) getSystemService(GroupActivity.INPUT_METHOD_SERVICE);
         SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-        String tbid = SmokeFireApplication.userAccount;
         // Sent from onCreate, so the lists are requested again each time the screen is created.
-        SmokeFireUtils.sendSearchFilter(app, "", tbid, "2", "");
+        SmokeFireUtils.sendSearchFilter(app, "", SmokeFireApplication.userAccount, "2", "");
     }
 
     @Override

@@ -380,17 +380,15 @@ public class GroupChatActivity extends BroadcastActivity {
 			else
 				contactStore.insert(contact);
 			SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
-			String jsonMessage = message;
-			String groupID = groupId;
 			Map paramsData = new HashMap();
 			paramsData.put("TAP", "12");
 			paramsData.put("TUID", SmokeFireApplication.userAccount);
 			paramsData.put("TUITAG", SmokeFireApplication.loginToken);
-			paramsData.put("GID", groupID);
-			paramsData.put("CT", jsonMessage);
+			paramsData.put("GID", groupId);
+			paramsData.put("CT", message);
 			Logger.error("SendJsonUtils",
 					(new StringBuilder("send group message content = ")).append(
-							jsonMessage).toString());
+							message).toString());
 			application.getCachedList().add(SmokeFireUtils.mapToJsonString(paramsData));
 			// Emoji keys in the sent text feed the expression use counts.
 			List list = SmokeFireUtils.extractEmojiKeys(content);

@@ -93,23 +93,15 @@ public class PartySearchActivity extends BroadcastActivity {
 		params.put(Constants.marker, "1");
 		params.put("SBG", "1");
 		params.put("SCT", "1");
-		String json = SmokeFireUtils.mapToJsonString(params);
-		List cachedList = application.getCachedList();
-		cachedList.add(json);
+		application.getCachedList().add(SmokeFireUtils.mapToJsonString(params));
 		Log.i("db", "9");
 	}
 
 	public final void loadPage(int page, String keyword) {
 		this.loadingMore = true;
 		this.pendingRequests++;
-		String offset = String.valueOf(5 * page);
-		String count = String.valueOf(5);
-		String label = this.filterLabel;
-		String region = this.filterRegion;
-		String sort = this.filterSort;
-		String scope = this.filterScope;
-		SmokeFireUtils.sendNearlyParty((SmokeFireApplication) this.context.getApplicationContext(), offset, count, label, region, sort,
-				scope, "", "", keyword, "");
+		SmokeFireUtils.sendNearlyParty((SmokeFireApplication) this.context.getApplicationContext(), String.valueOf(5 * page),
+				String.valueOf(5), this.filterLabel, this.filterRegion, this.filterSort, this.filterScope, "", "", keyword, "");
 	}
 
 	@Override

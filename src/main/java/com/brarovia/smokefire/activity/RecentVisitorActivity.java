@@ -83,17 +83,16 @@ public class RecentVisitorActivity extends BroadcastActivity {
 			if ((this.allVisitors != null) && (this.allVisitors.size() != 0)
 					&& (!this.allVisitors.equals(""))) {
 				this.emptyLayout.setVisibility(View.GONE);
-				List visitors = this.visitors;
 				if (this.refreshMode == 1) {
-					if (visitors.size() == 0) {
+					if (this.visitors.size() == 0) {
 						Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_LONG).show();
 					}
-					this.visitorAdapter.setItems(visitors);
+					this.visitorAdapter.setItems(this.visitors);
 					this.visitorList.stopRefresh();
 				} else if (this.refreshMode == 2) {
-					if (visitors.size() > 0) {
+					if (this.visitors.size() > 0) {
 						this.visitorList.stopLoadMore();
-						this.visitorAdapter.addItems(visitors);
+						this.visitorAdapter.addItems(this.visitors);
 					} else {
 						if (this.pageIndex == 0) {
 							Toast.makeText(this, R.string.search_no_hint, Toast.LENGTH_SHORT).show();

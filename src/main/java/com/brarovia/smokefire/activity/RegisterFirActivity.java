@@ -98,8 +98,7 @@ public class RegisterFirActivity extends BroadcastActivity {
 		} else if (!this.agreeCheckBox.isChecked()) {
 			Toast.makeText(getApplicationContext(), R.string.please_aggre_hint, Toast.LENGTH_SHORT).show();
 		} else {
-			SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
-			SmokeFireUtils.sendPartySearch(application, this.phone, this.code, "2");
+			SmokeFireUtils.sendPartySearch((SmokeFireApplication) getApplicationContext(), this.phone, this.code, "2");
 		}
 	}
 

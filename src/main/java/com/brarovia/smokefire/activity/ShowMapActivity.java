@@ -18,7 +18,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -114,8 +113,7 @@ public class ShowMapActivity extends BroadcastActivity {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 		// Starting zoom of 12 until a search result moves the map.
-		MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(12.0f);
-		baiduMap.setMapStatus(u);
+		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(12.0f));
 		poiSearch = PoiSearch.newInstance();
 		poiSearch
 				.setOnGetPoiSearchResultListener(new PoiSearchResultListener(this));

@@ -430,13 +430,11 @@ public class TempGroupChatActivity extends BroadcastActivity {
 				messageDao.insert(message);
 
 				// 发送消息到服务端
-				String tap = "56";
-
 				SmokeFireApplication application = (SmokeFireApplication) getApplicationContext();
 				String groupPhone = groupInfo.getPhone();
 
 				Map params = new HashMap();
-				params.put("TAP", tap);
+				params.put("TAP", "56");
 				params.put("TUID", SmokeFireApplication.userAccount);
 				params.put("TUITAG", SmokeFireApplication.loginToken);
 				
