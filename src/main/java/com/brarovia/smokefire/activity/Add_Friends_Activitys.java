@@ -79,7 +79,7 @@ public class Add_Friends_Activitys extends BroadcastActivity implements
 		anchorView = searchEdit;
 		overlayLayout = backLayout;
 		listView = (XListView) findViewById(R.id.list_view);
-		listView.setSelector(2131361803);
+		listView.setSelector(R.color.transparent);
 		listView.setXListViewListener(this);
 		// Pull-to-load stays off until a search-page reply arrives, so the recommended list cannot
 		// be paged.

@@ -41,7 +41,7 @@ final class ChatClickListener implements View.OnClickListener {
                 // takes over.
                 if (activity.expressionInput.getVisibility() == View.VISIBLE) {
                     activity.expressionInput.setVisibility(View.GONE);
-                    activity.emoticonButton.setImageResource(2130837768);
+                    activity.emoticonButton.setImageResource(R.drawable.expression);
                     if (activity.expressionInput.isEmojiMode()) {
                         activity.expressionInput.showCategoryMode();
                     }
@@ -52,7 +52,7 @@ final class ChatClickListener implements View.OnClickListener {
                 // When the expression input is showing, the tap switches back to the keyboard.
                 if (activity.expressionInput.getVisibility() == View.VISIBLE) {//面板可见的情况下 变成键盘可见
                     activity.expressionInput.setVisibility(View.GONE);
-                    activity.emoticonButton.setImageResource(2130837769);
+                    activity.emoticonButton.setImageResource(R.drawable.expression_then);
                     activity.expressionInput.showCategoryMode();
                     // Flag 2 is InputMethodManager.SHOW_FORCED.
                     activity.inputManager.showSoftInput(activity.inputEdit, 2);

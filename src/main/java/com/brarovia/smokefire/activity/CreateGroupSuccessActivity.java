@@ -37,7 +37,7 @@ public class CreateGroupSuccessActivity extends BroadcastActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903048);
+        setContentView(R.layout.activity_create_group_success);
         PushAgent.getInstance(this).onAppStart();
         init();
     }

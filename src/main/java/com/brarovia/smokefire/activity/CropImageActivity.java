@@ -38,7 +38,7 @@ public class CropImageActivity extends BroadcastActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903049);
+        setContentView(R.layout.activity_crop_image);
         PushAgent.getInstance(this).onAppStart();
         init();
     }

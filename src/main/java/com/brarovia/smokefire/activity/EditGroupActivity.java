@@ -59,7 +59,7 @@ public class EditGroupActivity extends BroadcastActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903050);
+        setContentView(R.layout.activity_edit_group);
         PushAgent.getInstance(this).onAppStart();
         imageLoader = ImageLoader.getInstance();
 
@@ -72,9 +72,9 @@ public class EditGroupActivity extends BroadcastActivity {
         // pixel instead of 4.
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisc(true)
-                .showImageForEmptyUri(2130837683)
-                .showImageOnFail(2130837683)
-                .showImageOnLoading(2130837683)
+                .showImageForEmptyUri(R.drawable.default_avatar)
+                .showImageOnFail(R.drawable.default_avatar)
+                .showImageOnLoading(R.drawable.default_avatar)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(200))
@@ -159,9 +159,9 @@ public class EditGroupActivity extends BroadcastActivity {
         String remark = groupRemarkEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(name))
-            Toast.makeText(getApplicationContext(), 2131165516, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.please_input_group_name, Toast.LENGTH_SHORT).show();
         else if (TextUtils.isEmpty(remark))
-            Toast.makeText(getApplicationContext(), 2131165585, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.please_input_group_remark, Toast.LENGTH_SHORT).show();
         else {
             SmokeFireApplication application = (SmokeFireApplication)getApplicationContext();
             // group update request
@@ -218,7 +218,7 @@ public class EditGroupActivity extends BroadcastActivity {
             }else if (action.equals("1040")) {
                 // Runs whatever the state. It closes the editor and broadcasts
                 // refresh_group_details so listeners can reload.
-                Toast.makeText(getApplicationContext(), 2131165586, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.edit_group_success, Toast.LENGTH_SHORT).show();
                 EditGroupActivity.this.finish();
                 Intent requestIntent = new Intent("refresh_group_details");
                 sendBroadcast(requestIntent);

@@ -79,7 +79,7 @@ public class EditInfoActivity extends BroadcastActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903051);
+        setContentView(R.layout.activity_edit_info);
         PushAgent.getInstance(this).onAppStart();
         imageLoader = ImageLoader.getInstance();
         if(!imageLoader.isInited()){
@@ -88,9 +88,9 @@ public class EditInfoActivity extends BroadcastActivity {
 
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisc(true)
-                .showImageForEmptyUri(2130837683)
-                .showImageOnFail(2130837683)
-                .showImageOnLoading(2130837683)
+                .showImageForEmptyUri(R.drawable.default_avatar)
+                .showImageOnFail(R.drawable.default_avatar)
+                .showImageOnLoading(R.drawable.default_avatar)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(200))
@@ -161,13 +161,13 @@ public class EditInfoActivity extends BroadcastActivity {
             textView.setLayoutParams(layoutParams);
             textView.setPadding(10, 0, 25, 0);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(getResources().getColor(2131361792));
+            textView.setTextColor(getResources().getColor(R.color.tg_f55));
             Logger.error("EditInfoActivity", "i = " + i + ",labelList size = " + labelList.size());
             if(i == labelList.size()){
-                textView.setBackgroundResource(2130837521);
+                textView.setBackgroundResource(R.drawable.add_label_selector);
                 textView.setOnClickListener(new EditLabelClickListener(this));
             } else {
-                textView.setBackgroundResource(2130837572);
+                textView.setBackgroundResource(R.drawable.biaoqian_bkg);
                 textView.setText(((KeyedBean)labelList.get(i)).getKey());
             }
             labelFlowLayout.addView(textView);
@@ -243,7 +243,7 @@ public class EditInfoActivity extends BroadcastActivity {
 
                     // On success the profile is fetched again so the screen shows the saved
                     // values.
-                    Toast.makeText(getApplicationContext(), 2131165338, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.edit_change_success, Toast.LENGTH_SHORT).show();
                     SmokeFireUtils.sendFriendRequest((SmokeFireApplication)getApplicationContext(), SmokeFireApplication.userAccount);
                 }
             }
@@ -264,9 +264,9 @@ public class EditInfoActivity extends BroadcastActivity {
                         ageView.setText(SmokeFireUtils.calculateAge(userInfo.getBirthday()));
                         // Only "1" and "2" pick an icon; any other value keeps the current one.
                         if (userInfo.getBrand().equals("1")) {
-                            genderIcon.setImageResource(2130837707);
+                            genderIcon.setImageResource(R.drawable.edit_man);
                         } else if (userInfo.getBrand().equals("2")) {
-                            genderIcon.setImageResource(2130837709);
+                            genderIcon.setImageResource(R.drawable.edit_woman);
                         }
 
                         // Only "1" shows the badge; any other value hides it.

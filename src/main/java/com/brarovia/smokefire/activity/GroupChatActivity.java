@@ -118,7 +118,7 @@ public class GroupChatActivity extends BroadcastActivity {
 		expressionRadio = (RadioButton) findViewById(R.id.rb_expression_more);
 		inputEdit = (EditText) findViewById(R.id.et_send_message);
 		sendButton = (Button) findViewById(R.id.btn_send);
-		refreshView = (RefreshableView) findViewById(2131492948);
+		refreshView = (RefreshableView) findViewById(R.id.refreshable_view);
 		moreLayout = (LinearLayout) findViewById(R.id.pop_layout);
 		cameraText = (TextView) findViewById(R.id.tv_take_pic);
 		albumText = (TextView) findViewById(R.id.tv_select_pic);

@@ -147,18 +147,18 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 
 		avatarView = (ImageView) this.findViewById(R.id.avatar_view);
 		nickNameView = (TextView) this.findViewById(R.id.name_view);
-		this.findViewById(2131493039);
-		this.findViewById(2131493040);
+		this.findViewById(R.id.iv_user_sex);
+		this.findViewById(R.id.tv_user_age);
 		constellationView = (TextView) this.findViewById(R.id.constellation_view);
-		this.findViewById(2131493045);
+		this.findViewById(R.id.tv_user_signature);
 		signatureView = (TextView) this.findViewById(R.id.signature_view);
-		this.findViewById(2131493046);
+		this.findViewById(R.id.distance_you);
 		partyListView = (ListView) this.findViewById(R.id.school_list_view);
 		otherListView = (ListView) this.findViewById(R.id.school_list_view2);
 
 		chatButton = (ImageView) this.findViewById(R.id.chat_button2);
 		followButton = (ImageView) this.findViewById(R.id.follow_button);
-		this.findViewById(2131493052);
+		this.findViewById(R.id.iv_party_img);
 		moreButton = (ImageView) this.findViewById(R.id.more_button);
 		
 		bottomBar = (LinearLayout) this.findViewById(R.id.footer_info);
@@ -175,10 +175,10 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 		tagsContainer = (LinearLayout) this.findViewById(R.id.tags_container);
 		tagsLayout = (FlowLayout) this.findViewById(R.id.badges_layout);
 
-		distanceView = (TextView) this.findViewById(2131493027);
-		birthdayView = (TextView) this.findViewById(2131493023);
-		genderView = (TextView) this.findViewById(2131493031);
-		statusView = (TextView) this.findViewById(2131493035);
+		distanceView = (TextView) this.findViewById(R.id.user_age_text_age);
+		birthdayView = (TextView) this.findViewById(R.id.user_distance_text_distance);
+		genderView = (TextView) this.findViewById(R.id.user_sex_text_sex);
+		statusView = (TextView) this.findViewById(R.id.user_qianming_text_qianming);
 
 		preferenceStore = SettingsStore.getInstance(getApplicationContext());
 		

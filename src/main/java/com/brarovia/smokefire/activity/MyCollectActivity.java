@@ -36,7 +36,7 @@ public class MyCollectActivity extends FragmentActivity {
         ActivityStack.getInstance().addActivity(this);
         
         backButton = (ImageView) findViewById(R.id.header_backImage);
-        pager = (ViewPager) findViewById(2131493084);
+        pager = (ViewPager) findViewById(R.id.party_viewpager);
         
         List<Fragment> fragmentList = new ArrayList<Fragment>();
         collectFragment = new PersonallyLaunchFragment();

@@ -2,6 +2,7 @@ package com.brarovia.smokefire.activity;
 
 import android.view.View;
 
+import com.brarovia.smokefire.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -26,7 +27,7 @@ final class NightClubBackClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 			// Only this single view id closes the screen and is logged. Any other id is ignored.
-			case 2131493494:
+			case R.id.iv_close:
 				MobclickAgent.onEvent(activity, "btn_chatInRoomVC_back");
 				activity.finish();
 				break;

@@ -82,11 +82,11 @@ public class PartyReportActivity extends BroadcastActivity {
 
 	// Shows the loading dialog and starts the animation of its image.
 	static void showProgressDialog(PartyReportActivity activity) {
-		activity.progressDialog = new FullWidthDialog(activity, 2131230733);
+		activity.progressDialog = new FullWidthDialog(activity, R.style.LoadingDialog);
 		activity.progressDialog.adjustWidth();
-		activity.progressDialog.setContentView(2130903163);
-		((ImageView) activity.progressDialog.findViewById(2131493474))
-				.startAnimation(AnimationUtils.loadAnimation(activity, 2130968578));
+		activity.progressDialog.setContentView(R.layout.dialog_loading);
+		((ImageView) activity.progressDialog.findViewById(R.id.iv_loading))
+				.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_rotate));
 		activity.progressDialog.show();
 	}
 

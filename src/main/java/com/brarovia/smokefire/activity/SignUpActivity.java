@@ -80,8 +80,8 @@ public class SignUpActivity extends BroadcastActivity {
 		if (!imageLoader.isInited())
 			ImageUtils.initImageLoader(this);
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
-				.cacheOnDisc(true).showImageForEmptyUri(2130837683)
-				.showImageOnFail(2130837683).showImageOnLoading(2130837683)
+				.cacheOnDisc(true).showImageForEmptyUri(R.drawable.default_avatar)
+				.showImageOnFail(R.drawable.default_avatar).showImageOnLoading(R.drawable.default_avatar)
 				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new RoundedBitmapDisplayer(15))
 				.imageScaleType(ImageScaleType.EXACTLY).build();
