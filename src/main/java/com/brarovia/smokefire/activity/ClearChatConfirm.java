@@ -29,7 +29,7 @@ final class ClearChatConfirm implements AgeEditCallback {
             // matches the cleared stores.
             clickListener.activity.messages.clear();
             clickListener.activity.chatAdapter.setMessages(clickListener.activity.messages);
-            Toast.makeText(clickListener.activity, R.string.chatDeleteSuccess, 0).show();
+            Toast.makeText(clickListener.activity, R.string.chatDeleteSuccess, Toast.LENGTH_SHORT).show();
         }
     }
 

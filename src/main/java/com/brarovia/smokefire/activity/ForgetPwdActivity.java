@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,9 +155,8 @@ public class ForgetPwdActivity extends BroadcastActivity {
 	/** 开始发送验证码倒数计时 */
 	public final void startCountdown() {
 
-		// 0 is View.VISIBLE. Sending is disabled so no second code can be requested during the
-		// countdown.
-		countdownLayout.setVisibility(0);
+		// Sending is disabled so no second code can be requested during the countdown.
+		countdownLayout.setVisibility(View.VISIBLE);
 		sendCodeLayout.setEnabled(false);
 		countdown = 60;
 		countdownTimer = new Timer();
@@ -167,8 +167,7 @@ public class ForgetPwdActivity extends BroadcastActivity {
 	/** 停止发送验证码倒数计时 */
 	public final void stopCountdown() {
 
-		// 8 is View.GONE.
-		countdownLayout.setVisibility(8);
+		countdownLayout.setVisibility(View.GONE);
 		sendCodeLayout.setEnabled(true);
 		// The null check lets this be called when no countdown was started, as from onDestroy.
 		if (countdownTimer != null) {

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -141,9 +142,9 @@ public class GroupChatActivity extends BroadcastActivity {
 		listView.setAdapter(adapter);
 		listView.setSelector(R.color.nothing);
 		// Mode 1 scrolls to new items only when the list is already at the bottom.
-		listView.setTranscriptMode(1);
+		listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 		listView.setOnItemClickListener(new GroupChatItemClickListener(this, (byte) 0));
-		inputManager = (InputMethodManager) getSystemService("input_method");
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		avatarView.setOnClickListener(new GroupChatClickListener(this, (byte) 0));
 		moreButton.setOnClickListener(new GroupChatClickListener(this, (byte) 0));
 		expressionRadio.setOnClickListener(new GroupChatClickListener(this, (byte) 0));
@@ -173,7 +174,7 @@ public class GroupChatActivity extends BroadcastActivity {
 
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.pop_window_layout, null);
-		popupWindow = new PopupWindow(-2, -2);
+		popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable lets an outside touch dismiss the popup.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
@@ -204,13 +205,13 @@ public class GroupChatActivity extends BroadcastActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back key (4) on press-down (0) closes the more panel first, else the expression panel.
 		// The press is consumed only when a panel was closed.
-		if ((keyCode == 4) && (event.getAction() == 0)) {
-			if (this.moreLayout.getVisibility() == 0) {
-				this.moreLayout.setVisibility(8);
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+			if (this.moreLayout.getVisibility() == View.VISIBLE) {
+				this.moreLayout.setVisibility(View.GONE);
 				return true;
 			}
-			if (this.expressionLayout.getVisibility() == 0) {
-				this.expressionLayout.setVisibility(8);
+			if (this.expressionLayout.getVisibility() == View.VISIBLE) {
+				this.expressionLayout.setVisibility(View.GONE);
 				return true;
 			}
 		}
@@ -269,7 +270,7 @@ public class GroupChatActivity extends BroadcastActivity {
 			intent.putExtra("output", activity.imageUri);
 			activity.startActivityForResult(intent, 1001);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(activity, "没有找到储存目录", 1).show();
+			Toast.makeText(activity, "没有找到储存目录", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -279,7 +280,7 @@ public class GroupChatActivity extends BroadcastActivity {
 		// Only results with RESULT_OK (-1) are handled. Camera (1001) goes to CropImageActivity
 		// (100), and album (1002) goes to the system crop (1003). Both chains end in an upload of
 		// imagePath.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 100:
 			case 1003:
@@ -325,15 +326,15 @@ public class GroupChatActivity extends BroadcastActivity {
 	public final void toggleMoreLayout() {
 		this.inputManager.hideSoftInputFromWindow(
 				this.inputEdit.getApplicationWindowToken(), 0);
-		if (this.expressionLayout.getVisibility() == 0) {
-			this.expressionLayout.setVisibility(8);
+		if (this.expressionLayout.getVisibility() == View.VISIBLE) {
+			this.expressionLayout.setVisibility(View.GONE);
 			this.expressionToggle.setImageResource(R.drawable.bt_expression);
 		}
-		if (this.moreLayout.getVisibility() == 0) {
-			this.moreLayout.setVisibility(8);
+		if (this.moreLayout.getVisibility() == View.VISIBLE) {
+			this.moreLayout.setVisibility(View.GONE);
 			this.expressionRadio.setChecked(false);
 		} else {
-			this.moreLayout.setVisibility(0);
+			this.moreLayout.setVisibility(View.VISIBLE);
 			this.expressionRadio.setChecked(true);
 		}
 	}
@@ -358,8 +359,8 @@ public class GroupChatActivity extends BroadcastActivity {
 		}
 		pendingContent = content;
 		inputEdit.setText("");
-		if (moreLayout.getVisibility() == 0) {
-			moreLayout.setVisibility(8);
+		if (moreLayout.getVisibility() == View.VISIBLE) {
+			moreLayout.setVisibility(View.GONE);
 		}
 		if (group != null) {
 			// An empty targetId falls back to the group id.

@@ -33,15 +33,15 @@ final class IdentifyClickListener implements View.OnClickListener {
                 // one shows its own toast and stops the submit.
                 activity.remark = activity.remarkEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(activity.firstImagePath)) {
-                    Toast.makeText(activity.getApplicationContext(), R.string.identity_prompt_five, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.identity_prompt_five, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(activity.secondImagePath)) {
-                    Toast.makeText(activity.getApplicationContext(), R.string.identity_prompt_six, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.identity_prompt_six, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(activity.remark)) {
-                    Toast.makeText(activity.getApplicationContext(), R.string.prompt_two, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.prompt_two, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The loading dialog is shown before the upload starts; IdentifyHandler closes it

@@ -31,7 +31,7 @@ final class IdentifyHandler extends Handler {
                     // loading dialog closes. Only a full pair continues to sendPartyImage.
                     if (TextUtils.isEmpty(credentialBean.getToken()) || TextUtils.isEmpty(credentialBean.getSecret())) {
                         Toast.makeText(activity.getApplicationContext(),
-                                R.string.image_net_error, 0).show();
+                                R.string.image_net_error, Toast.LENGTH_SHORT).show();
                         if (activity.loadingDialog != null) {
                             activity.loadingDialog.dismiss();
                         }

@@ -330,7 +330,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 			jiubaId = data.getStringExtra("JIUBA");
 			tbId = data.getStringExtra("TBID");
 			Logger.debug("ParentActivity", "select address = " + address);
-			positionView.setVisibility(0);
+			positionView.setVisibility(View.VISIBLE);
 			if (address.equals("null")) {
 				positionView.setText("地址不详");
 			} else {

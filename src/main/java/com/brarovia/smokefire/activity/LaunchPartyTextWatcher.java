@@ -31,7 +31,7 @@ final class LaunchPartyTextWatcher implements TextWatcher {
                 activity.theme = s.toString();
                 // This is only a warning: text of 10 or more characters is still stored in theme.
                 if (!TextUtils.isEmpty(activity.theme) && activity.theme.length() >= 10) {
-                    Toast.makeText(activity.getApplicationContext(), "主题不超过10个字", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "主题不超过10个字", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:

@@ -2,6 +2,7 @@ package com.brarovia.smokefire.activity;
 
 import com.brarovia.smokefire.util.ImageUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class PartyReportActivity extends BroadcastActivity {
 		this.photoView2 = ((ImageView) findViewById(R.id.iv_second_photo));
 		this.photoView3 = ((ImageView) findViewById(R.id.iv_third_photo));
 		this.reportTextView = ((TextView) findViewById(R.id.common_icon));
-		this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		this.inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 		this.backButton.setOnClickListener(new PartyReportClickListener(this, (byte) 0));
 		this.sendView.setOnClickListener(new PartyReportClickListener(this, (byte) 0));
 		this.submitButton.setOnClickListener(new PartyReportClickListener(this, (byte) 0));

@@ -128,7 +128,7 @@ public class PartySearchActivity extends BroadcastActivity {
 						if (parties != null) {
 							if (this.refreshMode == 1) {
 								if (parties.size() == 0) {
-									Toast.makeText(this.context, R.string.search_no_hint, 1).show();
+									Toast.makeText(this.context, R.string.search_no_hint, Toast.LENGTH_LONG).show();
 								}
 								this.adapter.replaceItems(parties);
 								this.listView.stopRefresh();
