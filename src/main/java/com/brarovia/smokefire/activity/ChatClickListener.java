@@ -3,6 +3,7 @@ package com.brarovia.smokefire.activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.brarovia.smokefire.R;
@@ -54,8 +55,7 @@ final class ChatClickListener implements View.OnClickListener {
                     activity.expressionInput.setVisibility(View.GONE);
                     activity.emoticonButton.setImageResource(R.drawable.expression_then);
                     activity.expressionInput.showCategoryMode();
-                    // Flag 2 is InputMethodManager.SHOW_FORCED.
-                    activity.inputManager.showSoftInput(activity.inputEdit, 2);
+                    activity.inputManager.showSoftInput(activity.inputEdit, InputMethodManager.SHOW_FORCED);
                 } else {
                     // Otherwise the keyboard is hidden first, and the rest is left to message 1 on
                     // messageHandler 80 ms later.
