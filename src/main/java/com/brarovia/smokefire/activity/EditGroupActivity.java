@@ -39,7 +39,7 @@ public class EditGroupActivity extends BroadcastActivity {
      */
     int pendingImageType;
     String photoPath;
-    private ImageView avatarView;
+    private ImageView backButton;
     private TextView photoLabel;
     private EditText groupNameEdit;
     private EditText groupRemarkEdit;
@@ -84,13 +84,13 @@ public class EditGroupActivity extends BroadcastActivity {
     }
 
     private void init() {
-        avatarView = (ImageView) findViewById(R.id.top_back);
+        backButton = (ImageView) findViewById(R.id.top_back);
         photoLabel = (TextView) findViewById(R.id.top_action_text);
         groupNameEdit = (EditText) findViewById(R.id.edittext_group_name);
         groupRemarkEdit = (EditText) findViewById(R.id.edittext_group_remark);
         groupImageView = (ImageView) findViewById(R.id.imageview_group_icon);
 
-        avatarView.setOnClickListener(new EditGroupClickListener(this, (byte) 0));
+        backButton.setOnClickListener(new EditGroupClickListener(this, (byte) 0));
         photoLabel.setOnClickListener(new EditGroupClickListener(this, (byte) 0));
         groupImageView.setOnClickListener(new EditGroupClickListener(this, (byte) 0));
 

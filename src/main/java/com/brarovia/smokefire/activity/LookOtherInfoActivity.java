@@ -80,10 +80,10 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 	boolean pendingEnter = false;
 
 	private TextView partyTitleView;
-	private TextView distanceView;
+	private TextView ageView;
 	private TextView genderView;
-	private TextView birthdayView;
-	private TextView statusView;
+	private TextView distanceView;
+	private TextView signatureTextView;
 
 	private TextView date1View;
 
@@ -175,10 +175,10 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 		tagsContainer = (LinearLayout) this.findViewById(R.id.tags_container);
 		tagsLayout = (FlowLayout) this.findViewById(R.id.badges_layout);
 
-		distanceView = (TextView) this.findViewById(R.id.user_age_text_age);
-		birthdayView = (TextView) this.findViewById(R.id.user_distance_text_distance);
+		ageView = (TextView) this.findViewById(R.id.user_age_text_age);
+		distanceView = (TextView) this.findViewById(R.id.user_distance_text_distance);
 		genderView = (TextView) this.findViewById(R.id.user_sex_text_sex);
-		statusView = (TextView) this.findViewById(R.id.user_qianming_text_qianming);
+		signatureTextView = (TextView) this.findViewById(R.id.user_qianming_text_qianming);
 
 		preferenceStore = SettingsStore.getInstance(getApplicationContext());
 		
@@ -274,15 +274,15 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 			partyTitleView.setText(partyInfo.getTitle() + "的聚会");
 		}
 		
-		distanceView.setText(SmokeFireUtils.calculateAge(partyInfo.getBirthday()));
+		ageView.setText(SmokeFireUtils.calculateAge(partyInfo.getBirthday()));
 		
 		// The literal string "null" counts as empty, the same as a missing price.
 		if (TextUtils.isEmpty(partyInfo.getPrice()) || partyInfo.getPrice().equals("null")) {
-			statusView.setText("");
+			signatureTextView.setText("");
 			signatureView.setVisibility(View.GONE);
 
 		} else {
-			statusView.setText(partyInfo.getPrice());
+			signatureTextView.setText(partyInfo.getPrice());
 			signatureView.setVisibility(View.VISIBLE);
 
 		}
@@ -407,7 +407,7 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 		
 		String distance = partyInfo.getStock();
 		
-		birthdayView.setText(UiUtils.formatDistance(distance));
+		distanceView.setText(UiUtils.formatDistance(distance));
 		
 		if (partyInfo.getColor().equals("1")) {
 			

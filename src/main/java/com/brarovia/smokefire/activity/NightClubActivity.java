@@ -31,7 +31,7 @@ public class NightClubActivity extends BroadcastActivity {
 	private BarListAdapter adapter;
 	XListView listView;
 	EditText searchInput;
-	private ImageView searchButton;
+	private ImageView closeButton;
 
 	public static int selectedPosition = -1;
 	int pageIndex = 0;
@@ -66,8 +66,8 @@ public class NightClubActivity extends BroadcastActivity {
 		listView.setOnItemClickListener(new NightClubItemClickListener(this, (byte) 0));
 
 		searchInput = (EditText) findViewById(R.id.bar_tag_search);
-		searchButton = (ImageView) findViewById(R.id.iv_close);
-		searchButton.setOnClickListener(new NightClubBackClickListener(this, (byte) 0));
+		closeButton = (ImageView) findViewById(R.id.iv_close);
+		closeButton.setOnClickListener(new NightClubBackClickListener(this, (byte) 0));
 
 		searchInput.addTextChangedListener(new NightClubSearchTextWatcher(this, (byte) 0));
 		searchInput.setOnEditorActionListener(new NightClubSearchEditorListener(this));
