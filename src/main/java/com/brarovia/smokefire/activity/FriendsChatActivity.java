@@ -71,7 +71,7 @@ public class FriendsChatActivity extends BroadcastActivity {
 	String friendId;
 	ProductBean friend;
 
-	private ExpressionDao unreadCounts;// The important expression frequently used status database
+	private ExpressionDao expressionDao;// The important expression frequently used status database
 	String shareUrl;
 	/** Update the list refresh UI */
 	private RefreshableView refreshView;
@@ -165,7 +165,7 @@ public class FriendsChatActivity extends BroadcastActivity {
 		friendDao = MessageDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
 		messageDao = RemarkDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
 		chatDao = RemindDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
-		unreadCounts = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
+		expressionDao = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
 		
 		/** The list of data to chat adapters        */
 		messageList = (ListView) findViewById(R.id.lv_chart);
@@ -461,12 +461,12 @@ public class FriendsChatActivity extends BroadcastActivity {
 				// Each emoji key in the text raises its use count by one; a key not yet stored is
 				// added instead.
 				if(list != null && list != null && list.size() > 0) {
-					for (String str : list) {
-						if(unreadCounts.hasExpression(str)) {
-							int count = unreadCounts.getUseCount(str);
-							unreadCounts.updateUseCount(str, count+1);
+					for (String key : list) {
+						if(expressionDao.hasExpression(key)) {
+							int count = expressionDao.getUseCount(key);
+							expressionDao.updateUseCount(key, count+1);
 						} else {
-							unreadCounts.addExpression(str);
+							expressionDao.addExpression(key);
 						}
 					}
 				}

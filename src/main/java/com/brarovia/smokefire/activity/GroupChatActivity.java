@@ -394,7 +394,7 @@ public class GroupChatActivity extends BroadcastActivity {
 			// Emoji keys in the sent text feed the expression use counts.
 			List list = SmokeFireUtils.extractEmojiKeys(content);
 			if (list != null)
-				saveUnread(list);
+				updateExpressionUseCounts(list);
 		}
 	}
 
@@ -474,7 +474,7 @@ public class GroupChatActivity extends BroadcastActivity {
 	 * Keys already known get their use count raised by one. New keys are added. Each occurrence in
 	 * the list is handled, so repeats count more than once.
 	 */
-	private void saveUnread(List keyList) {
+	private void updateExpressionUseCounts(List keyList) {
 		if ((keyList != null) && (keyList.size() > 0)) {
 			Iterator iterator = keyList.iterator();
 			while (true) {

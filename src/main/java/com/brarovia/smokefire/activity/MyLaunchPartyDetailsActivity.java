@@ -62,7 +62,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 	
 	private XListView listView;
 	private List leaveWords = new ArrayList(), replyList = new ArrayList(), reviewList = new ArrayList();
-	private ExpressionDao database;	
+	private ExpressionDao expressionDao;	
 	
 	private ImageView backButton,emptyView, partyImage, collectIcon, thumbIcon, sendEmojiButton, emojiButton;
 	ImageView emojiToggle;
@@ -205,7 +205,7 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 		
 		inputMethodManager=(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		Log.i("rr", "37");
-		database = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
+		expressionDao = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
 		Log.i("rr", "38");
 		backButton.setOnClickListener(new MyLaunchPartyDetailsClickListener(this));
 		Log.i("rr", "39");
@@ -369,15 +369,15 @@ public class MyLaunchPartyDetailsActivity extends BroadcastActivity implements c
 				List<String> list = SmokeFireUtils.extractEmojiKeys(text);
 				if(list != null && list.size() > 0)
 				{
-					for(String s : list)
+					for(String key : list)
 					{
-						if(database.hasExpression(s))
+						if(expressionDao.hasExpression(key))
 						{
-							int count = database.getUseCount(s);
-							database.updateUseCount(s, count + 1);
+							int count = expressionDao.getUseCount(key);
+							expressionDao.updateUseCount(key, count + 1);
 						} else
 						{
-							database.addExpression(s);
+							expressionDao.addExpression(key);
 						}
 					}
 				}

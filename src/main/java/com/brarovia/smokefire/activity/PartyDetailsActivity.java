@@ -92,7 +92,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
     SettingsStore localStore;
     
     /** 表情使用次数存储 */
-    private ExpressionDao keywordStore;
+    private ExpressionDao expressionDao;
     
     String boundPhone;
 
@@ -319,7 +319,7 @@ public class PartyDetailsActivity extends BroadcastActivity implements
         keyboardLayout = (KeyboardLayout) findViewById(R.id.mesage_input_keyboard_toggle_layout);
         
         localStore = SettingsStore.getInstance(getApplicationContext());
-        keywordStore = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
+        expressionDao = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
         
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         
@@ -482,22 +482,22 @@ public class PartyDetailsActivity extends BroadcastActivity implements
      
         // Updates per-expression use counts: a known key goes up by one and an unknown key is
         // added. A key that appears twice in the list is counted twice.
-        List List = SmokeFireUtils.extractEmojiKeys(content);
-        if(List != null && List.size() > 0)
+        List keys = SmokeFireUtils.extractEmojiKeys(content);
+        if(keys != null && keys.size() > 0)
         {
-            int count = List.size();
+            int count = keys.size();
             for(int i = 0; i < count; i++)
             {
-                String result = (String) List.get(i);
-                if(keywordStore.hasExpression(result))
+                String key = (String) keys.get(i);
+                if(expressionDao.hasExpression(key))
                 {
-                    int current = keywordStore.getUseCount(result);
-                    keywordStore.updateUseCount(result, current + 1);
+                    int current = expressionDao.getUseCount(key);
+                    expressionDao.updateUseCount(key, current + 1);
                 }
                 else
                 {
                     
-                    keywordStore.addExpression(result);
+                    expressionDao.addExpression(key);
                 }
             }
         }

@@ -91,7 +91,7 @@ public class TempGroupChatActivity extends BroadcastActivity {
 	private SettingsStore prefs;
 
 	private TempGroupDao messageDao;
-	private ExpressionDao unreadDao;
+	private ExpressionDao expressionDao;
 
 	private Timer refreshTimer;
 
@@ -275,16 +275,16 @@ public class TempGroupChatActivity extends BroadcastActivity {
 	 * For each key, an existing ExpressionDao entry gets its use count raised by one; an unknown
 	 * key is added. A null or empty list does nothing. Every element must be a String.
 	 */
-	private void updateUnreadCounts(List list) {
+	private void updateExpressionUseCounts(List list) {
 		if (null != list && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 
-				String code = (String) list.get(i);
-				if (unreadDao.hasExpression(code)) {
-					int usageTimes = unreadDao.getUseCount(code);
-					unreadDao.updateUseCount(code, usageTimes + 1);
+				String key = (String) list.get(i);
+				if (expressionDao.hasExpression(key)) {
+					int usageTimes = expressionDao.getUseCount(key);
+					expressionDao.updateUseCount(key, usageTimes + 1);
 				} else {
-					unreadDao.addExpression(code);
+					expressionDao.addExpression(key);
 				}
 			}
 		}
@@ -449,7 +449,7 @@ public class TempGroupChatActivity extends BroadcastActivity {
 				application.getCachedList().add(json);
 
 				// 表情使用次数自动+1
-				updateUnreadCounts(SmokeFireUtils.extractEmojiKeys(content));
+				updateExpressionUseCounts(SmokeFireUtils.extractEmojiKeys(content));
 			}
 		}
 	}
@@ -587,7 +587,7 @@ public class TempGroupChatActivity extends BroadcastActivity {
 		nickName = prefs.getString2("nick_name", "");
 		headIconUrl = prefs.getString2("head_icon", "");
 		messageDao = TempGroupDao.getInstance(getApplicationContext(), null);
-		unreadDao = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
+		expressionDao = ExpressionDao.getInstance(getApplicationContext(), SmokeFireApplication.userAccount);
 		messageList = (ListView) findViewById(R.id.chat_message_list);
 		messages = new ArrayList();
 		adapter = new ChatAdapter(this, messages);
