@@ -70,7 +70,7 @@ final class GroupChatClickListener implements OnClickListener {
 			break;
 		case R.id.btn_send:
 			activity.pendingContent = activity.inputEdit.getText().toString().trim();;
-			((GroupChatActivity)activity).sendMessage(activity.pendingContent, "", "", "", "");
+			activity.sendMessage(activity.pendingContent, "", "", "", "");
 			break;
 		 //图片
 		case R.id.tv_select_pic:

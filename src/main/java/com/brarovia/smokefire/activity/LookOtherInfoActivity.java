@@ -287,8 +287,6 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 
 		}
 
-		TextView constellationView = this.constellationView;
-		
 		String curPartyDateS = partyInfo.getBirthday();
 		
 		String constellation = "";

@@ -184,7 +184,7 @@ public class MyFriendsActivity extends BroadcastActivity {
         }
         selectedFriends = list;
         if (selectedFriends.size() == 0) {
-            Toast.makeText(getApplicationContext(), (int) R.string.no_selected_friends, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.no_selected_friends, Toast.LENGTH_SHORT).show();
         } else {
             currentFriend = (RecordBean) selectedFriends.get(0);
             if (!TextUtils.isEmpty(groupId) && currentFriend != null) {
