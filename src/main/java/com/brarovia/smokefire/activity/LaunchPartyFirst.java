@@ -518,23 +518,23 @@ public class LaunchPartyFirst extends BroadcastActivity {
 				}
 				if (state.equals("1")) {
 					identifyState = prefs.getString2("identifyState", "");
-					String is = identifyState;
-					if (TextUtils.isEmpty(is)) {
+					String verifyState = identifyState;
+					if (TextUtils.isEmpty(verifyState)) {
 						Toast.makeText(getApplicationContext(), "请先认证身份后再发聚会",
 								Toast.LENGTH_SHORT).show();
 						startActivity(new Intent(LaunchPartyFirst.this,
 								GotoIndentifyActivity.class));
 						finish();
 					}
-					Logger.error("ParentActivity", "launch party identifyState = " + is);
-					if (is.equals("0")) {
+					Logger.error("ParentActivity", "launch party identifyState = " + verifyState);
+					if (verifyState.equals("0")) {
 						Toast.makeText(getApplicationContext(), "请先认证身份后再发聚会",
 								Toast.LENGTH_SHORT).show();
 						startActivity(new Intent(LaunchPartyFirst.this,
 								GotoIndentifyActivity.class));
 						finish();
 
-					} else if (is.equals("1")) {
+					} else if (verifyState.equals("1")) {
 						prefs.putBoolean("state_examine",
 								true);
 						Toast.makeText(getApplicationContext(), "请先认证身份后再发聚会",
@@ -544,7 +544,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 						intent1.putExtra("identify_state", 1);
 						startActivity(intent1);
 						finish();
-					} else if (is.equals("2")) {
+					} else if (verifyState.equals("2")) {
 						prefs.putBoolean("state_examine_fail",
 								true);
 						Toast.makeText(getApplicationContext(), "请先认证身份后再发聚会",
@@ -554,7 +554,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 						intent1.putExtra("identify_state", 2);
 						startActivity(intent1);
 						finish();
-					} else if (is.equals("3")) {
+					} else if (verifyState.equals("3")) {
 						prefs.putBoolean("state_examine_success",
 								true);
 					}

@@ -46,7 +46,7 @@ public class PartyReportActivity extends BroadcastActivity {
 	private InputMethodManager inputMethodManager;
 
 	Handler handler = new PartyReportHandler(this);
-	List tags = new ArrayList();
+	List imageIds = new ArrayList();
 
 	public PartyReportActivity() {
 		super(new String[] { "1027", "1015" });
@@ -106,12 +106,12 @@ public class PartyReportActivity extends BroadcastActivity {
 		StringBuilder builder = new StringBuilder();
 		String content = this.reasonEdit.getText().toString().trim();
 		builder.append(content + "|ZYHY|");
-		Iterator iterator = this.tags.iterator();
+		Iterator iterator = this.imageIds.iterator();
 		while (iterator.hasNext()) {
 			String imageId = (String) iterator.next();
 			builder.append(imageId + "*");
 		}
-		if (this.tags.size() > 1) {
+		if (this.imageIds.size() > 1) {
 			int i = builder.lastIndexOf("*");
 			content = builder.substring(0, i);
 		} else {
@@ -169,7 +169,7 @@ public class PartyReportActivity extends BroadcastActivity {
 			} else if (action.equals("1015")) {
 				if (state.equals("1")) {
 					String imageId = SmokeFireUtils.getIi(json);
-					this.tags.add(imageId);
+					this.imageIds.add(imageId);
 				} else if (this.progressDialog != null) {
 					this.progressDialog.dismiss();
 				}

@@ -7,7 +7,7 @@ import com.brarovia.smokefire.dialog.AgeEditCallback;
 
 /**
  * After confirmation, clears the long-pressed photo slot: the path becomes "", the placeholder
- * image is restored, the view is hidden, and its tags entry is removed.
+ * image is restored, the view is hidden, and its imageIds entry is removed.
  */
 final class PartyReportDeleteCallback implements AgeEditCallback {
 	
@@ -26,21 +26,21 @@ final class PartyReportDeleteCallback implements AgeEditCallback {
 			listener.reportActivity.imagePath1 = "";
 			listener.reportActivity.photoView1.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView1.setVisibility(View.GONE);
-			// Each slot removes a fixed tags index: slot one removes 0, slot two removes 1, and
+			// Each slot removes a fixed imageIds index: slot one removes 0, slot two removes 1, and
 			// slot three removes 2.
-			listener.reportActivity.tags.remove(0);
+			listener.reportActivity.imageIds.remove(0);
 			break;
 		case R.id.iv_second_photo:
 			listener.reportActivity.imagePath2 = "";
 			listener.reportActivity.photoView2.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView2.setVisibility(View.GONE);
-			listener.reportActivity.tags.remove(1);
+			listener.reportActivity.imageIds.remove(1);
 			break;
 		case R.id.iv_third_photo:
 			listener.reportActivity.imagePath3 = "";
 			listener.reportActivity.photoView3.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView3.setVisibility(View.GONE);
-			listener.reportActivity.tags.remove(2);
+			listener.reportActivity.imageIds.remove(2);
 			break;
 		}
 	}

@@ -17,10 +17,10 @@ public class RegisterSelectSexActivity extends BaseActivity {
 	private ImageView sexOptionIcon1;
 	private ImageView sexOptionIcon2;
 
-	ImageView sexOptionIcon3;
-	ImageView sexOptionIcon4;
-	ImageView sexOptionIcon5;
-	ImageView sexOptionIcon6;
+	ImageView ageOptionIcon1;
+	ImageView ageOptionIcon2;
+	ImageView ageOptionIcon3;
+	ImageView ageOptionIcon4;
 
 	private ImageView backButton;
 	private Button nextButton;
@@ -50,10 +50,10 @@ public class RegisterSelectSexActivity extends BaseActivity {
 
 			sexOptionIcon1 = (ImageView) findViewById(R.id.icon_sex_option_1);
 			sexOptionIcon2 = (ImageView) findViewById(R.id.icon_sex_option_2);
-			sexOptionIcon3 = (ImageView) findViewById(R.id.icon_age_option_1);
-			sexOptionIcon4 = (ImageView) findViewById(R.id.icon_age_option_2);
-			sexOptionIcon5 = (ImageView) findViewById(R.id.icon_age_option_3);
-			sexOptionIcon6 = (ImageView) findViewById(R.id.icon_age_option_4);
+			ageOptionIcon1 = (ImageView) findViewById(R.id.icon_age_option_1);
+			ageOptionIcon2 = (ImageView) findViewById(R.id.icon_age_option_2);
+			ageOptionIcon3 = (ImageView) findViewById(R.id.icon_age_option_3);
+			ageOptionIcon4 = (ImageView) findViewById(R.id.icon_age_option_4);
 
 			titleView = (TextView) findViewById(R.id.text_title);
 

@@ -197,7 +197,7 @@ public class ShowBigImageActivty extends BroadcastActivity {
 	 * */
 	private void initPager() {
 		List<ImageView> pagerList = new ArrayList<ImageView>();
-		ImageView i = null;
+		ImageView pageView = null;
 		int count = 0;
 		switch (fromWhere) {
 		case 1:
@@ -217,9 +217,9 @@ public class ShowBigImageActivty extends BroadcastActivity {
 		// Each page view is stored under its entry name so onBroadcast can find it when the image
 		// arrives.
 		for (int m = 0; m < count; m++) {
-			i = (ImageView) inflater.inflate(R.layout.base_pager_item, null);
-			viewsByUrl.put(((BaseInfo) photoList.get(m)).getName(), i);
-			pagerList.add(i);
+			pageView = (ImageView) inflater.inflate(R.layout.base_pager_item, null);
+			viewsByUrl.put(((BaseInfo) photoList.get(m)).getName(), pageView);
+			pagerList.add(pageView);
 		}
 		Logger.debug("ParentActivity", "pagerList.Count = " + pagerList.size());
 		pagerAdapter = null;
