@@ -44,13 +44,13 @@ final class CreateGroupClickListener implements View.OnClickListener {
 				break;
 			//  邀请好友
 			case R.id.button_confirm:
-				Intent intent1 = new Intent(activity, MyFriendsActivity.class);
+				Intent intent = new Intent(activity, MyFriendsActivity.class);
 				// from_where 1001 marks this entry point for MyFriendsActivity.
-				intent1.putExtra("from_where",
+				intent.putExtra("from_where",
 						1001);
 				// The bean carries this group's name, image and id, plus the current time and
 				// the current account; the other fields are empty strings.
-				intent1.putExtra("group_info", new OrderBean(
+				intent.putExtra("group_info", new OrderBean(
 						SmokeFireUtils.getCurrentDateTimeMinutes(),
 						SmokeFireApplication.userAccount,
 						"","",
@@ -58,7 +58,7 @@ final class CreateGroupClickListener implements View.OnClickListener {
 						activity.groupImage,
 						"",
 						activity.groupId,""));
-				activity.startActivity(intent1);
+				activity.startActivity(intent);
 				break;
 			}
 

@@ -38,8 +38,8 @@ final class EditInfoClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.relative_name:
-			Intent intent1 = new Intent(activity, InputNameActivity.class);
-			activity.startActivityForResult(intent1, 320);
+			Intent nameIntent = new Intent(activity, InputNameActivity.class);
+			activity.startActivityForResult(nameIntent, 320);
 			break;
 		case R.id.first_relative:
 			AgeEditDialog ageDialog = new AgeEditDialog(activity);
@@ -49,12 +49,12 @@ final class EditInfoClickListener implements View.OnClickListener {
 			ageDialog.show();
 			break;
 		case R.id.second_relative:
-			Intent intent3 = new Intent(activity, LabelInputActivity.class);
-			activity.startActivityForResult(intent3, 325);
+			Intent labelIntent = new Intent(activity, LabelInputActivity.class);
+			activity.startActivityForResult(labelIntent, 325);
 			break;     
 		case R.id.imageview_profile_head:
-			Intent intent2 = new Intent(activity, AddPhotoActivity.class);
-			activity.startActivityForResult(intent2, 0);
+			Intent photoIntent = new Intent(activity, AddPhotoActivity.class);
+			activity.startActivityForResult(photoIntent, 0);
 			break;
 		default:
 			break;

@@ -92,7 +92,7 @@ public class GroupChatActivity extends BroadcastActivity {
 	Handler uiHandler = new GroupChatHandler(this);
 	Handler refreshHandler = new GroupRefreshHandler(this);
 	String messageType = "1";
-	BroadcastReceiver receiver2 = new GroupChatReceiver(this);
+	BroadcastReceiver groupInfoReceiver = new GroupChatReceiver(this);
 	PopupWindow popupWindow;
 	Context context = this;
 
@@ -195,10 +195,10 @@ public class GroupChatActivity extends BroadcastActivity {
 		expressionLayout.setTargetEdit(inputEdit, false);
 		expressionLayout.showCategoryMode();
 
-		// Action "1036" goes to receiver2, apart from the actions handled in onBroadcast.
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("1036");
-		registerReceiver(receiver2, filter2);
+		// Action "1036" goes to groupInfoReceiver, apart from the actions handled in onBroadcast.
+		IntentFilter groupInfoFilter = new IntentFilter();
+		groupInfoFilter.addAction("1036");
+		registerReceiver(groupInfoReceiver, groupInfoFilter);
 	}
 
 	@Override

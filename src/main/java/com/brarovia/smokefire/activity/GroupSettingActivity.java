@@ -122,14 +122,14 @@ public class GroupSettingActivity extends BroadcastActivity {
 					Toast.makeText(this, R.string.exit_group_success, Toast.LENGTH_SHORT).show();
 					// Success and failure both open GroupActivity; this screen is not finished
 					// here and stays on the back stack.
-					Intent intent1 = new Intent();
-					intent1.setClass(this, GroupActivity.class);
-					startActivity(intent1);
+					Intent groupIntent = new Intent();
+					groupIntent.setClass(this, GroupActivity.class);
+					startActivity(groupIntent);
 				}else{
 					Toast.makeText(this, R.string.exit_group_failed, Toast.LENGTH_SHORT).show();
-					Intent intent1 = new Intent();
-					intent1.setClass(this, GroupActivity.class);
-					startActivity(intent1);
+					Intent groupIntent = new Intent();
+					groupIntent.setClass(this, GroupActivity.class);
+					startActivity(groupIntent);
 				}
 			}
 		}

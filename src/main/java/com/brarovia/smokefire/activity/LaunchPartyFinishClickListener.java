@@ -33,10 +33,10 @@ final class LaunchPartyFinishClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.joiners_layout:
-			Intent intent1 = new Intent(activity, MyFriendsActivity.class);
-			intent1.putExtra("from_where", 1002);
-			intent1.putExtra("party_id", activity.partyId);
-			activity.startActivity(intent1);
+			Intent intent = new Intent(activity, MyFriendsActivity.class);
+			intent.putExtra("from_where", 1002);
+			intent.putExtra("party_id", activity.partyId);
+			activity.startActivity(intent);
 			break;
 		case R.id.party_date:
 			// Sharing needs the loaded party for its share data; while it is null, the click does

@@ -539,20 +539,20 @@ public class LaunchPartyFirst extends BroadcastActivity {
 								true);
 						Toast.makeText(getApplicationContext(), "请先认证身份后再发聚会",
 								Toast.LENGTH_SHORT).show();
-						Intent intent1 = new Intent(LaunchPartyFirst.this,
+						Intent stateIntent = new Intent(LaunchPartyFirst.this,
 								GotoIndentifyStateActivity.class);
-						intent1.putExtra("identify_state", 1);
-						startActivity(intent1);
+						stateIntent.putExtra("identify_state", 1);
+						startActivity(stateIntent);
 						finish();
 					} else if (verifyState.equals("2")) {
 						prefs.putBoolean("state_examine_fail",
 								true);
 						Toast.makeText(getApplicationContext(), "请先认证身份后再发聚会",
 								Toast.LENGTH_SHORT).show();
-						Intent intent1 = new Intent(LaunchPartyFirst.this,
+						Intent stateIntent = new Intent(LaunchPartyFirst.this,
 								GotoIndentifyStateActivity.class);
-						intent1.putExtra("identify_state", 2);
-						startActivity(intent1);
+						stateIntent.putExtra("identify_state", 2);
+						startActivity(stateIntent);
 						finish();
 					} else if (verifyState.equals("3")) {
 						prefs.putBoolean("state_examine_success",

@@ -12,9 +12,9 @@ final class MyFriendsAddListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent2 = new Intent(activity,
+		Intent intent = new Intent(activity,
 				Add_Friends_Activitys.class);
-		activity.startActivity(intent2);
+		activity.startActivity(intent);
 		// The friends screen finishes itself, so pressing back on the add screen skips it.
 		activity.finish();
 	}

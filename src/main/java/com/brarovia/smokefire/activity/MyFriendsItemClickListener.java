@@ -30,20 +30,20 @@ final class MyFriendsItemClickListener implements AdapterView.OnItemClickListene
 		// a preset share message. Other modes, including 1001, do nothing on tap.
 		switch (activity.fromWhere) {
 		case 1000:
-			Intent intent5 = new Intent(
+			Intent chatIntent = new Intent(
 					activity,
 					FriendsChatActivity.class);
-			intent5.putExtra("friend_id", bean.getPhone());
-			activity.startActivity(intent5);
+			chatIntent.putExtra("friend_id", bean.getPhone());
+			activity.startActivity(chatIntent);
 			break;
 		case 1002:
-			Intent intent7 = new Intent(
+			Intent shareIntent = new Intent(
 					activity,
 					FriendsChatActivity.class);
-			intent7.putExtra("friend_id", bean.getPhone());
-			intent7.putExtra("share_url",
+			shareIntent.putExtra("friend_id", bean.getPhone());
+			shareIntent.putExtra("share_url",
 					"我发布了一个聚会，快来报名参加吧!");
-			activity.startActivity(intent7);
+			activity.startActivity(shareIntent);
 			break;
 		}
 	}

@@ -34,9 +34,9 @@ final class MyFriendsToolbarListener implements View.OnClickListener {
 			case 1000:
 				MobclickAgent.onEvent(activity,
 						"btn_friendListVC_add");
-				Intent intent2 = new Intent(activity,
+				Intent intent = new Intent(activity,
 						Add_Friends_Activitys.class);
-				activity.startActivity(intent2);
+				activity.startActivity(intent);
 				break;
 			case 1001:
 				activity.collectSelectedFriends();

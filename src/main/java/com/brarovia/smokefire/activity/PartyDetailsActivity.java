@@ -624,11 +624,11 @@ public class PartyDetailsActivity extends BroadcastActivity implements
                     // leaves icon and label alone.
                     if(sets.equals("1"))
                     {
-                        Intent intent1 = new Intent("details_collect_success");
+                        Intent collectIntent = new Intent("details_collect_success");
                         // The caller's position minus one is reported: current_pos 3 is broadcast
                         // as 2, and a missing extra as -2.
-                        intent1.putExtra("current_pos", currentPos - 1);
-                        sendBroadcast(intent1);
+                        collectIntent.putExtra("current_pos", currentPos - 1);
+                        sendBroadcast(collectIntent);
                         collectIcon.setImageResource(R.drawable.collect_icon_selected);
                         // The label is kept in step with the icon, since bindPartyInfo treats any
                         // label other than "0" as collected.
@@ -636,9 +636,9 @@ public class PartyDetailsActivity extends BroadcastActivity implements
                     }
                     else if(sets.equals("2"))
                     {
-                        Intent intent1 = new Intent("details_cancle_collect");
-                        intent1.putExtra("current_pos", currentPos - 1);
-                        sendBroadcast(intent1);
+                        Intent cancelIntent = new Intent("details_cancle_collect");
+                        cancelIntent.putExtra("current_pos", currentPos - 1);
+                        sendBroadcast(cancelIntent);
                         collectIcon.setImageResource(R.drawable.collect_icon_normal);
                         party.setLabel("0");
                     }

@@ -10,9 +10,9 @@ final class RecentVisitorEditInfoListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		Intent intent8 = new Intent(activity,
+		Intent intent = new Intent(activity,
 				EditInfoActivity.class);
-		activity.startActivity(intent8);
+		activity.startActivity(intent);
 		// This screen finishes, so pressing back on the edit screen does not return here.
 		activity.finish();
 	}

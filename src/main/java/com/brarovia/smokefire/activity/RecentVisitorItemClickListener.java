@@ -21,11 +21,11 @@ final class RecentVisitorItemClickListener implements com.huewu.pla.lib.internal
 		DetailBean2 bean = (DetailBean2) parent
 				.getItemAtPosition(position);
 		if (bean != null) {
-			Intent intent4 = new Intent(
+			Intent intent = new Intent(
 					activity,
 					LookOtherInfoActivity.class);
-			intent4.putExtra("other_info", bean.getValue2());
-			activity.startActivity(intent4);
+			intent.putExtra("other_info", bean.getValue2());
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -55,8 +55,8 @@ final class SettingClickListener implements View.OnClickListener
 			
 		case R.id.rl_aboutSMFR:
 			MobclickAgent.onEvent(activity, "btn_setVC_aboutus");
-			Intent intent2 = new Intent(activity, AboutUsActivity.class);
-			activity.startActivity(intent2);
+			Intent aboutIntent = new Intent(activity, AboutUsActivity.class);
+			activity.startActivity(aboutIntent);
 			break;
 			
 		case R.id.btn_logout:

@@ -340,16 +340,16 @@ public class TempGroupChatActivity extends BroadcastActivity {
 					Uri uri = data.getData();
 					// A gallery pick is cropped square (1:1, 640 x 640) into photoUri and returns
 					// as PHOTO_REQUEST_CODE. A null data intent skips the crop.
-					Intent intent1 = new Intent("com.android.camera.action.CROP");
-					intent1.setDataAndType(uri, "image/*");
-					intent1.putExtra("crop", "true");
-					intent1.putExtra("aspectX", 1);
-					intent1.putExtra("aspectY", 1);
-					intent1.putExtra("scale", true);
-					intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-					intent1.putExtra("outputX", 640);
-					intent1.putExtra("outputY", 640);
-					startActivityForResult(intent1, PHOTO_REQUEST_CODE);
+					Intent cropIntent = new Intent("com.android.camera.action.CROP");
+					cropIntent.setDataAndType(uri, "image/*");
+					cropIntent.putExtra("crop", "true");
+					cropIntent.putExtra("aspectX", 1);
+					cropIntent.putExtra("aspectY", 1);
+					cropIntent.putExtra("scale", true);
+					cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+					cropIntent.putExtra("outputX", 640);
+					cropIntent.putExtra("outputY", 640);
+					startActivityForResult(cropIntent, PHOTO_REQUEST_CODE);
 				}
 
 				break;
