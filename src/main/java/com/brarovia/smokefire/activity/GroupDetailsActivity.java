@@ -303,12 +303,12 @@ public class GroupDetailsActivity extends BroadcastActivity implements
 			// 1006 replies are ignored until groupInfo is loaded, since the quit notice needs the
 			// group's name and status.
 			if (groupInfo != null) {
-				String ret = SmokeFireUtils.getState(json);
+				String replyState = SmokeFireUtils.getState(json);
 				String tag = SmokeFireUtils.getSetValue(json);
 				String involvedRole = SmokeFireUtils.getErrorMessage(json);
 				// On state "1", tag "1" only toasts. Tag "6" toasts, tells the group with a type
 				// "7" message carrying the nickname, then closes this screen.
-				if (ret.equals("1")) {
+				if (replyState.equals("1")) {
 					if (tag.equals("1")) {
 						mess = getString(R.string.tips_apply_send);
 						Toast.makeText(getApplicationContext(), mess,

@@ -287,18 +287,18 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 
 		}
 
-		String curPartyDateS = partyInfo.getBirthday();
+		String birthday = partyInfo.getBirthday();
 		
 		String constellation = "";
 		
-		Logger.debug("DateUtils", "date = " + curPartyDateS);
+		Logger.debug("DateUtils", "date = " + birthday);
 		
-		if (!TextUtils.isEmpty(curPartyDateS)) {
+		if (!TextUtils.isEmpty(birthday)) {
 			
 			// The birthday's first space-separated token must have at least three dash-separated
 			// fields with numeric month and day, or parsing throws. For month 3 and day 21, 21 is
 			// not below 21, so the result is 白羊座.
-			String[] split = curPartyDateS.split(" ");
+			String[] split = birthday.split(" ");
 			
 			String dateStr = split[0];
 			
