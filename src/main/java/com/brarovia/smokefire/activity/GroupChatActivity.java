@@ -285,7 +285,7 @@ public class GroupChatActivity extends BroadcastActivity {
 			case 100:
 			case 1003:
 				messageType = "1";
-				uploadHeadIcon(imagePath);
+				uploadImage(imagePath);
 				break;
 			case 1002:
 				if (data != null) {
@@ -313,7 +313,7 @@ public class GroupChatActivity extends BroadcastActivity {
 		}
 	}
 
-	private void uploadHeadIcon(String path) {
+	private void uploadImage(String path) {
 		Logger.debug("ParentActivity", "headphoto path is = " + this.imagePath);
 		// The upload runs on a new thread. messageType must be set before this call.
 		new Thread(new GroupImageUploadTask(this, path)).start();
@@ -465,7 +465,7 @@ public class GroupChatActivity extends BroadcastActivity {
 				// Set before the upload, so the task sees type "2" for a shot picture and "1" for
 				// camera or album images.
 				messageType = "2";
-				uploadHeadIcon(shotImagePath);
+				uploadImage(shotImagePath);
 			}
 		}
 	}

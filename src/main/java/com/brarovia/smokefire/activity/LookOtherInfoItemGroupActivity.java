@@ -81,7 +81,7 @@ public class LookOtherInfoItemGroupActivity extends BroadcastActivity {
             		Logger.debug("ParentActivity", "receiver 4...........");
             		groupInfo = SmokeFireUtils.parseReceiverInfo(json);
             		processGroupTitle(groupInfo);
-            		processPartySensor(groupInfo);
+            		showGroups(groupInfo);
             	}
             }
         }
@@ -99,8 +99,8 @@ public class LookOtherInfoItemGroupActivity extends BroadcastActivity {
 			String remark = remarkStore.getRemark(description);
 			titleView.setText(remark + "的群组");
 		} else {
-			String name = info.getDescription();
-			titleView.setText(name + "的群组");
+			String userId = info.getDescription();
+			titleView.setText(userId + "的群组");
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class LookOtherInfoItemGroupActivity extends BroadcastActivity {
 	 * 显示群组
 	 * @param info
 	 */
-	private void processPartySensor(ProductBean info) {
+	private void showGroups(ProductBean info) {
 		List groupList = info.getImages();
 		// A null image list leaves the list view with no adapter and no click listener.
 		if (groupList != null) {

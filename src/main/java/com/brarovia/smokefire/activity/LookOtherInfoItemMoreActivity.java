@@ -267,8 +267,8 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
 			// Same rule as the group title, with "的聚会" appended instead.
 			titleView.setText(remark + "的聚会");
 		} else {
-			String name = info.getDescription();
-			titleView.setText(name + "的聚会");
+			String userId = info.getDescription();
+			titleView.setText(userId + "的聚会");
 
 		}
 		Log.i("db", "123接收附近的信息广播");
