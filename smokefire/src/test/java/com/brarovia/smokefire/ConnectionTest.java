@@ -44,7 +44,7 @@ import java.util.List;
 import stubs.smokefire.SmokeFireServer;
 
 /**
- * The connection's life (issue 16, issue 21 point 2): logout from the settings, the same account
+ * The connection's life: logout from the settings, the same account
  * logging in elsewhere, a dropped connection coming back. Run by {@link KeepsRunOnExit}, which
  * keeps ThreadMessageHandler's System.exit(0) from ending the test run.
  */

@@ -50,7 +50,7 @@ import java.util.List;
 
 import stubs.smokefire.SmokeFireServer;
 
-/** The jobs of issue 5, each through the app's own screens against the stand-in server. */
+/** The user's jobs, each through the app's own screens against the stand-in server. */
 public class JobsTest extends FlowTest {
     @Test
     public void newUserRegistersFromTheFirstStart() throws Exception {

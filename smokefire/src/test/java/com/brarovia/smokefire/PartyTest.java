@@ -44,7 +44,7 @@ import java.util.List;
 
 import me.maxwin.view.XListView;
 
-/** The jobs of issue 18 (and 21, point 1): a party launched by a second account, from the parties around. */
+/** A party launched by a second account, from the parties around. */
 public class PartyTest extends FlowTest {
     private static final String DAY = LocalDate.now().plusDays(1).toString();
 

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 
-/** Every SmokeFire screen, receiver and service of shared/jobs.md, started as the app starts it. */
+/** Every SmokeFire screen, receiver and service, started as the app starts it. */
 public class ScreensTest extends FlowTest {
     @Test
     public void everyScreenReceiverAndServiceStartsWithoutACrash() throws Exception {

@@ -54,8 +54,8 @@ import javax.imageio.ImageIO;
 import stubs.smokefire.SmokeFireServer;
 
 /**
- * The jobs of issue 17 (Message-tab notice rows, temporary groups, the bar chat room, friend
- * requests from a profile, the head picture), each through the app's screens against the stand-in.
+ * Message-tab notice rows, temporary groups, the bar chat room, friend requests from a profile and
+ * the head picture, each through the app's screens against the stand-in.
  */
 public class SocialTest extends FlowTest {
     @After

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
-/** Issue 8's account jobs: city, password, black list, feedback and logout, through the app's screens. */
+/** The account's jobs: city, password, black list, feedback and logout, through the app's screens. */
 public class AccountTest extends FlowTest {
     @Test
     public void userPicksACityAndTheHomeTabUsesIt() {

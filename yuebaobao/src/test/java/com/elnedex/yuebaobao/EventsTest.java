@@ -58,9 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /**
- * Issue 19: screens whose event handlers now run (a written order's grabs open the choice, an SMS
- * fills the code), the declared picture picker, the home tab's red envelope drag and the withdrawal
- * preview, each through the app's own screens.
+ * Screens' event handlers (a written order's grabs open the choice, an SMS fills the code), the
+ * declared picture picker, the home tab's red envelope drag and the withdrawal preview, each through
+ * the app's own screens.
  */
 public class EventsTest extends FlowTest {
     private static final List<SQLiteDatabase> stores = new ArrayList<>();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
-/** The jobs of the issues, each through the app's own screens against the API and IM stand-ins. */
+/** The user's jobs, each through the app's own screens against the API and IM stand-ins. */
 public class JobsTest extends FlowTest {
     @Test
     public void firstStartShowsTheGuideThenANewUserRegistersWithTheSmsCode() {

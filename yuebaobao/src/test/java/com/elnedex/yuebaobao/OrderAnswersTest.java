@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
-/** Issue 20 points 1-5 and 8, issue 21 point 3: the order answers of the API stand-in as the app's screens read them. */
+/** The order answers of the API stand-in as the app's screens read them. */
 public class OrderAnswersTest extends FlowTest {
     @Test
     public void writtenOrderGrabbedByTwoIsGivenToTheOneChosenInTheOrderCentre() {

@@ -46,7 +46,7 @@ import rx.schedulers.TestScheduler;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
-/** Orders and skills (issue 9): a skill attested in the app, orders on it served, evaluated, refunded. */
+/** Orders and skills: a skill attested in the app, orders on it served, evaluated, refunded. */
 public class OrdersTest extends FlowTest {
     @Test
     public void attestedSkillIsGrabbedPaidOnceConfirmedThenCompletedAndEvaluated() throws Exception {

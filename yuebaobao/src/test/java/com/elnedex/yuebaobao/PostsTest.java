@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Posts and videos (issue 10): one user publishes, another finds them in the lists, likes, follows,
+ * Posts and videos: one user publishes, another finds them in the lists, likes, follows,
  * comments, is answered, watches the video large with its comments and reports a post; each through
  * the app's own screens against the API stand-in.
  */

@@ -68,7 +68,7 @@ import rx.Observable;
 import stubs.yuebaobao.YuebaobaoApiServer;
 
 /**
- * Every Yuebaobao screen and service of shared/jobs.md, opened as the app opens it (the extras and
+ * Every Yuebaobao screen and service, opened as the app opens it (the extras and
  * cached data its callers give), signed in as a user registered through the app's API.
  */
 @RunWith(RobolectricTestRunner.class)

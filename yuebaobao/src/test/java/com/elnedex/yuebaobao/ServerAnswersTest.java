@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 20: answers of the API stand-in as the app reads them: the home banners, new comments on
+ * Answers of the API stand-in as the app reads them: the home banners, new comments on
  * one's videos, withdrawal records, red envelopes on a profile, score tasks and a host's room income.
  */
 public class ServerAnswersTest extends FlowTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
-/** Issue 12: wallet, income and withdrawal, red envelopes, scores and the invitation, through the app's screens. */
+/** Wallet, income and withdrawal, red envelopes, scores and the invitation, through the app's screens. */
 public class WalletTest extends FlowTest {
     @Override
     @After
