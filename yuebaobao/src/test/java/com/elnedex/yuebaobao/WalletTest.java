@@ -239,7 +239,7 @@ public class WalletTest extends FlowTest {
         assertEquals(InvitationIntroFragment.INVITE_URL + me.userId, link.getText().toString());
         click(link);
         HtmlWebViewActivity web = next(HtmlWebViewActivity.class);
-        WebView page = (WebView) view(web, R.id.webview);
+        WebView page = view(web, R.id.webview);
         assertEquals(InvitationIntroFragment.INVITE_URL + me.userId, shadowOf(page).getLastLoadedUrl());
     }
 
