@@ -64,7 +64,7 @@ public class ScreensTest extends FlowTest {
         DeviceBean party;
         ProductBean meInfo;
         OrderBean group;
-        DetailBean temp;
+        DetailBean tempGroup;
         List<?> members;
         Serializable report;
         try (Replies replies = new Replies("1007", "1005", "1023", "1036", "1060", "1048", "1027", "1065", "1066")) {
@@ -83,7 +83,7 @@ public class ScreensTest extends FlowTest {
             party = (DeviceBean) SmokeFireUtils.parsePartyList(replies.get("1005")).get(0);
             meInfo = SmokeFireUtils.parseReceiverInfo(replies.get("1023"));
             group = (OrderBean) SmokeFireUtils.parseGroupRequests(replies.get("1036")).get(0);
-            temp = (DetailBean) SmokeFireUtils.parseGroupRecords(replies.get("1060")).get(0);
+            tempGroup = (DetailBean) SmokeFireUtils.parseGroupRecords(replies.get("1060")).get(0);
             members = SmokeFireUtils.parseRelatedUsers(replies.get("1048"), "3");
             replies.get("1027");
             report = (Serializable) SmokeFireUtils.parseTagResults(replies.get("1065")).get(0);
@@ -147,8 +147,8 @@ public class ScreensTest extends FlowTest {
                 screen("SignUpActivity", "party_info", party),
                 screen("SignupSuccessPartyDetailsActivity", "party_info", party, "party_id", partyId, "current_pos", 0,
                         "countliuyan", party.getSerial()),
-                screen("TempGroupActivity"), screen("TempGroupChatActivity", "group_info", temp),
-                screen("TempGroupInfoActivity", "temp_group_id", temp.getPhone()),
+                screen("TempGroupActivity"), screen("TempGroupChatActivity", "group_info", tempGroup),
+                screen("TempGroupInfoActivity", "temp_group_id", tempGroup.getPhone()),
                 screen("TempMemberPhoneActivity", "members_info", new ArrayList<>(members)),
                 // screens that lead to a new start or a new connection come last
                 screen("RegisterSelectPicActivity", "from_where", 101), screen("RegisterSelectSexActivity", "from", 101),
