@@ -25,8 +25,8 @@ public class ServiceConditionEntityDao extends AbstractDao<ServiceConditionEntit
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property userIdProperty = new Property(1, String.class, "userId", false, "USER_ID");
-        public final static Property serviceIdProperty = new Property(2, String.class, "serviceId", false, "SERVICE_ID");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property ServiceId = new Property(2, String.class, "serviceId", false, "SERVICE_ID");
         public final static Property Sex = new Property(3, int.class, "sex", false, "SEX");
         public final static Property ServiceLevel = new Property(4, int.class, "serviceLevel", false, "SERVICE_LEVEL");
         public final static Property ServicePrices = new Property(5, String.class, "servicePrices", false, "SERVICE_PRICES");

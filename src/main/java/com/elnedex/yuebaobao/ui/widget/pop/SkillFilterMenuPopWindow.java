@@ -139,7 +139,7 @@ public class SkillFilterMenuPopWindow extends PopupWindow {
 
 
     public void loadFilterData() {
-        List<ServiceConditionEntity> conditionList = DbManager.getServiceConditionDao().queryBuilder().where(ServiceConditionEntityDao.Properties.userIdProperty.eq(UserSession.getUserId()), ServiceConditionEntityDao.Properties.serviceIdProperty.eq(serviceId)).list();
+        List<ServiceConditionEntity> conditionList = DbManager.getServiceConditionDao().queryBuilder().where(ServiceConditionEntityDao.Properties.UserId.eq(UserSession.getUserId()), ServiceConditionEntityDao.Properties.ServiceId.eq(serviceId)).list();
         if (!CollectionUtils.isEmpty(conditionList)) {
             // Only the first saved row is used. With none, sex, level and prices keep 0, 0 and
             // null.
