@@ -122,7 +122,6 @@ import com.tencent.tauth.UiError;
 
 import danmaku.danmaku.model.android.SimpleTextCacheStuffer;
 import danmaku.danmaku.model.DanmakuTimer;
-import danmaku.danmaku.model.IDanmakus;
 import danmaku.ui.widget.DanmakuView;
 
 import java.util.ArrayList;
@@ -1244,11 +1243,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
         });
         mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected IDanmakus parse() {
-                return a();
-            }
-
-            protected danmaku.danmaku.model.android.Danmakus a() {
+            protected danmaku.danmaku.model.android.Danmakus parse() {
                 return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);

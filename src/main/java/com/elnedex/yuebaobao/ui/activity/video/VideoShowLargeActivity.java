@@ -94,7 +94,6 @@ import danmaku.danmaku.model.android.BaseCacheStuffer;
 import danmaku.danmaku.model.android.SimpleTextCacheStuffer;
 import danmaku.danmaku.model.BaseDanmaku;
 import danmaku.danmaku.model.DanmakuTimer;
-import danmaku.danmaku.model.IDanmakus;
 import danmaku.ui.widget.DanmakuView;
 
 import java.io.File;
@@ -417,11 +416,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
 
             @Override
-            protected IDanmakus parse() {
-                return createDanmakus();
-            }
-
-            protected danmaku.danmaku.model.android.Danmakus createDanmakus() {
+            protected danmaku.danmaku.model.android.Danmakus parse() {
                 return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);

@@ -89,7 +89,6 @@ import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 import danmaku.danmaku.model.android.SimpleTextCacheStuffer;
 import danmaku.danmaku.model.BaseDanmaku;
 import danmaku.danmaku.model.DanmakuTimer;
-import danmaku.danmaku.model.IDanmakus;
 import danmaku.ui.widget.DanmakuView;
 
 import com.tencent.tauth.IUiListener;
@@ -443,11 +442,7 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
         });
         mVDanmaku.prepare(new danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected IDanmakus parse() {
-                return createDanmakus();
-            }
-
-            protected danmaku.danmaku.model.android.Danmakus createDanmakus() {
+            protected danmaku.danmaku.model.android.Danmakus parse() {
                 return new danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
