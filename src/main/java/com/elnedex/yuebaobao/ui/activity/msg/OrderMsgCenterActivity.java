@@ -171,7 +171,7 @@ public class OrderMsgCenterActivity extends BaseActivity
     }
 
     /**
-     * Writes the entity through DbManager inside the callback passed to e_2.a. Nothing is reported
+     * Writes the entity through DbManager inside the callback passed to Observable.create. Nothing is reported
      * back to the screen.
      */
     private void updateOrder(final OrderMsgEntity entity) {
