@@ -17,7 +17,7 @@ final class ShareHandler extends Handler {
         switch (msg.what) {
             // sent when sharing to WeChat fails
             case 12:
-                Toast.makeText(ShareHelper.context, ShareHelper.context.getString(2131165341), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ShareHelper.context, ShareHelper.context.getString(R.string.not_install_wechat), Toast.LENGTH_SHORT).show();
                 break;
             default: {
                 break;

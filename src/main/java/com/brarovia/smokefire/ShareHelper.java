@@ -73,7 +73,7 @@ public final class ShareHelper {
             OnekeyShare oneKeyShare = new OnekeyShare();
             oneKeyShare.addHiddenPlatform(SinaWeibo.NAME);
             oneKeyShare.setSilent(false);
-            oneKeyShare.setNotification(2130837950, context.getString(2131165290));
+            oneKeyShare.setNotification(R.drawable.ic_launcher, context.getString(R.string.app_name));
             oneKeyShare.setTitle(shareContent.getTitle());
             // The QQ text is the default for every platform; ShareContentCustomizer replaces it
             // per platform when the menu sends.
@@ -81,7 +81,7 @@ public final class ShareHelper {
             oneKeyShare.setUrl(shareContent.getUrl());
             oneKeyShare.setTitleUrl(shareContent.getTitleUrl());
             oneKeyShare.setSiteUrl(shareContent.getSiteUrl());
-            oneKeyShare.setSite(context.getString(2131165290));
+            oneKeyShare.setSite(context.getString(R.string.app_name));
             String path = shareContent.getImagePath();
             // prefer a local image file, fall back to the remote image
             if (!TextUtils.isEmpty(path) && (new File(path)).exists()) {

@@ -63,7 +63,7 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 		// One placeholder serves empty, failed and loading images. RGB_565 has no alpha and uses
 		// half the memory of ARGB_8888.
 		displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisc(true).showImageForEmptyUri(
-				0x7f0200b3).showImageOnFail(0x7f0200b3).showImageOnLoading(0x7f0200b3).considerExifParams(true).bitmapConfig(
+				R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).showImageOnLoading(R.drawable.default_avatar).considerExifParams(true).bitmapConfig(
 				android.graphics.Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(200)).imageScaleType(
 				ImageScaleType.EXACTLY).build();
 	}
@@ -134,14 +134,14 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.contact_list_item, null);
-			viewHolder.sectionHeader = (TextView)convertView.findViewById(0x7f0c01c7);
-			viewHolder.avatar = (ImageView)convertView.findViewById(0x7f0c0079);
-			viewHolder.nameText = (TextView)convertView.findViewById(0x7f0c0051);
-			convertView.findViewById(0x7f0c0122);
-			viewHolder.typeIcon = (TextView)convertView.findViewById(0x7f0c0121);
-			viewHolder.subtitle = (TextView)convertView.findViewById(0x7f0c01c8);
-			viewHolder.checkBox = (CheckBox)convertView.findViewById(0x7f0c01c9);
-			viewHolder.layout = (LinearLayout)convertView.findViewById(0x7f0c011c);
+			viewHolder.sectionHeader = (TextView)convertView.findViewById(R.id.catalog);
+			viewHolder.avatar = (ImageView)convertView.findViewById(R.id.iv_avatar);
+			viewHolder.nameText = (TextView)convertView.findViewById(R.id.tv_name);
+			convertView.findViewById(R.id.iv_is_indentify);
+			viewHolder.typeIcon = (TextView)convertView.findViewById(R.id.tv_sex_and_age);
+			viewHolder.subtitle = (TextView)convertView.findViewById(R.id.tv_remark);
+			viewHolder.checkBox = (CheckBox)convertView.findViewById(R.id.cb_is_select);
+			viewHolder.layout = (LinearLayout)convertView.findViewById(R.id.ll_friends);
 			convertView.setTag(viewHolder);
 		} else
 		{
@@ -168,12 +168,12 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 		// them.
 		if (item.getEmail().equals("1"))
 		{
-			viewHolder.typeIcon.setBackgroundResource(0x7f02017d);
-			viewHolder.typeIcon.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(0x7f02017e), null, null, null);
+			viewHolder.typeIcon.setBackgroundResource(R.drawable.friends_man_bkg);
+			viewHolder.typeIcon.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.friends_man_icon), null, null, null);
 		} else if (item.getEmail().equals("2"))
 		{
-			viewHolder.typeIcon.setBackgroundResource(0x7f020184);
-			viewHolder.typeIcon.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(0x7f020185), null, null, null);
+			viewHolder.typeIcon.setBackgroundResource(R.drawable.friends_womon_bkg);
+			viewHolder.typeIcon.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.friends_womon_icon), null, null, null);
 		}
 		viewHolder.typeIcon.setText(item.getZip());
 		// Skips the literal text "null" as well as empty values.

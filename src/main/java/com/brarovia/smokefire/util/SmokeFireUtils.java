@@ -1399,40 +1399,40 @@ public class SmokeFireUtils {
 		long diff = System.currentTimeMillis() - time;
 		String text;
 		if (time == -1L) {
-			text = context.getResources().getString(2131165371);
+			text = context.getResources().getString(R.string.not_updated_yet);
 		} else if (diff < 0L) {
-			text = context.getResources().getString(2131165373);
+			text = context.getResources().getString(R.string.time_error);
 		} else if (diff < 60000L) {
-			text = context.getResources().getString(2131165372);
+			text = context.getResources().getString(R.string.updated_just_now);
 		} else if (diff < 3600000L) {
 			long value = diff / 60000L;
 			String amount = (new StringBuilder(String.valueOf(value))).append(
 					"\u5206\u949f").toString();
-			text = String.format(context.getResources().getString(2131165375),
+			text = String.format(context.getResources().getString(R.string.updated_at),
 					amount);
 		} else if (diff < 86400000L) {
 			long value = diff / 3600000L;
 			String amount = (new StringBuilder(String.valueOf(value))).append(
 					"\u5c0f\u65f6").toString();
-			text = String.format(context.getResources().getString(2131165375),
+			text = String.format(context.getResources().getString(R.string.updated_at),
 					amount);
 		} else if (diff < 2592000000L) {
 			long value = diff / 86400000L;
 			String amount = (new StringBuilder(String.valueOf(value))).append(
 					"\u5929").toString();
-			text = String.format(context.getResources().getString(2131165375),
+			text = String.format(context.getResources().getString(R.string.updated_at),
 					amount);
 		} else if (diff < 31104000000L) {
 			long value = diff / 2592000000L;
 			String amount = (new StringBuilder(String.valueOf(value))).append(
 					"\u4e2a\u6708").toString();
-			text = String.format(context.getResources().getString(2131165375),
+			text = String.format(context.getResources().getString(R.string.updated_at),
 					amount);
 		} else {
 			long value = diff / 31104000000L;
 			String amount = (new StringBuilder(String.valueOf(value))).append(
 					"\u5e74").toString();
-			text = String.format(context.getResources().getString(2131165375),
+			text = String.format(context.getResources().getString(R.string.updated_at),
 					amount);
 		}
 		return text;
