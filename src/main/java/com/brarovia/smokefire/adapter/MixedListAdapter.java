@@ -40,7 +40,7 @@ public final class MixedListAdapter extends BaseAdapter {
 		this.items = items;
 		this.disabledItems = disabledItems;
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		SettingsStore.getInstance(context);
 		MessageDao.getInstance(context, SmokeFireApplication.userAccount);
 

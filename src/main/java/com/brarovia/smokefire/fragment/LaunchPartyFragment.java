@@ -2,6 +2,7 @@ package com.brarovia.smokefire.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public final class LaunchPartyFragment extends Fragment {
 		adapter = new PartyAdapter(getActivity(), partyList, 105);
 
 		listView.setAdapter(adapter);
-		listView.setCacheColorHint(0x000000);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.drawable.sh_list_item);
 		// Register notification receiver
 		Logger.debug("LaunchPartyFragment", "nearly party registerBroadcast....");

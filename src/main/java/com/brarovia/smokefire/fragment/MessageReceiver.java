@@ -50,7 +50,7 @@ final class MessageReceiver extends BroadcastReceiver {
 			Logger.error("MessageFragment", "扫描取消 ...");
 		} else if (action.equals("sweep_fail")) {
 			Logger.error("MessageFragment", "扫描失败 ...");
-			Toast.makeText(owner.getActivity(), "扫描失败", 0).show();
+			Toast.makeText(owner.getActivity(), "扫描失败", Toast.LENGTH_SHORT).show();
 		} else if (action.equals("sweep_success")) {
 			Logger.error("MessageFragment", "扫描成功 ...");
 			// The whole intent is forwarded so the fragment can read the scan result from its

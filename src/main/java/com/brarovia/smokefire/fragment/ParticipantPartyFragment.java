@@ -2,6 +2,7 @@ package com.brarovia.smokefire.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public final class ParticipantPartyFragment extends Fragment {
 	        }
 
 	        listView.setAdapter(adapter);
-	        listView.setCacheColorHint(0);
+	        listView.setCacheColorHint(Color.TRANSPARENT);
 	        listView.setSelector(R.drawable.divider_line);
 	        listView.startRefresh();
 

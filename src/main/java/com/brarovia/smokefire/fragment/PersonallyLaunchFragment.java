@@ -2,6 +2,7 @@ package com.brarovia.smokefire.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public final class PersonallyLaunchFragment extends Fragment {
                 102);
         listView.setAdapter(adapter);
 
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(R.drawable.divider_line);
         listView.startRefresh();
 

@@ -151,11 +151,11 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 		// section contiguous, for example with ContactComparator.
 		if (position == getPositionForSection(getSectionForPosition(position)))
 		{
-			viewHolder.sectionHeader.setVisibility(0);
+			viewHolder.sectionHeader.setVisibility(View.VISIBLE);
 			viewHolder.sectionHeader.setText(item.getRemark());
 		} else
 		{
-			viewHolder.sectionHeader.setVisibility(8);
+			viewHolder.sectionHeader.setVisibility(View.GONE);
 		}
 		// A locally stored remark for the phone number replaces the contact's name.
 		if(expressionHelper.hasRemark(item.getPhone())){

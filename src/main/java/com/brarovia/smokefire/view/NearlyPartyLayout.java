@@ -3,6 +3,7 @@ package com.brarovia.smokefire.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class NearlyPartyLayout extends LinearLayout{
         // 添加并且显示
         adapter = new PartyAdapter(getContext(),items,103);
         listView.setAdapter(adapter);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         
         settingsStore = SettingsStore.getInstance(context);
         String filterParty = settingsStore.getString2(

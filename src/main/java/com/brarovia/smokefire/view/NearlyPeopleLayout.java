@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
 		
 		adapter = new WaterfallAdapter(getContext());
 		listView.setAdapter(adapter);
-		listView.setCacheColorHint(0xffffffff);	//这句作用：当listview拖动的时候，背景会显示成选中的颜色，这样就改为白色
+		listView.setCacheColorHint(Color.WHITE);	//这句作用：当listview拖动的时候，背景会显示成选中的颜色，这样就改为白色
 		
 		sexTag = preferences.getString2("filter_sex", "0");
 		partyTag = preferences.getString2("filter_party", "");
