@@ -3,12 +3,15 @@ package com.brarovia.smokefire.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.style.ImageSpan;
 import android.util.Base64;
 import android.util.Log;
@@ -262,7 +265,7 @@ public class SmokeFireUtils {
 		if (!TextUtils.isEmpty(content)) {
 			SpannableString spannableString = new SpannableString(content);
 			String regex = "\\[[^\\]]+\\]";
-			Pattern sinaPatten = Pattern.compile(regex, 2);
+			Pattern sinaPatten = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 			Matcher matcher = sinaPatten.matcher(spannableString);
 			while (matcher.find()) {
 				String key = matcher.group();
@@ -275,10 +278,10 @@ public class SmokeFireUtils {
 							imgRes);
 					drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 							drawable.getIntrinsicHeight());
-					ImageSpan imageSpan = new ImageSpan(drawable, 0);
+					ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 					int end = matcher.start() + key.length();
 					spannableString.setSpan(imageSpan, matcher.start(), end,
-							33);
+							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
 			return spannableString;
@@ -310,9 +313,9 @@ public class SmokeFireUtils {
 			for (int y = 0; y < 300; y++) {
 				for (int x = 0; x < 300; x++) {
 					if (martix.get(x, y))
-						pixels[y * 300 + x] = -16777216;
+						pixels[y * 300 + x] = Color.BLACK;
 					else
-						pixels[y * 300 + x] = -1;
+						pixels[y * 300 + x] = Color.WHITE;
 				}
 
 			}
@@ -553,7 +556,7 @@ public class SmokeFireUtils {
 
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isAvailable())
 			return true;
@@ -604,11 +607,11 @@ public class SmokeFireUtils {
 				imgId[index].intValue());
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 				drawable.getIntrinsicHeight());
-		ImageSpan imageSpan = new ImageSpan(drawable, 0);
+		ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 		SpannableString temp = new SpannableString(
 				(CharSequence) getEmojiIdMap().get(imgId[index]));
 		temp.setSpan(imageSpan, 0,
-				((String) getEmojiIdMap().get(imgId[index])).length(), 33);
+				((String) getEmojiIdMap().get(imgId[index])).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return temp;
 	}
 
@@ -850,7 +853,7 @@ public class SmokeFireUtils {
 		} else {
 			keyList = new ArrayList();
 			String regex = "\\[[^\\]]+\\]";
-			Pattern sinaPatten = Pattern.compile(regex, 2);
+			Pattern sinaPatten = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 			Matcher matcher = sinaPatten.matcher(content);
 			while (matcher.find()) {
 				String key = matcher.group();
@@ -878,9 +881,9 @@ public class SmokeFireUtils {
 		Calendar calendar = Calendar.getInstance();
 		long currentTime = System.currentTimeMillis();
 		calendar.setTimeInMillis(currentTime);
-		year = calendar.get(1);
-		month = calendar.get(2) + 1;
-		day = calendar.get(5);
+		year = calendar.get(Calendar.YEAR);
+		month = calendar.get(Calendar.MONTH) + 1;
+		day = calendar.get(Calendar.DAY_OF_MONTH);
 		return (new StringBuilder(String.valueOf(year))).append("-")
 				.append(formatTwoDigits(month)).append("-")
 				.append(formatTwoDigits(day)).toString();
@@ -949,11 +952,11 @@ public class SmokeFireUtils {
 		Calendar calendar = Calendar.getInstance();
 		long currentTime = System.currentTimeMillis();
 		calendar.setTimeInMillis(currentTime);
-		year = calendar.get(1);
-		month = calendar.get(2) + 1;
-		day = calendar.get(5);
-		hour = calendar.get(11);
-		minute = calendar.get(12);
+		year = calendar.get(Calendar.YEAR);
+		month = calendar.get(Calendar.MONTH) + 1;
+		day = calendar.get(Calendar.DAY_OF_MONTH);
+		hour = calendar.get(Calendar.HOUR_OF_DAY);
+		minute = calendar.get(Calendar.MINUTE);
 		return (new StringBuilder(String.valueOf(year))).append("-")
 				.append(formatTwoDigits(month)).append("-")
 				.append(formatTwoDigits(day)).append(" ")
@@ -1186,9 +1189,9 @@ public class SmokeFireUtils {
 			Date nowDate = new Date(System.currentTimeMillis());
 			long diffTime = endDate.getTime() - nowDate.getTime();
 
-			long day = diffTime / 0x5265c00L;
-			long hour = (diffTime - day * 0x5265c00L) / 0x36ee80L;
-			long min = (diffTime - day * 0x5265c00L - hour * 0x36ee80L) / 60000L;
+			long day = diffTime / DateUtils.DAY_IN_MILLIS;
+			long hour = (diffTime - day * DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS;
+			long min = (diffTime - day * DateUtils.DAY_IN_MILLIS - hour * DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS;
 
 			if (day > 0L)
 				sb.append((new StringBuilder(String.valueOf(day))).append("\u5929")
@@ -1535,12 +1538,12 @@ public class SmokeFireUtils {
 	public static String getNowDateTime() {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		int year = calendar.get(1);
-		int month = calendar.get(2) + 1;
-		int day = calendar.get(5);
-		int hour = calendar.get(11);
-		int minute = calendar.get(12);
-		int second = calendar.get(13);
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
+		int second = calendar.get(Calendar.SECOND);
 		Logger.debug("DateUtils", "getNowDateTime = " + year + "-"
 				+ formatTwoDigits(month) + "-" + formatTwoDigits(day) + "- "
 				+ formatTwoDigits(hour) + ":" + formatTwoDigits(minute) + ":"
@@ -1599,11 +1602,11 @@ public class SmokeFireUtils {
 		} else {
 			Calendar calendar = Calendar.getInstance();
 			if (type.equals("2")) {
-				calendar.add(5, 1);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 			}
-			int year = calendar.get(1);
-			int month = calendar.get(2) + 1;
-			int day = calendar.get(5);
+			int year = calendar.get(Calendar.YEAR);
+			int month = calendar.get(Calendar.MONTH) + 1;
+			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			Logger.debug("DateUtils", "getPartyBeginDate = " + year + "-"
 					+ formatTwoDigits(month) + "-" + formatTwoDigits(day) + " "
 					+ formatTwoDigits(0) + ":" + formatTwoDigits(0) + ":"
@@ -1652,15 +1655,15 @@ public class SmokeFireUtils {
 		} else {
 			Calendar calendar = Calendar.getInstance();
 			if (type.equals("1")) {
-				calendar.add(5, 1);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 			} else if (type.equals("2")) {
-				calendar.add(5, 2);
+				calendar.add(Calendar.DAY_OF_MONTH, 2);
 			} else if (type.equals("3")) {
-				calendar.add(5, 7);
+				calendar.add(Calendar.DAY_OF_MONTH, 7);
 			}
-			int year = calendar.get(1);
-			int month = calendar.get(2) + 1;
-			int day = calendar.get(5);
+			int year = calendar.get(Calendar.YEAR);
+			int month = calendar.get(Calendar.MONTH) + 1;
+			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			Logger.debug("DateUtils", "getPartyEndDate = " + year + "-"
 					+ formatTwoDigits(month) + "-" + formatTwoDigits(day) + " "
 					+ formatTwoDigits(0) + ":" + formatTwoDigits(0) + ":"
@@ -1958,7 +1961,7 @@ public class SmokeFireUtils {
 	}
 
 	public static String getCurrentYear() {
-		int year = Calendar.getInstance().get(1);
+		int year = Calendar.getInstance().get(Calendar.YEAR);
 		return (new StringBuilder(String.valueOf(year))).toString();
 	}
 
@@ -1973,13 +1976,13 @@ public class SmokeFireUtils {
 	}
 
 	public static String getCurrentMonth() {
-		int month = Calendar.getInstance().get(2) + 1;
+		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		return (new StringBuilder(String.valueOf(formatTwoDigits(month))))
 				.toString();
 	}
 
 	public static String getCurrentDay() {
-		int day = Calendar.getInstance().get(5);
+		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		return (new StringBuilder(String.valueOf(formatTwoDigits(day))))
 				.toString();
 	}
