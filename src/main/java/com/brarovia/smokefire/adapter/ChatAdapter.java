@@ -148,7 +148,7 @@ public final class ChatAdapter extends BaseAdapter {
         // Out-of-range positions return null; getView relies on this when it asks for i - 1 at i =
         // 0.
         return (i >= 0 && i < this.messages.size()) ?
-                (Object) this.messages.get(i) : null;
+                this.messages.get(i) : null;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class PartyState extends Thread {
 		super.run();
 		while (running) {
 			if (app.getTempList() != null && app.getTempList().size() > 0) {
-				String json = (String) app.getTempList().get(0);
+				String json = app.getTempList().get(0);
 				Log.i("jj", "好友json字符串============" + json);
 				if (!TextUtils.isEmpty(json)) {
 					String strTapCode = SmokeFireUtils.getTapCode(json);

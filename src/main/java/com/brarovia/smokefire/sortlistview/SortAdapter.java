@@ -119,7 +119,7 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 
 	public final long getItemId(int position)
 	{
-		return (long)position;
+		return position;
 	}
 
     /**

@@ -123,7 +123,7 @@ public class ExpressionInputLayout extends LinearLayout {
 		Integer[] emojiArrays = new Integer[expressionList.size()];
 		for (int i = 0; i < expressionList.size(); i++) {
 			Logger.error("ExpressionInputLayout", "key = "
-					+ (String) expressionList.get(i));
+					+ expressionList.get(i));
 			if (SmokeFireUtils.getEmojiTextMap().containsKey(
 					expressionList.get(i))) {
 				emojiArrays[i] = (Integer) SmokeFireUtils.getEmojiTextMap().get(
