@@ -128,10 +128,8 @@ public final class ExpressionDao {
 			// Only the first matching row is read. A query that throws also ends at return 0.
 			if (cursor != null) {
 				if (cursor.moveToNext()) {
-					int count = cursor.getInt(cursor
+					return cursor.getInt(cursor
 							.getColumnIndex("expression_use_count"));
-
-					return count;
 				}
 
 			}

@@ -116,10 +116,8 @@ public final class RemarkDao {
 			if (cursor != null) {
 				cursor.moveToNext();
 
-				String remark = cursor.getString(cursor
+				return cursor.getString(cursor
 						.getColumnIndex("remark"));
-
-				return remark;
 			}
 
 		} catch (Exception e) {

@@ -229,8 +229,7 @@ public final class TempGroupDao {
 					new String[]{String.valueOf(groupId)}, null, null, "temp_group_id desc", 0 + "," + 1);
 			cursor.moveToFirst();
 			
-			ChatMessage message = toMessage(cursor);
-			return message;
+			return toMessage(cursor);
 		} catch (Exception e) {
 		}finally{
 			helper.closeDatabase(database, cursor);

@@ -570,7 +570,6 @@ public class SmokeFireUtils {
 
 	public static String mapToJsonString(Map paramsMap) {
 		JSONObject jsonObject = new JSONObject();
-		String content = "";
 		for (Object item : paramsMap.entrySet()) {
 			Map.Entry entry = (Map.Entry) item;
 			String key = (String) entry.getKey();
@@ -578,8 +577,7 @@ public class SmokeFireUtils {
 			try {
 				if (value != null) {
 					if (value.contains("{") && value.contains("}")) {
-						JSONObject temp = new JSONObject(value);
-						jsonObject.put(key, temp);
+						jsonObject.put(key, new JSONObject(value));
 					} else {
 						jsonObject.put(key, value);
 					}
@@ -597,8 +595,7 @@ public class SmokeFireUtils {
 			Logger.error("TAG", (new StringBuilder("request_json = ")).append(
 					jsonObject.toString()).toString());
 		}
-		content = jsonObject.toString();
-		return content;
+		return jsonObject.toString();
 	}
 
 	public static SpannableString buildEmojiSpan(Context context,
@@ -2282,10 +2279,9 @@ public class SmokeFireUtils {
 					list.add(item);
 				}
 
-				ItemListBean infoBean = new ItemListBean(state, "",
+				return new ItemListBean(state, "",
 						(new StringBuilder(String.valueOf(COUNT))).toString(),
 						st, list);
-				return infoBean;
 			}
 			json.getString("ER");
 		} catch (JSONException e) {
@@ -2455,8 +2451,7 @@ public class SmokeFireUtils {
 		if (!TextUtils.isEmpty(type))
 			map.put("VC", type);
 		map.put("ST", ptid);
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static List parseRelatedUsers(String ads, String ptid) {
@@ -2661,8 +2656,7 @@ public class SmokeFireUtils {
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("TIID", baseInfos.getName());
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static List parseFriends(Context context, String data) {
@@ -2717,8 +2711,7 @@ public class SmokeFireUtils {
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("OTUID", login_name);
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static List parseChatHistory(Context context, String data) {
@@ -2803,8 +2796,7 @@ public class SmokeFireUtils {
 		map.put("TAP", "61");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static void sendPartyStart(SmokeFireApplication application, String ptid) {
@@ -2816,8 +2808,7 @@ public class SmokeFireUtils {
 		map.put("SID", ptid);
 		map.put("SETS", "1");
 
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static void sendPartyEnd(SmokeFireApplication application, String company_id) {
@@ -2829,8 +2820,7 @@ public class SmokeFireUtils {
 		map.put("SID", company_id);
 		map.put("SETS", "3");
 
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static void sendPartyIdsSet(SmokeFireApplication application, List list) {
@@ -2857,8 +2847,7 @@ public class SmokeFireUtils {
 		map.put("SID", data);
 		map.put("SETS", "4");
 
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static List parseMessageListAlt(Context context, String data) {
@@ -2953,8 +2942,7 @@ public class SmokeFireUtils {
 		map.put("UM", access_token);
 		map.put("SET", data);
 		map.put("AID", Aid);
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static List parseFriendsList(String data) {
@@ -2998,8 +2986,7 @@ public class SmokeFireUtils {
 		map.put("ITTN", data2);
 		map.put("ITAID", data3);
 		map.put("SET", data);
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static String buildPartyInfoJson(String party_id) {
@@ -3052,8 +3039,7 @@ public class SmokeFireUtils {
 		map.put("SET", data);
 		map.put("TS", avatar);
 		map.put("STID", access_token);
-		String toJson = mapToJsonString(map);
-		addCachedItem(application, toJson);
+		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static List parseBannerList(String data) {
