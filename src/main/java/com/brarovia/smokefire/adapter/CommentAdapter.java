@@ -114,14 +114,14 @@ public final class CommentAdapter extends BaseAdapter {
 		holder.timeText.setText(SmokeFireUtils.buildEmojiSpannable(this.context,
 				item.getPostContent()));
 
-		String str = item.getDate();
+		String dateTime = item.getDate();
 		String ret;
-		System.out.println("------" + str);
+		System.out.println("------" + dateTime);
 		// A non-empty date must contain a space, two '-' in the date part and a ':' in the time
 		// part, or indexing the split parts throws.
-		if (!TextUtils.isEmpty(str)) {
-			String strDate = str.split(" ")[0];
-			String strTime = str.split(" ")[1];
+		if (!TextUtils.isEmpty(dateTime)) {
+			String strDate = dateTime.split(" ")[0];
+			String strTime = dateTime.split(" ")[1];
 
 			String strYear = strDate.split("-")[0];
 			String strMonth = strDate.split("-")[1];
@@ -146,19 +146,19 @@ public final class CommentAdapter extends BaseAdapter {
 					if (strDay.equals(SmokeFireUtils.getCurrentDay())) { // 当天
 						ret = strHour + ":" + strMinute;
 					} else {
-						// Same month, different day: day 12 seen on day 14 gives d = 2 and shows
-						// month-day. A later day in the month gives d <= 0 and shows nothing.
+						// Same month, different day: day 12 seen on day 14 gives daysAgo = 2 and shows
+						// month-day. A later day in the month gives daysAgo <= 0 and shows nothing.
 						Integer monthDay = Integer.parseInt(strDay);
 						Integer currentDayInt = Integer
 								.valueOf(Integer.parseInt(SmokeFireUtils.getCurrentDay()));
-						Integer d = Integer
+						Integer daysAgo = Integer
 								.valueOf(currentDayInt.intValue()
 										- monthDay.intValue());
-						if (d.intValue() == 1) {
+						if (daysAgo.intValue() == 1) {
 							ret = strMonth + "-" + strDay;
-						} else if (d.intValue() == 2) {
+						} else if (daysAgo.intValue() == 2) {
 							ret = strMonth + "-" + strDay;
-						} else if (d.intValue() > 2) {
+						} else if (daysAgo.intValue() > 2) {
 							ret = strMonth + "-" + strDay;
 						} else {
 							ret = "";

@@ -14,8 +14,8 @@ final class ImageClickListener implements View.OnClickListener {
 	 * Constructor
 	 * 
 	 */
-	ImageClickListener(ImagePagerAdapter ad) {
-		adapter = ad;
+	ImageClickListener(ImagePagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ final class SelfAvatarClickListener implements View.OnClickListener {
 	 * Constructor
 	 * 
 	 */
-	SelfAvatarClickListener(ChatAdapter ad) {
-		adapter = ad;
+	SelfAvatarClickListener(ChatAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ final class SelfAvatarTextClickListener implements View.OnClickListener {
 	 * Constructor
 	 * 
 	 */
-	SelfAvatarTextClickListener(ChatAdapter ad) {
-		adapter = ad;
+	SelfAvatarTextClickListener(ChatAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

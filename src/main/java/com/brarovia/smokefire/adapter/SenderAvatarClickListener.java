@@ -23,9 +23,9 @@ final class SenderAvatarClickListener implements View.OnClickListener {
 	 * Constructor
 	 * 
 	 */
-	SenderAvatarClickListener(ChatAdapter ad, final ChatMessage msg) {
-		adapter = ad;
-		message = msg;
+	SenderAvatarClickListener(ChatAdapter adapter, final ChatMessage message) {
+		this.adapter = adapter;
+		this.message = message;
 	}
 
 	@Override

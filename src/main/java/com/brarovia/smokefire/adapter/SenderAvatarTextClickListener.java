@@ -23,9 +23,9 @@ final class SenderAvatarTextClickListener implements View.OnClickListener {
 	 * Constructor
 	 * 
 	 */
-	SenderAvatarTextClickListener(ChatAdapter ad, final ChatMessage msg) {
-		adapter = ad;
-		message = msg;
+	SenderAvatarTextClickListener(ChatAdapter adapter, final ChatMessage message) {
+		this.adapter = adapter;
+		this.message = message;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public final class NearlyLocationListener implements BDLocationListener {
 
 
     @Override
-    public void onReceivePoi(BDLocation arg0) {
+    public void onReceivePoi(BDLocation location) {
 
     }
 }

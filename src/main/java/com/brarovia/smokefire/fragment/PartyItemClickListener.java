@@ -27,8 +27,8 @@ final class PartyItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(PLA_AdapterView pardent, View view, int position) {
-        DeviceBean party = (DeviceBean) pardent.getItemAtPosition(position);
+    public void onItemClick(PLA_AdapterView parent, View view, int position) {
+        DeviceBean party = (DeviceBean) parent.getItemAtPosition(position);
         if (party == null) return;
 
         // 将该派对的消息置为已读

@@ -101,17 +101,17 @@ public final class PersonallyLaunchFragment extends Fragment {
     }
 
     public void showResultToast(String json) {
-        String sets = SmokeFireUtils.getState(json);
-        String xx = SmokeFireUtils.getSetsIfSuccess(json);
-        if (xx.equals("1")) {
-            if (sets.equals("1")) {
+        String state = SmokeFireUtils.getState(json);
+        String collectAction = SmokeFireUtils.getSetsIfSuccess(json);
+        if (collectAction.equals("1")) {
+            if (state.equals("1")) {
                 Toast.makeText(getActivity(), R.string.cancel_success, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), R.string.cancel_failed, Toast.LENGTH_SHORT)
                         .show();
             }
-        } else if (xx.equals("2")) {
-            if (sets.equals("1")) {
+        } else if (collectAction.equals("2")) {
+            if (state.equals("1")) {
                 Toast.makeText(getActivity(), R.string.collect_success, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), R.string.collect_failed, Toast.LENGTH_SHORT).show();

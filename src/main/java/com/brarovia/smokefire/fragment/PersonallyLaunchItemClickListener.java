@@ -19,8 +19,8 @@ final class PersonallyLaunchItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(PLA_AdapterView pardent, View view, int position) {
-        DeviceBean party = (DeviceBean) pardent.getItemAtPosition(position);
+    public void onItemClick(PLA_AdapterView parent, View view, int position) {
+        DeviceBean party = (DeviceBean) parent.getItemAtPosition(position);
         if (party == null) return;
 
         if (party.getLevel().equals(SmokeFireApplication.userAccount)) {// 点击自己发起的派对

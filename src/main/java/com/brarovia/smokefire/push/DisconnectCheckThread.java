@@ -37,15 +37,15 @@ final class DisconnectCheckThread extends Thread {
 				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				
               if (httpResponse.getStatusLine().getStatusCode() == 200) {          				
-            	String re=EntityUtils.toString(httpResponse.getEntity(),"utf-8");
-		      	Log.i("db","服务中的返回码-------=="+re);				 
-		      	if (re=="2" || re.equals("2") || re.equals("-2")) {
+            	String result=EntityUtils.toString(httpResponse.getEntity(),"utf-8");
+		      	Log.i("db","服务中的返回码-------=="+result);				 
+		      	if (result=="2" || result.equals("2") || result.equals("-2")) {
 		      		//可以重连
                      if (UiUtils.isDefault) {
 		      		    UiUtils.isEnabled = true;
 					}
 		      		Log.i("db", "服务中的返回码-------==得到返回2");
-		      	} else if (re=="3" || re.equals("3")) {
+		      	} else if (result=="3" || result.equals("3")) {
 					// 异地登录
 					thread.reconnecting = false;
 		      		thread.running = false;
@@ -55,10 +55,10 @@ final class DisconnectCheckThread extends Thread {
 	        	      thread.app.sendBroadcast(intent);
 					  Log.d("异", "异地登录广播发送完毕");
                     }
-            	} else if (re=="4" || re.equals("4")) {
-            	} else if (re.equals("0") || re.equals("-1")) {
+            	} else if (result=="4" || result.equals("4")) {
+            	} else if (result.equals("0") || result.equals("-1")) {
             		// 不做处理，重新请求
-            	} else if (re.equals("-2")) {
+            	} else if (result.equals("-2")) {
             		
             	}       
 		      				

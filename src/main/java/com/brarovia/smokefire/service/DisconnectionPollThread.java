@@ -31,22 +31,22 @@ final class DisconnectionPollThread extends Thread
 			HttpClient client = new DefaultHttpClient();
 			try
 			{
-				String token = UiUtils.token;
-				String n_data_value = URLEncoder.encode(token, "utf-8");
+				String phone = UiUtils.token;
+				String encodedPhone = URLEncoder.encode(phone, "utf-8");
 				String url = "http://" + ServerConfig.host() + ":" + ServerConfig.httpPort() + "/DayNight/GetUserDisconnectionState";
-				url += "?phone=" + n_data_value;
+				url += "?phone=" + encodedPhone;
 				HttpGet httpget = new HttpGet(url);
 				HttpResponse response = client.execute(httpget);
 				if (response.getStatusLine().getStatusCode() == 200)
 				{
-					String str = EntityUtils.toString(response.getEntity(), "utf-8");
-					Log.i("db", "\u670d\u52a1\u4e2d\u7684\u8fd4\u56de\u7801=="+str);
+					String result = EntityUtils.toString(response.getEntity(), "utf-8");
+					Log.i("db", "\u670d\u52a1\u4e2d\u7684\u8fd4\u56de\u7801=="+result);
 					Message msg = thread.handler.obtainMessage();
-					if (str != "2" && !str.equals("2"))
+					if (result != "2" && !result.equals("2"))
 					{
-						if (str != "3" && !str.equals("3"))
+						if (result != "3" && !result.equals("3"))
 						{
-							if (str != "4" && !str.equals("4"))
+							if (result != "4" && !result.equals("4"))
 							{
 							} else
 							{

@@ -8,9 +8,9 @@ final class NetworkHandler extends Handler
 {
     private NetworkService service;
 
-	NetworkHandler(NetworkService aService)
+	NetworkHandler(NetworkService service)
     {
-	    this.service = aService;
+	    this.service = service;
     }
 	
 	@Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 final class NetworkReceiver extends BroadcastReceiver
 {
-    NetworkReceiver(NetworkService aService) {
+    NetworkReceiver(NetworkService service) {
     }
 	@Override
     public final void onReceive(Context context, Intent intent)

@@ -19,23 +19,23 @@ import com.brarovia.smokefire.util.Logger;
 public class NetworkService extends Service{
 
 	private AlarmManager alarmManager;
-	private RequestThread rt;
+	private RequestThread requestThread;
 	private ReceiveThread receiveThread;
 
 	private PartyState partyState;
 	String longitude ;
 	String latitude ;
-	private BroadcastReceiver nwbroadcast;
+	private BroadcastReceiver networkReceiver;
 
 	public NetworkService()
 	{
 		new LocationCallback(this);
 		new NetworkHandler(this);
-		nwbroadcast=new NetworkReceiver(this);
+		networkReceiver=new NetworkReceiver(this);
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) 
+	public IBinder onBind(Intent intent) 
 	{
 		return null;
 	}
@@ -47,15 +47,15 @@ public class NetworkService extends Service{
 		Logger.info(getClass().getSimpleName(), "service onCreate");
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		receiveThread = new ReceiveThread(this);
-		rt = new RequestThread(this);
+		requestThread = new RequestThread(this);
 		partyState = new PartyState(this);
 		receiveThread.setRunning(true);
-		rt.setRunning(true);
+		requestThread.setRunning(true);
 		partyState.setRunning(true);
-		if(!rt.isAlive())
+		if(!requestThread.isAlive())
 		{
 			Logger.info(getClass().getSimpleName(), "service onStartCommand 1 ...");
-			rt.start();
+			requestThread.start();
 		}
 		if(!receiveThread.isAlive())
 		{
@@ -77,7 +77,7 @@ public class NetworkService extends Service{
 		
 		IntentFilter intentFilter = new IntentFilter();  
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		registerReceiver(nwbroadcast, intentFilter);  
+		registerReceiver(networkReceiver, intentFilter);  
 	}
 	
 	@Override
@@ -91,10 +91,10 @@ public class NetworkService extends Service{
 			Logger.info(getClass().getSimpleName(), "service onCreate 1 ....");
 			receiveThread.setRunning(false);
 		}
-		if(rt!=null&&rt.isAlive())
+		if(requestThread!=null&&requestThread.isAlive())
 		{
 			Logger.info(getClass().getSimpleName(), "service onCreate 2 ....");
-			rt.setRunning(false);
+			requestThread.setRunning(false);
 		}
 		if(partyState!=null && partyState.isAlive())
 		{
@@ -108,7 +108,7 @@ public class NetworkService extends Service{
 		if(alarmManager!=null)
 			alarmManager.cancel(pi);
 		//取消注册网络状态广播
-		unregisterReceiver(nwbroadcast);  
+		unregisterReceiver(networkReceiver);  
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ public class ServiceThread extends Service
 	Handler handler = new ThreadMessageHandler(this);
 
 	@Override
-	public IBinder onBind(Intent arg0) 
+	public IBinder onBind(Intent intent) 
 	{
 		return null;
 	}

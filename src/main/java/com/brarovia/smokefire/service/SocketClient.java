@@ -64,8 +64,8 @@ public final class SocketClient
 					if (this.socket != null)
 					{
 						Logger.error("Client", "socket close ... ");
-						Intent nwservice = new Intent(context, NetworkService.class);
-						context.stopService(nwservice);
+						Intent serviceIntent = new Intent(context, NetworkService.class);
+						context.stopService(serviceIntent);
 						socket.close();
 					}
 				} catch (Exception e)
@@ -93,8 +93,8 @@ public final class SocketClient
 
 				this.state = 2;
 			}
-			SmokeFireApplication sfa = (SmokeFireApplication) context.getApplicationContext();
-			sfa.getCachedList().clear();
+			SmokeFireApplication app = (SmokeFireApplication) context.getApplicationContext();
+			app.getCachedList().clear();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

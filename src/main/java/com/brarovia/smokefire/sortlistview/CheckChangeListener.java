@@ -7,17 +7,17 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
     private SortAdapter adapter;
     private int position;
 
-    public CheckChangeListener(SortAdapter adapter, int pos)
+    public CheckChangeListener(SortAdapter adapter, int position)
     {
     	this.adapter = adapter;
-        position = pos;
+        this.position = position;
     }
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Stores the state without notifying the adapter, so no rebind follows. position must be
 		// within checkedStates.
-		adapter.checkedStates.set(position, flag);
+		adapter.checkedStates.set(position, isChecked);
 	}
 
 }

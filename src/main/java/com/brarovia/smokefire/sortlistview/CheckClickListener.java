@@ -10,13 +10,13 @@ final class CheckClickListener implements View.OnClickListener
     private final int position;
     private SortAdapter adapter;
 
-    CheckClickListener(SortAdapter adapter, int pos)
+    CheckClickListener(SortAdapter adapter, int position)
     {
         this.adapter = adapter;
-        position = pos;
+        this.position = position;
     }
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		if(((Boolean) adapter.checkedStates.get(position)).booleanValue()){
 			adapter.setChecked(position, false);
 		} else{

@@ -9,24 +9,24 @@ import java.util.Comparator;
  */
 public final class ContactComparator implements Comparator
 {
-	public final int compare(Object obj, Object obj1)
+	public final int compare(Object first, Object second)
 	{
-		RecordBean contact = (RecordBean)obj;
-		RecordBean contact1 = (RecordBean)obj1;
-		if (contact.getRemark().equals(contact1.getRemark()))
+		RecordBean contact = (RecordBean)first;
+		RecordBean other = (RecordBean)second;
+		if (contact.getRemark().equals(other.getRemark()))
 		{
 			return 0;
 		}
-		if (contact.getRemark().equals("@") || contact1.getRemark().equals("#"))
+		if (contact.getRemark().equals("@") || other.getRemark().equals("#"))
 		{
 			return -1;
 		}
-		if (contact.getRemark().equals("#") || contact1.getRemark().equals("@"))
+		if (contact.getRemark().equals("#") || other.getRemark().equals("@"))
 		{
 			return 1;
 		} else
 		{
-			return contact.getRemark().compareTo(contact1.getRemark());
+			return contact.getRemark().compareTo(other.getRemark());
 		}
 	}
 

@@ -243,7 +243,7 @@ public final class MessageDao {
 	/**
 	 * 安排未读 且需要看的个数
 	 */
-	public synchronized List getUnreadTumIds( String s){
+	public synchronized List getUnreadTumIds( String isReadFlag){
 		// On an exception, the ids collected before it are still returned.
 		List tumids=new ArrayList();
 		Cursor cursor = null;
@@ -253,7 +253,7 @@ public final class MessageDao {
 			// and a NULL tum_id is added as null.
 			cursor=database.rawQuery("select tum_id"
 					+" from message  where message_types in(2,5,8,11,16)"+
-					" and is_read_flag=?", new String[] { s });
+					" and is_read_flag=?", new String[] { isReadFlag });
 			Log.i("sdj","1");
 
 			while(cursor.moveToNext ()){
@@ -276,17 +276,17 @@ public final class MessageDao {
 	/**
 	 * 安排未读 且需要看的个数（15）
 	 */
-	public synchronized List getUnreadTumIdsInGroupType15( String s,String groupid ){
+	public synchronized List getUnreadTumIdsInGroupType15( String isReadFlag,String groupid ){
 		List tumids=new ArrayList();
 		Cursor cursor = null;
 		try {
 			database = helper.getReadableDatabase();
-			// The bind array is ordered groupid, then s, to follow the placeholders, which is the
+			// The bind array is ordered groupid, then isReadFlag, to follow the placeholders, which is the
 			// reverse of the parameter order.
 			cursor=database.rawQuery("select tum_id"
 					+" from message  where message_types=15"
 					+" and message_ingroup_id=?"+
-					" and is_read_flag=?", new String[] { groupid, s });
+					" and is_read_flag=?", new String[] { groupid, isReadFlag });
 			Log.i("sdj","1");
 
 			while(cursor.moveToNext ()){
@@ -309,8 +309,8 @@ public final class MessageDao {
 	/**
 	 * 安排未读 且需要看的个数（4）
 	 */
-	public synchronized List getUnreadTumIdsInGroupType4( String s,String groupid ){
-		// Same as the type 15 variant but for type 4. Bind order is groupid, then s.
+	public synchronized List getUnreadTumIdsInGroupType4( String isReadFlag,String groupid ){
+		// Same as the type 15 variant but for type 4. Bind order is groupid, then isReadFlag.
 		List tumids=new ArrayList();
 		Cursor cursor = null;
 		try {
@@ -318,7 +318,7 @@ public final class MessageDao {
 			cursor=database.rawQuery("select tum_id"
 					+" from message  where message_types=4"
 					+" and message_ingroup_id=?"+
-					" and is_read_flag=?", new String[] { groupid, s });
+					" and is_read_flag=?", new String[] { groupid, isReadFlag });
 			Log.i("sdj","1");
 
 			while(cursor.moveToNext ()){

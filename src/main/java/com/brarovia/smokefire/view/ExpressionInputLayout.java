@@ -39,18 +39,18 @@ public class ExpressionInputLayout extends LinearLayout {
 	private ExpressionDao expressionRepository;
 	boolean emojiMode;
 
-	public ExpressionInputLayout(Context paramContext) {
-		this(paramContext, null);
+	public ExpressionInputLayout(Context context) {
+		this(context, null);
 	}
-	public ExpressionInputLayout(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public ExpressionInputLayout(Context context,
+			AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public ExpressionInputLayout(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		this.context = paramContext;
+	public ExpressionInputLayout(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
 		LayoutInflater.from(this.context).inflate(R.layout.face_relativelayout,
 				this);
 		this.expressionRepository = ExpressionDao.getInstance(this.context,
@@ -104,8 +104,8 @@ public class ExpressionInputLayout extends LinearLayout {
 	/**
 	 * The mode flag set here is overwritten by showEmojiMode and showCategoryMode.
 	 */
-	public final void setTargetEdit(EditText paramEditText, boolean isEmojiMode) {
-		targetEdit = paramEditText;
+	public final void setTargetEdit(EditText editText, boolean isEmojiMode) {
+		targetEdit = editText;
 		emojiMode = isEmojiMode;
 	}
 
@@ -247,12 +247,12 @@ public class ExpressionInputLayout extends LinearLayout {
 			indicatorViews = indicator;
 		}
 		@Override
-		public void onPageScrollStateChanged(int page) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
 		@Override
-		public void onPageScrolled(int position, float paramFloat, int paramInt) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override

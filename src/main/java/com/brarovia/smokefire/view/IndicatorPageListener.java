@@ -13,7 +13,7 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	 * The layout argument is not stored. Only the dots are kept, and their count must equal the
 	 * page count.
 	 */
-	IndicatorPageListener(ExpressionInputLayout mExpressionInputLayout,ImageView[] indicators) {
+	IndicatorPageListener(ExpressionInputLayout layout,ImageView[] indicators) {
 		this.indicators = indicators ;
 	}
 	// 这个参数是当前选中的page ,页面切换后，改变端点的图样
@@ -30,7 +30,7 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

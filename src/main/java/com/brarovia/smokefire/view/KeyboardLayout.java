@@ -17,14 +17,14 @@ public class KeyboardLayout extends RelativeLayout {
     private int maxBottom;
     private OnIndexSelectedListener listener;
 
-    public KeyboardLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public KeyboardLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
-    public KeyboardLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public KeyboardLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public KeyboardLayout(Context paramContext) {
-        super(paramContext);
+    public KeyboardLayout(Context context) {
+        super(context);
     }
 
     // reports -1 on first layout, -3 when the keyboard shows, -2 when it hides
@@ -63,8 +63,8 @@ public class KeyboardLayout extends RelativeLayout {
     
     }
 
-    public void setOnkbdStateListener(OnIndexSelectedListener arg2) {
-        listener = arg2;
+    public void setOnkbdStateListener(OnIndexSelectedListener listener) {
+        this.listener = listener;
     }
 
 }
