@@ -289,30 +289,30 @@ public class SmokeFireUtils {
 		return null;
 	}
 
-	public static Bitmap createQrCodeBitmap(String bmt) {
+	public static Bitmap createQrCodeBitmap(String text) {
 		Bitmap bitmap = null;
 		try {
 			QRCodeWriter writer = new QRCodeWriter();
 
-			Log.i("CreateQRCode", "\u751f\u6210\u7684\u6587\u672c\uff1a0 = " + bmt);
-			bmt = Base642.encodeString(bmt);
-			Log.i("CreateQRCode", "\u751f\u6210\u7684\u6587\u672c\uff1a1 = " + bmt);
+			Log.i("CreateQRCode", "\u751f\u6210\u7684\u6587\u672c\uff1a0 = " + text);
+			text = Base642.encodeString(text);
+			Log.i("CreateQRCode", "\u751f\u6210\u7684\u6587\u672c\uff1a1 = " + text);
 
-			if (bmt == null || "".equals(bmt) || bmt.length() < 1) {
+			if (text == null || "".equals(text) || text.length() < 1) {
 				return null;
 			}
 
-			BitMatrix m = writer.encode(bmt, BarcodeFormat.QR_CODE, 300, 300);
+			BitMatrix m = writer.encode(text, BarcodeFormat.QR_CODE, 300, 300);
 			System.out.println("w:" + m.getWidth() + "h:" + m.getHeight());
 
-			Hashtable hst = new Hashtable();
-			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-			BitMatrix martix = new QRCodeWriter().encode(
-					bmt, BarcodeFormat.QR_CODE, 300, 300, hst);
+			Hashtable hints = new Hashtable();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			BitMatrix matrix = new QRCodeWriter().encode(
+					text, BarcodeFormat.QR_CODE, 300, 300, hints);
 			int[] pixels = new int[90000];
 			for (int y = 0; y < 300; y++) {
 				for (int x = 0; x < 300; x++) {
-					if (martix.get(x, y))
+					if (matrix.get(x, y))
 						pixels[y * 300 + x] = Color.BLACK;
 					else
 						pixels[y * 300 + x] = Color.WHITE;
@@ -365,21 +365,21 @@ public class SmokeFireUtils {
 		ArrayList msgList = new ArrayList();
 		try {
 			SettingsStore.getInstance(context);
-			JSONObject any = new JSONObject(content);
-			int count = any.getInt("MSC");
+			JSONObject json = new JSONObject(content);
+			int count = json.getInt("MSC");
 			UiUtils.retryCount = count;
 			for (int i = 0; i < count; i++) {
-				ChatMessage cm = new ChatMessage();
-				JSONObject jObj = any.getJSONObject((new StringBuilder("MSGS"))
+				ChatMessage message = new ChatMessage();
+				JSONObject jObj = json.getJSONObject((new StringBuilder("MSGS"))
 						.append(i).toString());
-				cm.setDate(jObj.getString("Time"));
+				message.setDate(jObj.getString("Time"));
 				if (!jObj.isNull("TSMID")) {
-					cm.setTumId(jObj.getString("TSMID"));
+					message.setTumId(jObj.getString("TSMID"));
 
 					Log.i("fg", "\u5bb6\u4e50\u798f\u80af\u5b9a\u662f=="
 							+ jObj.getString("TSMID"));
 
-					String str = jObj.getString("TSMID");
+					String tumId = jObj.getString("TSMID");
 					File file = new File(
 							Environment.getExternalStorageDirectory(), "info.txt");
 
@@ -387,7 +387,7 @@ public class SmokeFireUtils {
 					FileOutputStream fos;
 					try {
 						fos = new FileOutputStream(file);
-						fos.write(str.getBytes());
+						fos.write(tumId.getBytes());
 						fos.close();
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
@@ -399,34 +399,34 @@ public class SmokeFireUtils {
 				String smsContent = jObj.getString("TUMCT");
 				JSONObject jobj = new JSONObject(smsContent);
 				if (!jobj.isNull("GN")) {
-					cm.setMessageIngroupName(jobj.getString("GN"));
+					message.setMessageIngroupName(jobj.getString("GN"));
 				}
 				if (!jobj.isNull("GID")) {
-					cm.setMessageIngroupId(jobj.getString("GID"));
+					message.setMessageIngroupId(jobj.getString("GID"));
 				}
 				if (!jobj.isNull("MT")) {
-					cm.setMessageTypes(jobj.getInt("MT"));
+					message.setMessageTypes(jobj.getInt("MT"));
 				}
 				if (!jobj.isNull("CT")) {
-					cm.setContent(jobj.getString("CT"));
+					message.setContent(jobj.getString("CT"));
 				}
 				if (!jobj.isNull("IPH")) {
-					cm.setSendUserImg(jobj.getString("IPH"));
+					message.setSendUserImg(jobj.getString("IPH"));
 				}
 				if (!jobj.isNull("GPH")) {
-					cm.setMessageIngroupImg(jobj.getString("GPH"));
+					message.setMessageIngroupImg(jobj.getString("GPH"));
 				}
 				if (!jobj.isNull("SID")) {
-					cm.setSendUserId(jobj.getString("SID"));
+					message.setSendUserId(jobj.getString("SID"));
 				}
 				if (!jobj.isNull("NA")) {
-					cm.setSendUserName(jobj.getString("NA"));
+					message.setSendUserName(jobj.getString("NA"));
 				}
 				if (!jobj.isNull("PUID")) {
-					cm.setSendUserId(jobj.getString("PUID"));
+					message.setSendUserId(jobj.getString("PUID"));
 				}
-				cm.setIsReadFlag("0");
-				msgList.add(cm);
+				message.setIsReadFlag("0");
+				msgList.add(message);
 			}
 
 			return msgList;
@@ -488,29 +488,29 @@ public class SmokeFireUtils {
 			connection.setRequestProperty("Content-Type",
 					"multipart/form-data; boundary=AaB03x");
 			connection.setRequestMethod("POST");
-			ByteArrayOutputStream bas = readFileToStream(smallImagePath);
-			if (bas != null) {
-				StringBuffer temp = new StringBuffer();
+			ByteArrayOutputStream fileData = readFileToStream(smallImagePath);
+			if (fileData != null) {
+				StringBuffer header = new StringBuffer();
 				String BOUNDARY = "AaB03x";
 				String endBoundary = (new StringBuilder("\r\n")).append("AaB03x--")
 						.toString();
-				temp.append((new StringBuilder(String.valueOf("--" + BOUNDARY)))
+				header.append((new StringBuilder(String.valueOf("--" + BOUNDARY)))
 						.append("\r\n").toString());
-				temp.append("Content-Disposition: form-data; name=\"t\"\r\n\r\n");
-				temp.append(".png\r\n");
-				temp.append((new StringBuilder(String.valueOf("--" + BOUNDARY)))
+				header.append("Content-Disposition: form-data; name=\"t\"\r\n\r\n");
+				header.append(".png\r\n");
+				header.append((new StringBuilder(String.valueOf("--" + BOUNDARY)))
 						.append("\r\n").toString());
-				temp.append("Content-Disposition: form-data; name=\"pic\"; filename=\"test.png\"\r\n");
+				header.append("Content-Disposition: form-data; name=\"pic\"; filename=\"test.png\"\r\n");
 
-				temp.append("Content-Type: image/png\r\n\r\n");
-				byte fileBytes[] = bas.toByteArray();
-				byte tempBytes[] = temp.toString().getBytes();
+				header.append("Content-Type: image/png\r\n\r\n");
+				byte fileBytes[] = fileData.toByteArray();
+				byte tempBytes[] = header.toString().getBytes();
 
-				String temp2 = new String(tempBytes);
-				tempBytes = temp2.getBytes();
-				String envoy = (new StringBuilder(String.valueOf(tempBytes.length
+				String headerText = new String(tempBytes);
+				tempBytes = headerText.getBytes();
+				String contentLength = (new StringBuilder(String.valueOf(tempBytes.length
 						+ fileBytes.length + endBoundary.length()))).toString();
-				connection.setRequestProperty("Content-Length", envoy);
+				connection.setRequestProperty("Content-Length", contentLength);
 				OutputStream outStream = connection.getOutputStream();
 				outStream.write(tempBytes);
 
@@ -682,16 +682,16 @@ public class SmokeFireUtils {
 		return binarizer.getBlackRow(y, row2);
 	}
 
-	public static long parseDateToMillis(String date1) {
+	public static long parseDateToMillis(String dateText) {
 		long time;
-		if (TextUtils.isEmpty(date1)) {
+		if (TextUtils.isEmpty(dateText)) {
 			time = 0L;
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 			Date date = null;
 			try {
-				date = format.parse(date1);
+				date = format.parse(dateText);
 
 			} catch (ParseException e1) {
 				e1.printStackTrace();
@@ -712,12 +712,12 @@ public class SmokeFireUtils {
 			URL urls = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
 
-			BufferedReader bis = new BufferedReader(new InputStreamReader(conn
+			BufferedReader reader = new BufferedReader(new InputStreamReader(conn
 					.getInputStream()));
-			String str;
-			while ((str = bis.readLine()) != null) {
+			String line;
+			while ((line = reader.readLine()) != null) {
 				result = (new StringBuilder(String.valueOf(result))).append(
-						str).toString();
+						line).toString();
 
 			}
 		} catch (IOException e) {
@@ -1037,21 +1037,21 @@ public class SmokeFireUtils {
 	}
 
 	public static String readInfoTxt() {
-		String s = "";
+		String line = "";
 		File file = new File(Environment.getExternalStorageDirectory(),
 				"info.txt");
 		if (file.exists()) {
 			try {
 
 				FileInputStream inputstream = new FileInputStream(file);
-				BufferedReader bf = new BufferedReader(new InputStreamReader(
+				BufferedReader reader = new BufferedReader(new InputStreamReader(
 						inputstream));
-				s = bf.readLine();
+				line = reader.readLine();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return s;
+		return line;
 
 	}
 
@@ -1122,7 +1122,7 @@ public class SmokeFireUtils {
 	public static String compressImageToSmall(String bigImage) {
 		String smallImagePath;
 		try {
-			int be = 1;
+			int sampleSize = 1;
 			File file = new File(bigImage);
 			Bitmap bitmap;
 			if (TextUtils.isEmpty(bigImage)) {
@@ -1137,12 +1137,12 @@ public class SmokeFireUtils {
 				int actualWidth = options.outWidth;
 				if (actualHeight > 480 || actualWidth > 480) {
 
-					be = Math.round(actualHeight / 480.0F);
-					int wInt = Math.round(actualWidth / 480.0F);
-					if (be >= wInt)
-						be = wInt;
+					sampleSize = Math.round(actualHeight / 480.0F);
+					int widthRatio = Math.round(actualWidth / 480.0F);
+					if (sampleSize >= widthRatio)
+						sampleSize = widthRatio;
 				}
-				options.inSampleSize = be;
+				options.inSampleSize = sampleSize;
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(bigImage, options);
 			}
@@ -1264,8 +1264,8 @@ public class SmokeFireUtils {
 	public static String getSetsIfSuccess(String content) {
 		String STTE = "";
 		try {
-			JSONObject BAS = new JSONObject(content);
-			STTE = BAS.getString("STTE");
+			JSONObject json = new JSONObject(content);
+			STTE = json.getString("STTE");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			STTE = "";
@@ -2085,7 +2085,7 @@ public class SmokeFireUtils {
 	}
 
 	public static ProductBean parseReceiverInfo(String content) {
-		ProductBean cand;
+		ProductBean info;
 		try {
 			Logger.debug("JsonUtils", (new StringBuilder("receiver 2  ...."))
 					.append(content).toString());
@@ -2202,15 +2202,15 @@ public class SmokeFireUtils {
 			} else {
 				erro = json_displayFriend.getString("ER");
 			}
-			cand = new ProductBean(state, erro, friendUser, birthday,
+			info = new ProductBean(state, erro, friendUser, birthday,
 					zip_code, gender, phone, show, imgBigPic, imgScanPic,
 					tottpic, tottpiTag, remark, uid, list2, list3, list4, list5,
 					allMoney, payMoney, tag);
 		} catch (JSONException e) {
-			cand = null;
+			info = null;
 			e.printStackTrace();
 		}
-		return cand;
+		return info;
 	}
 
 	public static void sendFriendMessageSet(SmokeFireApplication application,
@@ -2454,27 +2454,27 @@ public class SmokeFireUtils {
 		addCachedItem(application, mapToJsonString(map));
 	}
 
-	public static List parseRelatedUsers(String ads, String ptid) {
+	public static List parseRelatedUsers(String data, String ptid) {
 
 		try {
-			JSONObject object = new JSONObject(ads);
-			String state = getState(ads);
+			JSONObject object = new JSONObject(data);
+			String state = getState(data);
 			if (state.equals("1")) {
 				ArrayList list = new ArrayList();
-				int i = object.getInt("RUC");
-				for (int j = 0; j < i; j++) {
-					JSONObject obj = new JSONObject(object.getString((new StringBuilder(
+				int count = object.getInt("RUC");
+				for (int j = 0; j < count; j++) {
+					JSONObject user = new JSONObject(object.getString((new StringBuilder(
 							"RUS")).append(j).toString()));
 					ProfileBean2 bean = new ProfileBean2();
-					bean.setValue2(obj.getString("UI"));
-					bean.setValue3(obj.getString("UNN"));
-					bean.setValue5(obj.getString("UPN"));
-					bean.noop3(obj.getString("UR"));
-					bean.setValue4(obj.getString("US"));
-					bean.setValue1(obj.getString("UT"));
-					bean.noop2(obj.getString("IJS"));
+					bean.setValue2(user.getString("UI"));
+					bean.setValue3(user.getString("UNN"));
+					bean.setValue5(user.getString("UPN"));
+					bean.noop3(user.getString("UR"));
+					bean.setValue4(user.getString("US"));
+					bean.setValue1(user.getString("UT"));
+					bean.noop2(user.getString("IJS"));
 					bean.noop(ptid);
-					bean.setValue6(obj.getString("UA"));
+					bean.setValue6(user.getString("UA"));
 					list.add(bean);
 				}
 
@@ -2811,13 +2811,13 @@ public class SmokeFireUtils {
 		addCachedItem(application, mapToJsonString(map));
 	}
 
-	public static void sendPartyEnd(SmokeFireApplication application, String company_id) {
+	public static void sendPartyEnd(SmokeFireApplication application, String partyId) {
 		Map map = new HashMap();
 		map.put("TAP", "70");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("GC", "20");
-		map.put("SID", company_id);
+		map.put("SID", partyId);
 		map.put("SETS", "3");
 
 		addCachedItem(application, mapToJsonString(map));
