@@ -37,9 +37,9 @@ public final class PartyState extends Thread {
 		this.running = running;
 	}
 
-	public PartyState(Service ctx) {
-		app = (SmokeFireApplication) ctx.getApplication();
-		settings=SettingsStore.getInstance(ctx);
+	public PartyState(Service service) {
+		app = (SmokeFireApplication) service.getApplication();
+		settings=SettingsStore.getInstance(service);
 	}
 
 	@Override

@@ -30,14 +30,14 @@ public class ScrollViewExtend extends ScrollView {
 			lastY = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float mNotifyX = ev.getX();
-			float mNotifyY = ev.getY();
+			float currentX = ev.getX();
+			float currentY = ev.getY();
 			// Absolute steps are summed, so back-and-forth motion counts in full. For example,
 			// steps of (5,2) and (3,4) give 8 against 6, so the event is not intercepted.
-			horizontalMove += Math.abs(mNotifyX - lastX);
-			verticalMove += Math.abs(mNotifyY - lastY);
-			lastX = mNotifyX;
-			lastY = mNotifyY;
+			horizontalMove += Math.abs(currentX - lastX);
+			verticalMove += Math.abs(currentY - lastY);
+			lastX = currentX;
+			lastY = currentY;
 			// This is decided on every move. Once the vertical total catches up, the ScrollView
 			// can intercept the rest of the gesture.
 			if (horizontalMove > verticalMove) {
