@@ -92,7 +92,7 @@ public final class CommentAdapter extends BaseAdapter {
 					.findViewById(R.id.avatar));
 			holder.nameText = ((TextView) convertView
 					.findViewById(R.id.ligm_title_text));
-			holder.timeText = ((TextView) convertView
+			holder.contentText = ((TextView) convertView
 					.findViewById(R.id.ligm_content_text));
 			holder.dateText = ((TextView) convertView
 					.findViewById(R.id.ligm_time));
@@ -111,7 +111,7 @@ public final class CommentAdapter extends BaseAdapter {
 			holder.nameText.setText(item.getPosterNickName() + ":");
 		}
 
-		holder.timeText.setText(SmokeFireUtils.buildEmojiSpannable(this.context,
+		holder.contentText.setText(SmokeFireUtils.buildEmojiSpannable(this.context,
 				item.getPostContent()));
 
 		String dateTime = item.getDate();

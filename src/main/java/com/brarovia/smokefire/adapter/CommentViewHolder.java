@@ -9,7 +9,7 @@ import android.widget.TextView;
 final class CommentViewHolder {
 	public ImageView avatar;
 	public TextView nameText;
-	public TextView timeText;
+	public TextView contentText;
 	public TextView dateText;
 
 	private CommentViewHolder(CommentAdapter adapter) {

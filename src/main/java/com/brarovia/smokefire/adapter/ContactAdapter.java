@@ -87,7 +87,7 @@ public final class ContactAdapter extends BaseAdapter {
 					.findViewById(R.id.friendmanage_item_headpic);
 			holder.name = (TextView) convertView
 					.findViewById(R.id.friendmanage_item_name);
-			holder.signature = (TextView) convertView
+			holder.distanceText = (TextView) convertView
 					.findViewById(R.id.tv_contact_distance);
 			convertView.setTag(holder);
 		} else {
@@ -95,7 +95,7 @@ public final class ContactAdapter extends BaseAdapter {
 		}
 
 		holder.name.setText(contact.getAddress());
-		holder.signature.setText(contact.getPhone());
+		holder.distanceText.setText(contact.getPhone());
 		imageLoader.displayImage(
 				"http://203.0.113.1:8080/DayNight/GetImage?path=" + contact.getStatus(),
 				holder.avatar, displayOptions);

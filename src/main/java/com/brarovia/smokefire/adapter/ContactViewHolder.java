@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Views of one contact row; signature is the distance text view.
+ * Views of one contact row; distanceText is the distance text view.
  */
 final class ContactViewHolder {
 	public ImageView avatar;
 	public TextView name;
-	public TextView signature;
+	public TextView distanceText;
 }

@@ -10,19 +10,19 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
  * member is not removed from the local list.
  */
 final class RemoveConfirmCallback implements AgeEditCallback {
-	private GroupMemberRemoveListener adapter;
+	private GroupMemberRemoveListener removeListener;
 	private final ContactBean member;
 
-	RemoveConfirmCallback(GroupMemberRemoveListener adapter,
+	RemoveConfirmCallback(GroupMemberRemoveListener removeListener,
 			ContactBean member) {
-		this.adapter = adapter;
+		this.removeListener = removeListener;
 		this.member = member;
 	}
 
 	@Override
 	public void onConfirm() {
-		SmokeFireUtils.sendTagSet(((SmokeFireApplication) adapter.adapter.context
-						.getApplicationContext()), adapter.adapter.userId, member.getEmail(),
+		SmokeFireUtils.sendTagSet(((SmokeFireApplication) removeListener.adapter.context
+						.getApplicationContext()), removeListener.adapter.userId, member.getEmail(),
 				"2");
 	}
 }

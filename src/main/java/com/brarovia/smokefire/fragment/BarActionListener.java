@@ -1,5 +1,5 @@
 package com.brarovia.smokefire.fragment;
 
 public interface BarActionListener {
-	abstract void onAction(String room_number, String fromUid, String toUid);
+	abstract void onAction(String address, String barId, String barName);
 }

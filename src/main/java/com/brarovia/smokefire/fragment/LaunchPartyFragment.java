@@ -97,8 +97,8 @@ public final class LaunchPartyFragment extends Fragment {
 	// receiver
 	private BroadcastReceiver receiver = new LaunchPartyReceiver(this);
 
-	public final void loadPage(int tap, String keyword) {
-		int pos = tap * 5;
+	public final void loadPage(int pageNumber, String keyword) {
+		int pos = pageNumber * 5;
 		SmokeFireApplication app = (SmokeFireApplication) getActivity()
 				.getApplicationContext();
 		SmokeFireUtils.sendNearlyParty(app, pos + "", "5", "", "", "", "",

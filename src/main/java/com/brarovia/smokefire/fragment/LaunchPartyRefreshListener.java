@@ -17,10 +17,10 @@ final class LaunchPartyRefreshListener implements me.maxwin.view.XListView.IXLis
 		fragment.loadPage(0, "");
 		fragment.page = 0;
 		SettingsStore store = SettingsStore.getInstance(fragment.getActivity());
-		long locationTime = store.getLong2(
+		long lastRefreshTime = store.getLong2(
 				"launch_party_last_time_refresh", -1L);
 		fragment.listView.setRefreshTime(SmokeFireUtils.formatTimeAgo(
-				fragment.getActivity(), locationTime));
+				fragment.getActivity(), lastRefreshTime));
 		SettingsStore.getInstance(fragment.getActivity()).putLong(
 				"launch_party_last_time_refresh",
 				System.currentTimeMillis());

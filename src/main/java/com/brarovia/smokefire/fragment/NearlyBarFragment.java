@@ -71,8 +71,8 @@ public final class NearlyBarFragment extends Fragment {
 	// receiver
 	private BroadcastReceiver receiver = new NearlyBarReceiver(this);
 
-	public final void loadPage(int tap, String keyword) {
-		int pos = tap * 5;
+	public final void loadPage(int pageNumber, String keyword) {
+		int pos = pageNumber * 5;
 		
 		SmokeFireApplication app = (SmokeFireApplication) getActivity()
 				.getApplicationContext();

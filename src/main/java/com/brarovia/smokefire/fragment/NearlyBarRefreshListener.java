@@ -23,10 +23,10 @@ final class NearlyBarRefreshListener implements me.maxwin.view.XListView.IXListV
 		}
 		fragment.page = 0;
 		SettingsStore store = SettingsStore.getInstance(fragment.getActivity());
-		long locationTime = store.getLong2(
+		long lastRefreshTime = store.getLong2(
 				"nearly_bar_last_time_refresh", -1L);
 		fragment.listView.setRefreshTime(SmokeFireUtils.formatTimeAgo(
-				fragment.getActivity(), locationTime));
+				fragment.getActivity(), lastRefreshTime));
 		SettingsStore.getInstance(fragment.getActivity()).putLong(
 				"nearly_bar_last_time_refresh",
 				System.currentTimeMillis());

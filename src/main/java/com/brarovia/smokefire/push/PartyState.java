@@ -265,8 +265,8 @@ public final class PartyState extends Thread {
 	}
 
 	private static void handleReadResult(String json) {
-		String setValue = SmokeFireUtils.getState(json);
-		if (setValue.equals("1")) {
+		String state = SmokeFireUtils.getState(json);
+		if (state.equals("1")) {
 			Logger.error("SendBroadcastThread", "设置消息已读成功");
 		} else {
 			Logger.error("SendBroadcastThread", "设置消息已读失败");

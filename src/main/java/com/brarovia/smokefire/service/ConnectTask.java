@@ -50,12 +50,12 @@ final class ConnectTask implements Runnable
 				{
 					if (SocketClient.isRelogin)
 					{
-						SettingsStore userName = SettingsStore.getInstance(client.context);
-						String loginType = userName.getString2("login_type", "");
-						String smokeFireid = userName.getString2("token", "");
-						String phone = userName.getString2("login_phone", "");
-						String password = userName.getString2("login_pass", "");
-						SmokeFireUtils.sendLoginRequest((SmokeFireApplication)client.context.getApplicationContext(), loginType, smokeFireid, phone, password);
+						SettingsStore settings = SettingsStore.getInstance(client.context);
+						String loginType = settings.getString2("login_type", "");
+						String token = settings.getString2("token", "");
+						String phone = settings.getString2("login_phone", "");
+						String password = settings.getString2("login_pass", "");
+						SmokeFireUtils.sendLoginRequest((SmokeFireApplication)client.context.getApplicationContext(), loginType, token, phone, password);
 						Logger.error("Client", "login_type 0 = " + loginType + ",isRelogin = " + SocketClient.isRelogin);
 					}
 

@@ -45,7 +45,7 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 	 */
 	List checkedStates;
 	private List selectedItems;
-	private RemarkDao expressionHelper;
+	private RemarkDao remarkDao;
 	private DisplayImageOptions displayOptions;
 
 	public SortAdapter(Context context, List items, int type)
@@ -55,7 +55,7 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 		choiceMode = type;
 		imageLoader = ImageLoader.getInstance();
 		SettingsStore.getInstance(context);
-		expressionHelper = RemarkDao.getInstance(context, SmokeFireApplication.userAccount);
+		remarkDao = RemarkDao.getInstance(context, SmokeFireApplication.userAccount);
 		if (!imageLoader.isInited())
 		{
 			ImageUtils.initImageLoader(context);
@@ -158,8 +158,8 @@ public final class SortAdapter extends BaseAdapter implements SectionIndexer
 			viewHolder.sectionHeader.setVisibility(View.GONE);
 		}
 		// A locally stored remark for the phone number replaces the contact's name.
-		if(expressionHelper.hasRemark(item.getPhone())){
-			String remark = expressionHelper.getRemark(item.getPhone());
+		if(remarkDao.hasRemark(item.getPhone())){
+			String remark = remarkDao.getRemark(item.getPhone());
 			viewHolder.nameText.setText(remark);
 		}else{
 			viewHolder.nameText.setText(item.getName());

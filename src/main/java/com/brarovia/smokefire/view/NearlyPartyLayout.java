@@ -42,7 +42,7 @@ public class NearlyPartyLayout extends LinearLayout{
 	 * Nothing in this class changes it. A nonzero value turns an empty type-2 page's toast from
 	 * "no more" into "no network".
 	 */
-	int errorCode = 0;
+	int pageNumber = 0;
 	
     private String selectType = "" ;	//派对的类型
     private String beginDate = ""; 		//派对的开始时间
@@ -178,7 +178,7 @@ public class NearlyPartyLayout extends LinearLayout{
 				listView.stopLoadMore();
 				adapter.addData(datasource);
 			} else {
-				if (errorCode == 0) {
+				if (pageNumber == 0) {
 					Toast.makeText(context,
 							R.string.refresh_no_more, Toast.LENGTH_SHORT)
 							.show();

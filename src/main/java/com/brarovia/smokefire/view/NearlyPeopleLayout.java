@@ -55,7 +55,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
 	 * 1 replaces the adapter's items and 2 appends them. onRefresh() and onLoadMore() switch between the two.
 	 */
 	private int mType = 2;
-	int errorCount = 0;
+	int pageNumber = 0;
 	/**
 	 * sexTag is overwritten from filter_sex, and partyTag from filter_party, in the constructor.
 	 * nightClubTag only changes through its setter.
@@ -215,7 +215,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
 				listView.stopLoadMore();
 				adapter.addItems(items);
 			} else {
-				if (errorCount == 0) {
+				if (pageNumber == 0) {
 					Toast.makeText(context,
 							R.string.refresh_no_more, Toast.LENGTH_SHORT)
 							.show();
@@ -233,7 +233,7 @@ public class NearlyPeopleLayout extends LinearLayout implements me.maxwin.view.X
 		Logger.debug("NearlyPeopleLayout", "listview onRefresh ......");
 		Logger.debug("NearlyPeopleLayout", "nearlypeoplelayout 8 -------");
 		mType = 1 ;
-		errorCount = 0 ;
+		pageNumber = 0 ;
 		//开始定位，然后请求新的数据
 		startLocation();
 		long refreshTime = SettingsStore.getInstance(context).getLong2(

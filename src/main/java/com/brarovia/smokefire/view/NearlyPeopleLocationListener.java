@@ -32,7 +32,7 @@ public final class NearlyPeopleLocationListener implements BDLocationListener {
             Log.i("db", "发动军事科技=====" + layout.refreshMode);
 
             // refreshMode picks what a fix triggers: 0 calls listView.startRefresh(), 1 reloads page 0, any
-            // other value loads the next page by pre-incrementing errorCount.
+            // other value loads the next page by pre-incrementing pageNumber.
             if (layout.refreshMode == 0) {
                 Log.i("dxy", "NearlyPeopleLayout_biaoshi==0");
                 layout.listView.startRefresh();
@@ -40,7 +40,7 @@ public final class NearlyPeopleLocationListener implements BDLocationListener {
                 layout.requestNearlyPeople(0, layout.longitude, layout.latitude);
             } else {
                 Log.i("dxy", "NearlyPeopleLayout_biaoshi==1");
-                layout.requestNearlyPeople(++layout.errorCount, layout.longitude, layout.latitude);
+                layout.requestNearlyPeople(++layout.pageNumber, layout.longitude, layout.latitude);
             }
         }
     }

@@ -20,7 +20,7 @@ final class PartyRefreshListener implements IXListViewListener {
 
     @Override
     public final void onRefresh() {
-        // Reload path: type 1 and page 0. errorCode is reset so the following next-page calls load
+        // Reload path: type 1 and page 0. pageNumber is reset so the following next-page calls load
         // 1, 2, 3.
         layout.type = 1;
         String inputCity = layout.titleView.getText().toString().trim();
@@ -29,7 +29,7 @@ final class PartyRefreshListener implements IXListViewListener {
         } else {
             layout.loadPage(0, "");
         }
-        layout.errorCode = 0;
+        layout.pageNumber = 0;
         // The previous time is read before now is stored, so the header shows time since the last
         // refresh; -1 is the default when none is stored.
         long lastRefresh = SettingsStore.getInstance(layout.context).getLong2(
@@ -41,14 +41,14 @@ final class PartyRefreshListener implements IXListViewListener {
 
     @Override
     public final void onLoadMore() {
-        // Next-page path: errorCode is pre-incremented, so after a reload at 0 the first call asks
+        // Next-page path: pageNumber is pre-incremented, so after a reload at 0 the first call asks
         // for page 1.
         layout.type = 2;
         String inputCity = layout.titleView.getText().toString().trim();
         if (!TextUtils.isEmpty(inputCity)) {
-            layout.loadPage(++layout.errorCode, inputCity);
+            layout.loadPage(++layout.pageNumber, inputCity);
         } else {
-            layout.loadPage(++layout.errorCode, "");
+            layout.loadPage(++layout.pageNumber, "");
         }
     }
 }
