@@ -30,10 +30,10 @@ final class LaunchPartyReceiver extends BroadcastReceiver {
 					fragment.partyList = SmokeFireUtils
 							.parsePartyList(json);
 					
-					UiUtils.selectedItems.addAll(fragment.partyList);
-					if (UiUtils.selectedItems == null
-							|| UiUtils.selectedItems.equals("")
-							|| UiUtils.selectedItems.size() == 0) {
+					UiUtils.launchedParties.addAll(fragment.partyList);
+					if (UiUtils.launchedParties == null
+							|| UiUtils.launchedParties.equals("")
+							|| UiUtils.launchedParties.size() == 0) {
 						fragment.listView.setVisibility(View.GONE);
 						fragment.emptyView.setVisibility(View.VISIBLE);
 						fragment.emptyView.bringToFront();

@@ -101,7 +101,7 @@ public final class ParticipantPartyFragment extends Fragment {
 	    public void onPause() {
 	        super.onPause();
 	        MobclickAgent.onPageEnd("MainScreen");
-	        UiUtils.hiddenItems.clear();
+	        UiUtils.participantParties.clear();
 	    }
 
 	    public void requestParties(int pageNumber, String type) {

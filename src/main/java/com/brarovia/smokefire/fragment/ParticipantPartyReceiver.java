@@ -27,10 +27,10 @@ final class ParticipantPartyReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(tupt)) {
                     if ("2".equals(tupt)) {
                         fragment.partyList = SmokeFireUtils.parsePartyList(nearlyJson);
-                        UiUtils.hiddenItems.addAll(fragment.partyList);
+                        UiUtils.participantParties.addAll(fragment.partyList);
 
-                        if (null != UiUtils.hiddenItems && !UiUtils.hiddenItems.equals("")
-                                && UiUtils.hiddenItems.size() != 0) {
+                        if (null != UiUtils.participantParties && !UiUtils.participantParties.equals("")
+                                && UiUtils.participantParties.size() != 0) {
                             fragment.listView.setVisibility(View.VISIBLE);
                             fragment.emptyLayout.setVisibility(View.GONE);
                             fragment.updateList();

@@ -16,7 +16,7 @@ final class ParticipantRefreshListener implements IXListViewListener {
     @Override
     public void onRefresh() {
         fragment.loadMode = 1;
-        UiUtils.hiddenItems.clear();
+        UiUtils.participantParties.clear();
         fragment.requestParties(0, "");
         fragment.pageNumber = 0;
         long lastTime = SettingsStore.getInstance(fragment.getActivity()).getLong2("participant_party_last_time_refresh", -1L);

@@ -22,9 +22,9 @@ final class PersonallyLaunchReceiver extends BroadcastReceiver {
             String json = intent.getStringExtra("receive_json");
             if (actions.equals("1031")) {
                 fragment.dataList = SmokeFireUtils.parseMyParties(context, json);
-                UiUtils.recentItems.addAll(fragment.dataList);
+                UiUtils.personallyLaunchedParties.addAll(fragment.dataList);
 
-                if (null != UiUtils.recentItems && UiUtils.recentItems.size() != 0 && !UiUtils.recentItems.equals("")) {
+                if (null != UiUtils.personallyLaunchedParties && UiUtils.personallyLaunchedParties.size() != 0 && !UiUtils.personallyLaunchedParties.equals("")) {
                     fragment.emptyLayout.setVisibility(View.GONE);
                     fragment.updateList(fragment.dataList);
                     fragment.listView.setVisibility(View.VISIBLE);

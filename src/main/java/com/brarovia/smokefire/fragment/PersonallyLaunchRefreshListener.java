@@ -17,7 +17,7 @@ final class PersonallyLaunchRefreshListener implements IXListViewListener {
     @Override
     public void onRefresh() {
         fragment.loadMode = 1;
-        UiUtils.recentItems.clear();
+        UiUtils.personallyLaunchedParties.clear();
         fragment.loadParties(0);
         fragment.pageNumber = 0;// 重置页数
         long lastTime = SettingsStore.getInstance(fragment.getActivity()).getLong2("personally_launch_last_time_refresh", -1L);

@@ -33,6 +33,6 @@ final class SexSelectListener implements FilterPartyCallback {
 
         SmokeFireUtils.sendNearlyPeople((SmokeFireApplication) fragment.getActivity().getApplicationContext(), "0",
                 "15", sex, isNightClub, isParting, "",
-                "", UiUtils.subtitle, UiUtils.title);
+                "", UiUtils.longitude, UiUtils.latitude);
     }
 }

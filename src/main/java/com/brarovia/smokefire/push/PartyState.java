@@ -440,7 +440,7 @@ public final class PartyState extends Thread {
 		}
 		Intent intent = new Intent("9528");
 		app.sendBroadcast(intent);
-		if (UiUtils.retryCount>0) {
+		if (UiUtils.chatMessageCount>0) {
 			Context context=SmokeFireApplication.appContext;
 			String partySid=SmokeFireUtils.readInfoTxt();
 			Log.i("pp", "sid发的就是开了房间==" + partySid);

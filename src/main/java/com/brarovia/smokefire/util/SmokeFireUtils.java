@@ -367,7 +367,7 @@ public class SmokeFireUtils {
 			SettingsStore.getInstance(context);
 			JSONObject json = new JSONObject(content);
 			int count = json.getInt("MSC");
-			UiUtils.retryCount = count;
+			UiUtils.chatMessageCount = count;
 			for (int i = 0; i < count; i++) {
 				ChatMessage message = new ChatMessage();
 				JSONObject jObj = json.getJSONObject((new StringBuilder("MSGS"))

@@ -49,19 +49,19 @@ public final class UiUtils {
 	public static String wifiName = "";
 	public static String cursor = "";
 	/** Last known latitude and longitude of the nearby search. */
-	public static String title = "";
-	public static String subtitle = "";
+	public static String latitude = "";
+	public static String longitude = "";
 	public static int pageIndex;
 	public static int pageSize;
 	public static int maxCount;
 	public static int rowCount;
 	public static int columnCount;
 	/** Number of messages in the last chat list the server sent. */
-	public static int retryCount;
-	public static List hiddenItems = new ArrayList();
-	public static List pageItems = new ArrayList();
-	public static List recentItems = new ArrayList();
-	public static List selectedItems = new ArrayList();
+	public static int chatMessageCount;
+	public static List participantParties = new ArrayList();
+	public static List nearbyParties = new ArrayList();
+	public static List personallyLaunchedParties = new ArrayList();
+	public static List launchedParties = new ArrayList();
 
 	/** Items on one page of the paged grids and lists. */
 	private static final int PAGE_ITEMS = 8;

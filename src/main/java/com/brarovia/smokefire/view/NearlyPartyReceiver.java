@@ -33,12 +33,12 @@ final class NearlyPartyReceiver extends BroadcastReceiver {
                     layout.setIsThisPage(false);
                     layout.items = SmokeFireUtils.parsePartyList(json);
                     Logger.debug("NearlyPartyLayout", "party onReceive ..... " + json);
-                    // Items are appended to the shared UiUtils.pageItems, so the empty check below
+                    // Items are appended to the shared UiUtils.nearbyParties, so the empty check below
                     // covers every page loaded so far, not only this reply.
-                    UiUtils.pageItems.addAll(layout.items);
+                    UiUtils.nearbyParties.addAll(layout.items);
 
-                    if (UiUtils.pageItems == null || UiUtils.pageItems.size() == 0
-                            || UiUtils.pageItems.equals("")) {
+                    if (UiUtils.nearbyParties == null || UiUtils.nearbyParties.size() == 0
+                            || UiUtils.nearbyParties.equals("")) {
                         // contentLayout is shown and raised only when the accumulated list is
                         // empty; otherwise it is hidden. The list gets this reply's items either way.
                         layout.setXListView(layout.items);

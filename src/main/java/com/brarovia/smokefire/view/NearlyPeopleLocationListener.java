@@ -21,8 +21,8 @@ public final class NearlyPeopleLocationListener implements BDLocationListener {
             layout.latitude = "" + location.getLatitude();
             layout.longitude = "" + location.getLongitude();
 
-            UiUtils.title = layout.latitude;
-            UiUtils.subtitle = layout.longitude;
+            UiUtils.latitude = layout.latitude;
+            UiUtils.longitude = layout.longitude;
             String position = location.getAddrStr(); // get the address.
             String city = location.getCity();
             layout.preferences.putString("my_city", city);
