@@ -438,18 +438,18 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendLoginRequest(SmokeFireApplication application,
-			String type, String tottpic, String phone, String num) {
+			String type, String token, String phone, String password) {
 		if (TextUtils.isEmpty(type)) {
 			return;
 		}
 		Logger.error("SendJsonUtils", (new StringBuilder("login_type login = "))
 				.append(type).toString());
 		if (type.equals("3") && TextUtils.isEmpty(phone)
-				&& TextUtils.isEmpty(num)) {
+				&& TextUtils.isEmpty(password)) {
 			return;
 		}
 		SettingsStore ss = SettingsStore.getInstance(application);
-		ss.putString("token", tottpic);
+		ss.putString("token", token);
 		ss.putString("login_type", type);
 		String longitude = ss.getString2("longitude", "0");
 		String latitude = ss.getString2("latitude", "0");
@@ -459,11 +459,11 @@ public class SmokeFireUtils {
 		Map paramsMap = new HashMap();
 		paramsMap.put("TAP", "1");
 		paramsMap.put("LTT", type);
-		paramsMap.put("LPW", num);
+		paramsMap.put("LPW", password);
 		paramsMap.put("LP", phone);
 		paramsMap.put("LO", longitude);
 		paramsMap.put("LT", latitude);
-		paramsMap.put("LG", tottpic);
+		paramsMap.put("LG", token);
 		application.getCachedList().add(mapToJsonString(paramsMap));
 	}
 
@@ -886,16 +886,16 @@ public class SmokeFireUtils {
 				.append(formatTwoDigits(day)).toString();
 	}
 
-	public static String buildMessageJson(String type, String imgId,
-			String name, String shopName, String scanImgId, String imgUrl,
+	public static String buildMessageJson(String type, String content,
+			String groupId, String groupName, String groupImg, String imgUrl,
 			String party_id, String sendUserId) {
 		JSONObject message = new JSONObject();
 		try {
 			message.put("MT", type);
-			message.put("CT", imgId);
-			message.put("GID", name);
-			message.put("GN", shopName);
-			message.put("IPH", scanImgId);
+			message.put("CT", content);
+			message.put("GID", groupId);
+			message.put("GN", groupName);
+			message.put("IPH", groupImg);
 			if (!TextUtils.isEmpty(imgUrl)) {
 				message.put("IIMG", imgUrl);
 			}
@@ -1286,9 +1286,9 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendNearlyParty(SmokeFireApplication application,
-			String shop_name, String ligin_name, String payType,
-			String start_date, String end_date, String count, String tag,
-			String party_status, String next_time, String id) {
+			String begin, String count, String partyType,
+			String start_date, String end_date, String peopleCount, String friendId,
+			String listType, String keyword, String partyId) {
 		Logger.error("SendJsonUtils",
 				(new StringBuilder("initNearlyParty tuid"))
 						.append(SmokeFireApplication.userAccount).toString());
@@ -1299,29 +1299,29 @@ public class SmokeFireUtils {
 		paramsMap.put("TAP", "5");
 		paramsMap.put("TUID", SmokeFireApplication.userAccount);
 		paramsMap.put("TUITAG", SmokeFireApplication.loginToken);
-		paramsMap.put("SBG", shop_name);
-		paramsMap.put("SCT", ligin_name);
-		paramsMap.put("PTID", id);
+		paramsMap.put("SBG", begin);
+		paramsMap.put("SCT", count);
+		paramsMap.put("PTID", partyId);
 		Logger.error("",
 				(new StringBuilder("selectBeginDate = "))
 						.append(start_date).append("select end date = ")
 						.append(end_date).toString());
-		if (!TextUtils.isEmpty(payType))
-			paramsMap.put("STYPE", payType);
+		if (!TextUtils.isEmpty(partyType))
+			paramsMap.put("STYPE", partyType);
 		if (!TextUtils.isEmpty(start_date))
 			paramsMap.put("SBDATE", start_date);
 		if (!TextUtils.isEmpty(end_date))
 			paramsMap.put("SEDATE", end_date);
-		if (!TextUtils.isEmpty(count))
-			paramsMap.put("SPCOUNT", count);
-		if (!TextUtils.isEmpty(tag))
-			paramsMap.put("TUPID", tag);
-		if (!TextUtils.isEmpty(party_status))
-			paramsMap.put("TUPT", party_status);
-		if (!TextUtils.isEmpty(next_time))
-			paramsMap.put("KEY", next_time);
-		if (!TextUtils.isEmpty(id))
-			paramsMap.put("TPID", id);
+		if (!TextUtils.isEmpty(peopleCount))
+			paramsMap.put("SPCOUNT", peopleCount);
+		if (!TextUtils.isEmpty(friendId))
+			paramsMap.put("TUPID", friendId);
+		if (!TextUtils.isEmpty(listType))
+			paramsMap.put("TUPT", listType);
+		if (!TextUtils.isEmpty(keyword))
+			paramsMap.put("KEY", keyword);
+		if (!TextUtils.isEmpty(partyId))
+			paramsMap.put("TPID", partyId);
 		application.getCachedList().add(mapToJsonString(paramsMap));
 	}
 
@@ -2016,13 +2016,13 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendPartyReport(SmokeFireApplication application,
-			String partyId, String payId) {
+			String partyId, String begin) {
 		Map map = new HashMap();
 		map.put("TAP", "47");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
 		map.put("PID", partyId);
-		map.put("SBG", payId);
+		map.put("SBG", begin);
 		map.put("SCT", "10");
 		addCachedItem(application, mapToJsonString(map));
 	}
@@ -2344,19 +2344,19 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendPartyUpdate(SmokeFireApplication application,
-			String payId, String partyDate, String shopId, String nextTime,
-			String payType, String statusCode) {
+			String begin, String count, String id, String keyword,
+			String selo, String set) {
 		Map map = new HashMap();
 		map.put("TAP", "13");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("SBG", payId);
-		map.put("SCT", partyDate);
-		if (!TextUtils.isEmpty(shopId))
-			map.put("SID", shopId);
-		map.put("KEY", nextTime);
-		map.put("SELO", payType);
-		map.put("SET", statusCode);
+		map.put("SBG", begin);
+		map.put("SCT", count);
+		if (!TextUtils.isEmpty(id))
+			map.put("SID", id);
+		map.put("KEY", keyword);
+		map.put("SELO", selo);
+		map.put("SET", set);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
