@@ -360,10 +360,10 @@ final class TestSupport {
         /** Registers a new account (verification code, then register), not yet logged in. */
         Peer register(String phone, String nick, String sex) throws Exception {
             this.phone = phone;
-            SmokeFireUtils.sendPartySearch(app, phone, "", "1");
+            SmokeFireUtils.sendVerifyCode(app, phone, "", "1");
             flush();
             take("1025");
-            SmokeFireUtils.sendPartySearch(app, phone, SmokeFireServer.verificationCode(phone), "2");
+            SmokeFireUtils.sendVerifyCode(app, phone, SmokeFireServer.verificationCode(phone), "2");
             flush();
             take("1025");
             send(map("TAP", "24", "TPN", phone, "TPW", PASSWORD, "TNN", nick, "TSEX", sex, "AGE", "25",

@@ -76,7 +76,7 @@ public class BindPhoneActivity extends BroadcastActivity {
 		} else {
 			// Sends the phone stored by requestCode, not the current field text. Editing the field
 			// after requesting a code does not change the number checked.
-			SmokeFireUtils.sendPartySearch(
+			SmokeFireUtils.sendVerifyCode(
 					((SmokeFireApplication) getApplicationContext()), phone,
 					code, "2");
 		}
@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BroadcastActivity {
 			// whether that reply reports success or failure.
 			sendCodeButton.setEnabled(false);
 			sendCodeButton.setBackgroundResource(R.drawable.gray_green_button);
-			SmokeFireUtils.sendPartySearch(
+			SmokeFireUtils.sendVerifyCode(
 					((SmokeFireApplication) getApplicationContext()), phone,
 					"", "1");
 		}
@@ -114,7 +114,7 @@ public class BindPhoneActivity extends BroadcastActivity {
 				String step = SmokeFireUtils.getStatusText(json);
 				String errorCode = SmokeFireUtils.getErrorMessage(json);
 				// state carries the outcome, and step names the step: "1" is the code request and
-				// "2" is the code check, matching the last argument of sendPartySearch.
+				// "2" is the code check, matching the last argument of sendVerifyCode.
 				if (state.equals("1")) {
 					if ("1".equals(step)) {
 						sendCodeButton.setEnabled(true);

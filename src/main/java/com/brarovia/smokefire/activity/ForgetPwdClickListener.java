@@ -48,7 +48,7 @@ final class ForgetPwdClickListener implements OnClickListener{
 			activity.startCountdown();
 			SmokeFireApplication application = (SmokeFireApplication)activity
 					.getApplicationContext();
-			SmokeFireUtils.sendPartySearch(application, phoneNumber, "", "3");
+			SmokeFireUtils.sendVerifyCode(application, phoneNumber, "", "3");
 			break;
 		//重置
 		case R.id.btn:

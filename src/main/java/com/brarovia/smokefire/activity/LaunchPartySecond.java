@@ -179,7 +179,7 @@ public class LaunchPartySecond extends BaseActivity {
 		confirmButton.setBackgroundResource(R.drawable.button_gray);
 
 		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-		SmokeFireUtils.sendPartySearch(app, phoneNumber, "", "1");
+		SmokeFireUtils.sendVerifyCode(app, phoneNumber, "", "1");
 	}
 
 	private void submitParty(boolean isFirst) {
@@ -320,7 +320,7 @@ public class LaunchPartySecond extends BaseActivity {
 								return;
 							}
 							SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-							SmokeFireUtils.sendPartySearch(app, phoneNumber, password, "2");
+							SmokeFireUtils.sendVerifyCode(app, phoneNumber, password, "2");
 						} else {
 							submitParty(false);
 						}

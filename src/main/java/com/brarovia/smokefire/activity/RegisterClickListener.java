@@ -57,7 +57,7 @@ final class RegisterClickListener implements View.OnClickListener {
 			codeActivity.finish();
 			break;
 		case R.id.layout_get_verify_code:
-			SmokeFireUtils.sendPartySearch((SmokeFireApplication) codeActivity.getApplicationContext(),
+			SmokeFireUtils.sendVerifyCode((SmokeFireApplication) codeActivity.getApplicationContext(),
 					codeActivity.phoneNumber, "", "1");
 			codeActivity.startCountdown();
 			break;

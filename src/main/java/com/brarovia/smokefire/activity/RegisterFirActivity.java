@@ -98,7 +98,7 @@ public class RegisterFirActivity extends BroadcastActivity {
 		} else if (!this.agreeCheckBox.isChecked()) {
 			Toast.makeText(getApplicationContext(), R.string.please_aggre_hint, Toast.LENGTH_SHORT).show();
 		} else {
-			SmokeFireUtils.sendPartySearch((SmokeFireApplication) getApplicationContext(), this.phone, this.code, "2");
+			SmokeFireUtils.sendVerifyCode((SmokeFireApplication) getApplicationContext(), this.phone, this.code, "2");
 		}
 	}
 
@@ -109,7 +109,7 @@ public class RegisterFirActivity extends BroadcastActivity {
 		} else if (!UiUtils.isPhoneNumber(this.phone)) {
 			Toast.makeText(getApplicationContext(), R.string.register_phone_numchar_hint, Toast.LENGTH_SHORT).show();
 		} else {
-			SmokeFireUtils.sendPartySearch((SmokeFireApplication) getApplicationContext(), this.phone, "", "1");
+			SmokeFireUtils.sendVerifyCode((SmokeFireApplication) getApplicationContext(), this.phone, "", "1");
 			this.countdownLayout.setVisibility(View.VISIBLE);
 			this.getCodeLayout.setEnabled(false);
 			this.countdown = 60;

@@ -76,7 +76,7 @@ public class RegisterIdentifyCodeActivity extends BaseActivity {
 		resendLayout.setOnClickListener(new RegisterClickListener(this, (byte) 0));
 
 		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-		SmokeFireUtils.sendPartySearch(app, phoneNumber, "", "1");
+		SmokeFireUtils.sendVerifyCode(app, phoneNumber, "", "1");
 
 		if (!SmokeFireUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_not_available,
@@ -118,7 +118,7 @@ public class RegisterIdentifyCodeActivity extends BaseActivity {
 			return;
 		}
 		SmokeFireApplication app = (SmokeFireApplication) getApplicationContext();
-		SmokeFireUtils.sendPartySearch(app, phoneNumber, identifyCode, "2");
+		SmokeFireUtils.sendVerifyCode(app, phoneNumber, identifyCode, "2");
 	}
 
 	@Override

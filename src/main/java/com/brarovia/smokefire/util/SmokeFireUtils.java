@@ -2442,15 +2442,15 @@ public class SmokeFireUtils {
 		return null;
 	}
 
-	public static void sendPartySearch(SmokeFireApplication application,
-			String name, String type, String ptid) {
+	public static void sendVerifyCode(SmokeFireApplication application,
+			String phone, String code, String step) {
 		Map map = new HashMap();
 		map.put("TAP", "23");
-		if (!TextUtils.isEmpty(name))
-			map.put("PN", name);
-		if (!TextUtils.isEmpty(type))
-			map.put("VC", type);
-		map.put("ST", ptid);
+		if (!TextUtils.isEmpty(phone))
+			map.put("PN", phone);
+		if (!TextUtils.isEmpty(code))
+			map.put("VC", code);
+		map.put("ST", step);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
