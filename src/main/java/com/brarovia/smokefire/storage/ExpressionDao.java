@@ -15,7 +15,7 @@ import java.util.List;
 public final class ExpressionDao {
 
 	/**
-	 * Built from the context and partyId passed when this instance was created.
+	 * Built from the context and dbName passed when this instance was created.
 	 */
 	private DatabaseHelper helper;
 
@@ -27,15 +27,15 @@ public final class ExpressionDao {
 
 	private static ExpressionDao instance;
 
-	private static String instancePartyId;
+	private static String instanceDbName;
 
 	/**
 	 * 
 	 * @param cxt
 	 *            Context
 	 */
-	private ExpressionDao(final Context cxt, final String partyId) {
-		this.helper = new DatabaseHelper(cxt, partyId);
+	private ExpressionDao(final Context cxt, final String dbName) {
+		this.helper = new DatabaseHelper(cxt, dbName);
 	}
 
 	/**
@@ -46,11 +46,11 @@ public final class ExpressionDao {
 	 * @return 实例化出来的对象
 	 */
 	public static synchronized ExpressionDao getInstance(final Context cxt,
-			final String partyId) {
-		// Later calls with the same partyId return the same object.
-		if (instance == null || !android.text.TextUtils.equals(instancePartyId, partyId)) {
-			instance = new ExpressionDao(cxt, partyId);
-			instancePartyId = partyId;
+			final String dbName) {
+		// Later calls with the same dbName return the same object.
+		if (instance == null || !android.text.TextUtils.equals(instanceDbName, dbName)) {
+			instance = new ExpressionDao(cxt, dbName);
+			instanceDbName = dbName;
 		}
 
 		return instance;

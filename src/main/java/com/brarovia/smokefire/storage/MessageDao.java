@@ -35,9 +35,9 @@ public final class MessageDao {
 	 * Only the first call builds the instance, so the context and database name passed on later
 	 * calls are ignored and every caller shares the first database file.
 	 */
-	public static synchronized MessageDao getInstance(Context context, String datebaseName) {
+	public static synchronized MessageDao getInstance(Context context, String databaseName) {
 		if(instance == null) { // 如果单例为空，则新建一个单例
-			instance = new MessageDao(context, datebaseName);
+			instance = new MessageDao(context, databaseName);
 		}
 		return instance;
 	}

@@ -17,15 +17,15 @@ public final class RemarkDao {
 
 	private static RemarkDao instance;
 
-	private static String instancePartyId;
+	private static String instanceDbName;
 
 	/**
 	 * 
 	 * @param cxt
 	 *            Context
 	 */
-	private RemarkDao(final Context cxt, final String partyId) {
-		this.helper = new DatabaseHelper(cxt, partyId);
+	private RemarkDao(final Context cxt, final String dbName) {
+		this.helper = new DatabaseHelper(cxt, dbName);
 	}
 
 	/**
@@ -36,11 +36,11 @@ public final class RemarkDao {
 	 * @return 返回实例化对象
 	 */
 	public static synchronized RemarkDao getInstance(final Context cxt,
-			final String partyId) {
-		// Later calls with the same partyId get this same object back.
-		if (instance == null || !android.text.TextUtils.equals(instancePartyId, partyId)) {
-			instance = new RemarkDao(cxt, partyId);
-			instancePartyId = partyId;
+			final String dbName) {
+		// Later calls with the same dbName get this same object back.
+		if (instance == null || !android.text.TextUtils.equals(instanceDbName, dbName)) {
+			instance = new RemarkDao(cxt, dbName);
+			instanceDbName = dbName;
 		}
 		return instance;
 	}
