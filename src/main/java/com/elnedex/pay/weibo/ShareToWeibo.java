@@ -57,8 +57,7 @@ public class ShareToWeibo {
 
     public void share(String msg) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        TextObject textObject = getTextObject(msg);
-        weiboMessage.textObject = textObject;
+        weiboMessage.textObject = getTextObject(msg);
         sendMsg(weiboMessage);
     }
 
@@ -133,8 +132,7 @@ public class ShareToWeibo {
      */
     public void share(String msg, @DrawableRes int resId) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        TextObject textObject = getTextObject(msg);
-        weiboMessage.textObject = textObject;
+        weiboMessage.textObject = getTextObject(msg);
         weiboMessage.imageObject = getImgObject(resId);
         sendMsg(weiboMessage);
     }
@@ -147,8 +145,7 @@ public class ShareToWeibo {
      */
     public void share(String msg, Bitmap bitmap) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        TextObject textObject = getTextObject(msg);
-        weiboMessage.textObject = textObject;
+        weiboMessage.textObject = getTextObject(msg);
         weiboMessage.imageObject = getImgObject(bitmap);
         sendMsg(weiboMessage);
     }
@@ -161,8 +158,7 @@ public class ShareToWeibo {
      */
     public void share(String msg, File file) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        TextObject textObject = getTextObject(msg);
-        weiboMessage.textObject = textObject;
+        weiboMessage.textObject = getTextObject(msg);
         // Only the absolute path is set. The file is not read or decoded here, unlike in the
         // resource and bitmap overloads.
         weiboMessage.imageObject = getImgObject(file.getAbsolutePath());
@@ -174,8 +170,7 @@ public class ShareToWeibo {
     public void shareWebPage(String title, String msg, String url, Bitmap bitmap) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         // The text part carries the url, not msg. msg and title go only into the web page object.
-        TextObject textObject = getTextObject(url);
-        weiboMessage.textObject = textObject;
+        weiboMessage.textObject = getTextObject(url);
 
 
         WebpageObject mediaObject = new WebpageObject();
