@@ -49,18 +49,18 @@ final class PartyItemClickListener implements OnItemClickListener {
             fragment.getActivity().finish();
         } else {
             if (party.getLevel().equals(SmokeFireApplication.userAccount)) {
-                Intent forumIntent = new Intent(fragment.getActivity(), MyLaunchPartyDetailsActivity.class);
-                forumIntent.putExtra("party_info", party);
-                forumIntent.putExtra("current_pos", position);
-                forumIntent.putExtra("party_id", party.getBrand());
-                forumIntent.putExtra("countliuyan", party.getSerial());
-                fragment.getActivity().startActivity(forumIntent);
+                Intent detailsIntent = new Intent(fragment.getActivity(), MyLaunchPartyDetailsActivity.class);
+                detailsIntent.putExtra("party_info", party);
+                detailsIntent.putExtra("current_pos", position);
+                detailsIntent.putExtra("party_id", party.getBrand());
+                detailsIntent.putExtra("countliuyan", party.getSerial());
+                fragment.getActivity().startActivity(detailsIntent);
             } else {
-                Intent forumIntent = new Intent(fragment.getActivity(), SignupSuccessPartyDetailsActivity.class);
-                forumIntent.putExtra("party_id", party.getBrand());
-                forumIntent.putExtra("party_info", party);
-                forumIntent.putExtra("current_pos", position);
-                fragment.getActivity().startActivity(forumIntent);
+                Intent detailsIntent = new Intent(fragment.getActivity(), SignupSuccessPartyDetailsActivity.class);
+                detailsIntent.putExtra("party_id", party.getBrand());
+                detailsIntent.putExtra("party_info", party);
+                detailsIntent.putExtra("current_pos", position);
+                fragment.getActivity().startActivity(detailsIntent);
             }
             Intent intentCanYu = new Intent("wocanyu");
             fragment.app.sendBroadcast(intentCanYu);

@@ -24,19 +24,19 @@ final class PersonallyLaunchItemClickListener implements OnItemClickListener {
         if (party == null) return;
 
         if (party.getLevel().equals(SmokeFireApplication.userAccount)) {// 点击自己发起的派对
-            Intent forumIntent = new Intent(fragment.getActivity(), MyLaunchPartyDetailsActivity.class);
-            forumIntent.putExtra("party_info", party);
-            forumIntent.putExtra("current_pos", position);
-            forumIntent.putExtra("party_id", party.getBrand());
-            forumIntent.putExtra("countliuyan", party.getSerial());
-            fragment.getActivity().startActivity(forumIntent);
+            Intent detailsIntent = new Intent(fragment.getActivity(), MyLaunchPartyDetailsActivity.class);
+            detailsIntent.putExtra("party_info", party);
+            detailsIntent.putExtra("current_pos", position);
+            detailsIntent.putExtra("party_id", party.getBrand());
+            detailsIntent.putExtra("countliuyan", party.getSerial());
+            fragment.getActivity().startActivity(detailsIntent);
         } else {
-            Intent forumIntent = new Intent(fragment.getActivity(), PartyDetailsActivity.class);
-            forumIntent.putExtra("party_info", party);
-            forumIntent.putExtra("party_id", party.getBrand());
-            forumIntent.putExtra("current_pos", position);
-            forumIntent.putExtra("countliuyan", party.getSerial());
-            fragment.getActivity().startActivity(forumIntent);
+            Intent detailsIntent = new Intent(fragment.getActivity(), PartyDetailsActivity.class);
+            detailsIntent.putExtra("party_info", party);
+            detailsIntent.putExtra("party_id", party.getBrand());
+            detailsIntent.putExtra("current_pos", position);
+            detailsIntent.putExtra("countliuyan", party.getSerial());
+            fragment.getActivity().startActivity(detailsIntent);
         }
     }
 }

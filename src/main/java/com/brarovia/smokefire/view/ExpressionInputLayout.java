@@ -75,9 +75,9 @@ public class ExpressionInputLayout extends LinearLayout {
 					R.layout.face_one, null);
 			GridView faceGridView = (GridView) viewPage
 					.findViewById(R.id.gridview);
-			ImageGridAdapter faceGridAdapterTest = new ImageGridAdapter(
+			ImageGridAdapter faceGridAdapter = new ImageGridAdapter(
 					this.context, itemIcons);
-			faceGridView.setAdapter(faceGridAdapterTest);
+			faceGridView.setAdapter(faceGridAdapter);
 			// Each page's listener keeps its own icon array, so the delete-cell check uses that
 			// page's length.
 			faceGridView.setOnItemClickListener(new ExpressionItemClickListener(itemIcons));
