@@ -2028,38 +2028,38 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendMessageReport(SmokeFireApplication application,
-			String imgId, String data, String groupId) {
+			String partyId, String content, String receiverId) {
 		Map map = new HashMap();
 		map.put("TAP", "46");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("PID", imgId);
-		map.put("CT", data);
-		map.put("TU_RID", groupId);
+		map.put("PID", partyId);
+		map.put("CT", content);
+		map.put("TU_RID", receiverId);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static void sendMessageReportAlt(SmokeFireApplication application,
-			String imgId, String data, String groupId) {
+			String partyId, String content, String receiverId) {
 		Map map = new HashMap();
 		map.put("TAP", "46");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("PID", imgId);
-		map.put("CT", data);
-		map.put("TU_RID", groupId);
+		map.put("PID", partyId);
+		map.put("CT", content);
+		map.put("TU_RID", receiverId);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
 	public static void sendPartyTagSet(SmokeFireApplication application,
-			String id, String data1, String data2) {
+			String groupId, String userId, String set) {
 		Map map = new HashMap();
 		map.put("TAP", "8");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("TGID", id);
-		map.put("TURID", data1);
-		map.put("SET", data2);
+		map.put("TGID", groupId);
+		map.put("TURID", userId);
+		map.put("SET", set);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
@@ -2214,14 +2214,14 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendFriendMessageSet(SmokeFireApplication application,
-			String data1, String imgId, String data2) {
+			String friendId, String messageId, String set) {
 		Map map = new HashMap();
 		map.put("TAP", "10");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("SET", data2);
-		map.put("FTUID", data1);
-		map.put("MSID", imgId);
+		map.put("SET", set);
+		map.put("FTUID", friendId);
+		map.put("MSID", messageId);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
@@ -2250,13 +2250,13 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendFriendSet(SmokeFireApplication application,
-			String data1, String data2) {
+			String friendId, String set) {
 		Map map = new HashMap();
 		map.put("TAP", "4");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("SET", data2);
-		map.put("FTUID", data1);
+		map.put("SET", set);
+		map.put("FTUID", friendId);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
@@ -2404,14 +2404,14 @@ public class SmokeFireUtils {
 	}
 
 	public static void sendTagSet(SmokeFireApplication application,
-			String data1, String data2, String data3) {
+			String groupId, String userId, String set) {
 		Map map = new HashMap();
 		map.put("TAP", "7");
 		map.put("TUID", SmokeFireApplication.userAccount);
 		map.put("TUITAG", SmokeFireApplication.loginToken);
-		map.put("TGID", data1);
-		map.put("TURID", data2);
-		map.put("SET", data3);
+		map.put("TGID", groupId);
+		map.put("TURID", userId);
+		map.put("SET", set);
 		addCachedItem(application, mapToJsonString(map));
 	}
 
