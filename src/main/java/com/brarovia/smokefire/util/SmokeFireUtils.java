@@ -2089,57 +2089,57 @@ public class SmokeFireUtils {
 		try {
 			Logger.debug("JsonUtils", (new StringBuilder("receiver 2  ...."))
 					.append(content).toString());
-			JSONObject json_displayFriend = new JSONObject(content);
+			JSONObject json = new JSONObject(content);
 			String state = getState(content);
-			String erro = "";
-			String friendUser = "";
+			String error = "";
+			String nickname = "";
 			String birthday = "";
-			String zip_code = "";
+			String verified = "";
 			String gender = "";
-			String show = "";
+			String signature = "";
 			String imgBigPic = "";
 			String imgScanPic = "";
-			String tottpic = "";
-			String tottpiTag = "";
+			String avatarId = "";
+			String avatarPath = "";
 			String phone = "";
-			String remark = "";
-			String uid = "";
+			String distance = "";
+			String userId = "";
 			String allMoney = "";
 			String payMoney = "";
-			String tag = "";
-			List list2 = null;
-			List list3 = null;
-			List list4 = null;
-			List list5 = null;
+			String income = "";
+			List groups = null;
+			List banners = null;
+			List parties = null;
+			List images = null;
 			if (state.equals("1")) {
-				friendUser = json_displayFriend.getString("TUNNME");
-				birthday = json_displayFriend.getString("TUBD");
-				zip_code = json_displayFriend.getString("TUR");
-				gender = json_displayFriend.getString("TSEX");
-				show = json_displayFriend.getString("TUIS");
-				imgBigPic = json_displayFriend.getString("PICB");
-				imgScanPic = json_displayFriend.getString("PICS");
-				tottpic = json_displayFriend.getString("TTID");
-				tottpiTag = json_displayFriend.getString("TTPath");
-				phone = json_displayFriend.getString("TPNMBER");
-				remark = json_displayFriend.getString("DIY");
-				uid = json_displayFriend.getString("FriendID");
-				if (!json_displayFriend.isNull("TINV"))
-					allMoney = json_displayFriend.getString("TINV");
-				if (!json_displayFriend.isNull("ALLMONEY")) {
-					payMoney = json_displayFriend.getString("ALLMONEY");
+				nickname = json.getString("TUNNME");
+				birthday = json.getString("TUBD");
+				verified = json.getString("TUR");
+				gender = json.getString("TSEX");
+				signature = json.getString("TUIS");
+				imgBigPic = json.getString("PICB");
+				imgScanPic = json.getString("PICS");
+				avatarId = json.getString("TTID");
+				avatarPath = json.getString("TTPath");
+				phone = json.getString("TPNMBER");
+				distance = json.getString("DIY");
+				userId = json.getString("FriendID");
+				if (!json.isNull("TINV"))
+					allMoney = json.getString("TINV");
+				if (!json.isNull("ALLMONEY")) {
+					payMoney = json.getString("ALLMONEY");
 				}
-				if (!json_displayFriend.isNull("GETMONEY")) {
-					tag = json_displayFriend.getString("GETMONEY");
+				if (!json.isNull("GETMONEY")) {
+					income = json.getString("GETMONEY");
 				}
 
 				Logger.debug("JsonUtils",
 						(new StringBuilder("receiver 3  ....")).toString());
-				list2 = new ArrayList();
-				int GC = json_displayFriend.getInt("GC");
+				groups = new ArrayList();
+				int GC = json.getInt("GC");
 				for (int i = 0; i < GC; i++) {
 					JSONObject group = new JSONObject(
-							json_displayFriend.getString((new StringBuilder(
+							json.getString((new StringBuilder(
 									"GP")).append(i).toString()));
 					MetricBean infoBean = new MetricBean();
 					infoBean.setName(group.getString("GID"));
@@ -2147,15 +2147,15 @@ public class SmokeFireUtils {
 					infoBean.ignoreTag(group.getString("GII"));
 					infoBean.setUnit(group.getString("GI"));
 					infoBean.ignoreName(group.getString("CCID"));
-					list2.add(infoBean);
+					groups.add(infoBean);
 				}
 
-				if (!json_displayFriend.isNull("BC")) {
-					list3 = new ArrayList();
-					int bangerLength = json_displayFriend.getInt("BC");
-					for (int i = 0; i < bangerLength; i++) {
+				if (!json.isNull("BC")) {
+					banners = new ArrayList();
+					int bannerCount = json.getInt("BC");
+					for (int i = 0; i < bannerCount; i++) {
 						JSONObject banner = new JSONObject(
-								json_displayFriend
+								json
 										.getString((new StringBuilder("BR"))
 												.append(i).toString()));
 						BannerGroup bannerGroup = new BannerGroup();
@@ -2165,14 +2165,14 @@ public class SmokeFireUtils {
 							bannerGroup.setBannerImage(banner.getString("BI"));
 						if (!banner.isNull("BII"))
 							bannerGroup.setBannerImageId(banner.getString("BII"));
-						list3.add(bannerGroup);
+						banners.add(bannerGroup);
 					}
 				}
-				list4 = new ArrayList();
-				int PTC = json_displayFriend.getInt("PTC");
+				parties = new ArrayList();
+				int PTC = json.getInt("PTC");
 				for (int j = 0; j < PTC; j++) {
 					JSONObject party = new JSONObject(
-							json_displayFriend.getString((new StringBuilder("PT"))
+							json.getString((new StringBuilder("PT"))
 									.append(j).toString()));
 					ExtraBean extraBean = new ExtraBean();
 
@@ -2184,28 +2184,28 @@ public class SmokeFireUtils {
 					extraBean.setValue3(party.getString("PTI"));
 					extraBean.setValue4(party.getString("CPID"));
 					extraBean.setValue5(party.getString("JT"));
-					list4.add(extraBean);
+					parties.add(extraBean);
 				}
-				list5 = new ArrayList();
-				int cimageLength = json_displayFriend.getInt("IC");
-				for (int i = 0; i < cimageLength; i++) {
+				images = new ArrayList();
+				int imageCount = json.getInt("IC");
+				for (int i = 0; i < imageCount; i++) {
 					JSONObject image = new JSONObject(
-							json_displayFriend
+							json
 									.getString((new StringBuilder("CIMAGE"))
 											.append(i).toString()));
 					BaseInfo baseInfo = new BaseInfo();
 					baseInfo.setName(image.getString("TIID"));
 					baseInfo.setCode(image.getString("PATH"));
-					list5.add(baseInfo);
+					images.add(baseInfo);
 				}
 
 			} else {
-				erro = json_displayFriend.getString("ER");
+				error = json.getString("ER");
 			}
-			info = new ProductBean(state, erro, friendUser, birthday,
-					zip_code, gender, phone, show, imgBigPic, imgScanPic,
-					tottpic, tottpiTag, remark, uid, list2, list3, list4, list5,
-					allMoney, payMoney, tag);
+			info = new ProductBean(state, error, nickname, birthday,
+					verified, gender, phone, signature, imgBigPic, imgScanPic,
+					avatarId, avatarPath, distance, userId, groups, banners, parties, images,
+					allMoney, payMoney, income);
 		} catch (JSONException e) {
 			info = null;
 			e.printStackTrace();
