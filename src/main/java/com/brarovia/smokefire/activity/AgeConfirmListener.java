@@ -24,14 +24,14 @@ final class AgeConfirmListener implements AgeEditCallback {
 
 	@Override
 	public final void onConfirm() {
-		// The entered age is read from UiUtils.lastError. An empty value only shows a toast. A
+		// The entered age is read from UiUtils.editedAge. An empty value only shows a toast. A
 		// non-empty value must be digits, since Integer.parseInt is used.
-		if(!UiUtils.lastError.equals("")) {
-			int age = Integer.parseInt(UiUtils.lastError);
+		if(!UiUtils.editedAge.equals("")) {
+			int age = Integer.parseInt(UiUtils.editedAge);
 			
 			// Accepted ages are 18 to 90 inclusive: 17 and 91 are rejected, 18 and 90 accepted.
 			if (((17 < age) && (age <= 90))) {
-				listener.activity.ageView.setText(UiUtils.lastError);
+				listener.activity.ageView.setText(UiUtils.editedAge);
 				listener.activity.nameText = listener.activity.nameView.getText().toString();
 				listener.activity.ageText = listener.activity.ageView.getText().toString();
 				String labelstr = listener.activity.labelView.getText().toString();

@@ -205,7 +205,7 @@ public class EditInfoActivity extends BroadcastActivity {
                 Log.i("db", "进来的");
                 String resultName = data.getStringExtra("name").toString();
                 nameView.setText(resultName);
-                UiUtils.wifiName = resultName;
+                UiUtils.returnedName = resultName;
                 ageText = ageView.getText().toString();
                 String resultLabel = labelView.getText().toString();
                 // Sends the whole profile. Category and brand come from userInfo, which only a
@@ -277,9 +277,9 @@ public class EditInfoActivity extends BroadcastActivity {
 
                         // Copies the shown texts into UiUtils statics: the label goes to
                         // districtName, the name to provinceName and the age to lastError.
-                        UiUtils.districtName = labelView.getText().toString();
-                        UiUtils.provinceName = nameView.getText().toString();
-                        UiUtils.lastError = ageView.getText().toString();
+                        UiUtils.editedLabel = labelView.getText().toString();
+                        UiUtils.editedName = nameView.getText().toString();
+                        UiUtils.editedAge = ageView.getText().toString();
                         // Always true here, since the outer check already passed.
                         if (userInfo != null) {
                             List<BaseInfo> picList = new ArrayList<BaseInfo>();

@@ -40,8 +40,8 @@ public class InputNameActivity extends BroadcastActivity {
         backButton.setOnClickListener(new InputNameClickListener(this, (byte) 0));
         saveButton.setOnClickListener(new InputNameClickListener(this, (byte) 0));
         // 自动填充输入框
-        if (!UiUtils.provinceName.equals("")) {
-            nameEdit.setText(UiUtils.provinceName + "");
+        if (!UiUtils.editedName.equals("")) {
+            nameEdit.setText(UiUtils.editedName + "");
             nameEdit.setSelection(nameEdit.getText().length());
         }
         UiUtils.showKeyboardDelayed(context, nameEdit);

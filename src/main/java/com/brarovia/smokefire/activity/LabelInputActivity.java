@@ -43,8 +43,8 @@ public class LabelInputActivity extends BroadcastActivity {
         backButton.setOnClickListener(new LabelInputClickListener(this, (byte) 0));
         saveButton.setOnClickListener(new LabelInputClickListener(this, (byte) 0));
         // 自动填充输入框
-        if (!UiUtils.districtName.equals("")) {
-            labelEdit.setText(UiUtils.districtName + "");
+        if (!UiUtils.editedLabel.equals("")) {
+            labelEdit.setText(UiUtils.editedLabel + "");
             labelEdit.setSelection(labelEdit.getText().length());
         }
         UiUtils.showKeyboardDelayed(context, labelEdit);

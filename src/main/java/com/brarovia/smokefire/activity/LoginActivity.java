@@ -71,8 +71,8 @@ public class LoginActivity extends BroadcastActivity {
 		}
 
 		new Intent();
-		if (UiUtils.cityName != null) {
-			loginState = UiUtils.cityName;
+		if (UiUtils.loginState != null) {
+			loginState = UiUtils.loginState;
 		}
 		if (loginState.equals("anotherOneLogin")) {
 			if (UiUtils.isDefault) {
@@ -142,7 +142,7 @@ public class LoginActivity extends BroadcastActivity {
 								R.string.login_success, Toast.LENGTH_SHORT)
 								.show();
 						// 保存手机号码
-						UiUtils.token = phone;
+						UiUtils.loginPhone = phone;
 					} else {
 						if (!TextUtils.isEmpty(code) && code.equals("2")) {
 							Toast.makeText(getApplicationContext(),

@@ -270,7 +270,7 @@ public class MainActivity extends FragmentActivity {
 		SettingsStore.getInstance(getApplicationContext()).putString("login_pass", "");
 		SettingsStore.getInstance(getApplicationContext()).putString("login_type", "");
         SettingsStore.getInstance(getApplicationContext()).putString("token", "");
-        UiUtils.cityName = "anotherOneLogin";
+        UiUtils.loginState = "anotherOneLogin";
         ActivityStack.getInstance().finishAll();
         Log.d("服务端service停止服务", "服务已经收到下线消息");
         Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);

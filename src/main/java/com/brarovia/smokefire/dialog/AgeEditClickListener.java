@@ -25,7 +25,7 @@ public final class AgeEditClickListener implements View.OnClickListener {
 				UiUtils.hideKeyboard(ageDialog.context, ageDialog.confirmButton);
 				// Concatenating with "" turns the Editable into a String.
 				ageDialog.age = "" + ageDialog.ageInput.getText();
-				UiUtils.lastError = ageDialog.age;
+				UiUtils.editedAge = ageDialog.age;
 				ageDialog.callback.onConfirm();
 				ageDialog.dismiss();
 			}

@@ -30,8 +30,8 @@ public final class AgeEditDialog extends Dialog {
 		titleText = (TextView) findViewById(R.id.edit_title);
 		ageInput = (EditText) findViewById(R.id.edit_input);
 		// Prefills the input with the last confirmed value, which AgeEditClickListener stores in
-		// UiUtils.lastError.
-		ageInput.setText(UiUtils.lastError);
+		// UiUtils.editedAge.
+		ageInput.setText(UiUtils.editedAge);
 		titleText.setText("修改年龄");
 		confirmButton = (ImageView) findViewById(R.id.edit_confirm);
 		cancelButton = (ImageView) findViewById(R.id.edit_cancel);

@@ -31,7 +31,7 @@ final class DisconnectionPollThread extends Thread
 			HttpClient client = new DefaultHttpClient();
 			try
 			{
-				String phone = UiUtils.token;
+				String phone = UiUtils.loginPhone;
 				String encodedPhone = URLEncoder.encode(phone, "utf-8");
 				String url = "http://" + ServerConfig.host() + ":" + ServerConfig.httpPort() + "/DayNight/GetUserDisconnectionState";
 				url += "?phone=" + encodedPhone;

@@ -39,14 +39,14 @@ public final class UiUtils {
 	public static boolean isEnabled = true;
 	public static boolean isLoading = false;
 	/** The login state handed to LoginActivity ("anotherOneLogin" after a replaced login). */
-	public static String cityName;
+	public static String loginState;
 	/** Phone number of the last login. */
-	public static String token = "";
-	public static String provinceName = "";
-	public static String districtName = "";
-	/** Text handed from a screen to the dialog or screen it opens (the age being edited, ...). */
-	public static String lastError = "";
-	public static String wifiName = "";
+	public static String loginPhone = "";
+	public static String editedName = "";
+	public static String editedLabel = "";
+	/** The age being edited, handed between the edit screen and the age dialog. */
+	public static String editedAge = "";
+	public static String returnedName = "";
 	public static String cursor = "";
 	/** Last known latitude and longitude of the nearby search. */
 	public static String latitude = "";
