@@ -122,9 +122,8 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 	public IosLikeToggleButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-        // Attributes are read by position in the styleable: 0 is the width, 1 the checked colour,
-        // 2 the unchecked colour and 3 the checked flag. The width falls back to BASE_SIZE px. The
-        // one-argument constructor uses BASE_SIZE px as the width.
+        // The width falls back to BASE_SIZE px. The one-argument constructor uses BASE_SIZE px as
+        // the width.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IosLikeToggleButton);
         CHECKED_COLOR = a.getColor(R.styleable.IosLikeToggleButton_iosToggleCheckedColor, CHECKED_COLOR);
         UNCHECKED_COLOR = a.getColor(R.styleable.IosLikeToggleButton_iosToggleUncheckedColor, UNCHECKED_COLOR);
@@ -193,7 +192,7 @@ public class IosLikeToggleButton extends Button implements GestureDetector.OnGes
 
 		gestureDetector = new GestureDetector(appContext, this);
 
-		// Switches the view to a software layer (1) so setShadowLayer on paths draws its shadow.
+		// Switches the view to a software layer so setShadowLayer on paths draws its shadow.
 		// The call is made by reflection, and any failure is only logged.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
