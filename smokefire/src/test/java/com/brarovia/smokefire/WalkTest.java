@@ -22,6 +22,7 @@ import com.brarovia.smokefire.activity.RegisterFirActivity;
 import com.brarovia.smokefire.activity.SettingActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalkTest extends FlowTest {
     private final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** A first start: no store or connection that an earlier test of this run left behind. */
+    @Before
+    public void firstStart() throws Exception {
+        TestSupport.reset();
+    }
 
     @After
     public void closeScreens() {
