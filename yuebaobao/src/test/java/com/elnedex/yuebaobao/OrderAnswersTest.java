@@ -115,7 +115,7 @@ public class OrderAnswersTest extends FlowTest {
         MakeOrderDetailActivity made = next(MakeOrderDetailActivity.class);
         await("waiting for the servicer", () -> shows(made, "待确定"));
         click(view(made, R.id.iv_extra));
-        tap(top(), "取消订单");
+        tap(window("取消订单"), "取消订单");
         CancelOrderActivity cancel = next(CancelOrderActivity.class);
         tap(cancel.getWindow().getDecorView(), "临时有事");
         click(view(cancel, R.id.btn_commit));

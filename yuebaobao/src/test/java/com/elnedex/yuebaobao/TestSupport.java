@@ -260,6 +260,19 @@ final class TestSupport {
         return found[0];
     }
 
+    /** The newest window that shows this text, once one does (a pop-up with another window opened over it). */
+    static View window(String text) {
+        View[] found = new View[1];
+        await("a window showing \"" + text + "\"", () -> {
+            List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = shows(windows.get(i), text) ? windows.get(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** A visible view of the tree that shows text, or null. */
     static View find(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
