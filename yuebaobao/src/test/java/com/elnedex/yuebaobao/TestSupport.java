@@ -263,13 +263,15 @@ final class TestSupport {
     /** The newest window that shows this text, once one does (a pop-up with another window opened over it). */
     static View window(String text) {
         View[] found = new View[1];
-        await("a window showing \"" + text + "\"", () -> {
+        boolean shown = until(() -> {
             List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
             for (int i = windows.size() - 1; i >= 0 && found[0] == null; i--) {
                 found[0] = shows(windows.get(i), text) ? windows.get(i) : null;
             }
             return found[0] != null;
         });
+        assertTrue("no window shows \"" + text + "\" among "
+                + android.view.WindowManagerGlobal.getInstance().getWindowViews(), shown);
         return found[0];
     }
 
