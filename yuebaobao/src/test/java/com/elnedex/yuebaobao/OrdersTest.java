@@ -2,6 +2,7 @@ package com.elnedex.yuebaobao;
 
 import static com.elnedex.yuebaobao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,23 @@ public class OrdersTest extends FlowTest {
         JsonObject seen = ann.call("order/detail", "orderId", orderId);
         assertEquals(5, seen.get("appraiseScore").getAsInt());
         assertEquals(2, seen.get("orderNum").getAsInt());
+    }
+
+    @Test
+    public void aPaymentNoticeForAnotherOrderLeavesThePayPageOpen() {
+        Peer me = new Peer("Ona");
+        Peer pat = new Peer("Pat");
+        pat.call("user/applyServicer", "serviceId", "3", "serviceImage", "upload/pat.png");
+        String mine = me.call("order/create", "serviceId", "3", "toUserId", pat.userId, "orderNum", 1).get("orderId").getAsString();
+        String other = me.call("order/create", "serviceId", "3", "toUserId", pat.userId, "orderNum", 2).get("orderId").getAsString();
+        signIn(me);
+        PayPersonOrderActivity pay = open(PayPersonOrderActivity.class,
+                new Intent(app(), PayPersonOrderActivity.class).putExtra("orderId", mine));
+        YuebaobaoApiServer.confirmPayment(other);
+        ShadowLooper.idleMainLooper();
+        assertFalse("the unpaid order's page closed", pay.isFinishing());
+        YuebaobaoApiServer.confirmPayment(mine);
+        await("the page closed once its own order is paid", pay::isFinishing);
     }
 
     @Test

@@ -324,8 +324,8 @@ public class PayPersonOrderActivity extends BaseActivity implements PayOrderView
      * 处理支付完成
      */
     public void handlePaymentResult(String orderState) {
-        // Reached from a balance-payment response and from a type "10" system notice. Either way
-        // it ends by opening the paid-order page and closing this one.
+        // Reached from a balance-payment response and from a type "10" system notice for this
+        // order. Either way it ends by opening the paid-order page and closing this one.
         hideLoading();
 
         //通知订单状态变化
@@ -443,9 +443,8 @@ public class PayPersonOrderActivity extends BaseActivity implements PayOrderView
     @Subscribe
     public void onEventMainThread(EventSystemNoticeMsg event) {
         //订单支付成功
-        if (TextUtils.equals(event.msgType, "10")) {
-            // The posted order-state event carries this page's own orderId together with the
-            // notice's orderState.
+        if (TextUtils.equals(event.msgType, "10") && TextUtils.equals(event.msgEntity.orderId, orderId)) {
+            // Only the notice of this page's own order completes the payment here.
             handlePaymentResult(event.msgEntity.orderState);
         }
     }
