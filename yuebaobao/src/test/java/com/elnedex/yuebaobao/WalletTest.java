@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.elnedex.yuebaobao.ui.activity.user.InvitationFriendActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeRechargeListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeWalletActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MineCashHistoryActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineContributeListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MineIncomeActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MineRedEnvelopeActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MineScoreActivity;
@@ -31,6 +33,7 @@ import com.elnedex.yuebaobao.ui.activity.user.WithdrawRecordActivity;
 import com.elnedex.yuebaobao.ui.activity.user.WithdrawSettingActivity;
 import com.elnedex.yuebaobao.ui.activity.web.HtmlWebViewActivity;
 import com.elnedex.yuebaobao.ui.fragment.invitation.InvitationIntroFragment;
+import com.elnedex.yuebaobao.ui.fragment.user.MineContributeFragment;
 import com.elnedex.yuebaobao.util.DateUtils;
 
 import org.junit.After;
@@ -152,6 +155,16 @@ public class WalletTest extends FlowTest {
         assertEquals(2000, me.call("wallet/meIncome").get("curIncome").getAsInt());
         WithdrawRecordActivity records = open(WithdrawRecordActivity.class);
         await("the withdrawal among the records", () -> shows(records, "提现") && shows(records, "-100"));
+    }
+
+    @Test
+    public void aShortPageOfContributorsIsTheLastOne() {
+        Peer me = servicerPaidForAnOrder("Gil", "Hal");
+        signIn(me);
+        MineContributeListActivity board = open(MineContributeListActivity.class);
+        RecyclerView rows = view(board, MineContributeFragment.class, R.id.rv);
+        await("the one contributor", () -> shows(rows, "Hal"));
+        assertEquals("no load-more row", 1, rows.getAdapter().getItemCount());
     }
 
     @Test

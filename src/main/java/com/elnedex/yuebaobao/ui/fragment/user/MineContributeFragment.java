@@ -145,9 +145,9 @@ public class MineContributeFragment extends BaseFragment2 implements MineContrib
         }
         //判断是否可以加载更多
         if (list.incomeList.size() < list.rows) {
-            adapter.enableLoadMore();
-        } else {
             adapter.disableLoadMore();
+        } else {
+            adapter.enableLoadMore();
         }
 
         //刷新界面
