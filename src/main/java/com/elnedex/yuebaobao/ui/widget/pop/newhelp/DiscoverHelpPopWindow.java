@@ -1,5 +1,6 @@
 package com.elnedex.yuebaobao.ui.widget.pop.newhelp;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,8 +57,9 @@ public class DiscoverHelpPopWindow extends BaseEvaluatePopWindow {
         ButterKnife.unbind(this);
     }
 
-    protected DiscoverHelpPopWindow() {
-        super(null);
+    public DiscoverHelpPopWindow(Context context) {
+        super(context);
+        init(context);
     }
 
 }
