@@ -1,5 +1,6 @@
 package com.elnedex.yuebaobao.ui.widget.pop.newhelp;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,8 +39,9 @@ public class HomeHelpPopWindow extends BaseEvaluatePopWindow {
         ButterKnife.unbind(this);
     }
 
-    protected HomeHelpPopWindow() {
-        super(null);
+    public HomeHelpPopWindow(Context context) {
+        super(context);
+        init(context);
     }
 
 }
