@@ -22,6 +22,7 @@ import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
 import com.brarovia.smokefire.activity.GotoIndentifyActivity;
 import com.brarovia.smokefire.activity.GroupActivity;
+import com.brarovia.smokefire.activity.GroupDetailsActivity;
 import com.brarovia.smokefire.activity.InputNameActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFirst;
@@ -43,7 +44,9 @@ import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +166,22 @@ public class JobsTest extends FlowTest {
         assertEquals("Jazz fans", done.getStringExtra("group_name"));
         GroupActivity groups = open(GroupActivity.class);
         await("the group among the user's groups", () -> shows(groups, "Jazz fans"));
+    }
+
+    @Test
+    public void groupPictureThatCannotBeUploadedIsReported() throws Exception {
+        appUser("Hugo");
+        String group = SmokeFireUtils.parseGroupId(ask("1035", () -> SmokeFireUtils.addCachedItem(app(),
+                SmokeFireUtils.mapToJsonString(map("TAP", "6", "GN", "Jazz fans", "GRK", "Jazz", "GI", "", "SK", "jazz")))));
+        GroupDetailsActivity details = open(GroupDetailsActivity.class,
+                new Intent(app(), GroupDetailsActivity.class).putExtra("group_id", group));
+        details.openAddPhoto();
+        // the picked file holds no picture: as on a device, it decodes to nothing and the upload gives no answer
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, 1004,
+                new Intent().putExtra("result_img_path", java.io.File.createTempFile("pic", ".jpg").getPath()));
+        String failure = app().getString(R.string.upload_big_image_failure);
+        await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

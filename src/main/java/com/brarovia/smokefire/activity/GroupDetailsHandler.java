@@ -25,8 +25,8 @@ final class GroupDetailsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		CredentialBean credential = (CredentialBean) msg.obj;
-		if (credential == null
-				|| (!TextUtils.isEmpty(credential.getToken()) && !TextUtils
+		if (credential != null
+				&& (!TextUtils.isEmpty(credential.getToken()) && !TextUtils
 						.isEmpty(credential.getSecret()))) {
 			switch (msg.what) {
 			case 0:
