@@ -22,6 +22,7 @@ import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
 import com.brarovia.smokefire.activity.GotoIndentifyActivity;
 import com.brarovia.smokefire.activity.GroupActivity;
+import com.brarovia.smokefire.activity.GroupChatActivity;
 import com.brarovia.smokefire.activity.GroupDetailsActivity;
 import com.brarovia.smokefire.activity.InputNameActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
@@ -44,6 +45,7 @@ import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +203,13 @@ public class JobsTest extends FlowTest {
             assertEquals("1", SmokeFireUtils.getState(bob.take("1008")));
             await("the answer in the chat", () -> shows(chat, "Hi Amy"));
         }
+    }
+
+    @Test
+    public void groupChatClosedBeforeItsGroupIsKnownLeavesNoReceiver() throws Exception {
+        Robolectric.buildActivity(GroupChatActivity.class,
+                new Intent(app(), GroupChatActivity.class).putExtra("group_id", "1")).setup().pause().stop().destroy();
+        assertTrue(shadowOf(app()).getReceiversForIntent(new Intent("1036")).isEmpty());
     }
 
     @Test

@@ -202,6 +202,15 @@ public class GroupChatActivity extends BroadcastActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// groupInfoReceiver unregisters itself once it has set group; until then it is still registered.
+		if (group == null) {
+			unregisterReceiver(groupInfoReceiver);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back key (4) on press-down (0) closes the more panel first, else the expression panel.
 		// The press is consumed only when a panel was closed.
