@@ -206,10 +206,13 @@ public class JobsTest extends FlowTest {
     }
 
     @Test
-    public void groupChatClosedBeforeItsGroupIsKnownLeavesNoReceiver() throws Exception {
+    public void chatsClosedBeforeTheirGroupOrFriendIsKnownLeaveNoReceiver() throws Exception {
         Robolectric.buildActivity(GroupChatActivity.class,
                 new Intent(app(), GroupChatActivity.class).putExtra("group_id", "1")).setup().pause().stop().destroy();
         assertTrue(shadowOf(app()).getReceiversForIntent(new Intent("1036")).isEmpty());
+        Robolectric.buildActivity(FriendsChatActivity.class,
+                new Intent(app(), FriendsChatActivity.class).putExtra("friend_id", "1")).setup().pause().stop().destroy();
+        assertTrue(shadowOf(app()).getReceiversForIntent(new Intent("1023")).isEmpty());
     }
 
     @Test

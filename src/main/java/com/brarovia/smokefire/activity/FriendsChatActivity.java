@@ -250,6 +250,15 @@ public class FriendsChatActivity extends BroadcastActivity {
 		ready = true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// ChatReceiver unregisters messageReceiver once it has set friend; until then it is still registered.
+		if (ready && friend == null) {
+			unregisterReceiver(messageReceiver);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Create the picture storage path and a fresh image file
 	 */
