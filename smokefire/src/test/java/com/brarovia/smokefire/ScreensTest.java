@@ -2,6 +2,7 @@ package com.brarovia.smokefire;
 
 import static com.brarovia.smokefire.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -166,6 +167,13 @@ public class ScreensTest extends FlowTest {
         pat.close();
         System.out.println("screens that crashed:\n" + String.join("\n", crashed));
         assertEquals("", String.join("\n", crashed));
+    }
+
+    @Test
+    public void cancelClosesTheBlackList() throws Exception {
+        Activity blackList = open(com.brarovia.smokefire.activity.MyBlackListActivity.class);
+        click(blackList, R.id.header_cancel);
+        assertTrue(blackList.isFinishing());
     }
 
     private static Intent screen(String name, Object... extras) {

@@ -17,9 +17,10 @@ final class MyBlackListBackListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Only the back button finishes this screen. Every other view id is ignored.
+		// The back button and the cancel button finish this screen. Every other view id is ignored.
 		switch (v.getId()) {
 		case R.id.header_backImage:
+		case R.id.header_cancel:
 			activity.finish();
 			break;
 
