@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.elnedex.yuebaobao.app.UserSession;
 import com.elnedex.yuebaobao.config.PreferenceHelper2;
@@ -28,6 +29,7 @@ import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeWalletActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyInputActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyProfileActivity;
+import com.elnedex.yuebaobao.ui.activity.web.HtmlWebViewActivity;
 import com.elnedex.yuebaobao.ui.fragment.user.LoginFragment;
 import com.elnedex.yuebaobao.ui.fragment.user.RegisterFragment;
 import com.elnedex.yuebaobao.util.MoneyUtils;
@@ -64,6 +66,14 @@ public class JobsTest extends FlowTest {
         String me = UserSession.getUserId();
         await("IM sign-in", () -> me.equals(NimServer.get().clientAccount()));
         assertEquals(phone, PreferenceHelper2.getInstance(app()).getString("login_account", ""));
+    }
+
+    @Test
+    public void theAgreementOpensFromTheRegisterPageBeforeSigningIn() {
+        LoginAndRegisterActivity login = open(LoginAndRegisterActivity.class);
+        click(view(login, R.id.tv_register_argument));
+        HtmlWebViewActivity web = next(HtmlWebViewActivity.class);
+        assertTrue(shadowOf((WebView) view(web, R.id.webview)).getLastLoadedUrl().contains("agreementAdaption/yuebaobao"));
     }
 
     @Test

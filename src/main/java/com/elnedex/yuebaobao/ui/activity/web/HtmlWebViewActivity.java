@@ -163,7 +163,8 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
 
         mLayoutTitle.setTitleText(title);
 
-        url = url.replace("${userId}", UserSession.getUserId());
+        String userId = UserSession.getUserId();
+        url = url.replace("${userId}", userId == null ? "" : userId);
         mWebview.loadUrl(url);
 
     }
