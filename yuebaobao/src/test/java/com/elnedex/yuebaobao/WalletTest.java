@@ -2,17 +2,21 @@ package com.elnedex.yuebaobao;
 
 import static com.elnedex.yuebaobao.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elnedex.yuebaobao.app.UserSession;
+import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
 import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
 import com.elnedex.yuebaobao.presenter.WithdrawPresenter;
@@ -35,6 +39,8 @@ import com.elnedex.yuebaobao.ui.activity.web.HtmlWebViewActivity;
 import com.elnedex.yuebaobao.ui.fragment.invitation.InvitationIntroFragment;
 import com.elnedex.yuebaobao.ui.fragment.user.MineContributeFragment;
 import com.elnedex.yuebaobao.util.DateUtils;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -254,6 +260,20 @@ public class WalletTest extends FlowTest {
         HtmlWebViewActivity web = next(HtmlWebViewActivity.class);
         WebView page = view(web, R.id.webview);
         assertEquals(InvitationIntroFragment.INVITE_URL + me.userId, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkFromTheAppsOwnPageToAnotherSiteOpensInTheBrowser() {
+        signIn(new Peer("Ida"));
+        HtmlWebViewActivity web = open(HtmlWebViewActivity.class,
+                new Intent(app(), HtmlWebViewActivity.class).putExtra("HTML_URL", ApiClient.baseUrl() + "file/none"));
+        WebView page = view(web, R.id.webview);
+        assertNotNull(shadowOf(page).getJavascriptInterface("Yuebaobao"));
+        Uri link = Uri.parse("http://other.example/");
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> "getUrl".equals(method.getName()) ? link : null);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap));
+        assertEquals(link, shadowOf(app()).getNextStartedActivity().getData());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.elnedex.yuebaobao.eventbus.EventJsContent;
 import com.elnedex.yuebaobao.eventbus.EventJsPayOrder;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
 import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
+import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.presenter.RobBaobaoWebPresenter;
 import com.elnedex.yuebaobao.presenter.contract.RobBaobaoWebView;
@@ -178,9 +179,11 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
         //支持cookie
         CookieManager.getInstance().setAcceptCookie(true);
 
-        //webview支持js
+        //webview支持js, the bridge only for a page of the app's own site
         settings.setJavaScriptEnabled(true);
-        mWebview.addJavascriptInterface(new JsBridge(context), "Yuebaobao");
+        if (isOwnPage(url)) {
+            mWebview.addJavascriptInterface(new JsBridge(context), "Yuebaobao");
+        }
 
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -214,8 +217,20 @@ public class HtmlWebViewActivity extends BaseActivity implements RobBaobaoWebVie
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+            // a page with the bridge stays on the app's own site; a link elsewhere opens in the browser
+            if (isOwnPage(url) && !isOwnPage(request.getUrl().toString())) {
+                Navigator.openBrowser(context, request.getUrl().toString());
+                return true;
+            }
             return super.shouldOverrideUrlLoading(webView, request);
         }
+    }
+
+    /** True for a page of the app's own site: the scheme, host and port of the API it is pointed at. */
+    static boolean isOwnPage(String url) {
+        Uri own = Uri.parse(ApiClient.baseUrl());
+        Uri page = Uri.parse(url == null ? "" : url);
+        return TextUtils.equals(own.getScheme(), page.getScheme()) && TextUtils.equals(own.getAuthority(), page.getAuthority());
     }
 
     private class HtmlChromeClient extends WebChromeClient {
