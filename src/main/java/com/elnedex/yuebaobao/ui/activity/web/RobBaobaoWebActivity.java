@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.config.JsBridge;
 import com.elnedex.yuebaobao.eventbus.EventJsPayOrder;
 import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
@@ -79,7 +80,10 @@ public class RobBaobaoWebActivity extends BaseActivity implements RobBaobaoWebVi
         cookieManager.setAcceptCookie(true);
 
         settings.setJavaScriptEnabled(true);
-        mWebview.addJavascriptInterface(new JsBridge(mActivity), "Yuebaobao");
+        // the bridge only for a page of the app's own site
+        if (HtmlWebViewActivity.isOwnPage(getIntent().getStringExtra("HTML_URL"))) {
+            mWebview.addJavascriptInterface(new JsBridge(mActivity), "Yuebaobao");
+        }
 
         //设置webview推荐使用的窗口，使html界面自适应屏幕
         settings.setUseWideViewPort(true);
@@ -156,6 +160,12 @@ public class RobBaobaoWebActivity extends BaseActivity implements RobBaobaoWebVi
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // a page with the bridge stays on the app's own site; a link elsewhere opens in the browser
+            if (HtmlWebViewActivity.isOwnPage(getIntent().getStringExtra("HTML_URL"))
+                    && !HtmlWebViewActivity.isOwnPage(request.getUrl().toString())) {
+                Navigator.openBrowser(mActivity, request.getUrl().toString());
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 
