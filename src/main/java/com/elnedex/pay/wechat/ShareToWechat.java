@@ -277,11 +277,11 @@ public class ShareToWechat {
      */
     public void getWechatLoginInfo(String code) {
         // Builds the OAuth token-exchange URL from the authorization code. The code is appended
-        // exactly as given.
+        // exactly as given. The app secret the exchange takes is not kept in the app: the app's
+        // server holds it and makes the exchange with the code it is sent (user/otherLogin).
         StringBuilder builder = new StringBuilder();
         builder.append("https://api.weixin.qq.com/sns/oauth2/access_token?");
         builder.append("appid=").append("YOUR_WECHAT_APP_ID").append("&");
-        builder.append("secret=").append("YOUR_WECHAT_APP_SECRET").append("&");
         builder.append("code=").append(code).append("&");
         builder.append("grant_type=").append("authorization_code");
         String path = builder.toString();
