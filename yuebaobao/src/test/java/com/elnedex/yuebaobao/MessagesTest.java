@@ -185,6 +185,29 @@ public class MessagesTest extends FlowTest {
     }
 
     @Test
+    public void audienceReportsTheRoomForTheReasonTapped() throws Exception {
+        Peer tao = new Peer("Tao");
+        String roomName = "夜话" + tao.phone.substring(7);
+        tao.openRoom(roomName);
+        Peer me = new Peer("Wu");
+        signIn(me);
+        MainActivity main = open(MainActivity.class);
+        click(view(main, R.id.tab_chat_room));
+        tap(main.getWindow().getDecorView(), roomName);
+        AudienceActivity room = next(AudienceActivity.class);
+
+        click(view(room, R.id.iv_close));
+        tap(top(), "举报房间");
+        tap(window("广告欺诈"), "广告欺诈");
+        await("reported", () -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // what the stand-in server keeps of the report
+        java.lang.reflect.Method newest = stubs.yuebaobao.YuebaobaoApiServer.class.getDeclaredMethod("newest",
+                String.class, String.class, String.class, String.class);
+        newest.setAccessible(true);
+        assertEquals("广告欺诈", newest.invoke(null, "report", "from", me.userId, "content"));
+    }
+
+    @Test
     public void hostKicksAnAudienceOutAndSheLeavesTheOnlineList() {
         Peer pan = new Peer("Pan");
         String roomId = roomOf(pan, "夜聊");

@@ -2088,16 +2088,16 @@ public class ChatRoomAudienceView extends ChatRoomBaseView implements ResizeLayo
                 String reason = "";
                 switch (position) {
                     case 0:
-                        reason = "反动政治";
+                        reason = "广告欺诈";
                         break;
                     case 1:
-                        reason = "骚扰谩骂";
-                        break;
-                    case 2:
                         reason = "淫秽色情";
                         break;
+                    case 2:
+                        reason = "骚扰谩骂";
+                        break;
                     case 3:
-                        reason = "广告欺诈";
+                        reason = "反动政治";
                         break;
                 }
                 // The reason goes to the server as a text label.
