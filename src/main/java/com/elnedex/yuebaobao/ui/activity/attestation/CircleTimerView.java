@@ -109,6 +109,8 @@ public class CircleTimerView extends RelativeLayout implements CircleView.TimerC
         // Must come before the CircleView wiring below, because the bound fields are null until
         // then.
         ButterKnife.bind(this);
+        recorder = VoiceRecorder.create(getContext());
+        recorder.init(this, this);
         mVCircle.setSecondView(mTvSecond);
         mVCircle.setTimerChangeListener(this);
         mTvVoiceRecordSend.setEnabled(false);
