@@ -176,6 +176,22 @@ public class EventsTest extends FlowTest {
     }
 
     @Test
+    public void theRecommendPopUpComesBackWhenTheScreenIsRecreated() {
+        Peer gu = new Peer("Gu");
+        gu.call("video/publish", "title", "吉他", "vedioName", "upload/" + gu.phone + ".mp4",
+                "vedioImage", "upload/" + gu.phone + ".png", "vedioWidth", 320, "vedioHeight", 240);
+        signIn(new Peer("He"));
+        MainActivity main = open(MainActivity.class);
+        View button = view(main, HomeTabFragment.class, R.id.iv_recommend_baobao);
+        await("the recommend button", button::isShown);
+        click(button);
+        popped(R.id.v_indicator);
+        // the device turned
+        main.recreate();
+        assertTrue(popped(R.id.v_indicator).isShown());
+    }
+
+    @Test
     public void theWithdrawalPreviewCountsAHundredCoinsAsOneYuan() {
         Peer me = new Peer("Sun");
         me.verifyIdentity();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.eventbus.EventRecommendBack;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendConfig;
+import com.elnedex.yuebaobao.net.util.JsonUtils;
 import com.elnedex.yuebaobao.ui.adapter.PromoPagerAdapter;
 import com.elnedex.yuebaobao.ui.fragment.home.RecommendBaobaoFragment;
 import com.elnedex.yuebaobao.ui.view.viewpager.JazzyViewPager;
@@ -36,7 +37,8 @@ public class RecommendBaobaoDialog extends AppCompatDialogFragment {
 
     /**
      * setConfig must be called before the view is created, because onViewCreated reads
-     * config.shareMore without a null check.
+     * config.shareMore without a null check. setConfig also keeps it in the arguments, from which a
+     * recreated dialog reads it back.
      */
     private RespRecommendConfig config;
 
@@ -70,6 +72,9 @@ public class RecommendBaobaoDialog extends AppCompatDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (config == null) {
+            config = JsonUtils.fromJson(getArguments().getString("config"), RespRecommendConfig.class);
+        }
         List<RecommendBaobaoFragment> data = new ArrayList<>();
         // Entries with an empty or invalid image are skipped. The page count can therefore be
         // smaller than shareMore, or zero.
@@ -112,6 +117,9 @@ public class RecommendBaobaoDialog extends AppCompatDialogFragment {
 
     public void setConfig(RespRecommendConfig config) {
         this.config = config;
+        Bundle args = new Bundle();
+        args.putString("config", JsonUtils.toJson(config));
+        setArguments(args);
     }
 
     @OnClick(R.id.iv_close)
