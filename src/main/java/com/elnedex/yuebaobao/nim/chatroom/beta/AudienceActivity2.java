@@ -1548,16 +1548,16 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
                 String reason = "";
                 switch (item) {
                     case 0:
-                        reason = "反动政治";
+                        reason = "广告欺诈";
                         break;
                     case 1:
-                        reason = "骚扰谩骂";
-                        break;
-                    case 2:
                         reason = "淫秽色情";
                         break;
+                    case 2:
+                        reason = "骚扰谩骂";
+                        break;
                     case 3:
-                        reason = "广告欺诈";
+                        reason = "反动政治";
                         break;
                 }
                 presenter.report(reason);
