@@ -200,11 +200,7 @@ public class MessagesTest extends FlowTest {
         tap(top(), "举报房间");
         tap(window("广告欺诈"), "广告欺诈");
         await("reported", () -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        // what the stand-in server keeps of the report
-        java.lang.reflect.Method newest = stubs.yuebaobao.YuebaobaoApiServer.class.getDeclaredMethod("newest",
-                String.class, String.class, String.class, String.class);
-        newest.setAccessible(true);
-        assertEquals("广告欺诈", newest.invoke(null, "report", "from", me.userId, "content"));
+        assertEquals("广告欺诈", stubs.yuebaobao.YuebaobaoApiServer.lastReport(me.userId));
     }
 
     @Test
