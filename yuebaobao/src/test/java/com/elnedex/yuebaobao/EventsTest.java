@@ -189,6 +189,7 @@ public class EventsTest extends FlowTest {
         // the device turned
         main.recreate();
         assertTrue(popped(R.id.v_indicator).isShown());
+        window("美音ID: Gu");
     }
 
     @Test

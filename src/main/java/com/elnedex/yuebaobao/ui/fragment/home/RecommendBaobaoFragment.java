@@ -33,6 +33,7 @@ import com.elnedex.yuebaobao.config.image.ImageSize;
 import com.elnedex.yuebaobao.cache.Navigator;
 import com.elnedex.yuebaobao.net.api.ApiService;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendConfig;
+import com.elnedex.yuebaobao.net.util.JsonUtils;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment2;
 import com.elnedex.yuebaobao.ui.view.square_view.RatioRelativeLayout;
@@ -103,7 +104,7 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
     private ShareToTencent tencentShare;
     /**
      * This is kept even while no view exists, so onViewCreated can bind an entity that was handed
-     * in earlier.
+     * in earlier. It is kept in the arguments too, from which a recreated page reads it back.
      */
     private RespRecommendConfig.ShareMoreEntity shareEntity;
 
@@ -149,6 +150,9 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
         // This replays an entity that was set before the view existed. Back then bindShareEntity
         // only stored it, because mTvDay was null.
+        if (shareEntity == null && getArguments() != null) {
+            shareEntity = JsonUtils.fromJson(getArguments().getString("shareEntity"), RespRecommendConfig.ShareMoreEntity.class);
+        }
         if (shareEntity != null) {
             bindShareEntity(shareEntity);
         }
@@ -185,6 +189,9 @@ public class RecommendBaobaoFragment extends BaseFragment2 {
      */
     public void bindShareEntity(RespRecommendConfig.ShareMoreEntity entity) {
         this.shareEntity = entity;
+        Bundle args = new Bundle();
+        args.putString("shareEntity", JsonUtils.toJson(entity));
+        setArguments(args);
         if (mTvDay != null) {
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             int day = calendar.get(Calendar.DATE);
