@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.brarovia.smokefire.activity.LogoActivity;
 import com.brarovia.smokefire.activity.MainActivity;
 import com.brarovia.smokefire.activity.MyFriendsActivity;
 import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
+import com.brarovia.smokefire.activity.NightClubActivity;
 import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.activity.RegisterFirActivity;
 import com.brarovia.smokefire.activity.RegisterSelectPicActivity;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.maxwin.view.XListView;
 import stubs.smokefire.SmokeFireServer;
 
 /** The user's jobs, each through the app's own screens against the stand-in server. */
@@ -246,6 +249,20 @@ public class JobsTest extends FlowTest {
     }
 
     @Test
+    public void barSearchTypedAfterTheNextPageShowsOnlyItsBars() throws Exception {
+        appUser("Nora");
+        NightClubActivity clubs = open(NightClubActivity.class);
+        XListView list = view(clubs, R.id.business_list);
+        await("the first page of bars", () -> rows(list) == 5);
+        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick(); // "查看更多"
+        await("the next page", () -> rows(list) == 6);
+        type(clubs, R.id.bar_tag_search, "Harbour");
+        await("the search answered", () -> rows(list) != 6);
+        assertEquals(1, rows(list));
+        assertEquals("Harbour Pub", ((BarInfo) list.getItemAtPosition(list.getHeaderViewsCount())).getBarName());
+    }
+
+    @Test
     public void userLaunchesAPartyAndAnotherSignsUp() throws Exception {
         appUser("Leo");
         open(MainActivity.class);
@@ -296,6 +313,10 @@ public class JobsTest extends FlowTest {
         mine.performItemClick(null, at, at);
         Activity details = next(MyLaunchPartyDetailsActivity.class);
         await("Bob among the people signed up", () -> shows(details, "Bob"));
+    }
+
+    private static int rows(XListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static List<BarInfo> barsIn(ListView list) {

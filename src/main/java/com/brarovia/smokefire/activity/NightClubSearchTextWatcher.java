@@ -26,10 +26,13 @@ final class NightClubSearchTextWatcher implements TextWatcher {
 		Logger.debug("ParentActivity", "changed after :" + s.toString());
 		// 内容变化即自动搜索
 		MobclickAgent.onEvent(activity, "btn_roomlistVC_search");
-		// Every edit reloads page 0 with the untrimmed text, including clearing the box. The text
-		// is stored so refresh and paging reuse it.
+		// Every edit reloads page 0 with the untrimmed text, including clearing the box, replacing
+		// the list and resetting the page counter as a refresh does. The text is stored so refresh
+		// and paging reuse it.
 		activity.keyword = s.toString();
+		activity.loadMode = 1;
 		activity.loadPage(0, activity.keyword);
+		activity.pageIndex = 0;
 	}
 	
 	@Override
