@@ -23,6 +23,7 @@ import com.brarovia.smokefire.activity.LuckSuccessActivity;
 import com.brarovia.smokefire.activity.MainActivity;
 import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.activity.PartyDetailsActivity;
+import com.brarovia.smokefire.activity.PartySearchActivity;
 import com.brarovia.smokefire.activity.ShowMapActivity;
 import com.brarovia.smokefire.activity.SignUpActivity;
 import com.brarovia.smokefire.activity.SignupSuccessPartyDetailsActivity;
@@ -196,6 +197,34 @@ public class PartyTest extends FlowTest {
             }
         } finally {
             parties.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void partySearchChangedAfterTheNextPageLoadsItsNextPage() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            List<String> launched = new ArrayList<>();
+            for (int d = 1; d <= 6; d++) {
+                String day = LocalDate.now().plusDays(d).toString();
+                pat.send(map("TAP", "2", "SPID", "", "SUT", "Tango " + d, "RK", "Come along", "ST", day + " 20:00",
+                        "ET", day + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
+                launched.add(SmokeFireUtils.getPid(pat.take("1002")));
+            }
+            try {
+                appUser("Ida");
+                PartySearchActivity search = open(PartySearchActivity.class);
+                XListView list = view(search, R.id.lv_search);
+                type(search, R.id.et_search_keyword, "Tang");
+                await("the first page", () -> rows(list) == 5);
+                ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick();
+                await("the second page", () -> rows(list) == 6);
+                type(search, R.id.et_search_keyword, "Tango");
+                await("the new search's first page", () -> rows(list) == 5);
+                ask("1005", () -> ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick());
+                assertEquals(6, rows(list));
+            } finally {
+                for (String partyId : launched) cancel(pat, partyId);
+            }
         }
     }
 

@@ -15,7 +15,8 @@ final class PartySearchTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 		// Empty or whitespace-only text reloads the plain party list. Otherwise the trimmed text
-		// is searched from page 0 in mode 1, the same mode pull-to-refresh uses.
+		// is searched from page 0 in mode 1, the same mode pull-to-refresh uses, and the page
+		// counter is reset as a refresh does.
 		if (activity.searchEdit.getText().toString().trim()
 				.isEmpty()) {
 			activity.requestPartyList();
@@ -27,6 +28,7 @@ final class PartySearchTextWatcher implements TextWatcher {
 			activity.refreshMode = 1;
 			activity.loadPage(0,
 					activity.searchEdit.getText().toString().trim());
+			activity.pageIndex = 0;
 		}
 		// The analytics event fires on every text change, in both branches.
 		MobclickAgent.onEvent(activity.context,
