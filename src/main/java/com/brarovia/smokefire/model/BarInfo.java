@@ -31,15 +31,15 @@ public final class BarInfo implements Serializable {
 	}
 
 	/**
-	 * 参数不会被保存，所有字段都置为null
+	 * 保存传入的六个值
 	 */
 	public BarInfo(String bar_Id, String distance_you, String bar_address, String bar_name, String bar_img, String remark) {
-		this.barId = null;
-		this.distanceYou = null;
-		this.barAddress = null;
-		this.barName = null;
-		this.barImg = null;
-		this.remark = null;
+		this.barId = bar_Id;
+		this.distanceYou = distance_you;
+		this.barAddress = bar_address;
+		this.barName = bar_name;
+		this.barImg = bar_img;
+		this.remark = remark;
 	}
 
 	public final String getBarId() {
