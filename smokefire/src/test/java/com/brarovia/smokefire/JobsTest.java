@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -260,6 +262,20 @@ public class JobsTest extends FlowTest {
         await("the search answered", () -> rows(list) != 6);
         assertEquals(1, rows(list));
         assertEquals("Harbour Pub", ((BarInfo) list.getItemAtPosition(list.getHeaderViewsCount())).getBarName());
+    }
+
+    @Test
+    public void barSearchKeyAfterTheNextPageLoadsItsNextPage() throws Exception {
+        appUser("Nils");
+        NightClubActivity clubs = open(NightClubActivity.class);
+        XListView list = view(clubs, R.id.business_list);
+        await("the first page of bars", () -> rows(list) == 5);
+        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick(); // "查看更多"
+        await("the next page", () -> rows(list) == 6);
+        ((EditText) view(clubs, R.id.bar_tag_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the search answered", () -> rows(list) == 5);
+        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick();
+        await("the search's next page", () -> rows(list) == 6);
     }
 
     @Test

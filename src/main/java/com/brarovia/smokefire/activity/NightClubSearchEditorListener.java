@@ -36,6 +36,7 @@ final class NightClubSearchEditorListener implements TextView.OnEditorActionList
             String keyword = activity.searchInput.getText().toString().trim();
             activity.loadMode = 1;
             activity.loadPage(0, keyword);
+            activity.pageIndex = 0;
             return true;
         }
         return false;
