@@ -84,6 +84,8 @@ public class MineCharmFragment extends BaseFragment2 implements MineCharmView, B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // an answer that comes after the views are gone is dropped
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
 

@@ -86,6 +86,8 @@ public class MineContributeFragment extends BaseFragment2 implements MineContrib
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // an answer that comes after the views are gone is dropped
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
 

@@ -100,6 +100,8 @@ public class MineGiftContributeFragment extends BaseFragment2 implements GiftCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // an answer that comes after the views are gone is dropped
+        presenter.detachView();
         ButterKnife.unbind(this);
 
     }
