@@ -188,7 +188,7 @@ public class MessagesTest extends FlowTest {
     public void audienceReportsTheRoomForTheReasonTapped() throws Exception {
         Peer tao = new Peer("Tao");
         String roomName = "夜话" + tao.phone.substring(7);
-        tao.openRoom(roomName);
+        String roomId = tao.openRoom(roomName);
         Peer me = new Peer("Wu");
         signIn(me);
         MainActivity main = open(MainActivity.class);
@@ -201,6 +201,8 @@ public class MessagesTest extends FlowTest {
         tap(window("广告欺诈"), "广告欺诈");
         await("reported", () -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("广告欺诈", stubs.yuebaobao.YuebaobaoApiServer.lastReport(me.userId));
+        // the room closes, so the rooms later tests open stay on the list's first screen
+        tao.call("room/updateState", "roomId", roomId, "roomState", "2");
     }
 
     @Test
