@@ -254,10 +254,7 @@ public class JobsTest extends FlowTest {
     public void barSearchTypedAfterTheNextPageShowsOnlyItsBars() throws Exception {
         appUser("Nora");
         NightClubActivity clubs = open(NightClubActivity.class);
-        XListView list = view(clubs, R.id.business_list);
-        await("the first page of bars", () -> rows(list) == 5);
-        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick(); // "查看更多"
-        await("the next page", () -> rows(list) == 6);
+        XListView list = barsUpToTheNextPage(clubs);
         type(clubs, R.id.bar_tag_search, "Harbour");
         await("the search answered", () -> rows(list) != 6);
         assertEquals(1, rows(list));
@@ -268,13 +265,10 @@ public class JobsTest extends FlowTest {
     public void barSearchKeyAfterTheNextPageLoadsItsNextPage() throws Exception {
         appUser("Nils");
         NightClubActivity clubs = open(NightClubActivity.class);
-        XListView list = view(clubs, R.id.business_list);
-        await("the first page of bars", () -> rows(list) == 5);
-        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick(); // "查看更多"
-        await("the next page", () -> rows(list) == 6);
+        XListView list = barsUpToTheNextPage(clubs);
         ((EditText) view(clubs, R.id.bar_tag_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("the search answered", () -> rows(list) == 5);
-        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick();
+        moreBars(list);
         await("the search's next page", () -> rows(list) == 6);
     }
 
@@ -329,6 +323,19 @@ public class JobsTest extends FlowTest {
         mine.performItemClick(null, at, at);
         Activity details = next(MyLaunchPartyDetailsActivity.class);
         await("Bob among the people signed up", () -> shows(details, "Bob"));
+    }
+
+    /** The bar list once its first page and, by "查看更多", its next page have come. */
+    private static XListView barsUpToTheNextPage(NightClubActivity clubs) {
+        XListView list = view(clubs, R.id.business_list);
+        await("the first page of bars", () -> rows(list) == 5);
+        moreBars(list);
+        await("the next page", () -> rows(list) == 6);
+        return list;
+    }
+
+    private static void moreBars(XListView list) {
+        ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick(); // "查看更多"
     }
 
     private static int rows(XListView list) {
