@@ -109,7 +109,7 @@ public class SigninTaskAdapter extends BaseListAdapter<RespSignInInfo.TaskListBe
 
 
         holder.mTvFinshTask.setVisibility(View.GONE);
-        // When there are no sub-tasks, the action button is not touched here.
+        // With no sub-tasks the action button is put back as inflated (see the else branch below).
         if (!CollectionUtils.isEmpty(subTasks)) {
             // The finished counter is filled only on the first row, and only when there are at
             // least two sub-tasks. For example, two of three sub-tasks with isFinish "1" show
@@ -190,6 +190,14 @@ public class SigninTaskAdapter extends BaseListAdapter<RespSignInInfo.TaskListBe
                 holder.mIvArrow.setTextColor(getContext().getResources().getColor(R.color.item_describe_text_color));
                 holder.mIvArrow.setBackgroundResource(0);
             }
+        } else {
+            // A recycled view would keep another row's text, state and click handler, so the
+            // button is reset to its inflated look: blank, enabled, and without an action.
+            holder.mIvArrow.setText("");
+            holder.mIvArrow.setEnabled(true);
+            holder.mIvArrow.setBackgroundResource(R.drawable.selector_btn_integral_bg);
+            holder.mIvArrow.setTextColor(getContext().getResources().getColor(R.color.white));
+            holder.mIvArrow.setOnClickListener(null);
         }
 
         // isShow decides both whether the nested list is shown and which arrow icon appears, so
