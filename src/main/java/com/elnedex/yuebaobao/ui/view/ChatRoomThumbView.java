@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -100,8 +101,11 @@ public class ChatRoomThumbView {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         //设置窗口背景
         layoutParams.format = PixelFormat.TRANSLUCENT;//需要开启的，否则不会显示背景色
-        // Toast-type window, so the thumbnail floats over other screens of the app.
-        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // A window over the app's other screens: toast-type before Android 8; from 8 on apps may not
+        // add toast windows, so it is an overlay window (SYSTEM_ALERT_WINDOW, which the manifest asks
+        // for and the user grants in the system settings).
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         layoutParams.setTitle("Toast");
 
         //保持屏幕常亮，窗口外的触摸交给下层窗口，不获取焦点
