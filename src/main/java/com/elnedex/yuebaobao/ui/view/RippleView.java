@@ -227,7 +227,19 @@ public class RippleView extends RelativeLayout {
     /**设置圆环的半径*/
     public void setRippleRadius(float rippleRadius) {
         this.rippleRadius = rippleRadius;
+        // The circles made at inflation give way to the new ones: their animators end and their
+        // views go, and a running ripple goes on with the new circles.
+        boolean wasRunning = isRunning();
+        if (circles != null) {
+            stop();
+            for (RippleCircle rippleCircle : circles) {
+                removeView(rippleCircle);
+            }
+        }
         createAnimators();
+        if (wasRunning) {
+            start();
+        }
     }
 
     private class RippleCircle extends View {
