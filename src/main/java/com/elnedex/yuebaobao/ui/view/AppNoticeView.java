@@ -3,6 +3,7 @@ package com.elnedex.yuebaobao.ui.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -63,7 +64,10 @@ public class AppNoticeView {
         this.layoutParams.height = DensityUtil.dip2px(context, 35);
         this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         this.layoutParams.format = PixelFormat.TRANSLUCENT;
-        this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // Toast-type before Android 8; from 8 on apps may not add toast windows, so it is an overlay
+        // window (SYSTEM_ALERT_WINDOW, as for the room thumbnail).
+        this.layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         this.layoutParams.setTitle("Toast");
         // Not focusable and not touch-modal, so touches outside the banner still reach the app
         // underneath.
