@@ -685,7 +685,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     }
 
     /**
-     * Slides the content down over 300 ms, and the listener's b callback then sets it GONE.
+     * Slides the content down over 300 ms, and onAnimationEnd then sets the whole layer GONE.
      */
     private void hideCommentPanel() {
         ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent, "translationY", new float[]{0, mLayoutCommentContent.getBottom()});
@@ -698,7 +698,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-                mLayoutCommentContent.setVisibility(View.GONE);
+                mLayoutCommentLayer.setVisibility(View.GONE);
             }
 
             @Override
