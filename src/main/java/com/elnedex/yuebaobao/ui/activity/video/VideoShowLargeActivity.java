@@ -231,6 +231,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
         videoPresenter.attachView(this);
         mVideoPlayer.initPlayer();
         mVideoPlayer.setDoubleClickListener(this);
+        initShareSdks();
     }
 
     private void initShareSdks() {
@@ -552,8 +553,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
 
     /**
-     * tencentShare is only created in initShareSdks, which first runs on a share. Before that,
-     * results are not forwarded.
+     * tencentShare is created in initShareSdks, which runs in initView.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1243,9 +1243,6 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
 
     private void shareVideo() {
         EventTracker.onEvent(context, "VideoDetails_Share_Click");
-        // initShareSdks runs on every share. It also sets the gift listener and keyboardHelper,
-        // which are not set anywhere else on this page.
-        initShareSdks();
         ShareDialog shareDialog = new ShareDialog();
         shareDialog.setShareParams(6, 0, null);
         shareDialog.show(getSupportFragmentManager(), "share");
