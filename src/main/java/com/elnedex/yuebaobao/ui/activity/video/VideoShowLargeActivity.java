@@ -945,7 +945,7 @@ public class VideoShowLargeActivity extends BaseActivity implements VideoDetails
     @Override
     public void onVideoLoaded(VideoListEntity data) {
         video = data;
-        if (TextUtils.isEmpty(data.vedioId) || !TextUtils.isEmpty(data.vedioName)) {
+        if (!TextUtils.isEmpty(data.vedioId) && !TextUtils.isEmpty(data.vedioName)) {
             setupVideoViews();
         } else {
             showDeletedDialog();
