@@ -183,6 +183,15 @@ public class SendGiftFragment extends BaseFragment2 implements BaseRecyclerAdapt
         stopCountdown();
     }
 
+    /** The package whose gifts the grid shows; set by the host before the fragment is shown. */
+    public void setPackageConfig(RespSystemConfig.SysConfigEntity.PackageConfigEntity packageConfig) {
+        this.packageConfig=packageConfig;
+    }
+
+    public void setListener(GiftSelectListener listener) {
+        this.listener=listener;
+    }
+
     /**
      * Implemented by the host, which performs the custom-count prompt and the actual send.
      */
