@@ -1131,8 +1131,8 @@ public class VideoDetailsFragment extends BaseFragment2 implements VideoDetailsV
     public void onVideoLoaded(VideoListEntity videoEntity) {
         this.videoEntity = videoEntity;
 
-        // 视频已删除
-        if (!TextUtils.isEmpty(videoEntity.vedioId) && TextUtils.isEmpty(videoEntity.vedioName)) {
+        // 视频已删除 (no file, or no id: nothing to build the page for)
+        if (TextUtils.isEmpty(videoEntity.vedioId) || TextUtils.isEmpty(videoEntity.vedioName)) {
             showDeletedDialog();
         } else {
             // 绑定UI
