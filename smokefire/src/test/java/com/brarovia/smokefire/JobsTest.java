@@ -17,6 +17,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarovia.smokefire.activity.Bar_Seach_Activity;
 import com.brarovia.smokefire.activity.CreateGroupActivity;
 import com.brarovia.smokefire.activity.CreateGroupSuccessActivity;
 import com.brarovia.smokefire.activity.EditInfoActivity;
@@ -52,9 +53,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.maxwin.view.XListView;
@@ -273,6 +276,18 @@ public class JobsTest extends FlowTest {
     }
 
     @Test
+    public void barPickerSearchTypedAfterTheNextPageStartsAtItsFirstPage() throws Exception {
+        appUser("Otto");
+        Activity search = barPicker();
+        XListView list = view(search, R.id.list_view);
+        ask("1014", () -> type(search, R.id.searchList_search, "Blue"));
+        ask("1014", () -> moreBars(list));
+        ask("1014", () -> type(search, R.id.searchList_search, "Harbour"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Harbour Pub"), barNames(list));
+    }
+
+    @Test
     public void userLaunchesAPartyAndAnotherSignsUp() throws Exception {
         appUser("Leo");
         open(MainActivity.class);
@@ -336,6 +351,22 @@ public class JobsTest extends FlowTest {
 
     private static void moreBars(XListView list) {
         ((HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list).performClick(); // "查看更多"
+    }
+
+    /** The bar picker, as the position screen's search box opens it. */
+    private static Activity barPicker() {
+        Activity position = open(SelectPositionActivity.class);
+        await("the position screen's bars", () -> !barsIn(view(position, R.id.list_view)).isEmpty());
+        click(position, R.id.et_search);
+        return open(Bar_Seach_Activity.class, shadowOf(position).getNextStartedActivityForResult().intent);
+    }
+
+    private static List<String> barNames(XListView list) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof BarInfo) l.add(((BarInfo) list.getItemAtPosition(i)).getBarName());
+        }
+        return l;
     }
 
     private static int rows(XListView list) {

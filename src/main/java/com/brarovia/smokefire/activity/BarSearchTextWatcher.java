@@ -35,8 +35,9 @@ final class BarSearchTextWatcher implements TextWatcher {
 			activity.adapter.notifyDataSetChanged();
 		}else{
 			activity.clearButton.setVisibility(View.VISIBLE);
-			// Every non-empty change sends a request with activity.pageOffset, "15", the untrimmed
-			// text and "1".
+			// Every non-empty change is a new search: the page offset is reset as a first search
+			// has it, and the request goes with offset 0, "15", the untrimmed text and "1".
+			activity.pageOffset = 0;
 			SmokeFireUtils.sendSeloRequest((SmokeFireApplication)activity.getApplicationContext(),
 					activity.pageOffset + "", "15", text.toString(), "1");
 			// keyword is stored untrimmed, and only after the request has been sent.
