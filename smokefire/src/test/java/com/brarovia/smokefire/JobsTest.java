@@ -276,6 +276,17 @@ public class JobsTest extends FlowTest {
     }
 
     @Test
+    public void barPickerShowsOnlyTheBarsOfTheLastTypedText() throws Exception {
+        appUser("Olga");
+        Activity search = barPicker();
+        XListView list = view(search, R.id.list_view);
+        ask("1014", () -> type(search, R.id.searchList_search, "e"));
+        ask("1014", () -> type(search, R.id.searchList_search, "Ember"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Ember Lounge"), barNames(list));
+    }
+
+    @Test
     public void barPickerSearchTypedAfterTheNextPageStartsAtItsFirstPage() throws Exception {
         appUser("Otto");
         Activity search = barPicker();

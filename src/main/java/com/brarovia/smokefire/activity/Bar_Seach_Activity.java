@@ -90,9 +90,12 @@ public class Bar_Seach_Activity extends BroadcastActivity implements
 				searchResults = SmokeFireUtils
 						.parseBannerList(json);
 				Log.i("db", "String字符串：" + searchResults.toString());
-					// Every "1014" reply is appended to the existing rows; nothing in this handler
-					// replaces them.
-					adapter.addItems(searchResults);
+					// A reply to a search (offset 0) replaces the rows; a reply to load-more
+					// (offset 15, 30, ...) is appended to them.
+					if (pageOffset == 0)
+						adapter.setItems(searchResults);
+					else
+						adapter.addItems(searchResults);
 					adapter.notifyDataSetChanged();
 					listView.stopRefresh();
 					listView.stopLoadMore();
