@@ -32,12 +32,14 @@ import com.brarovia.smokefire.activity.InputNameActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFirst;
 import com.brarovia.smokefire.activity.LeadActivity;
+import com.brarovia.smokefire.activity.LookOtherInfoItemMoreActivity;
 import com.brarovia.smokefire.activity.LogoActivity;
 import com.brarovia.smokefire.activity.MainActivity;
 import com.brarovia.smokefire.activity.MyFriendsActivity;
 import com.brarovia.smokefire.activity.MyLaunchPartyDetailsActivity;
 import com.brarovia.smokefire.activity.NightClubActivity;
 import com.brarovia.smokefire.activity.PartyActivity;
+import com.brarovia.smokefire.activity.PartyDetailsActivity;
 import com.brarovia.smokefire.activity.RegisterFirActivity;
 import com.brarovia.smokefire.activity.RegisterSelectPicActivity;
 import com.brarovia.smokefire.activity.SelectPositionActivity;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -296,6 +299,37 @@ public class JobsTest extends FlowTest {
         ask("1014", () -> type(search, R.id.searchList_search, "Harbour"));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Harbour Pub"), barNames(list));
+    }
+
+    @Test
+    public void partyTappedAmongAPersonsPartiesOpensThatParty() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            List<String> launched = new ArrayList<>();
+            for (int d = 1; d <= 5; d++) {
+                String day = LocalDate.now().plusDays(d).toString();
+                pat.send(map("TAP", "2", "SPID", "", "SUT", "Quiz " + d, "RK", "Teams of four", "ST", day + " 19:00",
+                        "ET", day + " 22:00", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
+                launched.add(SmokeFireUtils.getPid(pat.take("1002")));
+            }
+            try {
+                appUser("Uma");
+                Activity more = open(LookOtherInfoItemMoreActivity.class,
+                        new Intent(app(), LookOtherInfoItemMoreActivity.class).putExtra("INFO_friendId", pat.account));
+                ListView parties = view(more, R.id.nearby_list);
+                await("the person's parties", () -> parties.getCount() == 3);
+                DeviceBean tapped = (DeviceBean) parties.getItemAtPosition(1);
+                parties.performItemClick(null, 1, 1);
+                click(more, R.id.nearby_more_btn);
+                Intent details = started(PartyDetailsActivity.class);
+                assertEquals(tapped.getBrand(), ((DeviceBean) details.getSerializableExtra("party_info")).getBrand());
+            } finally {
+                for (String partyId : launched) {
+                    SmokeFireUtils.sendPartyTagSet(pat.app, partyId, "", "5"); // cancelled
+                    pat.flush();
+                    pat.take("1007");
+                }
+            }
+        }
     }
 
     @Test

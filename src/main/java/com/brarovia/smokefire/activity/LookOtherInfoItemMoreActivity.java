@@ -194,8 +194,9 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
             					searchParties);
             			// 列表
             			partyListView.setAdapter(partyAdapter);
-            			// A click only records the party and its position and sets
-            			// pendingNavigate. The detail screen opens on a later "1005" reply.
+            			// A click records the party and its position, sets pendingNavigate and asks
+            			// for that party by its PID. The detail screen opens on the "1005" reply
+            			// that brings that party.
             			partyListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
             			{
             				@Override
@@ -204,6 +205,8 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
             			        currentPos = position;
             					nearbyParty = (DeviceBean) parent.getItemAtPosition(position);
             					pendingNavigate = true;
+            					SmokeFireUtils.sendNearlyParty((SmokeFireApplication) getApplicationContext(),
+            							"1", "1", "", "", "", "", "", "", "", nearbyParty.getBrand());
             				}
             			});
             		}
@@ -216,13 +219,14 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
     			}      
             	// 搜索的聚会
 				List newParties = SmokeFireUtils.parsePartyList(json);
-				// Navigation needs a non-empty reply, groupInfo from "1023" and a clicked party.
+				// Navigation needs a non-empty reply, groupInfo from "1023" and a clicked party
+				// that is the reply's first (a page of the list that comes meanwhile opens nothing).
 				// Clearing pendingNavigate makes one click open at most one detail screen.
 				if (newParties != null && newParties.size() > 0) {
 					selectedParty = (DeviceBean) newParties.get(0);
 					if (groupInfo != null) {
 						if (nearbyParty != null) {
-							if (pendingNavigate) {
+							if (pendingNavigate && nearbyParty.getBrand().equals(selectedParty.getBrand())) {
 								pendingNavigate = false;
 								// If the current account equals the clicked party's CUID (stored
 								// by setLevel), MyLaunchPartyDetailsActivity opens with PID as
