@@ -333,6 +333,30 @@ public class JobsTest extends FlowTest {
     }
 
     @Test
+    public void ownPartyTappedAmongOwnPartiesOpensItsOwnerPage() throws Exception {
+        String me = appUser("Vera");
+        List<String> launched = new ArrayList<>();
+        for (int d = 1; d <= 2; d++) {
+            String day = LocalDate.now().plusDays(d).toString();
+            launched.add(SmokeFireUtils.getPid(ask("1002", () -> SmokeFireUtils.addCachedItem(app(), SmokeFireUtils.mapToJsonString(
+                    map("TAP", "2", "SPID", "", "SUT", "Brunch " + day, "RK", "Pancakes", "ST", day + " 10:00",
+                            "ET", day + " 12:00", "PC", "6", "WA", "1", "OB", "0", "STI", ""))))));
+        }
+        try {
+            Activity more = open(LookOtherInfoItemMoreActivity.class,
+                    new Intent(app(), LookOtherInfoItemMoreActivity.class).putExtra("INFO_friendId", me));
+            ListView parties = view(more, R.id.nearby_list);
+            await("the user's parties", () -> parties.getCount() > 0);
+            DeviceBean tapped = (DeviceBean) parties.getItemAtPosition(0);
+            parties.performItemClick(null, 0, 0);
+            Activity details = next(MyLaunchPartyDetailsActivity.class);
+            assertEquals(tapped.getBrand(), ((DeviceBean) details.getIntent().getSerializableExtra("party_info")).getBrand());
+        } finally {
+            for (String partyId : launched) ask("1007", () -> SmokeFireUtils.sendPartyTagSet(app(), partyId, "", "5"));
+        }
+    }
+
+    @Test
     public void userLaunchesAPartyAndAnotherSignsUp() throws Exception {
         appUser("Leo");
         open(MainActivity.class);

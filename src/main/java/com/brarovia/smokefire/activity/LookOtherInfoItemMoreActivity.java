@@ -230,7 +230,7 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
 								pendingNavigate = false;
 								// If the current account equals the clicked party's CUID (stored
 								// by setLevel), MyLaunchPartyDetailsActivity opens with PID as
-								// party_id and the profile as party_info. Otherwise
+								// party_id and the reply's first party as party_info. Otherwise
 								// PartyDetailsActivity gets CUID as party_id and the reply's first
 								// party.
 								if (SmokeFireApplication.userAccount
@@ -238,7 +238,7 @@ public class LookOtherInfoItemMoreActivity extends BroadcastActivity {
 									Intent detailIntent = new Intent(LookOtherInfoItemMoreActivity.this, MyLaunchPartyDetailsActivity.class);
 									detailIntent.putExtra("current_pos", currentPos);
 									detailIntent.putExtra("party_id", nearbyParty.getBrand());
-									detailIntent.putExtra("party_info", groupInfo);
+									detailIntent.putExtra("party_info", selectedParty);
 									detailIntent.putExtra("from_where", 101);
 									detailIntent.putExtra("countliuyan",  selectedParty.getSerial());
 									startActivity(detailIntent);
