@@ -696,14 +696,14 @@ public class LookOtherInfoActivity extends BroadcastActivity {
 						}
 						
 						// If the current user's account matches getValue4 of the selected entry,
-						// MyLaunchPartyDetailsActivity opens with partyInfo; any other account
-						// opens PartyDetailsActivity with the parsed userInfo instead.
+						// MyLaunchPartyDetailsActivity opens, any other account opens
+						// PartyDetailsActivity; both get the parsed party, userInfo.
 						if (SmokeFireApplication.userAccount.equals(extraBean.getValue4())) {		
 							Intent intent = new Intent(LookOtherInfoActivity.this,
 									MyLaunchPartyDetailsActivity.class);
 							intent.putExtra("current_pos", currentPosition);
 							intent.putExtra("party_id", extraBean.getValue1());
-							intent.putExtra("party_info", partyInfo);
+							intent.putExtra("party_info", userInfo);
 							intent.putExtra("from_where", 101);
 							intent.putExtra("countliuyan", userInfo.getSerial());
 							startActivity(intent);
