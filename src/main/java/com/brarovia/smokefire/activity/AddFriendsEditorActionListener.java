@@ -48,8 +48,9 @@ final class AddFriendsEditorActionListener implements TextView.OnEditorActionLis
 				UiUtils.playFrameAnimation(activity.loadingImage,0,45,"fireworks_jiazai_",1,false,activity.context);
 				activity.loadingImage.setVisibility(View.VISIBLE);
 				
-				// Sends activity.keyword, not the local trimmed text, with activity.pageOffset and
-				// "20".
+				// A new search starts at the first page. Sends activity.keyword, not the local
+				// trimmed text, with activity.pageOffset and "20".
+				activity.pageOffset = 0;
 				SmokeFireUtils.sendSearchParty((SmokeFireApplication)activity.getApplicationContext(), 
 						activity.pageOffset + "", "20", "0", "",
 						"", activity.keyword.toString(),

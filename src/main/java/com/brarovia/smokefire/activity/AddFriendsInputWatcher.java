@@ -48,7 +48,8 @@ final class AddFriendsInputWatcher implements TextWatcher {
 			activity.stopLoading();
 			activity.footerLayout.setVisibility(View.VISIBLE);
 			// Sends an empty keyword with "520" as the eighth argument instead of a keyword
-			// search.
+			// search, from the first page.
+			activity.pageOffset = 0;
 			SmokeFireUtils.sendSearchParty((SmokeFireApplication)activity.getApplicationContext(), 
 					activity.pageOffset + "", "20", "0", "",
 					"", "",

@@ -31,8 +31,9 @@ final class AddFriendsRefreshClickListener implements View.OnClickListener {
 		UiUtils.playFrameAnimation(activity.loadingImage,0,45,"fireworks_jiazai_",1,false,activity.context);
 		activity.loadingImage.setVisibility(View.VISIBLE);
 		
-		// Repeats the search with activity.keyword and activity.pageOffset. keyword must be
+		// Repeats the search with activity.keyword from the first page. keyword must be
 		// non-null here, because toString() is called on it.
+		activity.pageOffset = 0;
 		SmokeFireUtils.sendSearchParty((SmokeFireApplication)activity.getApplicationContext(), 
 				activity.pageOffset + "", "20", "0", "",
 				"", activity.keyword.toString(),
