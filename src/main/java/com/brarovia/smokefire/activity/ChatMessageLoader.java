@@ -34,13 +34,14 @@ final class ChatMessageLoader implements Runnable {
     @Override
     public final void run() {
 
-        // The result goes to the receive handler as code 0 with the credential as its object; it
-        // is not applied here.
+        // The result goes to the receive handler as code 0 with the credential as its object (none
+        // when the upload failed); it is not applied here.
         try {
             CredentialBean credential = SmokeFireUtils.uploadSmallImage(message);
             activity.receiveHandler.sendMessage(activity.receiveHandler.obtainMessage(0, credential));
         } catch (DataException e) {
             e.printStackTrace();
+            activity.receiveHandler.sendMessage(activity.receiveHandler.obtainMessage(0, null));
         }
     }
 }
