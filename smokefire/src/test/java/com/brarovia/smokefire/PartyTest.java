@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.brarovia.smokefire.activity.GotoIndentifyActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
+import com.brarovia.smokefire.activity.LaunchPartyFirst;
 import com.brarovia.smokefire.activity.LuckDrawActivity;
 import com.brarovia.smokefire.activity.LuckFailActivity;
 import com.brarovia.smokefire.activity.LuckSuccessActivity;
@@ -36,9 +38,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -251,6 +256,34 @@ public class PartyTest extends FlowTest {
                 cancel(pat, partyId);
             }
         }
+    }
+
+    @Test
+    public void identityPhotosLostOnTheNetworkAreReported() throws Exception {
+        appUser("Abe");
+        open(MainActivity.class);
+        open(LaunchPartyFirst.class);
+        Activity identify = next(GotoIndentifyActivity.class);
+        click(identify, R.id.iv_shenfengzheng);
+        pickPhoto(identify);
+        click(identify, R.id.iv_shoushizhaopian);
+        pickPhoto(identify);
+        type(identify, R.id.et_remark, "Abe Lin");
+        try (AutoCloseable down = imageServerDown()) {
+            click(identify, R.id.btn_indentify);
+            String failure = app().getString(R.string.image_net_error);
+            await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */
+    private static AutoCloseable imageServerDown() throws Exception {
+        String port = System.getProperty("smokefire.httpPort");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("smokefire.httpPort", String.valueOf(free.getLocalPort()));
+        }
+        return () -> System.setProperty("smokefire.httpPort", port);
     }
 
     /** The owner cancels her party again, so that it does not crowd the other tests' parties around. */

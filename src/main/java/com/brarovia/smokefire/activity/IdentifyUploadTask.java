@@ -24,6 +24,8 @@ final class IdentifyUploadTask implements Runnable {
             activity.handler.sendMessage(activity.handler.obtainMessage(100, credentialBean));
         } catch (DataException e) {
             e.printStackTrace();
+            // A failed upload is posted as a credential without paths: IdentifyHandler's network error.
+            activity.handler.sendMessage(activity.handler.obtainMessage(100, new CredentialBean("", "", "", "")));
         }
     }
 }
