@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brarovia.smokefire.activity.Add_Friends_Activitys;
 import com.brarovia.smokefire.activity.ChatRoomActivity;
+import com.brarovia.smokefire.activity.CreateGroupActivity;
 import com.brarovia.smokefire.activity.EditInfoActivity;
 import com.brarovia.smokefire.activity.FriendsApplyActivity;
 import com.brarovia.smokefire.activity.FriendsChatActivity;
@@ -43,9 +44,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.function.Predicate;
 
@@ -290,6 +295,36 @@ public class SocialTest extends FlowTest {
             assertEquals(200, image.getResponseCode());
             assertNotNull(ImageIO.read(image.getInputStream()));
         }
+    }
+
+    @Test
+    public void groupPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Nora");
+        MainActivity main = open(MainActivity.class);
+        View tab = (View) messageTab(main).getParent();
+        while (tab.findViewById(R.id.scan) == null) tab = (View) tab.getParent();
+        tab.findViewById(R.id.scan).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_create).performClick();
+        CreateGroupActivity create = next(CreateGroupActivity.class);
+        click(create, R.id.create_grp_card_de_img);
+        pickPhoto(create);
+        type(create, R.id.create_grp_name_editxt, "Salsa fans");
+        type(create, R.id.create_grp_desc_editxt, "Salsa on Sundays");
+        try (AutoCloseable down = imageServerDown()) {
+            click(create, R.id.create_grp_next_btn);
+            String failure = app().getString(R.string.image_upload_fail);
+            await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue("the spinner closed", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */
+    private static AutoCloseable imageServerDown() throws Exception {
+        String port = System.getProperty("smokefire.httpPort");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("smokefire.httpPort", String.valueOf(free.getLocalPort()));
+        }
+        return () -> System.setProperty("smokefire.httpPort", port);
     }
 
     /** The head picture path that another account's details of the user show. */

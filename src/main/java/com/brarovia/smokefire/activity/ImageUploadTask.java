@@ -17,7 +17,7 @@ final class ImageUploadTask implements Runnable {
 	@Override
 	public final void run() {
 		// This runs off the main thread, and the result goes through the handler. On DataException
-		// no message is posted, so the handler never runs for this upload.
+		// a credential without paths is posted, which the handler shows as a failed upload.
 		try {
 			Logger.debug("ParentActivity", "partyImg = " + activity.imagePath);
 			CredentialBean credential = SmokeFireUtils
@@ -26,6 +26,8 @@ final class ImageUploadTask implements Runnable {
 					100, credential));
 		} catch (DataException e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(
+					100, new CredentialBean("", "", "", "")));
 		}
 	}
 }
