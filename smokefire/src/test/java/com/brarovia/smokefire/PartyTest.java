@@ -25,6 +25,7 @@ import com.brarovia.smokefire.activity.LuckSuccessActivity;
 import com.brarovia.smokefire.activity.MainActivity;
 import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.activity.PartyDetailsActivity;
+import com.brarovia.smokefire.activity.PartyReportActivity;
 import com.brarovia.smokefire.activity.PartySearchActivity;
 import com.brarovia.smokefire.activity.ShowMapActivity;
 import com.brarovia.smokefire.activity.SignUpActivity;
@@ -275,6 +276,31 @@ public class PartyTest extends FlowTest {
             await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void reportPhotoLostOnTheNetworkIsReported() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "Techno night");
+            try {
+                appUser("Ray");
+                PartyReportActivity report = reportScreen(pat, partyId);
+                click(report, R.id.btn_submit);
+                try (AutoCloseable down = imageServerDown()) {
+                    pickPhoto(report);
+                    String failure = app().getString(R.string.image_upload_fail);
+                    await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+                }
+            } finally {
+                cancel(pat, partyId);
+            }
+        }
+    }
+
+    /** The report screen for the other account's party. */
+    private static PartyReportActivity reportScreen(Peer pat, String partyId) {
+        return open(PartyReportActivity.class, new Intent(app(), PartyReportActivity.class)
+                .putExtra("friends_id", pat.account).putExtra("party_id", partyId));
     }
 
     /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */

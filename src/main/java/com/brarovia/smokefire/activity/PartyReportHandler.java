@@ -3,7 +3,9 @@ package com.brarovia.smokefire.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
 import com.brarovia.smokefire.model.CredentialBean;
 import com.brarovia.smokefire.util.SmokeFireUtils;
@@ -25,8 +27,8 @@ final class PartyReportHandler extends Handler {
 		switch (msg.what) {
 		case 100:
 			CredentialBean credentialBean = (CredentialBean) msg.obj;
-			// A null result does nothing. A result missing the image id or path dismisses the
-			// progress dialog instead of sending the image.
+			// A null result does nothing. A result missing the image id or path (a failed upload)
+			// dismisses the progress dialog and tells the user, instead of sending the image.
 			if (credentialBean != null) {
 				if (!TextUtils.isEmpty(credentialBean.getSmallPath()) &&
 						!TextUtils.isEmpty(credentialBean.getBigPath())) {
@@ -36,6 +38,7 @@ final class PartyReportHandler extends Handler {
 					if (activity.progressDialog != null) {
 						activity.progressDialog.dismiss();
 					}
+					Toast.makeText(activity.getApplicationContext(), R.string.image_upload_fail, Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;

@@ -30,6 +30,8 @@ final class PartyReportLoadTask implements Runnable {
 			activity.handler.sendMessage(message);
 		} catch (DataException e) {
 			e.printStackTrace();
+			// A failed upload goes to the handler as a result without paths, its failure branch.
+			activity.handler.sendMessage(activity.handler.obtainMessage(100, new CredentialBean("", "", "", "")));
 		}
 	}
 
