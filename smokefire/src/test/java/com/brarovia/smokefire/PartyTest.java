@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarovia.smokefire.activity.GotoIndentifyActivity;
@@ -27,11 +28,13 @@ import com.brarovia.smokefire.activity.PartyActivity;
 import com.brarovia.smokefire.activity.PartyDetailsActivity;
 import com.brarovia.smokefire.activity.PartyReportActivity;
 import com.brarovia.smokefire.activity.PartySearchActivity;
+import com.brarovia.smokefire.activity.ReportRecordActivity;
 import com.brarovia.smokefire.activity.ShowMapActivity;
 import com.brarovia.smokefire.activity.SignUpActivity;
 import com.brarovia.smokefire.activity.SignupSuccessPartyDetailsActivity;
 import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.model.DeviceBean;
+import com.brarovia.smokefire.model.SimpleBean;
 import com.brarovia.smokefire.storage.SettingsStore;
 import com.brarovia.smokefire.util.SmokeFireUtils;
 
@@ -291,6 +294,37 @@ public class PartyTest extends FlowTest {
                     String failure = app().getString(R.string.image_upload_fail);
                     await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
                 }
+            } finally {
+                cancel(pat, partyId);
+            }
+        }
+    }
+
+    @Test
+    public void reportKeepsTheSecondPhotoWhenTheFirstAndThirdAreDeleted() throws Exception {
+        try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
+            String partyId = launch(pat, "House night");
+            try {
+                appUser("Uma");
+                PartyReportActivity report = reportScreen(pat, partyId);
+                String[] ids = new String[3];
+                for (int i = 0; i < 3; i++) {
+                    click(report, R.id.btn_submit);
+                    try (Replies uploaded = new Replies("1015")) {
+                        pickPhoto(report);
+                        ids[i] = SmokeFireUtils.getIi(uploaded.get("1015"));
+                    }
+                }
+                for (int photo : new int[]{R.id.iv_first_photo, R.id.iv_third_photo}) {
+                    view(report, photo).performLongClick();
+                    ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+                }
+                type(report, R.id.et_input_error, "Too loud");
+                assertEquals("1", SmokeFireUtils.getState(ask("1027", () -> click(report, R.id.tv_send))));
+                click(report, R.id.common_icon);
+                ListView records = view(next(ReportRecordActivity.class), R.id.lv_report_record);
+                await("the report listed", () -> records.getCount() == 1);
+                assertEquals("Too loud|ZYHY|" + ids[1] + "*", ((SimpleBean) records.getItemAtPosition(0)).getValue2());
             } finally {
                 cancel(pat, partyId);
             }

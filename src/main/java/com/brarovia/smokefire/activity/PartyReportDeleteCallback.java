@@ -1,5 +1,6 @@
 package com.brarovia.smokefire.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.brarovia.smokefire.R;
@@ -26,21 +27,22 @@ final class PartyReportDeleteCallback implements AgeEditCallback {
 			listener.reportActivity.imagePath1 = "";
 			listener.reportActivity.photoView1.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView1.setVisibility(View.GONE);
-			// Each slot removes a fixed imageIds index: slot one removes 0, slot two removes 1, and
-			// slot three removes 2.
+			// imageIds holds the ids of the photos shown, in order: a slot removes the index of its
+			// photo, the number of photos still shown before it.
 			listener.reportActivity.imageIds.remove(0);
 			break;
 		case R.id.iv_second_photo:
 			listener.reportActivity.imagePath2 = "";
 			listener.reportActivity.photoView2.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView2.setVisibility(View.GONE);
-			listener.reportActivity.imageIds.remove(1);
+			listener.reportActivity.imageIds.remove(TextUtils.isEmpty(listener.reportActivity.imagePath1) ? 0 : 1);
 			break;
 		case R.id.iv_third_photo:
 			listener.reportActivity.imagePath3 = "";
 			listener.reportActivity.photoView3.setImageResource(R.drawable.report_add_photo);
 			listener.reportActivity.photoView3.setVisibility(View.GONE);
-			listener.reportActivity.imageIds.remove(2);
+			listener.reportActivity.imageIds.remove((TextUtils.isEmpty(listener.reportActivity.imagePath1) ? 0 : 1)
+					+ (TextUtils.isEmpty(listener.reportActivity.imagePath2) ? 0 : 1));
 			break;
 		}
 	}
