@@ -17,6 +17,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarovia.smokefire.activity.Add_Friends_Activitys;
 import com.brarovia.smokefire.activity.Bar_Seach_Activity;
 import com.brarovia.smokefire.activity.CreateGroupActivity;
 import com.brarovia.smokefire.activity.CreateGroupSuccessActivity;
@@ -32,6 +33,7 @@ import com.brarovia.smokefire.activity.InputNameActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFirst;
 import com.brarovia.smokefire.activity.LeadActivity;
+import com.brarovia.smokefire.activity.LookOtherInfoActivity;
 import com.brarovia.smokefire.activity.LookOtherInfoItemMoreActivity;
 import com.brarovia.smokefire.activity.LogoActivity;
 import com.brarovia.smokefire.activity.MainActivity;
@@ -354,6 +356,42 @@ public class JobsTest extends FlowTest {
         } finally {
             for (String partyId : launched) ask("1007", () -> SmokeFireUtils.sendPartyTagSet(app(), partyId, "", "5"));
         }
+    }
+
+    @Test
+    public void ownPartyTappedOnOwnPageOpensItsDetails() throws Exception {
+        String me = appUser("Wanda");
+        String day = LocalDate.now().plusDays(1).toString();
+        String partyId = SmokeFireUtils.getPid(ask("1002", () -> SmokeFireUtils.addCachedItem(app(), SmokeFireUtils.mapToJsonString(
+                map("TAP", "2", "SPID", "", "SUT", "Picnic " + day, "RK", "Sandwiches", "ST", day + " 12:00",
+                        "ET", day + " 15:00", "PC", "6", "WA", "1", "OB", "0", "STI", "")))));
+        try {
+            Activity page = open(LookOtherInfoActivity.class, new Intent(app(), LookOtherInfoActivity.class).putExtra("other_info", me));
+            ListView parties = view(page, R.id.school_list_view);
+            await("the user's parties", () -> parties.getAdapter() != null && parties.getCount() > 0);
+            parties.performItemClick(null, 0, 0);
+            Activity details = next(MyLaunchPartyDetailsActivity.class);
+            assertEquals(partyId, ((DeviceBean) details.getIntent().getSerializableExtra("party_info")).getBrand());
+        } finally {
+            ask("1007", () -> SmokeFireUtils.sendPartyTagSet(app(), partyId, "", "5"));
+        }
+    }
+
+    @Test
+    public void peopleSearchKeyAfterTheNextPageStartsAtItsFirstPage() throws Exception {
+        try (Peer zelda = new Peer()) {
+            zelda.register(newPhone(), "Zelda", "2");
+        }
+        appUser("Xena");
+        Activity[] search = new Activity[1];
+        ask("1011", () -> search[0] = open(Add_Friends_Activitys.class)); // the recommended people
+        XListView list = view(search[0], R.id.list_view);
+        EditText box = view(search[0], R.id.searchList_search);
+        ask("1011", () -> { box.setText("Bob"); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); });
+        ask("1011", () -> moreBars(list)); // "查看更多": the next page of the first search
+        ask("1011", () -> { box.setText("Zelda"); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); });
+        ShadowLooper.idleMainLooper();
+        assertTrue("the new search's first result shown", shows(list, "Zelda"));
     }
 
     @Test
