@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,7 @@ import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomCommand;
 import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.NameCardSelectActivity;
+import com.elnedex.yuebaobao.ui.activity.skill.SkillDetailsListActivity;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -38,7 +40,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * Messages and live rooms between two users. One account is signed in to IM per process: the
@@ -252,6 +260,34 @@ public class MessagesTest extends FlowTest {
         click(view(room, R.id.iv_send_gift));
         assertTrue(view(room, R.id.layout_gift_list).isShown());
         assertFalse("the amount input over the gift list", view(room, R.id.layout_gift_input).isShown());
+    }
+
+    @Test
+    public void followAllAnsweredWhileTheAppIsAwayClosesTheRecommendationsWithoutAFailure() {
+        new Peer("Xia").call("user/applyServicer", "serviceId", "2", "serviceImage", "upload/xia.png");
+        signIn(new Peer("Yun"));
+        ActivityController<SkillDetailsListActivity> skill = Robolectric.buildActivity(SkillDetailsListActivity.class,
+                new Intent(app(), SkillDetailsListActivity.class).putExtra("serviceId", "2").putExtra("serviceName", "视频聊天")).setup();
+        View followAll = popped(R.id.tv_all_attention);
+        // the answer is held until the user has switched to another app
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> network);
+        try {
+            click(followAll);
+            skill.pause().saveInstanceState(new Bundle()).stop();
+            network.triggerActions();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        skill.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        try {
+            assertFalse("the follow told as a failure", app().getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse("the recommendations shown again", top().findViewById(R.id.tv_all_attention) != null);
+        } finally {
+            skill.pause().stop().destroy();
+        }
     }
 
     /** A verified host applies for a room of her own; its id. */

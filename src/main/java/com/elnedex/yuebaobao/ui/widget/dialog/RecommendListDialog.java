@@ -168,8 +168,9 @@ public class RecommendListDialog extends AppCompatDialogFragment {
                                    EventRecomment eventRecomment = new EventRecomment();
                                    eventRecomment.type = "3";
                                    EventBus.getDefault().post(eventRecomment);
-                                   // Gone with its screen: nothing left to dismiss.
-                                   if (isAdded()) dismiss();
+                                   // Gone with its screen: nothing left to dismiss. It may come
+                                   // after the screen saved its state (app in the background).
+                                   if (isAdded()) dismissAllowingStateLoss();
                                }
 
                                @Override
