@@ -7,6 +7,7 @@ import com.elnedex.yuebaobao.presenter.contract.HomeTabView;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the home content of a city for a HomeTabView.
@@ -14,9 +15,16 @@ import rx.schedulers.Schedulers;
 public class HomePresenter {
 
     private HomeTabView view;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public void attachView(HomeTabView view) {
         this.view = view;
+    }
+
+    /** Drops the view and cancels the requests still running, so their answers never reach it. */
+    public void detachView() {
+        subscriptions.clear();
+        view = null;
     }
 
     /** First load: the page picks its city, then refreshes for it. */
@@ -28,7 +36,7 @@ public class HomePresenter {
     public void requestHomeTab(String city, String lat, String lng) {
         view.onPullStart();
         view.onPageShown();
-        UserApi.getHomeTab(city, lat, lng)
+        subscriptions.add(UserApi.getHomeTab(city, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<RespHomeTab>() {
@@ -49,7 +57,7 @@ public class HomePresenter {
                     public void onError(String msg) {
                         fail();
                     }
-                });
+                }));
     }
 
     public void loadHomeData(String city, String lat, String lng) {

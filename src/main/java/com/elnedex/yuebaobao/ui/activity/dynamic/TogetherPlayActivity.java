@@ -174,8 +174,9 @@ public class TogetherPlayActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initView.
+        // Pairs with the register and attachView calls in initView.
         EventBus.getDefault().unregister(this);
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
 
