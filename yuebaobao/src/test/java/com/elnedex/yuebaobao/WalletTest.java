@@ -23,6 +23,7 @@ import com.elnedex.yuebaobao.presenter.WithdrawPresenter;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
 import com.elnedex.yuebaobao.ui.activity.user.InputSingleActivity;
+import com.elnedex.yuebaobao.ui.activity.user.IntegralListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.InvitationFriendActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeRechargeListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeWalletActivity;
@@ -41,13 +42,18 @@ import com.elnedex.yuebaobao.ui.fragment.user.MineContributeFragment;
 import com.elnedex.yuebaobao.util.DateUtils;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import stubs.yuebaobao.YuebaobaoApiServer;
 
@@ -247,6 +253,38 @@ public class WalletTest extends FlowTest {
         await("the score spent", () -> me.call("score/signInInfo").get("signInScore").getAsInt() == 45);
         assertEquals(45, UserSession.getUserInfo().score);
         assertTrue(host.call("gift/scoreList", "giftType", 2).toString().contains("Fei"));
+    }
+
+    @Test
+    public void theScoreDetailsLeftBeforeTheirFirstPagesCameDoNotCrash() {
+        ShadowChoreographer.setPaused(true);
+        signIn(new Peer("Hua"));
+        ActivityController<MineScoreActivity> screen = Robolectric.buildActivity(MineScoreActivity.class).setup();
+        await("the sign-in offer", () -> shows(screen.get(), "签到+5积分"));
+        // the first pages are held until the user has left the details
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> network);
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler system = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        try {
+            extra(screen.get());
+            ActivityController<IntegralListActivity> details = Robolectric.buildActivity(IntegralListActivity.class,
+                    started(IntegralListActivity.class)).setup();
+            // its pages, made in its first frames, ask for their first pages
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            click(view(details.get(), R.id.iv_back_new));
+            details.pause().stop().destroy();
+            // the answers reach the app through its scheduler, which hands a crash to the thread
+            main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+            network.triggerActions();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            main.setUncaughtExceptionHandler(system);
+            RxJavaHooks.reset();
+            screen.pause().stop().destroy();
+        }
+        assertEquals(null, crash[0]);
     }
 
     @Test

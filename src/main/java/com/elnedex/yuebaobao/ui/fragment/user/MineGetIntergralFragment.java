@@ -175,6 +175,8 @@ public class MineGetIntergralFragment extends BaseFragment2 implements GetIntegr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // an answer that comes after the views are gone is dropped
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
     @Override
