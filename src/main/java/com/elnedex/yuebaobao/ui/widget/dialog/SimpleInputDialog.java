@@ -30,8 +30,8 @@ public class SimpleInputDialog extends AppCompatDialog {
      */
     private OnDialogItemClickListener<String> listener;
 
-    protected SimpleInputDialog() {
-        super(null);
+    protected SimpleInputDialog(Context context) {
+        super(context);
     }
 
     @OnClick({R.id.tv_shift_to})
