@@ -82,8 +82,11 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener {
         }
     }
 
-    public void setController(LiveController controller) {
+    /** Returns the controller it replaces. */
+    public LiveController setController(LiveController controller) {
+        LiveController previous = this.controller;
         this.controller = controller;
+        return previous;
     }
 
     /**

@@ -47,10 +47,10 @@ public class LiveActivity extends BaseActivity implements LiveController {
             AppApplication.chatRoomLivePresenter = presenter;
         }
 
-        presenter.setController(this);
+        LiveController shown = presenter.setController(this);
         View view = presenter.getView();
         // A view that already has a parent is still shown elsewhere, so this activity backs out
-        // instead of adding it a second time.
+        // instead of adding it a second time, and the room stays with the screen that shows it.
         if (view.getParent() == null) {
             rootView.addView(view);
 
@@ -64,6 +64,7 @@ public class LiveActivity extends BaseActivity implements LiveController {
                 presenter.onResume();
             }
         } else {
+            presenter.setController(shown);
             goBack();
         }
     }
