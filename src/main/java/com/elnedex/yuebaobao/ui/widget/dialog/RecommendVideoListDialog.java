@@ -141,8 +141,9 @@ public class RecommendVideoListDialog extends AppCompatDialogFragment {
                         EventRecommentVideo eventRecommentVideo = new EventRecommentVideo();
                         EventBus.getDefault().post(eventRecommentVideo);
 
-                        // Gone with its screen: nothing left to dismiss.
-                        if (isAdded()) dismiss();
+                        // Gone with its screen: nothing left to dismiss. It may come
+                        // after the screen saved its state (app in the background).
+                        if (isAdded()) dismissAllowingStateLoss();
                     }
 
                     @Override
