@@ -118,6 +118,8 @@ public class MineDiamondGiftFragment extends BaseFragment2 implements DiamondGif
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // an answer that comes after the views are gone is dropped
+        presenter.detachView();
         ButterKnife.unbind(this);
         // Paired with the register call in createView.
         EventBus.getDefault().unregister(this);
