@@ -230,6 +230,8 @@ public class HomeTabFragment extends BaseFragment3 implements AdapterView.OnItem
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // pairs with attachView in onViewCreated: a late home answer is dropped
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
 
