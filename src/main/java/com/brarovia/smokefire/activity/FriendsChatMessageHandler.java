@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
@@ -42,6 +43,8 @@ final class FriendsChatMessageHandler extends Handler {
 								"shotPartyId = null .........");
 					}
 				}
+			} else {
+				Toast.makeText(activity.getApplicationContext(), R.string.image_upload_fail, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 1:

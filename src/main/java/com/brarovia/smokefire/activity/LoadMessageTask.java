@@ -24,6 +24,7 @@ final class LoadMessageTask implements Runnable {
             activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0, credentialBean));
         } catch (DataException e) {
             e.printStackTrace();
+            activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0, null));
         }
     }
 }
