@@ -31,6 +31,7 @@ class GroupImageUploadTask implements Runnable {
 			handler.sendMessage(handler.obtainMessage(0, credential));
 		} catch (DataException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(0, null));
 		}
 	}
 }

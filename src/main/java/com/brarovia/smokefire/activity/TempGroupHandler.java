@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.SmokeFireApplication;
@@ -15,9 +16,10 @@ import com.brarovia.smokefire.util.SmokeFireUtils;
 
 /**
  * Main-thread work of a temporary group chat. What 0 carries a picture's upload result (a
- * CredentialBean): a camera or gallery picture ("1") is recorded as a chat image and sent when
- * its "1015" reply comes; a party shot ("2") is sent at once with the shot party's id. What 1 opens
- * the emoji panel; what 2 loads the next page of stored history.
+ * CredentialBean, null when the upload failed, which is told as a failed upload): a camera or
+ * gallery picture ("1") is recorded as a chat image and sent when its "1015" reply comes; a party
+ * shot ("2") is sent at once with the shot party's id. What 1 opens the emoji panel; what 2 loads
+ * the next page of stored history.
  */
 final class TempGroupHandler extends Handler {
 
@@ -33,6 +35,7 @@ final class TempGroupHandler extends Handler {
 		case 0:
 			CredentialBean credential = (CredentialBean) msg.obj;
 			if (credential == null) {
+				Toast.makeText(activity.getApplicationContext(), R.string.image_upload_fail, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			activity.targetId = credential.getSmallPath();
