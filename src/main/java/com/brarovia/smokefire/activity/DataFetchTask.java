@@ -25,6 +25,8 @@ final class DataFetchTask implements Runnable {
 							bean));
 		} catch (DataException ex) {
 			ex.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(messageWhat,
+					new CredentialBean("", "", "", "")));
 		}
 	}
 }
