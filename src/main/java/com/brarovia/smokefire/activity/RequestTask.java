@@ -33,6 +33,7 @@ final class RequestTask implements Runnable {
             }
         } catch (DataException e) {
             e.printStackTrace();
+            activity.handler.sendMessage(activity.handler.obtainMessage(requestType, new CredentialBean("", "", "", "")));
         }
     }
 
