@@ -23,6 +23,7 @@ final class GroupDetailsLoadTask implements Runnable {
 			activity.handler.sendMessage(msg);
 		} catch (DataException e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(0, new CredentialBean("", "", "", "")));
 		}
 	}
 }
