@@ -105,7 +105,7 @@ public class LaunchPartyFirst extends BroadcastActivity {
 	private String serverTime;
 	InputMethodManager inputMethodManager;
 	Context context = this;
-	private FullWidthDialog loadingDialog;
+	FullWidthDialog loadingDialog;
 	private SettingsStore prefs;
 	private String jiubaId = "";
 	int[] wheelIndexes;

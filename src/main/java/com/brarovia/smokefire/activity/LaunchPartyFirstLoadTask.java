@@ -27,6 +27,7 @@ final class LaunchPartyFirstLoadTask implements Runnable {
 			activity.handler.sendMessage(message);
 		} catch (DataException e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(0, null));
 		}
 	}
 
