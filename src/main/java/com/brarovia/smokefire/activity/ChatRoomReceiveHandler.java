@@ -2,12 +2,15 @@ package com.brarovia.smokefire.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
+import com.brarovia.smokefire.R;
 import com.brarovia.smokefire.model.CredentialBean;
 
 /**
  * The chat room's second handler: 0 carries an uploaded picture's credential (from
- * ChatMessageLoader), 1 opens the more menu once the keyboard is hidden.
+ * ChatMessageLoader; none when the upload failed, which is told as a failed upload), 1 opens the
+ * more menu once the keyboard is hidden.
  */
 final class ChatRoomReceiveHandler extends Handler {
 	private ChatRoomActivity activity;
@@ -22,6 +25,7 @@ final class ChatRoomReceiveHandler extends Handler {
 		case 0:
 			CredentialBean credential = (CredentialBean) msg.obj;
 			if (credential == null) {
+				Toast.makeText(activity.getApplicationContext(), R.string.image_upload_fail, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// The uploaded path becomes the message text: sendType "1" first records the image
