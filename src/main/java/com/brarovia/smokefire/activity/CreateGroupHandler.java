@@ -33,9 +33,9 @@ final class CreateGroupHandler extends Handler {
 		// 图片上传完成
 		case 100:
 			CredentialBean credential = (CredentialBean) msg.obj;
-			// Token and secret must both be non-empty before the image is sent. On this path the
-			// loading dialog is left open.
-			if (!TextUtils.isEmpty(credential.getToken())
+			// The result must be there with token and secret both non-empty before the image is
+			// sent. On this path the loading dialog is left open.
+			if (credential != null && !TextUtils.isEmpty(credential.getToken())
 					&& !TextUtils.isEmpty(credential.getSecret())) {
 				//发送图片地址到服务器
 				SmokeFireUtils.sendPartyImage(
