@@ -2,10 +2,14 @@ package com.brarovia.smokefire;
 
 import static com.brarovia.smokefire.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +21,13 @@ import android.widget.TextView;
 import com.brarovia.smokefire.activity.Add_Friends_Activitys;
 import com.brarovia.smokefire.activity.ChatRoomActivity;
 import com.brarovia.smokefire.activity.CreateGroupActivity;
+import com.brarovia.smokefire.activity.EditGroupActivity;
 import com.brarovia.smokefire.activity.EditInfoActivity;
 import com.brarovia.smokefire.activity.FriendsApplyActivity;
 import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
+import com.brarovia.smokefire.activity.GroupChatActivity;
+import com.brarovia.smokefire.activity.GroupDetailsActivity;
 import com.brarovia.smokefire.activity.GroupApplyActivity;
 import com.brarovia.smokefire.activity.GroupManageActivity;
 import com.brarovia.smokefire.activity.LookOtherInfoActivity;
@@ -32,6 +39,7 @@ import com.brarovia.smokefire.activity.TempGroupChatActivity;
 import com.brarovia.smokefire.adapter.MessageListAdapter;
 import com.brarovia.smokefire.model.BarInfo;
 import com.brarovia.smokefire.model.ChatMessage;
+import com.brarovia.smokefire.model.DetailBean;
 import com.brarovia.smokefire.model.DeviceBean;
 import com.brarovia.smokefire.model.MessageBean;
 import com.brarovia.smokefire.model.PersonBean;
@@ -48,10 +56,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -316,6 +330,162 @@ public class SocialTest extends FlowTest {
             await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertTrue("the spinner closed", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void groupPictureRefusedByTheImageServerIsReported() throws Exception {
+        appUser("Nils");
+        CreateGroupActivity create = open(CreateGroupActivity.class);
+        click(create, R.id.create_grp_card_de_img);
+        pickPhoto(create);
+        type(create, R.id.create_grp_name_editxt, "Tango fans");
+        type(create, R.id.create_grp_desc_editxt, "Tango on Mondays");
+        try (AutoCloseable failing = imageServerFailing()) {
+            click(create, R.id.create_grp_next_btn);
+            told(R.string.image_upload_fail);
+        }
+        assertFalse("the spinner closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void friendsChatPictureLostOnTheNetworkIsReported() throws Exception {
+        try (Peer bob = new Peer().register(newPhone(), "Bob", "1").login()) {
+            appUser("Amy");
+            FriendsChatActivity chat = open(FriendsChatActivity.class,
+                    new Intent(app(), FriendsChatActivity.class).putExtra("friend_id", bob.account));
+            click(chat, R.id.btn_add);
+            shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_gallery).performClick();
+            try (AutoCloseable down = imageServerDown()) {
+                albumPicture(chat);
+                told(R.string.image_upload_fail);
+            }
+        }
+    }
+
+    @Test
+    public void groupChatPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Gus");
+        GroupChatActivity chat = open(GroupChatActivity.class,
+                new Intent(app(), GroupChatActivity.class).putExtra("group_id", ownGroup("Jazz fans")));
+        click(chat, R.id.tv_select_pic);
+        try (AutoCloseable down = imageServerDown()) {
+            albumPicture(chat);
+            told(R.string.image_upload_fail);
+        }
+    }
+
+    @Test
+    public void temporaryGroupChatPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Tia");
+        DetailBean group = new DetailBean();
+        group.setName("Rooftop tasting");
+        group.setPhone("1");
+        TempGroupChatActivity chat = open(TempGroupChatActivity.class,
+                new Intent(app(), TempGroupChatActivity.class).putExtra("group_info", group));
+        click(chat, R.id.dialog_gallery);
+        try (AutoCloseable down = imageServerDown()) {
+            albumPicture(chat);
+            told(R.string.image_upload_fail);
+        }
+    }
+
+    @Test
+    public void barRoomPictureLostOnTheNetworkIsReported() throws Exception {
+        System.setProperty("baidu.location", "31.2450,121.5060"); // by the river, beside Harbour Pub
+        appUser("Amy");
+        BarInfo bar = (BarInfo) SmokeFireUtils.parseBannerList(ask("1014",
+                () -> SmokeFireUtils.sendSeloRequest(app(), "0", "10", "Harbour", "1"))).get(0);
+        ChatRoomActivity room = open(ChatRoomActivity.class, new Intent(app(), ChatRoomActivity.class).putExtra("bar_info", bar));
+        click(room, R.id.chat_room_album);
+        try (AutoCloseable down = imageServerDown()) {
+            albumPicture(room);
+            told(R.string.image_upload_fail);
+        }
+    }
+
+    @Test
+    public void headPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Hana");
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_tab_settings);
+        click(main, R.id.rl_account_info_row);
+        EditInfoActivity edit = next(EditInfoActivity.class);
+        await("the profile", () -> shows(edit, "Hana"));
+        click(edit, R.id.imageview_profile_head);
+        try (AutoCloseable down = imageServerDown()) {
+            pickPhoto(edit);
+            told(R.string.upload_error_hint);
+        }
+    }
+
+    @Test
+    public void groupDetailsPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Hugo");
+        GroupDetailsActivity details = open(GroupDetailsActivity.class,
+                new Intent(app(), GroupDetailsActivity.class).putExtra("group_id", ownGroup("Jazz fans")));
+        details.openAddPhoto();
+        try (AutoCloseable down = imageServerDown()) {
+            pickPhoto(details);
+            told(R.string.upload_big_image_failure);
+        }
+    }
+
+    @Test
+    public void editedGroupPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Ivo");
+        GroupDetailsActivity details = open(GroupDetailsActivity.class,
+                new Intent(app(), GroupDetailsActivity.class).putExtra("group_id", ownGroup("Jazz fans")));
+        click(details, R.id.tplate2_title);
+        EditGroupActivity edit = next(EditGroupActivity.class);
+        await("the group's form", () -> shows(edit, "Jazz fans"));
+        click(edit, R.id.imageview_group_icon);
+        pickPhoto(edit);
+        try (AutoCloseable down = imageServerDown()) {
+            click(edit, R.id.top_action_text);
+            told(R.string.location_data_null);
+        }
+    }
+
+    /** A group the app's user makes (as the create group screen does); its id. */
+    private static String ownGroup(String name) {
+        return SmokeFireUtils.parseGroupId(ask("1035", () -> SmokeFireUtils.addCachedItem(app(),
+                SmokeFireUtils.mapToJsonString(map("TAP", "6", "GN", name, "GRK", name, "GI", "", "SK", name)))));
+    }
+
+    /** Waits until the app shows this text as a toast. */
+    private static void told(int text) {
+        String shown = app().getString(text);
+        await("the failure shown", () -> shown.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Answers a chat that just opened the album for a picture, as Android would: the album hands
+     * back a picture, and the crop the chat then asks for writes its square into the chat's file.
+     */
+    private static void albumPicture(Activity chat) throws Exception {
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        Intent crop = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra("output");
+        Files.copy(picture().toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(chat).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Until closed, the image server answers every upload with an error, as a server in trouble does. */
+    private static AutoCloseable imageServerFailing() throws Exception {
+        String port = System.getProperty("smokefire.httpPort");
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", x -> {
+            x.getRequestBody().readAllBytes();
+            x.sendResponseHeaders(500, -1);
+            x.close();
+        });
+        server.start();
+        System.setProperty("smokefire.httpPort", String.valueOf(server.getAddress().getPort()));
+        return () -> {
+            System.setProperty("smokefire.httpPort", port);
+            server.stop(0);
+        };
     }
 
     /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */
