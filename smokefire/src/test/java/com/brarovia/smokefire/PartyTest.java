@@ -282,6 +282,35 @@ public class PartyTest extends FlowTest {
     }
 
     @Test
+    public void partyPictureLostOnTheNetworkIsReported() throws Exception {
+        appUser("Ada");
+        open(MainActivity.class);
+        open(LaunchPartyFirst.class);
+        Activity identify = next(GotoIndentifyActivity.class);
+        click(identify, R.id.iv_shenfengzheng);
+        pickPhoto(identify);
+        click(identify, R.id.iv_shoushizhaopian);
+        pickPhoto(identify);
+        type(identify, R.id.et_remark, "Ada Lin");
+        click(identify, R.id.btn_indentify);
+        await("identity approved", () -> "3".equals(SettingsStore.getInstance(app()).getString2("identifyState", "")));
+        LaunchPartyFirst launch = open(LaunchPartyFirst.class);
+        type(launch, R.id.edt_party_theme, "Jazz night");
+        type(launch, R.id.tv_starttime, DAY + " 20:00");
+        type(launch, R.id.tv_endtime, DAY + " 23:00");
+        type(launch, R.id.tv_position, "Harbour Pub");
+        type(launch, R.id.tv_cost_detail, "50");
+        click(launch, R.id.iv_placeholder);
+        pickPhoto(launch);
+        try (AutoCloseable down = imageServerDown()) {
+            click(launch, R.id.btn_sure);
+            String failure = app().getString(R.string.image_upload_fail);
+            await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void reportPhotoLostOnTheNetworkIsReported() throws Exception {
         try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
             String partyId = launch(pat, "Techno night");
