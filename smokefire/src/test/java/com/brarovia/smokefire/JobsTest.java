@@ -25,7 +25,6 @@ import com.brarovia.smokefire.activity.EditInfoActivity;
 import com.brarovia.smokefire.activity.FriendsApplyActivity;
 import com.brarovia.smokefire.activity.FriendsChatActivity;
 import com.brarovia.smokefire.activity.FriendsManageActivity;
-import com.brarovia.smokefire.activity.GotoIndentifyActivity;
 import com.brarovia.smokefire.activity.GroupActivity;
 import com.brarovia.smokefire.activity.GroupChatActivity;
 import com.brarovia.smokefire.activity.GroupDetailsActivity;
@@ -397,16 +396,8 @@ public class JobsTest extends FlowTest {
     @Test
     public void userLaunchesAPartyAndAnotherSignsUp() throws Exception {
         appUser("Leo");
-        open(MainActivity.class);
         // launching asks for an identity check first
-        open(LaunchPartyFirst.class);
-        Activity identify = next(GotoIndentifyActivity.class);
-        click(identify, R.id.iv_shenfengzheng);
-        pickPhoto(identify);
-        click(identify, R.id.iv_shoushizhaopian);
-        pickPhoto(identify);
-        type(identify, R.id.et_remark, "Leo Chen");
-        click(identify, R.id.btn_indentify);
+        click(identityFilledIn("Leo Chen"), R.id.btn_indentify);
         await("identity approved", () -> "3".equals(SettingsStore.getInstance(app()).getString2("identifyState", "")));
         LaunchPartyFirst launch = open(LaunchPartyFirst.class);
         String day = SmokeFireUtils.getTodayDate();

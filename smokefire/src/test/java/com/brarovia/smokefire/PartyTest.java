@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarovia.smokefire.activity.GotoIndentifyActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFinishActivity;
 import com.brarovia.smokefire.activity.LaunchPartyFirst;
 import com.brarovia.smokefire.activity.LuckDrawActivity;
@@ -46,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -265,18 +262,10 @@ public class PartyTest extends FlowTest {
     @Test
     public void identityPhotosLostOnTheNetworkAreReported() throws Exception {
         appUser("Abe");
-        open(MainActivity.class);
-        open(LaunchPartyFirst.class);
-        Activity identify = next(GotoIndentifyActivity.class);
-        click(identify, R.id.iv_shenfengzheng);
-        pickPhoto(identify);
-        click(identify, R.id.iv_shoushizhaopian);
-        pickPhoto(identify);
-        type(identify, R.id.et_remark, "Abe Lin");
+        Activity identify = identityFilledIn("Abe Lin");
         try (AutoCloseable down = imageServerDown()) {
             click(identify, R.id.btn_indentify);
-            String failure = app().getString(R.string.image_net_error);
-            await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+            told(R.string.image_net_error);
         }
         assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
     }
@@ -284,15 +273,7 @@ public class PartyTest extends FlowTest {
     @Test
     public void partyPictureLostOnTheNetworkIsReported() throws Exception {
         appUser("Ada");
-        open(MainActivity.class);
-        open(LaunchPartyFirst.class);
-        Activity identify = next(GotoIndentifyActivity.class);
-        click(identify, R.id.iv_shenfengzheng);
-        pickPhoto(identify);
-        click(identify, R.id.iv_shoushizhaopian);
-        pickPhoto(identify);
-        type(identify, R.id.et_remark, "Ada Lin");
-        click(identify, R.id.btn_indentify);
+        click(identityFilledIn("Ada Lin"), R.id.btn_indentify);
         await("identity approved", () -> "3".equals(SettingsStore.getInstance(app()).getString2("identifyState", "")));
         LaunchPartyFirst launch = open(LaunchPartyFirst.class);
         type(launch, R.id.edt_party_theme, "Jazz night");
@@ -304,8 +285,7 @@ public class PartyTest extends FlowTest {
         pickPhoto(launch);
         try (AutoCloseable down = imageServerDown()) {
             click(launch, R.id.btn_sure);
-            String failure = app().getString(R.string.image_upload_fail);
-            await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+            told(R.string.image_upload_fail);
         }
         assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
     }
@@ -320,8 +300,7 @@ public class PartyTest extends FlowTest {
                 click(report, R.id.btn_submit);
                 try (AutoCloseable down = imageServerDown()) {
                     pickPhoto(report);
-                    String failure = app().getString(R.string.image_upload_fail);
-                    await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+                    told(R.string.image_upload_fail);
                 }
             } finally {
                 cancel(pat, partyId);
@@ -364,15 +343,6 @@ public class PartyTest extends FlowTest {
     private static PartyReportActivity reportScreen(Peer pat, String partyId) {
         return open(PartyReportActivity.class, new Intent(app(), PartyReportActivity.class)
                 .putExtra("friends_id", pat.account).putExtra("party_id", partyId));
-    }
-
-    /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */
-    private static AutoCloseable imageServerDown() throws Exception {
-        String port = System.getProperty("smokefire.httpPort");
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("smokefire.httpPort", String.valueOf(free.getLocalPort()));
-        }
-        return () -> System.setProperty("smokefire.httpPort", port);
     }
 
     /** The owner cancels her party again, so that it does not crowd the other tests' parties around. */

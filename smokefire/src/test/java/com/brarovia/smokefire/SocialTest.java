@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,7 +61,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -326,8 +324,7 @@ public class SocialTest extends FlowTest {
         type(create, R.id.create_grp_desc_editxt, "Salsa on Sundays");
         try (AutoCloseable down = imageServerDown()) {
             click(create, R.id.create_grp_next_btn);
-            String failure = app().getString(R.string.image_upload_fail);
-            await("the failure shown", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+            told(R.string.image_upload_fail);
         }
         assertTrue("the spinner closed", !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -452,12 +449,6 @@ public class SocialTest extends FlowTest {
                 SmokeFireUtils.mapToJsonString(map("TAP", "6", "GN", name, "GRK", name, "GI", "", "SK", name)))));
     }
 
-    /** Waits until the app shows this text as a toast. */
-    private static void told(int text) {
-        String shown = app().getString(text);
-        await("the failure shown", () -> shown.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /**
      * Answers a chat that just opened the album for a picture, as Android would: the album hands
      * back a picture, and the crop the chat then asks for writes its square into the chat's file.
@@ -486,15 +477,6 @@ public class SocialTest extends FlowTest {
             System.setProperty("smokefire.httpPort", port);
             server.stop(0);
         };
-    }
-
-    /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */
-    private static AutoCloseable imageServerDown() throws Exception {
-        String port = System.getProperty("smokefire.httpPort");
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("smokefire.httpPort", String.valueOf(free.getLocalPort()));
-        }
-        return () -> System.setProperty("smokefire.httpPort", port);
     }
 
     /** The head picture path that another account's details of the user show. */

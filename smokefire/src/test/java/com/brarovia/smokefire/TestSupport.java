@@ -280,6 +280,34 @@ final class TestSupport {
         Thread.sleep(1200); // the stopped threads see it within their one-second turn
     }
 
+    /** The identity screen that launching a party asks for first, its two photos and name filled in, not yet sent. */
+    static Activity identityFilledIn(String name) throws Exception {
+        open(com.brarovia.smokefire.activity.MainActivity.class);
+        open(com.brarovia.smokefire.activity.LaunchPartyFirst.class);
+        Activity identify = next(com.brarovia.smokefire.activity.GotoIndentifyActivity.class);
+        click(identify, R.id.iv_shenfengzheng);
+        pickPhoto(identify);
+        click(identify, R.id.iv_shoushizhaopian);
+        pickPhoto(identify);
+        type(identify, R.id.et_remark, name);
+        return identify;
+    }
+
+    /** Until closed, the image server is out of reach (nothing listens where the app points), as when the network fails. */
+    static AutoCloseable imageServerDown() throws Exception {
+        String port = System.getProperty("smokefire.httpPort");
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("smokefire.httpPort", String.valueOf(free.getLocalPort()));
+        }
+        return () -> System.setProperty("smokefire.httpPort", port);
+    }
+
+    /** Waits until the app shows this text as a toast. */
+    static void told(int text) {
+        String shown = app().getString(text);
+        await("the failure shown", () -> shown.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /**
      * Picks a picture for a screen that just opened the app's photo screen for a result: opens
      * it, chooses the album, and hands its picker's answer (a small PNG file) and then its
