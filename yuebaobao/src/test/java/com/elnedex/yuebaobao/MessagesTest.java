@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elnedex.yuebaobao.config.PreferenceHelper2;
 import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
 import com.elnedex.yuebaobao.nim.chatroom.activity.LiveActivity;
 import com.elnedex.yuebaobao.nim.chatroom.attachment.ChatRoomGiftAttachment;
@@ -266,6 +267,8 @@ public class MessagesTest extends FlowTest {
     public void followAllAnsweredWhileTheAppIsAwayClosesTheRecommendationsWithoutAFailure() {
         new Peer("Xia").call("user/applyServicer", "serviceId", "2", "serviceImage", "upload/xia.png");
         signIn(new Peer("Yun"));
+        // the pop-up comes once per install: another test may have had it already
+        PreferenceHelper2.getInstance(app()).putBoolean("RECOMMEND_IS_FIRST", true);
         ActivityController<SkillDetailsListActivity> skill = Robolectric.buildActivity(SkillDetailsListActivity.class,
                 new Intent(app(), SkillDetailsListActivity.class).putExtra("serviceId", "2").putExtra("serviceName", "视频聊天")).setup();
         View followAll = popped(R.id.tv_all_attention);
