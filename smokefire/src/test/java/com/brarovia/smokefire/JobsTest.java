@@ -171,10 +171,7 @@ public class JobsTest extends FlowTest {
     public void userCreatesAGroup() throws Exception {
         appUser("Gina");
         CreateGroupActivity create = open(CreateGroupActivity.class);
-        click(create, R.id.create_grp_card_de_img);
-        pickPhoto(create);
-        type(create, R.id.create_grp_name_editxt, "Jazz fans");
-        type(create, R.id.create_grp_desc_editxt, "Live jazz on Fridays");
+        groupForm(create, "Jazz fans", "Live jazz on Fridays");
         click(create, R.id.create_grp_next_btn);
         Intent done = started(CreateGroupSuccessActivity.class);
         assertEquals("Jazz fans", done.getStringExtra("group_name"));
@@ -305,13 +302,7 @@ public class JobsTest extends FlowTest {
     @Test
     public void partyTappedAmongAPersonsPartiesOpensThatParty() throws Exception {
         try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
-            List<String> launched = new ArrayList<>();
-            for (int d = 1; d <= 5; d++) {
-                String day = LocalDate.now().plusDays(d).toString();
-                pat.send(map("TAP", "2", "SPID", "", "SUT", "Quiz " + d, "RK", "Teams of four", "ST", day + " 19:00",
-                        "ET", day + " 22:00", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
-                launched.add(SmokeFireUtils.getPid(pat.take("1002")));
-            }
+            List<String> launched = pat.launchDaily("Quiz", 5);
             try {
                 appUser("Uma");
                 Activity more = open(LookOtherInfoItemMoreActivity.class,

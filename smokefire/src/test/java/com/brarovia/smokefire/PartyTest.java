@@ -209,13 +209,7 @@ public class PartyTest extends FlowTest {
     @Test
     public void partySearchChangedAfterTheNextPageLoadsItsNextPage() throws Exception {
         try (Peer pat = new Peer().register(newPhone(), "Pat", "2").login()) {
-            List<String> launched = new ArrayList<>();
-            for (int d = 1; d <= 6; d++) {
-                String day = LocalDate.now().plusDays(d).toString();
-                pat.send(map("TAP", "2", "SPID", "", "SUT", "Tango " + d, "RK", "Come along", "ST", day + " 20:00",
-                        "ET", day + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
-                launched.add(SmokeFireUtils.getPid(pat.take("1002")));
-            }
+            List<String> launched = pat.launchDaily("Tango", 6);
             try {
                 appUser("Ida");
                 PartySearchActivity search = open(PartySearchActivity.class);
@@ -263,10 +257,7 @@ public class PartyTest extends FlowTest {
     public void identityPhotosLostOnTheNetworkAreReported() throws Exception {
         appUser("Abe");
         Activity identify = identityFilledIn("Abe Lin");
-        try (AutoCloseable down = imageServerDown()) {
-            click(identify, R.id.btn_indentify);
-            told(R.string.image_net_error);
-        }
+        toldWhileImageServerDown(R.string.image_net_error, () -> click(identify, R.id.btn_indentify));
         assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -283,10 +274,7 @@ public class PartyTest extends FlowTest {
         type(launch, R.id.tv_cost_detail, "50");
         click(launch, R.id.iv_placeholder);
         pickPhoto(launch);
-        try (AutoCloseable down = imageServerDown()) {
-            click(launch, R.id.btn_sure);
-            told(R.string.image_upload_fail);
-        }
+        toldWhileImageServerDown(R.string.image_upload_fail, () -> click(launch, R.id.btn_sure));
         assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -298,10 +286,7 @@ public class PartyTest extends FlowTest {
                 appUser("Ray");
                 PartyReportActivity report = reportScreen(pat, partyId);
                 click(report, R.id.btn_submit);
-                try (AutoCloseable down = imageServerDown()) {
-                    pickPhoto(report);
-                    told(R.string.image_upload_fail);
-                }
+                toldWhileImageServerDown(R.string.image_upload_fail, () -> pickPhoto(report));
             } finally {
                 cancel(pat, partyId);
             }

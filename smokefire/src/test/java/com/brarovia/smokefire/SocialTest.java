@@ -318,14 +318,8 @@ public class SocialTest extends FlowTest {
         tab.findViewById(R.id.scan).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_create).performClick();
         CreateGroupActivity create = next(CreateGroupActivity.class);
-        click(create, R.id.create_grp_card_de_img);
-        pickPhoto(create);
-        type(create, R.id.create_grp_name_editxt, "Salsa fans");
-        type(create, R.id.create_grp_desc_editxt, "Salsa on Sundays");
-        try (AutoCloseable down = imageServerDown()) {
-            click(create, R.id.create_grp_next_btn);
-            told(R.string.image_upload_fail);
-        }
+        groupForm(create, "Salsa fans", "Salsa on Sundays");
+        toldWhileImageServerDown(R.string.image_upload_fail, () -> click(create, R.id.create_grp_next_btn));
         assertTrue("the spinner closed", !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -333,10 +327,7 @@ public class SocialTest extends FlowTest {
     public void groupPictureRefusedByTheImageServerIsReported() throws Exception {
         appUser("Nils");
         CreateGroupActivity create = open(CreateGroupActivity.class);
-        click(create, R.id.create_grp_card_de_img);
-        pickPhoto(create);
-        type(create, R.id.create_grp_name_editxt, "Tango fans");
-        type(create, R.id.create_grp_desc_editxt, "Tango on Mondays");
+        groupForm(create, "Tango fans", "Tango on Mondays");
         try (AutoCloseable failing = imageServerFailing()) {
             click(create, R.id.create_grp_next_btn);
             told(R.string.image_upload_fail);
@@ -352,10 +343,7 @@ public class SocialTest extends FlowTest {
                     new Intent(app(), FriendsChatActivity.class).putExtra("friend_id", bob.account));
             click(chat, R.id.btn_add);
             shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_gallery).performClick();
-            try (AutoCloseable down = imageServerDown()) {
-                albumPicture(chat);
-                told(R.string.image_upload_fail);
-            }
+            toldWhileImageServerDown(R.string.image_upload_fail, () -> albumPicture(chat));
         }
     }
 
@@ -365,10 +353,7 @@ public class SocialTest extends FlowTest {
         GroupChatActivity chat = open(GroupChatActivity.class,
                 new Intent(app(), GroupChatActivity.class).putExtra("group_id", ownGroup("Jazz fans")));
         click(chat, R.id.tv_select_pic);
-        try (AutoCloseable down = imageServerDown()) {
-            albumPicture(chat);
-            told(R.string.image_upload_fail);
-        }
+        toldWhileImageServerDown(R.string.image_upload_fail, () -> albumPicture(chat));
     }
 
     @Test
@@ -380,10 +365,7 @@ public class SocialTest extends FlowTest {
         TempGroupChatActivity chat = open(TempGroupChatActivity.class,
                 new Intent(app(), TempGroupChatActivity.class).putExtra("group_info", group));
         click(chat, R.id.dialog_gallery);
-        try (AutoCloseable down = imageServerDown()) {
-            albumPicture(chat);
-            told(R.string.image_upload_fail);
-        }
+        toldWhileImageServerDown(R.string.image_upload_fail, () -> albumPicture(chat));
     }
 
     @Test
@@ -394,10 +376,7 @@ public class SocialTest extends FlowTest {
                 () -> SmokeFireUtils.sendSeloRequest(app(), "0", "10", "Harbour", "1"))).get(0);
         ChatRoomActivity room = open(ChatRoomActivity.class, new Intent(app(), ChatRoomActivity.class).putExtra("bar_info", bar));
         click(room, R.id.chat_room_album);
-        try (AutoCloseable down = imageServerDown()) {
-            albumPicture(room);
-            told(R.string.image_upload_fail);
-        }
+        toldWhileImageServerDown(R.string.image_upload_fail, () -> albumPicture(room));
     }
 
     @Test
@@ -409,10 +388,7 @@ public class SocialTest extends FlowTest {
         EditInfoActivity edit = next(EditInfoActivity.class);
         await("the profile", () -> shows(edit, "Hana"));
         click(edit, R.id.imageview_profile_head);
-        try (AutoCloseable down = imageServerDown()) {
-            pickPhoto(edit);
-            told(R.string.upload_error_hint);
-        }
+        toldWhileImageServerDown(R.string.upload_error_hint, () -> pickPhoto(edit));
     }
 
     @Test
@@ -421,10 +397,7 @@ public class SocialTest extends FlowTest {
         GroupDetailsActivity details = open(GroupDetailsActivity.class,
                 new Intent(app(), GroupDetailsActivity.class).putExtra("group_id", ownGroup("Jazz fans")));
         details.openAddPhoto();
-        try (AutoCloseable down = imageServerDown()) {
-            pickPhoto(details);
-            told(R.string.upload_big_image_failure);
-        }
+        toldWhileImageServerDown(R.string.upload_big_image_failure, () -> pickPhoto(details));
     }
 
     @Test
@@ -437,10 +410,7 @@ public class SocialTest extends FlowTest {
         await("the group's form", () -> shows(edit, "Jazz fans"));
         click(edit, R.id.imageview_group_icon);
         pickPhoto(edit);
-        try (AutoCloseable down = imageServerDown()) {
-            click(edit, R.id.top_action_text);
-            told(R.string.location_data_null);
-        }
+        toldWhileImageServerDown(R.string.location_data_null, () -> click(edit, R.id.top_action_text));
     }
 
     /** A group the app's user makes (as the create group screen does); its id. */

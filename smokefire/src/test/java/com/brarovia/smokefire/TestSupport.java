@@ -308,6 +308,27 @@ final class TestSupport {
         await("the failure shown", () -> shown.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A step of a test that may throw. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes the step (an upload) while the image server is out of reach, and waits until the app tells this failure. */
+    static void toldWhileImageServerDown(int text, Step upload) throws Exception {
+        try (AutoCloseable down = imageServerDown()) {
+            upload.run();
+            told(text);
+        }
+    }
+
+    /** Fills the create-group form: a picture, the name and the description. */
+    static void groupForm(com.brarovia.smokefire.activity.CreateGroupActivity create, String name, String about) throws Exception {
+        click(create, R.id.create_grp_card_de_img);
+        pickPhoto(create);
+        type(create, R.id.create_grp_name_editxt, name);
+        type(create, R.id.create_grp_desc_editxt, about);
+    }
+
     /**
      * Picks a picture for a screen that just opened the app's photo screen for a result: opens
      * it, chooses the album, and hands its picker's answer (a small PNG file) and then its
@@ -367,6 +388,18 @@ final class TestSupport {
         void send(Map<String, String> request) throws java.io.IOException {
             SmokeFireUtils.addCachedItem(app, SmokeFireUtils.mapToJsonString(request));
             flush();
+        }
+
+        /** Launches a party a day from tomorrow on, titled "theme 1", "theme 2"...; their ids. */
+        List<String> launchDaily(String theme, int count) throws Exception {
+            List<String> ids = new ArrayList<>();
+            for (int d = 1; d <= count; d++) {
+                String day = java.time.LocalDate.now().plusDays(d).toString();
+                send(map("TAP", "2", "SPID", "", "SUT", theme + " " + d, "RK", "Come along", "ST", day + " 20:00",
+                        "ET", day + " 23:30", "PC", "8", "WA", "1", "OB", "0", "STI", ""));
+                ids.add(SmokeFireUtils.getPid(take("1002")));
+            }
+            return ids;
         }
 
         /** Waits for a line of this reply type, and takes it. */
