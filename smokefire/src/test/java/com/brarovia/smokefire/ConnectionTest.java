@@ -3,6 +3,7 @@ package com.brarovia.smokefire;
 import static com.brarovia.smokefire.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,21 +32,27 @@ import org.robolectric.internal.bytecode.Interceptor;
 import org.robolectric.internal.bytecode.MethodRef;
 import org.robolectric.internal.bytecode.MethodSignature;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.Function;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.invoke.MethodType;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.smokefire.SmokeFireServer;
 
 /**
  * The connection's life: logout from the settings, the same account
- * logging in elsewhere, a dropped connection coming back. Run by {@link KeepsRunOnExit}, which
+ * logging in elsewhere, a dropped connection coming back, a reconnect while the first connect
+ * is starting. Run by {@link KeepsRunOnExit}, which
  * keeps ThreadMessageHandler's System.exit(0) from ending the test run.
  */
 @RunWith(ConnectionTest.KeepsRunOnExit.class)
@@ -130,6 +137,36 @@ public class ConnectionTest extends FlowTest {
                     new Intent(app(), FriendsChatActivity.class).putExtra("friend_id", bob.account));
             await("the message in the chat", () -> shows(chat, "Still there?"));
         }
+    }
+
+    @Test
+    public void reconnectWhileTheFirstConnectIsStartingKeepsTheNewConnection() throws Exception {
+        SocketClient client = SocketClient.getInstance(app(), null);
+        // the first connect's thread is held at its start (a slow device) until the reconnect has connected
+        CountDownLatch reconnected = new CountDownLatch(1);
+        AtomicReference<Thread> first = new AtomicReference<>();
+        PrintStream log = ShadowLog.stream;
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("Conn :start") && first.compareAndSet(null, Thread.currentThread())) {
+                    com.google.common.util.concurrent.Uninterruptibles.awaitUninterruptibly(reconnected);
+                }
+            }
+        };
+        try {
+            client.connect("203.0.113.1", 9528);
+            await("the first connect started", () -> first.get() != null);
+            client.connect("203.0.113.1", 9528);
+            await("the new connection", client::isConnect);
+        } finally {
+            reconnected.countDown();
+            ShadowLog.stream = log;
+        }
+        Socket connected = client.getSocket();
+        first.get().join(WAIT_MS);
+        assertSame("the first connect's thread took the place of the reconnect's connection", connected, client.getSocket());
+        assertTrue(client.isConnect());
     }
 
     /** Creates the ServiceThread that the main screen just started, as Android would. */

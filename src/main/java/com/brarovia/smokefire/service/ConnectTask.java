@@ -29,21 +29,22 @@ final class ConnectTask implements Runnable
 		{
 			while (client.state != 2)
 			{
+				Socket socket = null;
 				try
 				{
-					client.socket = null;
-					client.state = 4;
+					if (!set(null, 4)) break;
 
 					if (client.socket == null)
 					{
-						client.socket = new Socket();
-						client.socket.connect(new InetSocketAddress(client.host, client.port), 15000);
-						client.state = 0x08;
+						socket = new Socket();
+						if (!set(socket, 4)) break;
+						socket.connect(new InetSocketAddress(client.host, client.port), 15000);
+						if (!set(socket, 0x08)) break;
 					}
 				} catch (Exception e)
 				{
 					e.printStackTrace();
-					client.state = 0x10;
+					if (!set(socket, 0x10)) break;
 				}
 
 				if (client.state == 0x08)
@@ -65,7 +66,7 @@ final class ConnectTask implements Runnable
 					break;
 				}
 
-				client.state = 0x20;
+				if (!set(socket, 0x20)) break;
 				if (SmokeFireUtils.isNetworkAvailable(client.context))
 				{
 					try
@@ -85,5 +86,24 @@ final class ConnectTask implements Runnable
 			e.printStackTrace();
 		}
 		Log.v("Client", "Conn :End");
+	}
+
+	/**
+	 * Sets the client's socket and state while this is still the client's connect task; false once a
+	 * reconnect or disconnect (which hold the client's lock and close the client's socket) has put
+	 * another task, or none, in its place: the socket and state are then the new task's, and this one stops.
+	 */
+	private boolean set(Socket socket, int state)
+	{
+		synchronized (client)
+		{
+			if (client.connectThread != Thread.currentThread())
+			{
+				return false;
+			}
+			client.socket = socket;
+			client.state = state;
+			return true;
+		}
 	}
 }

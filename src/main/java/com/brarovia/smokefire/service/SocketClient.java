@@ -15,7 +15,7 @@ public final class SocketClient
 	private static SocketClient instance;
 	Socket socket = null;
 	int state = 0x04;
-	private Thread connectThread = null;
+	Thread connectThread = null;
 	String host;
 	int port;
 	Context context;
