@@ -311,6 +311,7 @@ public class AudienceActivity2 extends BaseActivity implements ChatRoomAudienceV
         }
 
         if (!TextUtils.isEmpty(roomInfo.roomExt)) {
+            roomIntroUrl = roomInfo.roomExt;
             mIvChatRoomIntroduce.setVisibility(View.VISIBLE);
         } else {
             mIvChatRoomIntroduce.setVisibility(View.GONE);
