@@ -12,9 +12,9 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pays an order. From the balance the server settles it at once. Alipay and WeChat would take
- * the answer's data to their apps, which are not part of this build: the payment stays unpaid
- * (the server marks it paid once the payment is confirmed, and tells the app by a notice).
+ * Pays an order. From the balance the server settles it at once. Otherwise the answer's data goes
+ * to the payment app (see PayApps: WeChat only); a payment it did not take stays unpaid. The server
+ * marks the order paid once the payment is confirmed, and tells the app by a notice.
  */
 public class PayOrderPresenter extends BasePresenter<PayOrderView> {
 
@@ -34,7 +34,11 @@ public class PayOrderPresenter extends BasePresenter<PayOrderView> {
                 view.onDataLoaded(data);
                 view.onPayOrderLoaded(data);
                 if (!TextUtils.equals(data.driverId, ReqPayOrder.PAY_RECHARGE)) {
-                    unpaid(data.driverId);
+                    if (PayApps.start(view.getActivity(), data.driverId, data.data)) {
+                        view.hideLoading();
+                    } else {
+                        unpaid(data.driverId);
+                    }
                 }
             }
 
