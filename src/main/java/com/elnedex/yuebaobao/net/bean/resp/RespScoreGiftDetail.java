@@ -1,9 +1,12 @@
 package com.elnedex.yuebaobao.net.bean.resp;
 
+import java.util.List;
+
 /**
  * Score gifts received: each with its sender (CharmListEntity).
  */
 public class RespScoreGiftDetail {
+    public List<CharmListEntity> charmList;
 
     public static class CharmListEntity {
         public String userId;
