@@ -188,7 +188,7 @@ public class EventsTest extends FlowTest {
         popped(R.id.v_indicator);
         // the device turned
         main.recreate();
-        assertTrue(popped(R.id.v_indicator).isShown());
+        await("the pop-up shown again", () -> popped(R.id.v_indicator).isShown());
         window("美音ID: Gu");
     }
 
